@@ -1,0 +1,19 @@
+package br.marcelo.monumentbrowser;
+
+import android.view.View;
+
+/**
+ * Toggles the bookmarks view on each click.
+ */
+final class ActionClickListener implements View.OnClickListener {
+    private MainActivity activity;
+
+    public final void onClick(View it) {
+        activity.toggleBookmarks();
+    }
+
+    ActionClickListener(MainActivity activity) {
+        super();
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,18 @@
+package br.marcelo.monumentbrowser;
+
+import android.view.View;
+
+/**
+ * Any click toggles the saved pages panel.
+ */
+final class ActivityClickListener implements View.OnClickListener {
+   private MainActivity activity;
+
+   ActivityClickListener(MainActivity activity) {
+      this.activity = activity;
+   }
+
+   public final void onClick(View view) {
+      this.activity.toggleSavedPages();
+   }
+}

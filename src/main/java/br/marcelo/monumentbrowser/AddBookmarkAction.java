@@ -1,0 +1,17 @@
+package br.marcelo.monumentbrowser;
+
+/**
+ * Calls exportPage on the tab, then closes the menu.
+ */
+final class AddBookmarkAction implements Runnable {
+    private PageMenuBuilder owner;
+
+    AddBookmarkAction(PageMenuBuilder pageMenuBuilder) {
+        this.owner = pageMenuBuilder;
+    }
+
+    public final void run() {
+        this.owner.tab.exportPage();
+        this.owner.menu.getDismissAction().run();
+    }
+}

@@ -1,0 +1,24 @@
+package br.marcelo.monumentbrowser;
+
+import br.marcelu.monumentbrowser.R;
+
+/**
+ * Adds an allow toggle for one blocked host rule; [0] is the display name and [1] the whitelist
+ * entry.
+ */
+final class AddCandidateItemRunnable implements Runnable {
+    private boolean enabled;
+    final String[] candidate;
+    private BuildSearchEngineListRunnable parent;
+
+    AddCandidateItemRunnable(BuildSearchEngineListRunnable buildSearchEngineListRunnable, boolean z, String[] strArr) {
+        this.parent = buildSearchEngineListRunnable;
+        this.enabled = z;
+        this.candidate = strArr;
+    }
+
+    public final void run() {
+        // "_x_" in the explanation string is replaced with the rule name.
+        this.parent.layout.addView(this.parent.optionFactory.createToggle(this.enabled, this.parent.activity.getString(R.string.Allow) + " " + this.candidate[0], a.f.m.a(this.parent.activity.getString(R.string.Allow_Exp), "_x_", this.candidate[0], false, 4), new AllowCandidateRunnable(this), new DenyCandidateRunnable(this), ThemeColors.drawablePalettes[ThemeColors.paletteRow][ThemeColors.paletteColumn]));
+    }
+}

@@ -1,0 +1,737 @@
+package br.marcelo.monumentbrowser;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.ColorStateList;
+import android.net.Uri;
+import android.net.http.SslCertificate;
+import android.os.Build;
+import android.text.InputType;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.weldedex.ui.AnimationHelper;
+import com.weldedex.ui.DialogView;
+import com.weldedex.ui.Metrics;
+import com.weldedex.ui.OptionRow;
+import com.weldedex.ui.RunnableHolder;
+
+import br.marcelo.monumentbrowser.downloadService.TabFinishedService;
+import br.marcelu.monumentbrowser.R;
+
+import java.util.Date;
+
+import static br.marcelo.monumentbrowser.ThemeUtils.BACKGROUND;
+import static br.marcelo.monumentbrowser.ThemeUtils.DRAWABLE_BG;
+import static br.marcelo.monumentbrowser.ThemeUtils.DRAWABLE_POPUP;
+import static br.marcelo.monumentbrowser.ThemeUtils.TEXT;
+import static br.marcelo.monumentbrowser.ThemeUtils.colorPalette;
+import static br.marcelo.monumentbrowser.ThemeUtils.drawablePalettes;
+import static br.marcelo.monumentbrowser.ThemeUtils.themeMode;
+import static br.marcelu.monumentbrowser.R.drawable.pressed_effect_round;
+import static com.weldedex.ui.Metrics.ICON_TYPEFACE;
+import static com.weldedex.ui.Metrics.MARGIN;
+import static com.weldedex.ui.Metrics.SPACING;
+import static com.weldedex.ui.Metrics.dp;
+
+/**
+ * Address bar for one BrowserTab: a centered urlText label shown at rest, with a urlInput field
+ * swapped in for editing, plus icon buttons and a thin progress bar along the edge.
+ */
+public final class AddressBar extends RelativeLayout {
+    private static float iconTextSize = 18.5f;
+    BrowserTab tab;
+    TextView leftButton, tabsButton, toolsButton, urlText;
+    TextView clearButton;
+    UrlEditText urlInput;
+    ProgressBar progressBar;
+    SearchCompletionAdapter suggestionAdapter;
+
+    LinearLayout completionContainer;
+    Boolean warningShown = false;
+
+    UrlCallback urlListener = null;
+    public boolean busy = false;
+    boolean pendingLoad = false;
+
+    /**
+     * Child order matters for RelativeLayout overlap: urlText first, then the icon buttons, then
+     * the progress bar, so buttons draw above the text field.
+     */
+    public AddressBar(BrowserTab par) {
+        super(par.activity);
+        tab = par;
+        RelativeLayout.LayoutParams urlParams = new RelativeLayout.LayoutParams(-1, Metrics.dp(43));
+        urlInput = new UrlEditText(par.activity);
+        // The right margin of 106dp leaves room for the two right-aligned 43dp buttons plus
+        // spacing; hideCompletion reapplies the same margins.
+        applyUrlMargins(urlParams);
+        urlText = new TextView(par.activity);
+        urlInput.setTextSize(13.8f);
+        urlText.setTextSize(13.8f);
+        urlInput.setSingleLine();
+        urlText.setSingleLine();
+        urlInput.setSelectAllOnFocus(true);
+        urlInput.setHint(par.activity.getString(R.string.addressbar_placeholder));
+        urlText.setHint(par.activity.getString(R.string.addressbar_placeholder));
+        urlInput.setLayoutParams(urlParams);
+        urlText.setLayoutParams(urlParams);
+        urlInput.setGravity(Gravity.CENTER_VERTICAL);
+        urlText.setGravity(Gravity.CENTER_VERTICAL);
+        urlText.setTextAlignment(TEXT_ALIGNMENT_CENTER);
+        urlInput.setImeOptions(EditorInfo.IME_ACTION_DONE);
+        // OR keeps the existing input class bits and only adds the URI variation.
+        urlInput.setInputType(urlInput.getInputType() | InputType.TYPE_TEXT_VARIATION_URI);
+        urlInput.setOnEditorActionListener(new SearchSubmitListener(this));
+        urlInput.focusListener = new FocusChangeListener(this);
+        urlText.setOnClickListener(new SearchOpenListener(this));
+        urlText.setOnLongClickListener(new LongClickToggleListener(this));
+        SwipeDetector detector= new SwipeDetector(this, par.activity,new  SwipeGestureListener2(this, urlText));
+        urlText.setOnTouchListener(new AddressBarTouchListener(this, detector));
+        addView(urlText);
+
+        RelativeLayout.LayoutParams leftIconParams = new RelativeLayout.LayoutParams(Metrics.dp(43), Metrics.dp(43));
+        leftIconParams.setMargins(Metrics.dp(10), Metrics.SPACING, Metrics.SPACING, Metrics.SPACING);
+        leftIconParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+        leftButton = new TextView(par.activity);
+        leftButton.setAlpha(0.7f);
+        leftButton.setTextSize(iconTextSize);
+        leftButton.setText("\ue83a");
+        leftButton.setTypeface(Metrics.ICON_TYPEFACE);
+        leftButton.setLayoutParams(leftIconParams);
+        leftButton.setGravity(Gravity.CENTER_VERTICAL);
+        leftButton.setBackgroundResource(R.drawable.pressed_effect_round);
+        leftButton.setTextAlignment(TEXT_ALIGNMENT_CENTER);
+        addView(leftButton);
+        leftButton.setOnClickListener(new BookmarkToggleListener(this));
+
+        RelativeLayout.LayoutParams toolsParams = new RelativeLayout.LayoutParams(Metrics.dp(43), Metrics.dp(43));
+        // The 55dp right margin places this button to the left of tabsButton, which sits at MARGIN
+        // from the right edge.
+        toolsParams.setMargins(Metrics.SPACING, Metrics.SPACING, Metrics.dp(55), Metrics.SPACING);
+        toolsParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        toolsButton = new TextView(par.activity);
+        toolsButton.setTextSize(iconTextSize);
+        toolsButton.setText("\ue3e0");
+        toolsButton.setTypeface(Metrics.ICON_TYPEFACE);
+        toolsButton.setLayoutParams(toolsParams);
+        toolsButton.setGravity(Gravity.CENTER_VERTICAL);
+        toolsButton.setBackgroundResource(R.drawable.pressed_effect_round);
+        toolsButton.setTextAlignment(TEXT_ALIGNMENT_CENTER);
+        addView(toolsButton);
+        toolsButton.setOnClickListener(new MenuClickListener(this));
+        toolsButton.setOnLongClickListener(new LongPressResetListener(this));
+
+        RelativeLayout.LayoutParams tabsParams = new RelativeLayout.LayoutParams(Metrics.dp(43), Metrics.dp(43));
+        tabsParams.setMargins(Metrics.SPACING, Metrics.SPACING, Metrics.MARGIN, Metrics.SPACING);
+        tabsParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        tabsButton = new TextView(par.activity);
+        tabsButton.setTextSize(iconTextSize);
+        tabsButton.setText("\ue5d3");
+        tabsButton.setTypeface(Metrics.ICON_TYPEFACE);
+        tabsButton.setLayoutParams(tabsParams);
+        tabsButton.setGravity(Gravity.CENTER_VERTICAL);
+        tabsButton.setBackgroundResource(R.drawable.pressed_effect_round);
+        tabsButton.setTextAlignment(TEXT_ALIGNMENT_CENTER);
+        addView(tabsButton);
+        tabsButton.setOnClickListener(new RefreshClickListener(this));
+
+        progressBar = new ProgressBar(par.activity, null, android.R.attr.progressBarStyleHorizontal);
+        progressBar.setMax(100);
+        Metrics.barStyler.apply(progressBar, 3.0f);
+        progressBar.setVisibility(GONE);
+        // Tints only the background layer to 0, leaving the progress drawable itself untinted.
+        ColorStateList colorStateList = new ColorStateList(new int[][]{new int[]{android.R.id.background}}, new int[]{0});
+        Metrics.tinter.apply(progressBar, colorStateList);
+        RelativeLayout.LayoutParams progressParams = new RelativeLayout.LayoutParams(-1, Metrics.PROGRESS_HEIGHT);
+        // Negative bottom margin pushes the bar partly below the bar's bottom edge so it overlaps
+        // the content border.
+        progressParams.setMargins(0, 0, 0, -Metrics.dp(8));
+        progressParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        progressBar.setLayoutParams(progressParams);
+        addView(progressBar);
+        addClearButton();
+        applyTheme();
+        setGravity(Gravity.CENTER_VERTICAL);
+        // Created last because the listener writes into urlInput and urlText, which must already
+        // exist.
+        this.urlListener = createUrlListener();
+        setId(View.generateViewId());
+    }
+
+    private void applyUrlMargins(RelativeLayout.LayoutParams lp) {
+        lp.setMargins(Metrics.MARGIN, Metrics.SPACING, Metrics.dp(106), Metrics.SPACING);
+    }
+
+    /**
+     * Switches the bar into edit mode: hides the label and side buttons and shows the suggestion
+     * dropdown over a full-size overlay in the tab.
+     */
+    static void showCompletion(AddressBar bar) {
+        bar.urlText.setVisibility(GONE);
+        try {
+            // The overlay, adapter and listeners are built once on first use and reused on later
+            // calls.
+            if (bar.suggestionAdapter == null) {
+                bar.completionContainer = new LinearLayout(bar.tab.activity);
+                Metrics.barStyler.apply(bar.completionContainer, Metrics.barStyler.get(bar.tab.webView));
+                bar.completionContainer.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+                bar.completionContainer.setOnClickListener(new CompletionOverlayClickListener(bar));
+                bar.urlInput.setThreshold(1);
+                bar.suggestionAdapter = new SearchCompletionAdapter(bar.tab.activity);
+                bar.urlInput.setAdapter(bar.suggestionAdapter);
+                bar.urlInput.setOnItemClickListener(new SuggestionClickListener(bar));
+                bar.urlInput.dismissListener = new CompletionHideRunnable(bar);
+            }
+            // Removing first keeps addView from failing when the overlay is still attached from an
+            // earlier call.
+            bar.tab.removeView(bar.completionContainer);
+            if (Build.VERSION.SDK_INT >= 21) {
+                bar.tab.addView(bar.completionContainer);
+            } else {
+                // semi-transparent black overlay placed right above the web view
+                bar.completionContainer.setBackgroundColor(0x7F000000);
+                // Inserting at webView index plus one puts the overlay directly above the web view
+                // but below any later children.
+                bar.tab.addView(bar.completionContainer, bar.tab.indexOfChild(bar.tab.webView) + 1);
+            }
+            // Dropdown spans the screen minus one UNIT on each side; its height is one and a half
+            // items, e.g. 48 gives 72.
+            bar.urlInput.setDropDownWidth(bar.tab.activity.getScreenWidth() - Metrics.UNIT * 2);
+            int itemHeight = Metrics.ITEM_HEIGHT;
+            bar.urlInput.setDropDownHeight(itemHeight + itemHeight / 2);
+            bar.urlInput.setDropDownHorizontalOffset(Metrics.MARGIN);
+            // Offset direction flips with the toolbar setting, so the dropdown sits on the correct
+            // side of the bar.
+            if (SettingsManager.isToolbarHidden()) {
+                bar.urlInput.setDropDownVerticalOffset(Metrics.MARGIN);
+            } else {
+                bar.urlInput.setDropDownVerticalOffset(-Metrics.MARGIN);
+            }
+            bar.urlInput.setDropDownBackgroundResource(drawablePalettes[bar.tab.theme][DRAWABLE_POPUP]);
+            bar.suggestionAdapter.refresh();
+            bar.urlInput.setPadding(Metrics.MARGIN, 0, Metrics.MARGIN, 0);
+            ((RelativeLayout.LayoutParams) bar.urlInput.getLayoutParams())
+                    .setMargins(Metrics.MARGIN, Metrics.SPACING, Metrics.MARGIN, Metrics.SPACING);
+            bar.toolsButton.setVisibility(GONE);
+            bar.tabsButton.setVisibility(GONE);
+            bar.leftButton.setVisibility(GONE);
+            if (bar.clearButton != null) {
+                bar.clearButton.setVisibility(GONE);
+            }
+        } catch (Exception ex) {
+        }
+    }
+
+    /**
+     * Navigates to the typed text, closes the keyboard and overlay, then asks TabFinishedService
+     * to store the text as a suggestion.
+     */
+    static void submitUrl(AddressBar bar, View view) {
+        bar.tab.navigate(bar.urlInput.getText().toString());
+        InputMethodManager inputService = (InputMethodManager) bar.tab
+                .activity
+                .getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (inputService != null)
+            inputService.toggleSoftInput(0, 0);
+        bar.tab.webView.requestFocus();
+        bar.removeView(bar.urlInput);
+        if (bar.completionContainer != null)
+            bar.tab.removeView(bar.completionContainer);
+        try {
+            Intent intent = new Intent(bar.tab.activity, TabFinishedService.class);
+            intent.setAction(ActionNames.ACTION_SAVE_SUGGESTION);
+            // Reading the text after removeView still works because the view object keeps its
+            // contents.
+            intent.putExtra(IntentExtras.EXTRA_URL, bar.urlInput.getText().toString());
+            bar.tab.activity.startService(intent);
+        } catch (Exception ex) {
+        }
+    }
+
+    /**
+     * Reverses showCompletion: restores label and buttons and puts the 106dp right margin back on
+     * urlInput.
+     */
+    static void hideCompletion(AddressBar bar) {
+        try {
+            bar.urlText.setVisibility(VISIBLE);
+            if (bar.suggestionAdapter != null) {
+                bar.suggestionAdapter.clear();
+            }
+        } catch (Exception ex) {
+        }
+        bar.removeView(bar.urlInput);
+        // clearButton is dereferenced here before its null check below, so it must exist when this
+        // runs.
+        bar.urlInput.setPadding(Metrics.dp(40), 0,
+                bar.clearButton.getVisibility() == VISIBLE ? Metrics.dp(40) : Metrics.MARGIN, 0);
+        bar.applyUrlMargins((RelativeLayout.LayoutParams) bar.urlInput.getLayoutParams());
+        bar.toolsButton.setVisibility(VISIBLE);
+        bar.tabsButton.setVisibility(VISIBLE);
+        bar.leftButton.setVisibility(VISIBLE);
+        if (bar.clearButton != null) {
+            bar.clearButton.setVisibility(VISIBLE);
+        }
+    }
+
+    public static int dpToPx(int dp) {
+        return Metrics.dp(dp);
+    }
+
+    static void showKeyboard(AddressBar bar) {
+        InputMethodManager inputService = (InputMethodManager) bar.tab
+                .activity
+                .getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (inputService != null) {
+            inputService.showSoftInput(bar.urlInput, 0);
+        }
+    }
+
+    /**
+     * Builds and shows the security dialog from the current page certificate; any read failure
+     * falls through to the fallback message.
+     */
+    static void showSecurityInfo(AddressBar bar) {
+        String details = null;
+        String secureText = null;
+        String insecureText = null;
+        String message = null;
+        try {
+            SslCertificate certificate = bar.tab.webView.getCertificate();
+            // isCertificateValid reads the certificate again and only checks the date window.
+            if (bar.isCertificateValid()) {
+                secureText = "\u0412\u0415\u0411-\u0421\u0422\u0420\u0410\u041d\u0418\u0426\u0410 \u0417\u0410\u0429\u0418\u0429\u0415\u041d\u0410 SSL";
+            } else {
+                insecureText = "\u0412\u0415\u0411-\u0421\u0422\u0420\u0410\u041d\u0418\u0426\u0410 \u041d\u0415 \u0411\u0415\u0417\u041e\u041f\u0410\u0421\u041d\u0410";
+            }
+            try {
+                String issuedTo = "Certificate issued to:\n " + certificate.getIssuedTo().getCName() + "\n";
+                String issuedBy = issuedTo + "Certificate issued by:\n" + certificate.getIssuedBy().getCName() + "\n";
+                details = certificate.toString();
+                Date now = new Date();
+                Uri.parse(bar.tab.webView.getUrl()).getHost();
+                String commonName = certificate.getIssuedTo().getCName().replace(" ", "");
+                if (commonName.startsWith("*")) {
+                    commonName.substring(1);
+                }
+                // Expiry is tested before the not-yet-valid case, so an expired certificate always
+                // reports "out of date".
+                if (certificate.getValidNotAfterDate().getTime() < now.getTime()) {
+                    message = issuedBy + "\nSSL out of date";
+                } else if (certificate.getValidNotBeforeDate().getTime() > now.getTime()) {
+                    message = issuedBy + "\nSSL out of time scope";
+                } else {
+                    message = issuedBy;
+                }
+            } catch (Exception ex) {
+            }
+        } catch (Exception ex) {
+            // Only an outer failure clears secureText; an inner failure keeps it but leaves
+            // message null.
+            secureText = null;
+        }
+        // no certificate information could be read
+        if (message == null) {
+            insecureText = "\u0412\u0415\u0411-\u0421\u0422\u0420\u0410\u041d\u0418\u0426\u0410 \u041d\u0415 \u0411\u0415\u0417\u041e\u041f\u0410\u0421\u041d\u0410";
+            message = "\u041d\u0435 \u0443\u0434\u0430\u043b\u043e\u0441\u044c \u043f\u043e\u043b\u0443\u0447\u0438\u0442\u044c \u0438\u043d\u0444\u043e\u0440\u043c\u0430\u0446\u0438\u044e SSL";
+        }
+        DialogView.showMessage(message, details, "\u0411\u0435\u0437\u043e\u043f\u0430\u0441\u043d\u043e\u0441\u0442\u044c", secureText, insecureText,
+                new SecurityDialogAction(bar), new SecurityDialogCloseAction(bar), true, bar.tab.activity.isNightMode());
+    }
+
+    static void openPageInfo(AddressBar bar) {
+        new PageInfoDialog().show(bar.tab);
+    }
+
+    private void removeClearButton() {
+        if (clearButton == null) return;
+        removeView(clearButton);
+        clearButton = null;
+    }
+
+    public final UrlCallback createUrlListener() {
+        return new AddressBarListener(this);
+    }
+
+    /**
+     * Posts a progress update for value x to the activity instead of applying it on the calling
+     * thread.
+     */
+    public final void postToTab(final int x) {
+        tab.activity.post(new ProgressUpdateRunnable(this, x));
+    }
+
+    public final void setUrl(String u) {
+        urlInput.setText(u);
+        try {
+            // The label shows the web view's currentUrl, not the value given to urlInput.
+            urlText.setText(tab.webView.currentUrl);
+        } catch (Exception e) {
+        }
+    }
+
+    /**
+     * Runs on the UI thread so callers from background threads can use it.
+     */
+    public final void showLoading(final boolean isLoading) {
+        tab.activity.runOnUiThread(new LoadingRunnable(this, isLoading));
+    }
+
+    public final void showBottomProgress() {
+        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-1, Metrics.UNIT);
+        lp.setMargins(0, 0, 0, -Metrics.dp(10));
+        lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        progressBar.setLayoutParams(lp);
+    }
+
+    /**
+     * Numeric operation codes; 9 and 12 are not handled and any unknown code does nothing.
+     */
+    public final void handleMenuAction(int op) {
+        switch (op) {
+            case 0:
+                tab.pauseWebView();
+                return;
+            case 1:
+                tab.resumeWebView();
+                return;
+            case 2:
+                tab.webView.reload();
+                return;
+            case 3:
+                tab.duplicateTab();
+                return;
+            case 4:
+                toolsButton.performClick();
+                return;
+            case 5:
+                tab.activity.closeOverlays();
+                // Slides the tab up by half the screen height while fading it out, and closes it
+                // only when the animation ends.
+                tab.animate().alpha(0.0f).y(-((float) (tab.activity.getScreenHeight() / 2))).setDuration(BrowserTab.animDuration).withEndAction(new CloseTabRunnable(this)).start();
+                return;
+            case 6:
+                tab.activity.runWhenReady(new ClearCurrentTabRunnable(this));
+                return;
+            case 7:
+                tab.activity.openBookmarks();
+                return;
+            case 8:
+                tab.activity.openHistory();
+                return;
+            case 10:
+                // Only acts when the toolbar is shown and the tab has no top padding yet, so
+                // repeated calls do not stack.
+                if (!SettingsManager.isToolbarHidden() && tab.getPaddingTop() <= 0) {
+                    tab.appBarCompat.setVisibility(INVISIBLE);
+                    // Padding is the screen height divided by 2.1, e.g. 2100px gives 1000px; a
+                    // delayed runnable follows after 5 seconds.
+                    int full = (int) (tab.activity.getScreenHeight() / 2.1d);
+                    tab.setPadding(0, full, 0, 0);
+                    AnimationHelper.animate(0, full, 250, new PaddingTopListener(tab), null);
+                    tab.activity.postDelayed(new PaddingAnimationRunnable(tab), 5000L);
+                    return;
+                }
+                return;
+            case 11:
+                tab.activity.closeOverlays();
+                tab.activity.setCurrentTab(null);
+                tab.expand(true);
+                return;
+            case 13:
+                tab.activity.loadUrl(null);
+                return;
+            default:
+        }
+    }
+
+    /**
+     * pendingLoad stops a second edit-mode request until a non-editing call clears it; in reader
+     * mode neither branch runs.
+     */
+    public final void toggleEditMode(boolean isEditing) {
+        if (!pendingLoad && ReaderTemplates.template == null) {
+            if (isEditing) {
+                pendingLoad = true;
+                final TextView view = clearButton;
+                this.tab.activity.post(new ShowClearRunnable(this, view));
+                return;
+            }
+            tab.activity.post(new HideBarRunnable(this));
+            pendingLoad = false;
+        }
+    }
+
+    public final void showTopProgress() {
+        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-1, Metrics.UNIT);
+        lp.setMargins(0, -Metrics.dp(10), 0, 0);
+        lp.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+        progressBar.setLayoutParams(lp);
+        progressBar.requestLayout();
+    }
+	
+	public final void postTabAction() {
+		tab.activity.post(new ShowProgressRunnable(this));
+	}
+	
+    /**
+     * Rebuilds clearButton for the current mode: a reader action when a reader template is set,
+     * otherwise a hidden forward button.
+     */
+    public final void addClearButton() {
+        if (clearButton != null) removeClearButton();
+		final RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(dpToPx(43), dpToPx(43));
+		params.setMargins(SPACING, SPACING, dpToPx(106), SPACING);
+		params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+		clearButton = new TextView(tab.activity);
+		clearButton.setAlpha(0.6f);
+		clearButton.setTextSize(iconTextSize);
+		clearButton.setTypeface(ICON_TYPEFACE);
+		clearButton.setLayoutParams(params);
+		clearButton.setGravity(Gravity.CENTER_VERTICAL);
+		clearButton.setTextColor(colorPalette[tab.theme][TEXT]);
+		clearButton.setBackgroundResource(pressed_effect_round);
+		clearButton.setTextAlignment(TEXT_ALIGNMENT_CENTER);
+		// In reader mode the button is added to the layout and both text views get 40dp padding on
+		// each side.
+		if (ReaderTemplates.template != null) {
+			urlInput.setPadding(dpToPx(40), 0, dpToPx(40), 0);
+			urlText.setPadding(urlInput.getPaddingLeft(),
+							   0,
+							   urlInput.getPaddingRight(),
+							   0);
+			clearButton.setText("\ue0b8");
+			clearButton.setOnClickListener(new ReaderModeListener(this));
+			addView(clearButton);
+			return;
+		}
+		// Outside reader mode the button is configured but not added here, and urlText copies
+		// urlInput's padding.
+		urlInput.setPadding(dpToPx(40), 0, MARGIN, 0);
+		urlText.setPadding(urlInput.getPaddingLeft(),
+						   0,
+						   urlInput.getPaddingRight(),
+						   0);
+		clearButton.setVisibility(INVISIBLE);
+		clearButton.setText("\ue2c4");
+		clearButton.setOnClickListener(new ForwardClickListener(this));
+	}
+
+    /**
+     * Must run after every child is created, since it colors each one from the tab's theme
+     * palette.
+     */
+    public final void applyTheme() {
+        setBackgroundColor(colorPalette[tab.theme][BACKGROUND]);
+        urlInput.setBackgroundResource(drawablePalettes[tab.theme][DRAWABLE_BG]);
+        urlText.setBackgroundResource(drawablePalettes[tab.theme][DRAWABLE_BG]);
+        urlInput.setTextColor(colorPalette[tab.theme][TEXT]);
+        urlText.setTextColor(colorPalette[tab.theme][TEXT]);
+        leftButton.setTextColor(colorPalette[tab.theme][TEXT]);
+        toolsButton.setTextColor(colorPalette[tab.theme][TEXT]);
+        tabsButton.setTextColor(colorPalette[tab.theme][TEXT]);
+        if (clearButton != null)
+            clearButton.setTextColor(colorPalette[tab.theme][TEXT]);
+    }
+
+    /**
+     * Builds the overflow menu: five icon rows first, then text options in a fixed order, with the
+     * tab rows placed at the top or bottom by toolbar setting.
+     */
+    public final void showMenu() {
+        DialogView diag = new DialogView(tab.activity, tab.theme);
+        if (themeMode == 0)
+            diag.view.getBackground().setAlpha(240);
+        int wid = dp(190);
+
+        OptionRow optionRow1 = new OptionRow(58376, tab.activity);
+        optionRow1.clickAction = new BackNavigateTask(this, optionRow1);
+        OptionRow optionRow2 = new OptionRow(58377, tab.activity);
+        optionRow2.clickAction = new StopLoadingTask(this, optionRow2);
+        OptionRow optionRow3 = new OptionRow(59530, tab.activity);
+        optionRow3.clickAction = new ClearHistoryTask(this, optionRow3, diag);
+        OptionRow optionRow4 = new OptionRow(59535, tab.activity);
+        optionRow4.clickAction = new ClearCacheTask(this, optionRow3, diag);
+        OptionRow optionRow5 = new OptionRow(59491, tab.activity);
+        optionRow5.clickAction = new ReloadPageTask(this, optionRow5);
+        diag.addIconRow(optionRow1);
+        diag.addIconRow(optionRow2);
+        diag.addIconRow(optionRow3);
+        diag.addIconRow(optionRow4);
+        diag.addIconRow(optionRow5);
+        OptionRow optionRow6 = new OptionRow(57449, tab.activity.getString(R.string.new_tab), tab.activity);
+        optionRow6.clickAction = new HideTabTask(this, optionRow6, diag);
+
+        RunnableHolder run;
+        OptionRow optionRow7;
+        if (!SettingsManager.privateMode) {
+            optionRow7 = new OptionRow(
+                    57449,
+                    tab.activity.getString(R.string.new_private_tab),
+                    tab.activity);
+            run = new ShowToolbarTask(this, optionRow7);
+        } else {
+            optionRow7 = new OptionRow(
+                    57449,
+                    tab.activity.getString(R.string.new_private_tab_exit),
+                    tab.activity);
+            run = new HideToolbarTask(this, optionRow7);
+        }
+        optionRow7.clickAction = run;
+
+        OptionRow optionRow8 = new OptionRow(58409, tab.activity.getString(R.string.extras), tab.activity);
+        optionRow8.clickAction = new ShowHomeTask(this, optionRow8, diag);
+        OptionRow optionRow9 = new OptionRow(59405, tab.activity.getString(R.string.share), tab.activity);
+        optionRow9.clickAction = new ShareTitleTask(this, optionRow9);
+        OptionRow optionRow10 = new OptionRow(59573, tab.activity.getString(R.string.history), tab.activity);
+        optionRow10.clickAction = new ShowHistoryTask(this, optionRow10, diag);
+        OptionRow optionRow11 = new OptionRow(
+                59495,
+                tab.activity.getString(R.string.bookmarks),
+                tab.activity);
+        optionRow11.clickAction = new ShowBookmarksTask(this, optionRow11, diag);
+        OptionRow optionRow12 = new OptionRow(
+                58052,
+                tab.activity.getString(R.string.downloads),
+                tab.activity);
+        optionRow12.clickAction = new ShowDownloadsTask(this, optionRow12, diag);
+        OptionRow optionRow13 = new OptionRow(
+                59101,
+                tab.activity.getString(R.string.media_download),
+                tab.activity);
+        optionRow13.clickAction = new ShowTabsTask(this, optionRow13, diag);
+        OptionRow optionRow14 = new OptionRow(
+                57704,
+                tab.activity.getString(R.string.saved_pages),
+                tab.activity);
+        optionRow14.clickAction = new ShowCheckedViewTask(this, optionRow14, diag);
+        OptionRow optionRow15 = new OptionRow(58334, tab.activity.getString(R.string.page), tab.activity);
+        optionRow15.clickAction = new ClearTabsTask(this, optionRow15, diag);
+        optionRow15.addTrailingIcon(wid - SPACING);
+        OptionRow optionRow16 = new OptionRow(
+                59574,
+                tab.activity.getString(R.string.find_in_page),
+                tab.activity);
+        optionRow16.clickAction = new ShowSearchTask(this, optionRow16, diag);
+
+        OptionRow optionRow17 = new OptionRow(
+                59618,
+                tab.activity.getString(R.string.translate),
+                tab.activity);
+        optionRow17.clickAction = new ClearSearchTask(this, optionRow17, diag);
+        OptionRow optionRow18 = new OptionRow(59564, tab.activity.getString(R.string.exit), tab.activity);
+        optionRow18.clickAction = new ShowMenuTask(this, optionRow18, diag);
+
+        OptionRow optionRow19 = new OptionRow(
+                58731,
+                tab.activity.getString(R.string.fullscreen),
+                tab.activity);
+        optionRow19.clickAction = new ToggleCheckTask(this, optionRow19);
+        OptionRow optionRow20 = new OptionRow(58144, tab.activity.getString(R.string.desktop_site), tab.activity);
+        optionRow20.clickAction = new ToggleCheckTask2(this, optionRow20);
+        OptionRow optionRow21 = new OptionRow(59576, tab.activity.getString(R.string.settings), tab.activity);
+        optionRow21.clickAction = new ShowBottomBarTask(this, optionRow21, diag);
+        OptionRow optionRow = new OptionRow(
+                59546,
+                tab.activity.getString(R.string.get_premium),
+                tab.activity);
+        optionRow.clickAction = new ShowTitleRunnable(this, optionRow, diag, optionRow);
+
+        diag.addOption(optionRow9);
+        diag.addOption(optionRow10);
+        diag.addOption(optionRow11);
+        diag.addOption(optionRow12);
+        diag.addOption(optionRow14);
+        diag.addOption(optionRow16);
+        diag.addOption(optionRow13);
+        diag.addOption(optionRow17);
+        // The extra option is added only when isPremium() returns true.
+        if (tab.activity.isPremium())
+            diag.addOption(optionRow);
+        diag.addOption(optionRow15);
+        diag.addOption(optionRow19);
+        diag.addOption(optionRow20);
+        diag.addOption(optionRow8);
+        diag.addOption(optionRow21);
+        diag.addOption(optionRow18);
+        diag.setSize(Metrics.dp(270), ViewGroup.LayoutParams.WRAP_CONTENT);
+        // With the toolbar hidden the new-tab rows are inserted at the top, otherwise appended at
+        // the bottom.
+        if (SettingsManager.isToolbarHidden()) {
+            diag.insertOption(optionRow6, 0);
+            diag.insertOption(optionRow7, 1);
+            diag.setBottomAligned(false);
+        } else {
+            diag.addOption(optionRow7);
+            diag.addOption(optionRow6);
+            diag.setTopAligned(false);
+        }
+        diag.view.setY(-SPACING);
+        optionRow19.addSwitch(
+                tab.activity.isFullscreen(),
+                wid,
+                new RunnableHolder(new FullscreenOnRunnable(this)),
+				new RunnableHolder(new FullscreenOffRunnable(this)));
+        optionRow20.addSwitch(
+                tab.incognito,
+                wid,
+                new RunnableHolder(new DesktopModeOnRunnable(this)),
+                new RunnableHolder(new DesktopModeOffRunnable(this)));
+        diag.show(tab.activity.isNightMode(), new ScrollToSavedRunnable(this, diag));
+    }
+
+    /**
+     * Returns true only when the current time lies within the certificate's validity dates; any
+     * exception gives false.
+     */
+    public final Boolean isCertificateValid() {
+        Boolean isValid = false;
+        try {
+            SslCertificate Cert = tab.webView.getCertificate();
+            Date now = new Date();
+            Uri uri = Uri.parse(tab.webView.getUrl());
+            String domain = uri.getHost();
+            String CN = Cert.getIssuedTo().getCName();
+            CN = CN.replace(" ", "");
+            Boolean ok1 = false, ok2 = false;
+            if (CN.startsWith("*"))
+                CN = CN.substring(1);
+            ok1 = Cert.getValidNotAfterDate().getTime() >= now.getTime();
+            ok2 = Cert.getValidNotBeforeDate().getTime() <= now.getTime();
+            isValid = ok1 && ok2;
+        } catch (Exception ex) {
+        }
+        return isValid;
+    }
+	
+    public final void showWarningIcon() {
+		// Guards against adding the drawable twice; warningShown is never reset here.
+		if (warningShown) return;
+		warningShown = true;
+		try {
+			urlText.setCompoundDrawablePadding(SPACING);
+			urlText.setCompoundDrawablesWithIntrinsicBounds(
+				R.drawable.ic_baseline_report_problem_24px,
+				0,
+				0,
+				0
+			);
+		} catch (Exception ex) {
+		}
+	}
+	
+    /**
+     * Returns the edit field's text, which may differ from the label.
+     */
+    public final String getUrlText() {
+        return urlInput.getText().toString();
+    }
+}

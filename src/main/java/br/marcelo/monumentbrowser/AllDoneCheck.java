@@ -1,0 +1,46 @@
+package br.marcelo.monumentbrowser;
+
+import java.util.Iterator;
+
+final class AllDoneCheck extends a.c.b.b implements a.c.a.a_2 {
+        @Override
+        public Object a() {
+            try {
+                int finishedCount = 0;
+                Iterator threadIterator = this.parent.threads.iterator();
+
+                while(threadIterator.hasNext()) {
+                    Object thread = threadIterator.next();
+                    if(((ViewState)this.parent.flags.get(this.parent.threads.indexOf((Thread)thread))).isVisible()) {
+                        finishedCount++;
+                    }
+                }
+
+                int size = this.parent.threads.size();
+                boolean done = true;
+                if(finishedCount != size) {
+                    if(this.parent.task.getStatus().downloadQueue.isActive()) {
+                        Thread.sleep(100L);
+                    } else {
+                        done = false;
+                    }
+                }
+                return done;
+            } catch (Throwable thrown) {
+                throw rethrow(thrown);
+            }
+        }
+
+        private SegmentMonitor parent;
+
+        AllDoneCheck(SegmentMonitor parent) {
+            super(0);
+            this.parent = parent;
+        }
+
+        // Rethrows any throwable without declaring it.
+        private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+            throw (T) thrown;
+        }
+    
+}

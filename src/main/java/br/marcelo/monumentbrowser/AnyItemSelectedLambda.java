@@ -1,0 +1,42 @@
+package br.marcelo.monumentbrowser;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+final class AnyItemSelectedLambda extends a.c.b.b
+    implements a.c.a.a_2 {
+  private DownloadRunnable owner;
+
+  private ArrayList items;
+
+  AnyItemSelectedLambda(DownloadRunnable owner, ArrayList items) {
+    super(0);
+    this.owner = owner;
+    this.items = items;
+  }
+
+  /**
+   * True when any item is dismissed or the download limiter is latched; otherwise false, including
+   * for an empty list.
+   */
+  public final Object a() {
+    boolean myBool = false;
+    Object locale = items.iterator();
+    int count = 0;
+    while (((Iterator) locale).hasNext()) {
+      ViewState e = (ViewState) ((Iterator) locale).next();
+      if (e.isDismissed()) {
+        ++count;
+      }
+    }
+    if (count > 0) {
+      myBool = true;
+    }
+    locale = owner;
+    // A latched limiter forces true regardless of the items.
+    if (!((DownloadRunnable) locale).download.limiter.isLatched()) {
+      return Boolean.valueOf(myBool);
+    }
+    return Boolean.valueOf(true);
+  }
+}

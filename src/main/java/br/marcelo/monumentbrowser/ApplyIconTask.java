@@ -1,0 +1,35 @@
+package br.marcelo.monumentbrowser;
+
+import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
+
+final class ApplyIconTask implements Runnable {
+    private LoadIconTask owner;
+    private String title;
+    private RoundedBitmapDrawable icon;
+    private String url;
+
+    public final void run() {
+        this.owner.target.setTitle(this.title);
+
+        try {
+            if (this.icon != null) {
+                this.owner.target.iconImage.setImageDrawable(this.icon);
+            } else {
+                // Without an icon, show the first letter of the title instead
+                this.owner.target.setInitial("" + this.title.charAt(0));
+                this.owner.target.setSize(this.owner.activity.getPendingMode(), this.owner.activity.getLastPosition());
+                this.owner.target.saved = true;
+            }
+        } catch (Exception e) {
+        }
+
+        this.owner.target.setUrl(this.url);
+    }
+
+    ApplyIconTask(LoadIconTask owner, String title, RoundedBitmapDrawable icon, String url) {
+        this.owner = owner;
+        this.title = title;
+        this.icon = icon;
+        this.url = url;
+    }
+}

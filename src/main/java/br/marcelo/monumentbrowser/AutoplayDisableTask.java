@@ -1,0 +1,18 @@
+package br.marcelo.monumentbrowser;
+
+import android.content.Context;
+
+/**
+ * Holds the activity for the Context; exceptions propagate to the caller.
+ */
+final class AutoplayDisableTask implements Runnable {
+    private MainActivity activity;
+
+    public final void run() {
+        HostActions.setAutoplayDisabled(false, (Context) activity);
+    }
+
+    AutoplayDisableTask(MainActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,30 @@
+package br.marcelo.monumentbrowser;
+
+import android.support.constraint.ConstraintLayout;
+
+import br.marcelu.monumentbrowser.R;
+
+import com.weldedex.ui.DialogView;
+
+/**
+ * Asks the user to confirm the backup and starts it on a background thread if they accept.
+ */
+final class BackupDataPromptRunnable implements Runnable {
+    final SettingsMenuBuilder parent;
+
+    BackupDataPromptRunnable(SettingsMenuBuilder settingsMenuBuilder) {
+        this.parent = settingsMenuBuilder;
+    }
+
+    public final void run() {
+        BrowserWebView.isSupported();
+        String string = this.parent.owner.activity.getString(R.string.backup_data);
+        Runnable backupAction = new StartBackupThreadRunnable(this);
+        ConstraintLayout layout = this.parent.owner.activity.getRootLayout();
+        // a.c.b.c.a() is reached when the root layout is null, before showPrompt is given it.
+        if (layout == null) {
+            a.c.b.c.a();
+        }
+        DialogView.showPrompt(string, backupAction, layout);
+    }
+}

@@ -1,0 +1,18 @@
+package br.marcelo.monumentbrowser;
+
+/**
+ * Grows the view back after one shrink, then asks for the next step.
+ */
+final class BarStepRunnable implements Runnable {
+    final ShowBarRunnable parent;
+    final int step;
+
+    BarStepRunnable(ShowBarRunnable parent, int step) {
+        this.parent = parent;
+        this.step = step;
+    }
+
+    public final void run() {
+        this.parent.view.animate().scaleX(1.0F).scaleY(1.0F).setDuration(350L).withEndAction( new BarNextStepRunnable(this)).start();
+    }
+}

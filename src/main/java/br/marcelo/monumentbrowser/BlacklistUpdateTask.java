@@ -1,0 +1,38 @@
+package br.marcelo.monumentbrowser;
+
+import java.io.File;
+
+// Background task for blacklist update.
+final class BlacklistUpdateTask implements Runnable {
+    private String host;
+    private boolean add;
+
+    BlacklistUpdateTask(String host, boolean add) {
+        this.host = host;
+        this.add = add;
+    }
+
+    @Override
+    public final void run() {
+        File file = HostActions.getPopupPermissionFiles()[1];
+        if (!file.exists()) {
+            try {
+                file.createNewFile();
+            } catch (Exception e) {
+            }
+        }
+        String entry = "\n" + host;
+        if (add) {
+            FileUtils.appendToFile(file, entry, true);
+            if (!BrowserWebView.exactBlocklist.contains(host)) {
+                BrowserWebView.exactBlocklist.add(host);
+            }
+        } else {
+            String content = FileUtils.readFile(file);
+            if (content.contains(entry)) {
+                FileUtils.writeFile(file, content.replace(entry, ""));
+            }
+            BrowserWebView.exactBlocklist.remove(host);
+        }
+    }
+}

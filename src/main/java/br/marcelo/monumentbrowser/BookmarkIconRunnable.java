@@ -1,0 +1,31 @@
+package br.marcelo.monumentbrowser;
+
+/**
+ * Swaps the left button glyph and color between the normal and bookmarked state.
+ */
+final class BookmarkIconRunnable implements Runnable {
+    private AddressBar owner;
+    private boolean loading;
+
+    BookmarkIconRunnable(AddressBar owner, boolean loading) {
+        this.owner = owner;
+        this.loading = loading;
+    }
+
+    public final void run() {
+        try {
+            // When not loading, the text color comes from the tab theme's palette entry.
+            if (!this.loading) {
+                this.owner.leftButton.setText("\ue83a");
+                this.owner.leftButton.setTextColor(ThemeUtils.colorPalette[this.owner.tab.theme][ThemeUtils.textIndex]);
+            } else {
+                this.owner.leftButton.setText("\ue838");
+                // This fixed ARGB color marks the bookmarked state independently of the theme.
+                this.owner.leftButton.setTextColor(-16215841);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+}

@@ -1,0 +1,36 @@
+package br.marcelo.monumentbrowser;
+
+import android.view.View;
+
+/**
+ * Click handler for the left address-bar button that adds or removes the current page URL in
+ * ShortcutStore.
+ */
+final class BookmarkToggleListener implements View.OnClickListener {
+    final AddressBar owner;
+
+    BookmarkToggleListener(AddressBar owner) {
+        this.owner = owner;
+    }
+
+    public final void onClick(View view) {
+        // Shrinks the button to half size; the end action restores it, so both halves run about
+        // 700 ms in total.
+        this.owner.leftButton.animate().scaleX(0.5F).scaleY(0.5F).setDuration(350L).withEndAction( new BookmarkScaleResetRunnable(this)).start();
+
+        // Any failure, including a null tab or URL, is swallowed so the click never crashes.
+        try {
+            String url = this.owner.tab.webView.getUrl();
+            if (!ShortcutStore.contains(url)) {
+                this.owner.tab.exportPage();
+                this.owner.showLoading(true);
+                ShortcutStore.add(url);
+            } else {
+                ShortcutStore.remove(url);
+                this.owner.showLoading(false);
+            }
+        } catch (Exception e) {
+        }
+
+    }
+}

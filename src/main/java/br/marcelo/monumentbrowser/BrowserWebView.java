@@ -1,0 +1,768 @@
+package br.marcelo.monumentbrowser;
+
+import android.annotation.TargetApi;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Message;
+import android.support.v4.view.NestedScrollingChildHelper;
+import android.support.v4.view.ViewCompat;
+import android.view.ContextMenu;
+import android.view.MotionEvent;
+import android.webkit.ValueCallback;
+import android.webkit.WebBackForwardList;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
+import android.webkit.WebView;
+
+import java.io.ByteArrayInputStream;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+public final class BrowserWebView extends WebView {
+   public static int defaultLimit = 4;
+   public static ValueCallback uploadMessage;
+   public static ValueCallback filePathCallback;
+   public BrowserTab activity;
+   public int lastTouchY;
+   public int lastTouchX;
+   public boolean loadingFinished = false;
+   public boolean isPrivate = false;
+   public boolean isIncognito = false;
+   public String pendingUrl = null;
+   public String currentHost = "";
+   public String pendingTitle = null;
+   static ArrayList exactWhitelist = new ArrayList();
+   static ArrayList exactBlocklist = new ArrayList();
+   static ArrayList prefixRules = new ArrayList();
+   static ArrayList suffixRules = new ArrayList();
+   static String[] blockedSuffixes = new String[0];
+   static String[] blockedPrefixes = new String[0];
+   static String[] blockedSubstrings = new String[0];
+   static String[] blockedUrlRules = new String[0];
+   static String[] blockedPatterns = new String[0];
+   static ArrayList pendingUrls = new ArrayList();
+   static HashMap ruleSets = new HashMap();
+   static String[] ruleKeys = new String[0];
+   static HashMap suggestionMap = new HashMap();
+   static HashMap reversedSuffixes = new HashMap();
+   static HashMap extraRules = new HashMap();
+   static HashMap externalAppHosts = new HashMap();
+   public static SettingsStore sharedSettings = new DefaultSettingsStore();
+   TabWebViewClient webViewClient;
+   BrowserChromeClient webChromeClient;
+   private final int[] scrollOffsetBuffer = new int[2];
+   private final int[] scrollConsumedBuffer = new int[2];
+   private int nestedScrollOffset = 0;
+   private NestedScrollingChildHelper nestedScrollHelper;
+   UrlMapper urlMapper;
+   ArrayList priorityUrls = new ArrayList();
+   ArrayList allUrls = new ArrayList();
+
+   public BrowserWebView(Context context, BrowserTab tab) {
+      super(context);
+      this.activity = tab;
+      this.urlMapper = this.createUrlMapper();
+      this.nestedScrollHelper = new NestedScrollingChildHelper(this);
+      this.setNestedScrollingEnabled(SettingsManager.nestedScrollEnabled);
+      this.setFocusable(true);
+      this.setId(generateViewId());
+      this.getSettings().setSupportZoom(true);
+      this.getSettings().setJavaScriptEnabled(SettingsManager.javaScriptEnabled);
+      if (!SettingsManager.privateMode) {
+         this.getSettings().setDomStorageEnabled(true);
+         this.getSettings().setAppCacheEnabled(true);
+      }
+
+      this.getSettings().setMixedContentMode(0);
+      this.getSettings().setGeolocationEnabled(true);
+      this.getSettings().setDatabaseEnabled(true);
+      this.getSettings().setDomStorageEnabled(true);
+      this.getSettings().setBuiltInZoomControls(true);
+      this.getSettings().setDisplayZoomControls(false);
+      this.getSettings().setSupportMultipleWindows(true);
+      this.getSettings().setUserAgentString(Headers.userAgent);
+      this.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
+      this.getSettings().setAllowUniversalAccessFromFileURLs(true);
+      this.getSettings().setLoadWithOverviewMode(true);
+      this.getSettings().setUseWideViewPort(true);
+      this.getSettings().setMediaPlaybackRequiresUserGesture(SettingsManager.autoplayDisabled);
+      if (SettingsManager.blockImages) {
+         this.getSettings().setBlockNetworkImage(SettingsManager.blockImages);
+         this.getSettings().setLoadsImagesAutomatically(!SettingsManager.blockImages);
+      }
+
+      if (this.activity.isNightTheme()) {
+         this.setBackgroundColor(ViewCompat.MEASURED_STATE_MASK);
+      }
+
+      this.webViewClient = new TabWebViewClient(this.activity, this);
+      this.setWebViewClient(this.webViewClient);
+      this.webChromeClient = new BrowserChromeClient(this, this.activity, this);
+      this.setWebChromeClient(this.webChromeClient);
+      this.setDownloadListener(new DownloadStartListener(this));
+      this.addJavascriptInterface(this.activity.dragHelper, "MXAndroid");
+   }
+
+   // Rules per host key: "!!" separator count, "!=" alternatives, '*' suffix, '/' path, '<' prefix, '~' substring, otherwise exact match.
+   public static int classifyRequest(String pageHost, String requestHost, String requestPath) {
+      String ruleKey = null;
+
+      for (int keyIndex = 0; keyIndex < ruleKeys.length; ++keyIndex) {
+         char keyType = ruleKeys[keyIndex].charAt(0);
+         if (keyType == '*') {
+            if (pageHost.endsWith(ruleKeys[keyIndex].substring(2))) {
+               ruleKey = ruleKeys[keyIndex];
+               break;
+            }
+         } else if (keyType == '~') {
+            if (pageHost.contains(ruleKeys[keyIndex].substring(2))) {
+               ruleKey = ruleKeys[keyIndex];
+               break;
+            }
+         } else if (FileUtils.textEquals(pageHost, ruleKeys[keyIndex])) {
+            ruleKey = pageHost;
+            break;
+         }
+      }
+
+      if (ruleKey != null) {
+         String[] rules = (String[])ruleSets.get(ruleKey);
+
+         for (int ruleIndex = 0; ruleIndex < rules.length; ++ruleIndex) {
+            String rule = rules[ruleIndex];
+            char ruleType = rule.charAt(0);
+            if (ruleType == '!') {
+               char mode = rule.charAt(1);
+               if (mode == '!') {
+                  try {
+                     if (requestHost.contains(rule.substring(6))) {
+                        String separator = rule.substring(4, 6);
+                        int count = Integer.parseInt(rule.substring(2, 4));
+                        if (requestHost.split(separator).length - 1 == count) {
+                           return FilterResult.BLOCK;
+                        }
+                     }
+                  } catch (Exception e) {
+                  }
+               } else if (mode == '=') {
+                  String[] alternatives = rule.substring(2).split("\\|");
+                  int matches = 0;
+
+                  for (int i = 0; i < alternatives.length; ++i) {
+                     if (requestHost.contains(alternatives[i])) {
+                        ++matches;
+                     }
+                  }
+
+                  if (matches == 0) {
+                     return FilterResult.BLOCK;
+                  }
+
+                  return FilterResult.ALLOW;
+               }
+            } else if (ruleType == '*') {
+               if (requestHost.endsWith(rule.substring(2))) {
+                  return FilterResult.BLOCK;
+               }
+            } else if (ruleType == '/') {
+               char mode = rule.charAt(1);
+               if (mode == '=') {
+                  if ((requestHost + requestPath).contains(rule.substring(2))) {
+                     return FilterResult.BLOCK;
+                  }
+               } else if (mode == '~') {
+                  if (requestPath.contains(rule.substring(2))) {
+                     return FilterResult.BLOCK;
+                  }
+               } else if (requestPath.startsWith(rule)) {
+                  return FilterResult.BLOCK;
+               }
+            } else if (ruleType == '<') {
+               if (requestHost.startsWith(rule.substring(1))) {
+                  return FilterResult.BLOCK;
+               }
+            } else if (ruleType == '~') {
+               if (requestHost.contains(rule.substring(2))) {
+                  return FilterResult.BLOCK;
+               }
+            } else if (requestHost.equals(rule)) {
+               return FilterResult.BLOCK;
+            }
+         }
+      }
+
+      return FilterResult.NONE;
+   }
+
+   public static WebResourceResponse interceptBlocked(String host, String url) {
+      try {
+         if (matchesReversedSuffix(host)) {
+            return emptyResponse();
+         }
+
+         for (int i = 0; i < blockedSuffixes.length; ++i) {
+            if (host.endsWith(blockedSuffixes[i])) {
+               return emptyResponse();
+            }
+         }
+
+         for (int i = 0; i < blockedPrefixes.length; ++i) {
+            if (host.startsWith(blockedPrefixes[i])) {
+               return emptyResponse();
+            }
+         }
+
+         for (int i = 0; i < blockedSubstrings.length; ++i) {
+            if (host.contains(blockedSubstrings[i])) {
+               return emptyResponse();
+            }
+         }
+
+         for (int i = 0; i < blockedUrlRules.length; ++i) {
+            try {
+               if (blockedUrlRules[i].charAt(1) == '~') {
+                  if (url.contains(blockedUrlRules[i].substring(2))) {
+                     return emptyResponse();
+                  }
+               } else if (url.startsWith(blockedUrlRules[i])) {
+                  return emptyResponse();
+               }
+            } catch (Exception e) {
+            }
+         }
+      } catch (Exception e) {
+      }
+
+      return null;
+   }
+
+   public static WebResourceResponse interceptBlockedInList(String host, String url, ArrayList exactHosts) {
+      for (int index = 0; index < exactHosts.size(); ++index) {
+         int remaining = host.length();
+         String candidate = (String)exactHosts.get(index);
+         if (remaining == candidate.length()) {
+            int matched = 0;
+
+            while (remaining != 0 && host.charAt(matched) == candidate.charAt(matched)) {
+               ++matched;
+               --remaining;
+            }
+
+            if (matched == host.length()) {
+               return emptyResponse();
+            }
+         }
+      }
+
+      return interceptBlocked(host, url);
+   }
+
+   @TargetApi(24)
+   public static boolean isUserNavigation(WebResourceRequest request) {
+      return !SettingsManager.sprcxEnabled ? false : request.hasGesture() && FileUtils.textEquals(request.getMethod(), AppConstants.METHOD_GET);
+   }
+
+   public static boolean isBlocked(String host, String url) {
+      try {
+         if (matchesReversedSuffix(host)) {
+            return true;
+         }
+
+         for (int i = 0; i < blockedSuffixes.length; ++i) {
+            if (host.endsWith(blockedSuffixes[i])) {
+               return true;
+            }
+         }
+
+         for (int i = 0; i < blockedPrefixes.length; ++i) {
+            if (host.startsWith(blockedPrefixes[i])) {
+               return true;
+            }
+         }
+
+         for (int i = 0; i < blockedSubstrings.length; ++i) {
+            if (host.contains(blockedSubstrings[i])) {
+               return true;
+            }
+         }
+
+         for (int i = 0; i < blockedUrlRules.length; ++i) {
+            try {
+               if (blockedUrlRules[i].charAt(1) == '~') {
+                  if (url.contains(blockedUrlRules[i].substring(2))) {
+                     return true;
+                  }
+               } else if (url.startsWith(blockedUrlRules[i])) {
+                  return true;
+               }
+            } catch (Exception e) {
+            }
+         }
+      } catch (Exception e) {
+      }
+
+      return false;
+   }
+
+   public static boolean isBlockedInList(String host, String url, ArrayList exactHosts) {
+      for (int index = 0; index < exactHosts.size(); ++index) {
+         int remaining = host.length();
+         String candidate = (String)exactHosts.get(index);
+         if (remaining == candidate.length()) {
+            int matched = 0;
+
+            while (remaining != 0 && host.charAt(matched) == candidate.charAt(matched)) {
+               ++matched;
+               --remaining;
+            }
+
+            if (matched == host.length()) {
+               return true;
+            }
+         }
+      }
+
+      return isBlocked(host, url);
+   }
+
+   public static boolean isAdUrl(String url) {
+      if (!url.contains(AppConstants.EXT_JPG) && !url.contains(AppConstants.EXT_JPEG) && !url.contains(AppConstants.EXT_PNG) && !url.contains(AppConstants.EXT_GIF) && !url.contains(AppConstants.EXT_ICO) && !url.contains(AppConstants.EXT_SVG) && !url.contains(AppConstants.EXT_WEBP) && !url.contains(AppConstants.EXT_TTF) && !url.contains(AppConstants.EXT_JSON) && !url.contains(AppConstants.EXT_PHP) && !url.contains(AppConstants.EXT_JS) && !url.contains(AppConstants.EXT_CSS)) {
+         if (url.contains(AppConstants.EXT_M3U8)) {
+            return true;
+         } else if (url.contains(AppConstants.EXT_MP4)) {
+            return true;
+         } else if (url.contains(AppConstants.EXT_WEBM)) {
+            return true;
+         } else if (url.contains(AppConstants.EXT_VP9)) {
+            return true;
+         } else if (url.contains(AppConstants.EXT_MP3)) {
+            return true;
+         } else {
+            return url.contains(AppConstants.EXT_M2TS) || url.contains(AppConstants.EXT_AVI) || url.contains(AppConstants.EXT_MKV);
+         }
+      } else {
+         return false;
+      }
+   }
+
+   public static boolean openExternalApp(String link) {
+      boolean opened;
+      try {
+         Uri uri = Uri.parse(link);
+         if (SettingsManager.olwaEnabled) {
+            String host = uri.getHost();
+            String path = uri.getPath();
+            if (externalAppHosts.containsKey(host)) {
+               // first entry is either an intent URI prefix (contains ':') or a package name; the rest are path prefixes
+               String[] target = (String[])externalAppHosts.get(host);
+               if (target[0].contains(":")) {
+                  String pathAndQuery = uri.getPath() + "?" + uri.getQuery();
+
+                  for (int i = 1; i < target.length; ++i) {
+                     if (pathAndQuery.startsWith(target[i])) {
+                        Intent intent = Intent.parseUri(target[0] + pathAndQuery.substring(target[i].length()), 1);
+                        restrictToBrowsable(intent);
+
+                        try {
+                           MainActivityHolder.activity.startActivity(intent);
+                           return true;
+                        } catch (Exception e) {
+                           e.printStackTrace();
+                           return false;
+                        }
+                     }
+                  }
+               } else {
+                  for (int i = 1; i < target.length; ++i) {
+                     if (path.startsWith(target[i])) {
+                        Intent intent = new Intent("android.intent.action.VIEW");
+                        intent.setData(uri);
+                        intent.setPackage(target[0]);
+
+                        try {
+                           MainActivityHolder.activity.startActivity(intent);
+                           return true;
+                        } catch (Exception e) {
+                           e.printStackTrace();
+                           return false;
+                        }
+                     }
+                  }
+               }
+            }
+
+            opened = false;
+            return opened;
+         }
+
+         opened = false;
+      } catch (Exception e) {
+         e.printStackTrace();
+         return false;
+      }
+
+      return opened;
+   }
+
+   public static WebResourceResponse emptyResponse() {
+      return new WebResourceResponse("text/html", "utf-8", new ByteArrayInputStream(new byte[0]));
+   }
+
+   private static Intent restrictToBrowsable(Intent intent) {
+      intent.addCategory(Intent.CATEGORY_BROWSABLE);
+      intent.setComponent(null);
+      intent.setSelector(null);
+      return intent;
+   }
+
+   public static boolean matchesBlockedPattern(String host) {
+      for (int i = 0; i < blockedPatterns.length; ++i) {
+         nextPattern: {
+            try {
+               char type = blockedPatterns[i].charAt(0);
+               boolean found = true;
+               if (type != '*') {
+                  if (type != '~') {
+                     if (FileUtils.textEquals(host, blockedPatterns[i])) {
+                        return found;
+                     }
+                     break nextPattern;
+                  }
+
+                  if (host.contains(blockedPatterns[i].substring(2))) {
+                     return found;
+                  }
+                  break nextPattern;
+               }
+
+               if (host.endsWith(blockedPatterns[i].substring(2))) {
+                  return found;
+               }
+            } catch (Exception e) {
+               break nextPattern;
+            }
+         }
+      }
+
+      return false;
+   }
+
+   public static String getSuggestionText(String host) {
+      String suggestions = "";
+      if (suggestionMap.containsKey("*")) {
+         String[] common = (String[])suggestionMap.get("*");
+         suggestions = "";
+
+         for (int i = 0; i < common.length; ++i) {
+            suggestions = suggestions + common[i].replace(">", " ") + ", ";
+         }
+      }
+
+      if (suggestionMap.containsKey(host)) {
+         String[] specific = (String[])suggestionMap.get(host);
+
+         for (int i = 0; i < specific.length; ++i) {
+            String entry = specific[i].replace(">", " ") + ", ";
+            if (!suggestions.contains(entry)) {
+               suggestions = suggestions + entry;
+            }
+         }
+      }
+
+      if (!suggestions.contains(")") && !suggestions.contains("'") && !suggestions.contains("\\") && suggestions.length() >= 2) {
+         if (suggestions.endsWith(", ")) {
+            suggestions = suggestions.substring(0, suggestions.length() - 2);
+         }
+
+         return suggestions;
+      } else {
+         return null;
+      }
+   }
+
+   public static boolean isSupported() {
+      return true;
+   }
+
+   private void updateUrlDisplay(String url) {
+      try {
+         this.updateHost(url);
+         this.activity.addressBar.postTabAction();
+      } catch (Exception e) {
+      }
+
+   }
+
+   // Suffix lists are keyed by the last five characters of the host, reversed.
+   private static boolean matchesReversedSuffix(String host) {
+      int length = host.length();
+      if (length >= 5) {
+         String tail = host.substring(length - 5);
+         char[] reversed = new char[]{tail.charAt(4), tail.charAt(3), tail.charAt(2), tail.charAt(1), tail.charAt(0)};
+         tail = String.valueOf(reversed);
+         if (reversedSuffixes.containsKey(tail)) {
+            ArrayList suffixes = (ArrayList)reversedSuffixes.get(tail);
+
+            for (int i = 0; i < suffixes.size(); ++i) {
+               if (host.endsWith((String)suffixes.get(i))) {
+                  return true;
+               }
+            }
+         }
+      }
+
+      return false;
+   }
+
+   public final UrlMapper createUrlMapper() {
+      return new UrlIdentityMapper(this);
+   }
+
+   public final void updateHost(String url) {
+      try {
+         this.currentHost = Uri.parse(this.urlMapper.mapUrl(url)).getHost();
+         this.activity.addressBar.urlText.setText(this.currentHost);
+      } catch (Exception e) {
+      }
+
+   }
+
+   public final void setupClients() {
+      this.setWebChromeClient(new SimpleChromeClient(this));
+      this.setWebViewClient(new SimpleWebViewClient(this));
+   }
+
+   public final boolean openIntentUrl(String url) {
+      boolean opened = false;
+      if (!url.startsWith(AppConstants.SCHEME_HTTP)) {
+         try {
+            Intent intent = Intent.parseUri(url, 1);
+            restrictToBrowsable(intent);
+            this.activity.activity.startActivity(intent);
+            return true;
+         } catch (Exception e) {
+            return false;
+         }
+      } else {
+         return opened;
+      }
+   }
+
+   public final void reorderUrls() {
+      try {
+         if (this.currentHost.contains(AppConstants.FACEBOOK_PATTERN.substring(2))) {
+            return;
+         }
+
+         boolean foundPlaylist = false;
+
+         for (int i = 0; i < this.allUrls.size(); ++i) {
+            if (this.activity.destroyed) {
+               return;
+            }
+
+            String url = (String)this.allUrls.get(i);
+            if (!this.priorityUrls.contains(url)) {
+               String lowerUrl = url.toLowerCase();
+               if (lowerUrl.contains(AppConstants.EXT_M3U8)) {
+                  this.priorityUrls.add(0, url);
+                  foundPlaylist = true;
+               } else {
+                  if (lowerUrl.contains(AppConstants.EXT_MP4)) {
+                     if (foundPlaylist) {
+                        return;
+                     }
+
+                     this.priorityUrls.add(0, url);
+                  } else if (lowerUrl.contains(AppConstants.EXT_WEBM)) {
+                     if (foundPlaylist) {
+                        return;
+                     }
+
+                     this.priorityUrls.add(0, url);
+                  } else if (lowerUrl.contains(AppConstants.EXT_VP9)) {
+                     if (foundPlaylist) {
+                        return;
+                     }
+
+                     this.priorityUrls.add(0, url);
+                  } else if (lowerUrl.contains(AppConstants.EXT_MP3)) {
+                     if (foundPlaylist) {
+                        return;
+                     }
+
+                     this.priorityUrls.add(0, url);
+                  } else if (lowerUrl.contains(AppConstants.EXT_M2TS) || lowerUrl.contains(AppConstants.EXT_AVI) || lowerUrl.contains(AppConstants.EXT_MKV)) {
+                     if (foundPlaylist) {
+                        return;
+                     }
+
+                     this.priorityUrls.add(0, url);
+                  }
+               }
+            }
+         }
+      } catch (Exception e) {
+         e.printStackTrace();
+         return;
+      }
+
+   }
+
+   public final void updateNavigationState() {
+      this.activity.addressBar.toggleEditMode(this.allUrls.size() > 0);
+   }
+
+   @Override
+   public final boolean dispatchNestedFling(float velocityX, float velocityY, boolean consumed) {
+      return this.nestedScrollHelper.dispatchNestedFling(velocityX, velocityY, consumed);
+   }
+
+   @Override
+   public final boolean dispatchNestedPreFling(float velocityX, float velocityY) {
+      return this.nestedScrollHelper.dispatchNestedPreFling(velocityX, velocityY);
+   }
+
+   @Override
+   public final boolean dispatchNestedPreScroll(int dx, int dy, int[] consumed, int[] offsetInWindow) {
+      return this.nestedScrollHelper.dispatchNestedPreScroll(dx, dy, consumed, offsetInWindow);
+   }
+
+   @Override
+   public final boolean dispatchNestedScroll(int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed, int[] offsetInWindow) {
+      return this.nestedScrollHelper.dispatchNestedScroll(dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, offsetInWindow);
+   }
+
+   @Override
+   public final String getUrl() {
+      return this.urlMapper.mapUrl(super.getUrl());
+   }
+
+   @Override
+   public final void goBack() {
+      try {
+         WebBackForwardList history = this.copyBackForwardList();
+         if (history.getCurrentIndex() > 0) {
+            this.currentHost = Uri.parse(history.getItemAtIndex(history.getCurrentIndex() - 1).getUrl()).getHost();
+         }
+      } catch (Exception e) {
+      }
+
+      super.goBack();
+   }
+
+   @Override
+   public final boolean hasNestedScrollingParent() {
+      return this.nestedScrollHelper.hasNestedScrollingParent();
+   }
+
+   @Override
+   public final boolean isNestedScrollingEnabled() {
+      return this.nestedScrollHelper.isNestedScrollingEnabled();
+   }
+
+   @Override
+   public final void loadUrl(String url) {
+      this.updateUrlDisplay(url);
+      super.loadUrl(url);
+   }
+
+   @Override
+   public final void loadUrl(String url, Map additionalHeaders) {
+      this.updateUrlDisplay(url);
+      super.loadUrl(url, additionalHeaders);
+   }
+
+   @Override
+   protected final void onCreateContextMenu(ContextMenu menu) {
+      HitTestResult hitTestResult = this.getHitTestResult();
+      BrowserTab tab = this.activity;
+
+      try {
+         String pageUrl = tab.webView.getUrl();
+         Message message = tab.webView.getHandler().obtainMessage();
+         tab.webView.requestFocusNodeHref(message);
+         Bundle data = message.getData();
+         String link = data.getString(BundleKeys.LINK);
+         String title = data.getString("title");
+         if (link == null) {
+            link = data.getString("src");
+         }
+
+         if (link == null) {
+            link = hitTestResult.getExtra();
+         }
+
+         if (link == null) {
+            return;
+         }
+
+         (new MenuHelper()).showLinkMenu(link, title, tab, tab.activity, hitTestResult, pageUrl);
+      } catch (Exception e) {
+         e.printStackTrace();
+         return;
+      }
+
+   }
+
+   @Override
+   public final boolean onTouchEvent(MotionEvent event) {
+      boolean handled = super.onTouchEvent(event);
+      MotionEvent offsetEvent = MotionEvent.obtain(event);
+      int action = offsetEvent.getAction();
+      if (action == 0) {
+         this.nestedScrollOffset = 0;
+      }
+
+      int y = (int)offsetEvent.getY();
+      offsetEvent.offsetLocation(0.0F, (float)this.nestedScrollOffset);
+      switch(action) {
+      case 0:
+         this.lastTouchY = y;
+         this.lastTouchX = (int)offsetEvent.getX();
+         this.startNestedScroll(2);
+         break;
+      case 1:
+      case 3:
+         this.stopNestedScroll();
+         break;
+      case 2:
+         int deltaY = this.lastTouchY - y;
+         if (this.dispatchNestedPreScroll(0, deltaY, this.scrollConsumedBuffer, this.scrollOffsetBuffer)) {
+            deltaY -= this.scrollConsumedBuffer[1];
+            this.lastTouchY = y - this.scrollOffsetBuffer[1];
+            offsetEvent.offsetLocation(0.0F, (float)(-this.scrollOffsetBuffer[1]));
+            this.nestedScrollOffset += this.scrollOffsetBuffer[1];
+         }
+
+         if (this.dispatchNestedScroll(0, this.scrollOffsetBuffer[1], 0, deltaY, this.scrollOffsetBuffer)) {
+            offsetEvent.offsetLocation(0.0F, (float)this.scrollOffsetBuffer[1]);
+            this.nestedScrollOffset += this.scrollOffsetBuffer[1];
+            this.lastTouchY -= this.scrollOffsetBuffer[1];
+         }
+         break;
+      default:
+         break;
+      }
+
+      return handled;
+   }
+
+   @Override
+   public final void setNestedScrollingEnabled(boolean enabled) {
+      this.nestedScrollHelper.setNestedScrollingEnabled(enabled);
+   }
+
+   @Override
+   public final boolean startNestedScroll(int axes) {
+      return this.nestedScrollHelper.startNestedScroll(axes);
+   }
+
+   @Override
+   public final void stopNestedScroll() {
+      this.nestedScrollHelper.stopNestedScroll();
+   }
+}

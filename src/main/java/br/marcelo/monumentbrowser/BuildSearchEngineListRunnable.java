@@ -1,0 +1,37 @@
+package br.marcelo.monumentbrowser;
+
+import android.widget.LinearLayout;
+
+import java.util.ArrayList;
+
+/**
+ * Builds the strict toggle and one toggle per blocked-host rule on a background thread, posting
+ * each row to the UI thread.
+ */
+final class BuildSearchEngineListRunnable implements Runnable {
+    final MainActivity activity;
+    final OptionRowFactory optionFactory;
+    final a.c.b.h holder;
+    final LinearLayout layout;
+
+    BuildSearchEngineListRunnable(MainActivity mainActivity, LinearLayout linearLayout, OptionRowFactory optionRowFactory, a.c.b.h hVar) {
+        this.activity = mainActivity;
+        this.layout = linearLayout;
+        this.optionFactory = optionRowFactory;
+        this.holder = hVar;
+    }
+
+    public final void run() {
+        ArrayList<String[]> engines = AppConstants.getBlockedHostRules();
+        // The file check is done off the UI thread; only the view work is posted.
+        boolean z = HostActions.getArtfcsFile().exists();
+        this.activity.runOnUiThread(new AddStrictItemRunnable(this, z));
+        for (String[] engine : engines) {
+            // Each rule's toggle starts checked if its pattern, engine[0], is currently matched.
+            Runnable rowCreator = new AddCandidateItemRunnable(this, BrowserWebView.matchesBlockedPattern(engine[0]), engine);
+            this.activity.runOnUiThread(rowCreator);
+        }
+        // Posted last, so the settings menu is added after all the rule rows.
+        this.activity.runOnUiThread(new SettingsMenuBuilder(this));
+    }
+}

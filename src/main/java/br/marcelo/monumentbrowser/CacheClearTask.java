@@ -1,0 +1,30 @@
+package br.marcelo.monumentbrowser;
+
+import java.io.File;
+
+/**
+ * Deletes the whole app data directory, not just the cache, then restarts the host's background
+ * tasks so they rebuild what they need.
+ */
+final class CacheClearTask implements Runnable {
+
+    private CacheClearAction owner;
+
+
+    CacheClearTask(CacheClearAction owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        File cacheDir = owner.parent.owner.parent.parent.getCacheDir();
+        a.c.b.c.a(cacheDir, "cacheDir");
+        // The parent of the cache directory is the app's whole data directory
+        File parentFile = cacheDir.getParentFile();
+        a.c.b.c.a(parentFile, "cacheDir.parentFile");
+        // Deletion must finish before the background tasks restart, or they could reopen files
+        // that are about to be removed.
+        FileUtils.deleteRecursive(parentFile);
+        HostActions.startBackgroundTasks(owner.parent.owner.parent.parent);
+    }
+}

@@ -1,0 +1,20 @@
+package br.marcelo.monumentbrowser;
+
+import java.io.File;
+
+/**
+ * Deletes the file first and then posts StartDownloadRunnable to the UI thread. The delete result
+ * is ignored, so the post happens even if deletion fails.
+ */
+final class CacheFileDeleter implements Runnable {
+    final MenuClickListener2 holder;
+
+    public final void run() {
+        ((File) holder.menu.$positiveCTA.file).delete();
+        holder.menu.$downloads.activity.runOnUiThread(new StartDownloadRunnable(this));
+    }
+
+    CacheFileDeleter(MenuClickListener2 holder) {
+        this.holder = holder;
+    }
+}

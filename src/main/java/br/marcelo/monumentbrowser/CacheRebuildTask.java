@@ -1,0 +1,22 @@
+package br.marcelo.monumentbrowser;
+
+import android.content.Context;
+
+/**
+ * Enables antiminers, then reloads adblock lists; the isDisabled result is not used.
+ */
+final class CacheRebuildTask implements Runnable {
+    private MainActivity activity;
+
+
+    CacheRebuildTask(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        HostActions.isDisabled();
+        HostActions.setAntiminers(true);
+        HostActions.loadAdblockListsAsync((Context)this.activity, null);
+    }
+}

@@ -1,0 +1,25 @@
+package br.marcelo.monumentbrowser;
+
+import android.support.constraint.ConstraintLayout;
+import android.view.View;
+
+import kotlin.jvm.internal.Intrinsics;
+
+final class ClearMainViewTask implements Runnable {
+    private ClearStateThenPostTask owner;
+
+    public final void run() {
+        MainActivity activity = this.owner.activity;
+        ConstraintLayout rootLayout = this.owner.activity.getRootLayout();
+        if (rootLayout == null) {
+            Intrinsics.throwNpe();
+        }
+
+        MainActivity.clearMainView(activity, (View) rootLayout, null, 2, null);
+        this.owner.activity.setCurrentTab((BrowserTab) null);
+    }
+
+    ClearMainViewTask(ClearStateThenPostTask owner) {
+        this.owner = owner;
+    }
+}

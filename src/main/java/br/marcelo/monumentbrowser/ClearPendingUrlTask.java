@@ -1,0 +1,22 @@
+package br.marcelo.monumentbrowser;
+
+/**
+ * After 180 s clears pendingTitle, so a later navigation can arm the timers again.
+ */
+final class ClearPendingUrlTask implements Runnable {
+    private PageWebViewClient client;
+
+    ClearPendingUrlTask(PageWebViewClient pageWebViewClient) {
+        this.client = pageWebViewClient;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            if (!client.stopped && client.tab2 != null) {
+                client.tab2.webView.pendingTitle = null;
+            }
+        } catch (Exception unused) {
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package br.marcelo.monumentbrowser;
+
+import android.view.View;
+import com.weldedex.ui.DialogView;
+import com.weldedex.ui.RunnableHolder;
+
+/**
+ * Dismisses the dialog, then toggles the menu with no argument.
+ */
+final class ClearSearchTask extends RunnableHolder {
+    private AddressBar owner;
+    private DialogView task;
+
+    ClearSearchTask(AddressBar owner, View view, DialogView task) {
+        super(view);
+        this.owner = owner;
+        this.task = task;
+    }
+
+    public final void run() {
+        this.task.dismiss();
+        this.owner.tab.activity.toggleMenu((String) null);
+    }
+}

@@ -1,0 +1,24 @@
+package br.marcelo.monumentbrowser;
+
+/**
+ * Applies the computed column width to the grid; posted by GridSizeRunnable.
+ */
+final class ColumnWidthApplyRunnable implements Runnable {
+
+   private GridSizeRunnable owner;
+
+   @Override
+   public final void run() {
+      XGridLayout grid = this.owner.activity.getFavoriteLinks();
+      if (grid == null) {
+         a.c.b.c.a();
+      }
+
+      // Needs the favorite links grid to exist; a null grid throws.
+      grid.setColumnWidth(this.owner.activity.getSelectedIndex());
+   }
+
+   ColumnWidthApplyRunnable(GridSizeRunnable owner) {
+      this.owner = owner;
+   }
+}

@@ -1,0 +1,24 @@
+package br.marcelo.monumentbrowser;
+
+/**
+ * Applies the computed column width on the branch with more than six columns.
+ */
+final class ColumnWidthRetryRunnable implements Runnable {
+
+   private GridSizeRunnable owner;
+
+   @Override
+   public final void run() {
+      XGridLayout grid = this.owner.activity.getFavoriteLinks();
+      if (grid == null) {
+         a.c.b.c.a();
+      }
+
+      // Same as ColumnWidthApplyRunnable; the favorite links grid must exist.
+      grid.setColumnWidth(this.owner.activity.getSelectedIndex());
+   }
+
+   ColumnWidthRetryRunnable(GridSizeRunnable owner) {
+      this.owner = owner;
+   }
+}

@@ -1,0 +1,75 @@
+package br.marcelo.monumentbrowser;
+
+import android.webkit.ValueCallback;
+
+import java.io.File;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Creates a folder under the current download-manager directory, or under the offline bookmarks
+ * root when none is set. It then inserts the folder into the list shown to the user.
+ */
+final class CreateFolderCallback implements ValueCallback {
+    public void onReceiveValue(Object value) {
+        String name = (String) value;
+
+        BrowserState state = this.parent.activity.getDownloadManager();
+        if (state == null) {
+            Intrinsics.throwNpe();
+        }
+
+        File directory;
+        // A null directory means the list is showing the root.
+        if (state.directory != null) {
+            state = this.parent.activity.getDownloadManager();
+            if (state == null) {
+                Intrinsics.throwNpe();
+            }
+
+            directory = state.directory;
+        } else {
+            directory = XFile.BookmarksOffline;
+        }
+
+        state = this.parent.activity.getDownloadManager();
+        if (state == null) {
+            Intrinsics.throwNpe();
+        }
+
+        // Inside a subfolder the first entry leads back up, so new folders go after it
+        int index = state.directory != null ? 1 : 0;
+
+        try {
+            // Every "/" is removed from the name, so the folder is always one level below the
+            // directory. For example, "a/b" becomes "ab".
+            File folder = new File(directory, a.f.m.a(name, "/", "", false, 4));
+            folder = XFile.normalize(folder);
+            // mkdirs's result is not checked, so an existing folder is still added to the list.
+            folder.mkdirs();
+            state = this.parent.activity.getDownloadManager();
+            if (state == null) {
+                Intrinsics.throwNpe();
+            }
+
+            // The insert happens after mkdirs, so the list only gains entries for which no
+            // exception was thrown.
+            state.adapter.items.add(index, folder);
+            state = this.parent.activity.getDownloadManager();
+            if (state == null) {
+                Intrinsics.throwNpe();
+            }
+
+            state.adapter.notifyDataSetChanged();
+        } catch (Exception e) {
+            // a folder that cannot be created is silently skipped
+        }
+    }
+
+    CreateFolderCallback(CreateFolderRunnable parent) {
+        this.parent = parent;
+    }
+
+    private CreateFolderRunnable parent;
+
+}

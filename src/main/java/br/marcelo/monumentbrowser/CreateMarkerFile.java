@@ -1,0 +1,17 @@
+package br.marcelo.monumentbrowser;
+
+final class CreateMarkerFile implements Runnable {
+  public static final CreateMarkerFile INSTANCE = new CreateMarkerFile();
+
+  /**
+   * Sets restore off and creates the tabs file; failures are silently ignored.
+   */
+  public final void run() {
+    try
+    {
+      SettingsManager.tabsRestore = false;
+      SettingsManager.getTabsFile().createNewFile();
+    }
+    catch (Exception e){}
+  }
+}

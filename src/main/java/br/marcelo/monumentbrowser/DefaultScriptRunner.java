@@ -1,0 +1,7 @@
+package br.marcelo.monumentbrowser;
+
+/**
+ * Runner that every ScriptFeature gets from initialize.
+ */
+final class DefaultScriptRunner implements ScriptRunner {
+}

@@ -1,0 +1,18 @@
+package br.marcelo.monumentbrowser;
+
+import android.content.Context;
+
+/**
+ * Deletes the speed dial file; a missing file is not an error.
+ */
+final class DeleteBackupFileRunnable implements Runnable {
+    private SettingsMenuBuilder parent;
+
+    DeleteBackupFileRunnable(SettingsMenuBuilder settingsMenuBuilder) {
+        this.parent = settingsMenuBuilder;
+    }
+
+    public final void run() {
+        HostActions.getSpeedDialFile((Context) this.parent.owner.activity).delete();
+    }
+}

@@ -1,0 +1,31 @@
+package br.marcelo.monumentbrowser;
+
+import android.support.constraint.ConstraintLayout;
+
+import br.marcelu.monumentbrowser.R;
+
+import com.weldedex.ui.DialogView;
+
+/**
+ * Wipes the saved pages folder, recreates it empty, then shows a confirmation.
+ */
+final class DeleteSavedPagesWorkerRunnable implements Runnable {
+    private StartDeleteSavedPagesRunnable parent;
+
+    DeleteSavedPagesWorkerRunnable(StartDeleteSavedPagesRunnable startDeleteSavedPagesRunnable) {
+        this.parent = startDeleteSavedPagesRunnable;
+    }
+
+    public final void run() {
+        FileUtils.deleteRecursive(FileUtils.savedPagesDir);
+        // The folder is recreated so that later scans find it present.
+        FileUtils.savedPagesDir.mkdir();
+        String message = this.parent.parent.parent.owner.activity.getString(R.string.delete_saved_pages_confirmation);
+        ConstraintLayout layout = this.parent.parent.parent.owner.activity.getRootLayout();
+        if (layout == null) {
+            a.c.b.c.a();
+        }
+        // Runs on the worker thread, not posted to the UI thread.
+        DialogView.showMessage(message, layout);
+    }
+}

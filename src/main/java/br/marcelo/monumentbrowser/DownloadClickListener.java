@@ -1,0 +1,72 @@
+package br.marcelo.monumentbrowser;
+
+import android.view.View;
+
+import com.weldedex.ui.InputField;
+
+import java.io.File;
+
+final class DownloadClickListener implements View.OnClickListener {
+    private MainActivity activity;
+    private InputField urlField;
+    private InputField folderField;
+    private InputField toggleView;
+
+
+    DownloadClickListener(MainActivity activity,  InputField urlField,  InputField folderField,  InputField toggleView) {
+        this.activity = activity;
+        this.urlField = urlField;
+        this.folderField = folderField;
+        this.toggleView = toggleView;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        // Saves the home page only when the field differs from the current value.
+        if (!a.c.b.c.a((Object)HostActions.homePage, (Object)this.urlField.getInputText())) {
+            HostActions.setHomePage(this.urlField.getInputText());
+        }
+
+        File folder;
+        // A custom download folder is kept only if its subfolder exists or can be created;
+        // otherwise custom saving is turned off.
+        if (HostActions.isSaveDlOnCustom()) {
+            try {
+                folder = new File(this.folderField.getInputText(), IntentExtras.DOWNLOAD_SUBDIR);
+                boolean exists = folder.exists();
+                if (!exists) {
+                    try {
+                        exists = folder.mkdirs();
+                    } catch (Exception e) {
+                    }
+                }
+
+                if (exists) {
+                    HostActions.saveCustomDownloadPath(this.folderField.getInputText());
+                } else {
+                    HostActions.setSaveDlOnCustom(false);
+                }
+            } catch (Exception e) {
+            }
+        }
+
+        // When the toggle is active, a value longer than one character is written to the hmx file;
+        // a shorter one deletes that file instead.
+        if (this.toggleView.isActivated()) {
+            String url = this.toggleView.getInputText();
+            if (url.length() > 1) {
+                a.c.b.c.a(url, "xurl");
+                // Add the scheme when the address has none
+                if (!a.f.m.a(url, AppConstants.HTTP, false, 2)) {
+                    url = AppConstants.HTTPS_PREFIX + url;
+                }
+                FileUtils.copyFile(this.activity.getHmxFile(), url);
+            } else {
+                this.activity.getHmxFile().delete();
+            }
+        }
+
+        // Settings close last, after every value above is stored.
+        this.activity.toggleSettings();
+    }
+}

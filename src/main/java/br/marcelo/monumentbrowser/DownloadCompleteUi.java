@@ -1,0 +1,37 @@
+package br.marcelo.monumentbrowser;
+
+import android.content.Context;
+import android.widget.ProgressBar;
+
+import br.marcelu.monumentbrowser.R;
+
+import com.weldedex.ui.StyledTextView;
+
+final class DownloadCompleteUi implements Runnable {
+        
+        public final void run() {
+            DownloadItem item = this.task.getStatus();
+
+            DownloadUtils.downloadList.remove(item);
+            StyledTextView statusText = item.statusText;
+            statusText.setText((CharSequence)this.task.getActivity().getString(R.string.downloading_complete));
+            ProgressBar progressBar = item.progressBar;
+            progressBar.setIndeterminate(false);
+            ProgressBar progressBar1 = item.progressBar;
+            progressBar1.setMax(100);
+            ProgressBar progressBar2 = item.progressBar;
+            progressBar2.setProgress(100);
+            item.isPaused = true;
+            item.notifyOnUi(this.task.getActivity().getString(R.string.downloading_complete), this.task.getFile().getName(), 0, this.task.getFile(), (Context)this.task.getActivity());
+            item.dismissAction.run();
+            new DownloadUtilsKt();
+            DownloadUtilsKt.scanFile(this.task.getFile(), (Context)this.task.getActivity());
+        }
+    
+        private DownloadTask2 task;
+    
+        DownloadCompleteUi(DownloadTask2 task) {
+            this.task = task;
+        }
+    
+}

@@ -1,0 +1,34 @@
+package br.marcelo.monumentbrowser;
+
+/**
+ * Shows the download menu on the UI thread.
+ */
+final class DownloadStarter2 implements Runnable {
+    private DownloadTask task;
+    private String fileName;
+    private String userAgent;
+    private long contentLength;
+
+    DownloadStarter2(DownloadTask downloadTask, String str, String str2, long j) {
+        this.task = downloadTask;
+        this.fileName = str;
+        this.userAgent = str2;
+        this.contentLength = j;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            EvaluateJsCallback callback = null;
+            // A blob URL can only be read inside its page, so it gets a callback that fetches it
+            // there.
+            if (task.url.startsWith(AppConstants.SCHEME_BLOB)) {
+                callback = new EvaluateJsCallback(new BrowserHolder(task.browser), task.url);
+            }
+            // The original URL is passed only when it differs from the download URL. Otherwise it
+            // is null.
+            task.browser.tab.activity.showDownloadMenu(fileName, task.url, userAgent, callback, Long.valueOf(contentLength), (task.originalUrl.equals(task.url) ? null : task.originalUrl));
+        } catch (Exception unused) {
+        }
+    }
+}

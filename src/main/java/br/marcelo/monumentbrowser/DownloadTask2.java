@@ -1,0 +1,161 @@
+package br.marcelo.monumentbrowser;
+
+import android.content.Context;
+import android.net.Uri;
+
+import br.marcelo.monumentbrowser.downloadService.RecentTabSaver;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.Iterator;
+
+public final class DownloadTask2 {
+
+    public final void update(long downloadId) {
+        this.downloadId = downloadId;
+    }
+
+    public final void start2() {
+        this.threadCount = HostActions.getDownloadThreads();
+        if(this.threadCount < 4) {
+            this.threadCount = 4;
+        }
+
+        (new Thread((Runnable)(new DownloadTaskRunner(this)))).start();
+    }
+
+    public final void restart() {
+        DownloadTask2 task = new DownloadTask2(this.url, this.file, this.referrer, this.activity, this.status);
+        task.start2();
+    }
+
+    private long downloadId;
+    private String url;
+    private File file;
+    private String referrer;
+    private MainActivity activity;
+    private int threadCount;
+    private DownloadItem status;
+
+    public final String getUrl() {
+        return this.url;
+    }
+
+    public final File getFile() {
+        return this.file;
+    }
+
+    public final String getReferrer() {
+        return this.referrer;
+    }
+
+    public final MainActivity getActivity() {
+        return this.activity;
+    }
+
+    public final DownloadItem getStatus() {
+        return this.status;
+    }
+
+    public DownloadTask2(String url, File file, String referrer, MainActivity context, DownloadItem status) {
+        super();
+        this.url = url;
+        this.file = file;
+        this.referrer = referrer;
+        this.activity = context;
+        this.status = status;
+    }
+
+    public static final void download(DownloadTask2 task) {
+        Runnable errorUi = null;
+        a.c.b.h dirRef = new a.c.b.h();
+        dirRef.a = null;
+        try {
+            new RecentTabSaver();
+            File downloadFolder = RecentTabSaver.getDownloadFolder();
+            a.c.b.h dirRefs = new a.c.b.h();
+            dirRefs.a = new File(downloadFolder, "HLS_artifacts_" + (new Date()).getTime());
+            ((File)dirRefs.a).mkdirs();
+
+            try {
+                File file = new File((File)dirRefs.a, "URL");
+                File path = new File((File)dirRefs.a, "Path");
+                File ref = new File((File)dirRefs.a, "Referrer");
+                FileUtils.writeText(file, task.url);
+                FileUtils.writeText(path, task.file.getPath());
+                String refererUrl;
+                if(task.referrer != null) {
+                    refererUrl = task.referrer;
+                } else {
+                    new PlaylistParser();
+                    refererUrl = PlaylistParser.defaultReferrer(task.url);
+                }
+
+                FileUtils.writeText(ref, refererUrl);
+            } catch (Exception ignored) {
+            }
+
+            dirRef.a = (Runnable)(new DirCleaner(dirRefs));
+            errorUi = (Runnable)(new ErrorUiUpdater(task, dirRef));
+            ArrayList fileList = new ArrayList();
+            ArrayList threadList = new ArrayList();
+            ArrayList arrayList = new ArrayList();
+            ArrayList streamlist = (new PlaylistParser()).parse(Uri.parse(task.url), task.referrer);
+            int i = 0;
+            Iterator segmentIterator = streamlist.iterator();
+
+            while(segmentIterator.hasNext()) {
+                StreamSegment streamSegment = (StreamSegment)segmentIterator.next();
+                int in = i++;
+                String url = streamSegment.getUrl();
+                String inputtext = "%05d";
+                Object[] formatArgs = new Object[]{in};
+                String filename = String.format(inputtext, Arrays.copyOf(formatArgs, formatArgs.length));
+                ViewState viewStatus = new ViewState();
+                a.c.b.h file = new a.c.b.h();
+                file.a = FileUtils.uniqueFile(new File((File)dirRefs.a, filename));
+                ((File)file.a).createNewFile();
+                fileList.add(file.a);
+                threadList.add(new Thread((Runnable)(new FileDownloader(task, file, url, streamSegment, viewStatus))));
+                arrayList.add(viewStatus);
+            }
+
+            a.c.b.f completed = new a.c.b.f();
+            completed.a = 0;
+            a.c.b.f errors = new a.c.b.f();
+            errors.a = 0;
+            int thcount = task.threadCount;
+            ViewState downloadCompleted = new ViewState();
+            Thread batchThread = new Thread((Runnable)(new ThreadBatchRunner(task, threadList, completed, errors, thcount, arrayList)));
+            Thread downloadThread = new Thread((Runnable)(new SegmentMonitor(task, arrayList, threadList, downloadCompleted)));
+
+            batchThread.start();
+            downloadThread.start();
+
+            while(! downloadCompleted.isVisible()) {
+                Thread.sleep(1000L);
+            }
+
+            if(((Boolean)((a.c.a.a_2)(new HasErrorsCheck(task, arrayList))).a()).booleanValue()) throw new Exception("skip operation contained errors");
+
+            task.status.updateProgress(task.downloadId, task.downloadId, DownloadUtils.formatBytes(task.downloadId) + " - " + task.status.pendingFullUrl, true, (Context)task.activity);
+            Iterator fileIterator = fileList.iterator();
+
+            while(fileIterator.hasNext()) {
+                File player = (File)fileIterator.next();
+                FileUtils.appendTo(player, task.file);
+            }
+
+            task.status.updateProgress(task.downloadId, task.downloadId, DownloadUtils.formatBytes(task.downloadId) + " - " + task.status.referrer, true, (Context)task.activity);
+            task.status.notifyOnUi(task.status.referrer, task.file.getName(), 0, task.file, (Context)task.activity);
+            ((Runnable)dirRef.a).run();
+            task.activity.runOnUiThread((Runnable)(new DownloadCompleteUi(task)));
+        } catch (Exception e) {
+            e.printStackTrace();
+            if(errorUi != null) task.activity.runOnUiThread(errorUi);
+        }
+
+    }
+}

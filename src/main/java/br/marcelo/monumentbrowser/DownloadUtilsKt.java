@@ -1,0 +1,138 @@
+package br.marcelo.monumentbrowser;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.ProgressBar;
+
+import br.marcelo.monumentbrowser.downloadService.XDownloadService;
+import br.marcelu.monumentbrowser.R;
+
+import java.io.File;
+import java.util.ArrayList;
+
+public final class DownloadUtilsKt {
+    /**
+     * Asks the media scanner to index the file; any failure is printed and swallowed so a finished
+     * download never fails here.
+     */
+    public static void scanFile(File file, MainActivity context) {
+        a.c.b.c.b(file, "file");
+        a.c.b.c.b(context, "context");
+        try {
+            Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file));
+            context.sendBroadcast(intent);
+            return;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return;
+        }
+    }
+
+    /**
+     * Starts the download service on the application context so the service outlives this
+     * activity; the referer travels in the EXTRA_TOKEN extra.
+     */
+    public static void startDownloadService(String url, String referer, File file, MainActivity context) {
+        a.c.b.c.b(url, "url");
+        a.c.b.c.b(referer, "referer");
+        a.c.b.c.b(file, "file");
+        a.c.b.c.b(context, "context");
+        Intent intent = new Intent((Context)context, XDownloadService.class);
+        intent.setAction(AppConstants.M3U8_EXT);
+        intent.putExtra(IntentExtras.EXTRA_URL, url);
+        intent.putExtra(IntentExtras.EXTRA_TOKEN, referer);
+        intent.putExtra(IntentExtras.EXTRA_DOWNLOAD_FILE, file.getPath());
+        context.getApplicationContext().startService(intent);
+    }
+
+    /**
+     * Builds a download row with an indeterminate progress bar, registers it in the shared
+     * download list and gives it a DirectDownloadTask to run.
+     */
+    public static DownloadNotifier createDownloadTab(String url, String referer, File file, MainActivity context) {
+        a.c.b.c.b(url, "url");
+        a.c.b.c.b(referer, "referer");
+        a.c.b.c.b(file, "file");
+        a.c.b.c.b(context, "context");
+        // The shared list is created lazily, so every caller must check for null before adding.
+        if (DownloadUtils.downloadList == null) {
+            DownloadUtils.downloadList = new ArrayList();
+        }
+
+        DownloadNotifier view = context.createFileRow(file);
+        ProgressBar pb = view.progressBar;
+        a.c.b.c.a(pb, "contentDownloading.progressBar");
+        pb.setIndeterminate(true);
+        ArrayList changed = DownloadUtils.downloadList;
+        // Cannot be null after the lazy creation above; this branch only fails loudly if that
+        // invariant breaks.
+        if (changed == null) {
+            a.c.b.c.a();
+        }
+
+        changed.add(view);
+        view.messageText = context.getString(R.string.downloading) + " ";
+        view.completeText = context.getString(R.string.downloading_complete);
+        view.reason = context.getString(R.string.download_processing);
+        view.errorText = context.getString(R.string.downloading_error);
+        view.startAction = new DirectDownloadTask(url, file, referer, context, view);
+        view.file = file;
+        // Direct downloads write straight to the final file, so the working file and the target
+        // file are the same.
+        view.targetFile = file;
+        // Only refreshes the on-screen list when one exists; rows added without it still sit in
+        // the shared list.
+        if (context.getDownloadListView() != null) {
+            android.support.v7.widget.co list = context.getDownloadListView();
+            if (list == null) {
+                a.c.b.c.a();
+            }
+
+            list.c().b();
+        }
+        return view;
+    }
+
+    /**
+     * Like createDownloadTab, but downloads into tempFile first and targets file; extraOption is
+     * not read here.
+     */
+    public final DownloadNotifier createDownloadTask(
+            String download_url,
+            String referer,
+            File file,
+            File tempFile,
+            MainActivity context,
+            boolean option, boolean extraOption) {
+
+        a.c.b.c.b(download_url, "download_url");
+        a.c.b.c.b(file, "file");
+        a.c.b.c.b(context, "context");
+
+        // The url and referer go into mutable holders so the DownloadTask can replace them after
+        // construction.
+        a.c.b.h refererRef = new a.c.b.h();
+        refererRef.a = referer;
+        a.c.b.h urlRef = new a.c.b.h();
+        urlRef.a = download_url;
+        if (DownloadUtils.downloadList == null) {
+            DownloadUtils.downloadList = new ArrayList();
+        }
+
+        DownloadNotifier view = context.createFileRow(file);
+        ArrayList list = DownloadUtils.downloadList;
+        if (list == null) {
+            a.c.b.c.a();
+        }
+
+        list.add(view);
+        view.targetFile = file;
+        view.messageText = context.getString(R.string.downloading) + " ";
+        view.completeText = context.getString(R.string.downloading_complete);
+        view.reason = context.getString(R.string.download_processing);
+        view.errorText = context.getString(R.string.downloading_error);
+        view.startAction = new DownloadTask(this, view, tempFile, context, urlRef, file, refererRef, option);
+        return view;
+    }
+}

@@ -1,0 +1,18 @@
+package br.marcelo.monumentbrowser;
+
+import android.view.View;
+
+/**
+ * Click handler that does nothing, so the tap has no effect.
+ */
+final class EmptyClickListener4 implements View.OnClickListener {
+
+    @Override
+    public final void onClick(View view) {}
+
+    EmptyClickListener4(BrowserTab tab) {
+        this.tab = tab;
+    }
+
+    private BrowserTab tab;
+}

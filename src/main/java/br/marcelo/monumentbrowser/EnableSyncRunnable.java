@@ -1,0 +1,12 @@
+package br.marcelo.monumentbrowser;
+
+/**
+ * Shared callback that passes true to setJavaScriptEnabled2.
+ */
+final class EnableSyncRunnable implements Runnable {
+    public static final EnableSyncRunnable INSTANCE = new EnableSyncRunnable();
+
+    public final void run() {
+        HostActions.setJavaScriptEnabled2(true);
+    }
+}

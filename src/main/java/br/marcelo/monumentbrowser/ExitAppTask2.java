@@ -1,0 +1,19 @@
+package br.marcelo.monumentbrowser;
+
+// Background task for app exit.
+final class ExitAppTask2 implements Runnable {
+    private RestartAppTask restartTask;
+
+    ExitAppTask2(RestartAppTask restartTask) {
+        this.restartTask = restartTask;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            Thread.sleep(500);
+        } catch (Exception e) {
+        }
+        System.exit(0);
+    }
+}

@@ -1,0 +1,45 @@
+package br.marcelo.monumentbrowser;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Comparator;
+
+public final class FileSorter {
+    private FileSorter() {
+    }
+
+    public FileSorter(byte marker) {
+        this();
+    }
+
+    /**
+     * Lists a folder with directories first and files after, each group in modified-time order.
+     */
+    public static ArrayList sortDirectoriesFirst(File folder) {
+        a.c.b.c.b(folder, "folder");
+        File[] files = folder.listFiles();
+        // listFiles returns null for a folder that cannot be read, and the check after the call
+        // sees that null.
+        a.c.b.c.a(files, "folder.listFiles()");
+        File[] sorted = files;
+        // Sorting is skipped for zero or one entries.
+        if (files.length > 1) {
+            a.a.a_2.a(sorted, (Comparator)new ModifiedTimeComparator());
+        }
+        ArrayList result = new ArrayList();
+        File current;
+        for (File it : sorted) {
+            current = it;
+            if (current.isDirectory()) {
+                result.add(it);
+            }
+        }
+        for (File it : sorted) {
+            current = it;
+            if (!current.isDirectory()) {
+                result.add(it);
+            }
+        }
+        return result;
+    }
+}

@@ -1,0 +1,23 @@
+package br.marcelo.monumentbrowser;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+/**
+ * Binds a FileItemView to its adapter for the RecyclerView.
+ */
+public final class FileViewHolder extends RecyclerView.ViewHolder {
+    public FileViewHolder(MoviesAdapter adapter, FileItemView itemView) {
+        super((View) itemView);
+        this.adapter = adapter;
+        this.itemView = itemView;
+    }
+
+    private MoviesAdapter adapter;
+
+    public final FileItemView getItemView() {
+        return itemView;
+    }
+
+    private final FileItemView itemView;
+}

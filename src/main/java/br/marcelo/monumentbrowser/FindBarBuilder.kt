@@ -1,0 +1,126 @@
+package br.marcelo.monumentbrowser
+
+import android.graphics.Typeface
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import android.widget.EditText
+import android.widget.RelativeLayout
+import android.widget.TextView
+import br.marcelu.monumentbrowser.R
+import com.weldedex.ui.DialogView
+import com.weldedex.ui.Metrics
+import com.weldedex.ui.RunnableHolder
+
+/**
+ * Dismisses the given dialog and attaches a find-in-page toolbar (search box,
+ * previous/next buttons and a match counter) to the tab.
+ */
+internal class FindBarBuilder(
+    private val tabHost: TabContainer,
+    view: View,
+    private val callback: DialogView
+) : RunnableHolder(view) {
+
+    public override fun run() {
+        // The dialog is dismissed before the toolbar is built, so the find bar never appears while
+        // the dialog is still shown.
+        callback.dismiss()
+        val state = FindBarState()
+        val tab = tabHost.tab
+        state.tab = tab
+        val buttonSize = Metrics.dp(38)
+        // -1 is MATCH_PARENT in both directions, so the toolbar covers the whole address bar.
+        val toolbarParams = RelativeLayout.LayoutParams(-1, -1)
+        state.toolbar = RelativeLayout(tab.activity)
+        Metrics.cornerHelper.applyCorners(state.toolbar, 10f)
+        // 21 is CENTER_VERTICAL | RIGHT.
+        state.toolbar.gravity = 21
+        state.toolbar.layoutParams = toolbarParams
+        state.toolbar.setPadding(Metrics.padding, 0, Metrics.padding, 0)
+        val palette = ThemeColors.colorPalette
+        state.toolbar.setBackgroundColor(palette[tab.theme][ThemeColors.BACKGROUND_INDEX])
+        val statsWidth = Metrics.dp(70)
+        val statsParams = RelativeLayout.LayoutParams(statsWidth, buttonSize)
+        // Right margins stack from the right edge: next sits at padding, prev at 50dp and stats at
+        // 90dp. All three use rule 11, ALIGN_PARENT_RIGHT.
+        statsParams.setMargins(0, Metrics.gap, Metrics.dp(90), Metrics.gap)
+        statsParams.addRule(11)
+        val prevParams = RelativeLayout.LayoutParams(buttonSize, buttonSize)
+        val gap = Metrics.gap
+        prevParams.setMargins(gap, gap, Metrics.dp(50), Metrics.gap)
+        prevParams.addRule(11)
+        val nextParams = RelativeLayout.LayoutParams(buttonSize, buttonSize)
+        val gap1 = Metrics.gap
+        nextParams.setMargins(gap1, gap1, Metrics.padding, Metrics.gap)
+        nextParams.addRule(11)
+        val urlParams = RelativeLayout.LayoutParams(-1, buttonSize)
+        // The 160dp right margin is the stats offset plus its width (90 + 70), so the search box
+        // ends where the counter begins.
+        urlParams.setMargins(Metrics.padding, Metrics.gap, Metrics.dp(160), Metrics.gap)
+        state.URLBox = EditText(tab.activity)
+        state.URLBox.textSize = 13.8f
+        state.URLBox.setSingleLine()
+        state.URLBox.setSelectAllOnFocus(true)
+        val builder = StringBuilder()
+        state.URLBox.hint = builder.append(tab.activity.getString(R.string.find_in_page)).append("...").toString()
+        state.URLBox.layoutParams = urlParams
+        state.URLBox.gravity = 16
+        // 6 is IME_ACTION_DONE, which the editor-action listener receives.
+        state.URLBox.imeOptions = 6
+        state.URLBox.setPadding(Metrics.padding, 0, Metrics.padding, 0)
+        // 16 adds the URI text variation to the existing input type.
+        state.URLBox.setInputType(state.URLBox.inputType or 16)
+        state.URLBox.setTextColor(ThemeColors.textColor)
+        val drawables = ThemeColors.drawablePalettes
+        state.URLBox.setBackgroundResource(drawables[tab.theme][ThemeColors.DRAWABLE_INDEX])
+        state.URLBox.addTextChangedListener(UrlTextWatcher(state))
+        state.toolbar.addView(state.URLBox)
+        state.prev = TextView(tab.activity)
+        state.prev.textSize = 19f
+        state.prev.text = "\ue408"
+        state.prev.typeface = Metrics.iconFont
+        state.prev.layoutParams = prevParams
+        state.prev.gravity = 16
+        state.prev.setBackgroundResource(R.drawable.pressed_effect_round)
+        // 4 is TEXT_ALIGNMENT_CENTER.
+        state.prev.textAlignment = 4
+        state.prev.setTextColor(ThemeColors.textColor)
+        state.toolbar.addView(state.prev)
+        state.next = TextView(tab.activity)
+        state.next.textSize = 19f
+        state.next.text = "\ue409"
+        state.next.typeface = Metrics.iconFont
+        state.next.layoutParams = nextParams
+        state.next.gravity = 16
+        state.next.setBackgroundResource(R.drawable.pressed_effect_round)
+        state.next.textAlignment = 4
+        state.next.setTextColor(ThemeColors.textColor)
+        state.toolbar.addView(state.next)
+        state.stats = TextView(tab.activity)
+        // The counter starts empty until the find listener reports matches.
+        state.stats.text = "0 / 0"
+        state.stats.textSize = 13f
+        state.stats.layoutParams = statsParams
+        state.stats.typeface = Typeface.create(AppConstants.FONT_FAMILY_LIGHT, 0)
+        // 17 is CENTER.
+        state.stats.gravity = 17
+        state.stats.textAlignment = 4
+        state.stats.setTextColor(ThemeColors.textColor)
+        state.toolbar.addView(state.stats)
+        val listener = ThemeChangeListener(state)
+        Metrics.themeListeners.add(listener)
+        tab.addressBar.addView(state.toolbar)
+        // A click listener makes the toolbar clickable, so taps on its empty areas are consumed by
+        // the toolbar.
+        state.toolbar.setOnClickListener(NoOpClickListener)
+        state.prev.setOnClickListener(PrevClickListener(state))
+        state.next.setOnClickListener(NextClickListener(state))
+        state.URLBox.setOnEditorActionListener(UrlEditorActionListener(state))
+        tab.webView.setFindListener(FindResultListener(state))
+        // The box must hold focus before showSoftInput, or the keyboard is not shown.
+        state.URLBox.requestFocus()
+        val manager = tab.activity.getSystemService("input_method") as InputMethodManager
+        if (manager == null) return
+        manager.showSoftInput(state.URLBox, 0)
+    }
+}

@@ -1,0 +1,23 @@
+package br.marcelo.monumentbrowser;
+
+import android.view.View;
+
+/**
+ * Routes focus gained and focus lost to the matching address bar handlers.
+ */
+final class FocusChangeListener implements View.OnFocusChangeListener {
+    private AddressBar owner;
+
+    FocusChangeListener(AddressBar owner) {
+        this.owner = owner;
+    }
+
+    public final void onFocusChange(View view, boolean hasFocus) {
+        if (hasFocus) {
+            this.owner.onFocusGained();
+        } else {
+            this.owner.onFocusLost();
+        }
+
+    }
+}

@@ -1,0 +1,37 @@
+package br.marcelo.monumentbrowser;
+
+import android.view.View;
+
+import com.weldedex.ui.RunnableHolder;
+import com.weldedex.ui.StyledTextView;
+
+/**
+ * Steps the reader font size up one; size is 15 plus the index, with a 35 px ceiling.
+ */
+final class FontSizeIncreaseTask extends RunnableHolder {
+    FontSizeIncreaseTask(BrowserTab tab, View view, PageIndex pageIndex, StyledTextView label) {
+        super(view);
+        this.tab = tab;
+        this.pageIndex = pageIndex;
+        this.label = label;
+    }
+
+    @Override
+    public final void run() {
+        // Index 20 gives 35 px; a step to 21 would give 36 px, so it is refused.
+        if (pageIndex.getIndex() + 1 + 15 > 35) return;
+        pageIndex.setIndex(pageIndex.getIndex() + 1);
+        HostActions.saveReadModePsize(pageIndex.getIndex());
+        String fontSize = (15 + pageIndex.getIndex()) + "px";
+        // The title is kept 4 px above the body text, for example 20 px body with 24 px title.
+        String sizePlus = 19 + pageIndex.getIndex() + "px";
+        label.setText(fontSize);
+        tab.runScript("function nPs(){ document.getElementById('rmainc').style.fontSize='" +
+                fontSize + "'; document.getElementById('ntitle').style.fontSize='" + sizePlus +
+                "'; return ''; } nPs();");
+    }
+
+    private BrowserTab tab;
+    private PageIndex pageIndex;
+    private StyledTextView label;
+}

@@ -1,0 +1,18 @@
+package br.marcelo.monumentbrowser;
+
+import android.view.View;
+
+/**
+ * Routes this click to the activity's media inspector toggle.
+ */
+final class ForwardClickListener implements View.OnClickListener {
+    private AddressBar owner;
+
+    ForwardClickListener(AddressBar owner) {
+        this.owner = owner;
+    }
+
+    public final void onClick(View view) {
+        this.owner.tab.activity.toggleMediaInspector();
+    }
+}

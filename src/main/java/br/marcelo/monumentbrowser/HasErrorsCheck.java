@@ -1,0 +1,33 @@
+package br.marcelo.monumentbrowser;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+final class HasErrorsCheck extends a.c.b.b implements a.c.a.a_2 {
+        @Override
+        public Object a() {
+            boolean hasErrors = this.owner.getStatus().downloadQueue.isActive();
+            Iterator flagIterator = this.flags.iterator();
+
+            while(flagIterator.hasNext()) {
+                ViewState flag = (ViewState)flagIterator.next();
+                if(flag.isDismissed()) {
+                    hasErrors = true;
+                    break;
+                }
+            }
+
+            return hasErrors;
+        }
+
+        private DownloadTask2 owner;
+
+        private ArrayList flags;
+
+        HasErrorsCheck(DownloadTask2 owner, ArrayList flags) {
+            super(0);
+            this.owner = owner;
+            this.flags = flags;
+        }
+    
+}

@@ -1,0 +1,23 @@
+package br.marcelo.monumentbrowser;
+
+import com.weldedex.ui.Metrics;
+
+/**
+ * Hides and removes the clear button, then narrows the right padding of the input and the text.
+ */
+final class HideBarRunnable implements Runnable {
+    private AddressBar owner;
+
+    HideBarRunnable(AddressBar owner) {
+        this.owner = owner;
+    }
+
+    public final void run() {
+        this.owner.clearButton.setVisibility(4);
+        AddressBar bar = this.owner;
+        bar.removeView(this.owner.clearButton);
+        this.owner.urlInput.setPadding(AddressBar.dpToPx(40), 0, Metrics.rightPadding, 0);
+        // The text padding follows the input padding so both stay aligned.
+        this.owner.urlText.setPadding(this.owner.urlInput.getPaddingLeft(), 0, this.owner.urlInput.getPaddingRight(), 0);
+    }
+}

@@ -1,0 +1,41 @@
+package br.marcelo.monumentbrowser;
+
+import android.support.constraint.ConstraintLayout;
+import android.view.View;
+import android.widget.ScrollView;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Removes the overlay from the root layout. If the menu panel exists, the tab scroll is first made
+ * visible again and slid back to x = 0.
+ */
+final class HideOverlayRunnable implements Runnable {
+    private OverlayHideAction owner;
+
+    public void run() {
+        if (owner.activity.getMenuButton() != null) {
+            ScrollView tabScroll = owner.activity.getTabScroll();
+            if (tabScroll == null) {
+                Intrinsics.throwNpe();
+            }
+            // 0 is View.VISIBLE.
+            tabScroll.setVisibility(0);
+            tabScroll = owner.activity.getTabScroll();
+            if (tabScroll == null) {
+                Intrinsics.throwNpe();
+            }
+            tabScroll.animate().x(0.0F).start();
+        }
+        ConstraintLayout root = owner.activity.getRootLayout();
+        if (root == null) {
+            Intrinsics.throwNpe();
+        }
+        // The overlay is removed whether or not the menu panel exists.
+        root.removeView((View) owner.overlay);
+    }
+
+    HideOverlayRunnable(OverlayHideAction owner) {
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,27 @@
+package br.marcelo.monumentbrowser;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+/**
+ * Removes the section view after its animation completes.
+ */
+final class HistoryButtonRemoveRunnable implements Runnable {
+
+   private HistoryDeleteRunnable owner;
+
+   @Override
+   public final void run() {
+      LinearLayout list = this.owner.owner.owner.owner.layout;
+      if (list == null) {
+         a.c.b.c.a();
+      }
+
+      // Removes the section from the history list once its animation ends.
+      list.removeView((View) this.owner.owner.section);
+   }
+
+   HistoryButtonRemoveRunnable(HistoryDeleteRunnable owner) {
+      this.owner = owner;
+   }
+}

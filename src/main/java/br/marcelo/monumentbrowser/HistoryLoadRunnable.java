@@ -1,0 +1,53 @@
+package br.marcelo.monumentbrowser;
+
+import java.io.File;
+import java.util.Arrays;
+
+/**
+ * Background loader that adds one history row per database file.
+ */
+final class HistoryLoadRunnable implements Runnable {
+
+   final int width;
+   final MainActivity activity;
+   final String path;
+
+   @Override
+   public final void run() {
+      try {
+         File[] dblist = FileUtils.listHistoryDatabases();
+         // Sorting by name keeps the rows in a stable order on every load.
+         Arrays.sort(dblist);
+         a.c.b.c.a(dblist, "dblist");
+         a.a.a_2.b(dblist);
+
+         for (File file : dblist) {
+            // Stop once the history panel has been closed.
+            if (this.activity.getTabStrip() == null) {
+               return;
+            }
+
+            a.c.a.a_2 title = (a.c.a.a_2) (new HistoryTitleFunction(this, file));
+
+            try {
+               // Spaces out row creation by 80 ms per file so rows appear one at a time.
+               Thread.sleep(80L);
+            } catch (Exception ignored) {
+            }
+
+            // Files under 10 bytes are skipped. Directories pass because their length check is
+            // short-circuited.
+            if (!file.isFile() || file.length() >= 10L) {
+               this.activity.runOnUiThread((Runnable) (new HistoryRowBuilder(this, title, file)));
+            }
+         }
+      } catch (Exception ignored) {
+      }
+   }
+
+   HistoryLoadRunnable(MainActivity activity, String path, int width) {
+      this.activity = activity;
+      this.path = path;
+      this.width = width;
+   }
+}

@@ -1,0 +1,33 @@
+package br.marcelo.monumentbrowser;
+
+import android.graphics.drawable.Drawable;
+import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
+import android.widget.ImageView;
+
+/**
+ * Sets the decoded icon on the UI thread if the settings layout still exists.
+ */
+final class IconApplyRunnable implements Runnable {
+   private IconLoadRunnable loader;
+   private RoundedBitmapDrawable icon;
+
+   IconApplyRunnable(IconLoadRunnable loader, RoundedBitmapDrawable icon) {
+      this.loader = loader;
+      this.icon = icon;
+   }
+
+   public final void run() {
+      // Rechecked because the screen may have closed while decoding.
+      if(this.loader.tileBuilder.activity.getSettingsLayout() == null) {
+         return;
+      }
+
+      try {
+         ImageView iconView = this.loader.iconView;
+         Drawable drawable = (Drawable)this.icon;
+         // A null icon clears the image; any exception from the view is ignored.
+         iconView.setImageDrawable(drawable);
+      } catch (Exception e) {
+      }
+   }
+}

@@ -1,0 +1,13 @@
+package br.marcelo.monumentbrowser;
+
+/**
+ * Runs the viewport script in the tab.
+ */
+final class InjectScriptFeature implements ScriptInjector {
+    @Override
+    public void inject(BrowserTab tab) {
+        String js = ScriptSnippets.getViewportScript();
+
+        tab.webView.evaluateJavascript(js, new InjectScriptCallback(this));
+    }
+}

@@ -1,0 +1,21 @@
+package br.marcelo.monumentbrowser;
+
+import java.io.File;
+
+/**
+ * Runs the install work on a new background thread rather than the caller's thread.
+ */
+final class InstallStarter implements Runnable {
+    final MainActivity activity;
+    final File file;
+
+    InstallStarter(MainActivity activity, File file) {
+        this.activity = activity;
+        this.file = file;
+    }
+
+    @Override
+    public final void run() {
+        new Thread((Runnable)new DownloadInstaller(this)).start();
+    }
+}

@@ -1,0 +1,28 @@
+package br.marcelo.monumentbrowser;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+/**
+ * Final step of item removal that detaches the view.
+ */
+final class ItemViewRemoveRunnable implements Runnable {
+
+   private ItemRemoveRunnable owner;
+
+   @Override
+   public final void run() {
+      MainActivity activity = this.owner.owner.owner.owner.activity;
+      LinearLayout strip = activity.getTabStrip();
+      if (strip == null) {
+         a.c.b.c.a();
+      }
+
+      // Removes the layout from the tab strip at the end of the animation.
+      strip.removeView((View) this.owner.owner.layout);
+   }
+
+   ItemViewRemoveRunnable(ItemRemoveRunnable owner) {
+      this.owner = owner;
+   }
+}

@@ -1,0 +1,20 @@
+package br.marcelo.monumentbrowser
+
+import android.webkit.ValueCallback
+
+internal class JsTitleCallback(private val owner:PageReadyRunnable) : ValueCallback<Any?> {
+	
+	override fun onReceiveValue(jsResult:Any?) {
+		// The loading view is removed even if no title arrives.
+		var result = jsResult as String?
+		owner.parent.layout.removeView(owner.parent.view)
+		
+		try {
+			// Strips the surrounding JSON quotes. A null or too-short result throws and is
+			// ignored.
+			owner.parent.activity.loadMediaSection(result!!.substring(1).substring(0, result.length - 2), owner.parent.tab, owner.parent.layout)
+		} catch (e:Exception) {
+		
+		}
+	}
+}

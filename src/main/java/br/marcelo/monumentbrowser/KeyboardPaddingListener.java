@@ -1,0 +1,28 @@
+package br.marcelo.monumentbrowser;
+
+import android.support.constraint.ConstraintLayout;
+
+import com.ui.widgets.KeyboardListener;
+
+import kotlin.jvm.internal.Intrinsics;
+
+final class KeyboardPaddingListener implements KeyboardListener {
+    private MainActivity activity;
+
+    @Override
+    public void onKeyboardPadding(int padding) {
+        if (this.activity.isInitialized()) {
+            ConstraintLayout rootLayout = this.activity.getRootLayout();
+            if (rootLayout == null) {
+                Intrinsics.throwNpe();
+            }
+
+            rootLayout.setPadding(0, 0, 0, padding);
+        }
+
+    }
+
+    KeyboardPaddingListener(MainActivity activity) {
+        this.activity = activity;
+    }
+}

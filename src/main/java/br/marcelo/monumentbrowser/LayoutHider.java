@@ -1,0 +1,20 @@
+package br.marcelo.monumentbrowser;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+final class LayoutHider implements Runnable {
+    private MainActivity activity;
+
+    LayoutHider(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        RelativeLayout layout = activity.getMainLayout();
+        // A null main layout stops here, before the layout is hidden.
+        if (layout == null) a.c.b.c.a();
+        layout.setVisibility(View.GONE);
+    }
+}

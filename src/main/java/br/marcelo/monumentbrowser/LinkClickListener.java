@@ -1,0 +1,25 @@
+package br.marcelo.monumentbrowser;
+
+import android.view.View;
+
+final class LinkClickListener implements View.OnClickListener
+{
+    /* ========== FIELD DECLARATIONS ========== */
+    private FileEntryView view;
+
+    LinkClickListener(FileEntryView argMainView)
+    {
+        view = argMainView;
+    }
+
+    /* ========== PUBLIC API ========== */
+    @Override public final void onClick(View itemView) {
+        View currentLayout = view.activity.getHomeLayout();
+        if (currentLayout.getVisibility() == View.VISIBLE)
+            view.activity.refreshContent((View) null);
+        // Falls back to a new tab when none is open.
+        MetroTab currentTab = view.activity.getCurrentTab() != null ? view.activity.getCurrentTab() : view.activity.NewTab().getMetroTab();
+        currentTab.loadUrl(view.link);
+        view.activity.toggleBookmarks();
+    }
+}

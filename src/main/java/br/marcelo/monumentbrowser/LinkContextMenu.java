@@ -1,0 +1,147 @@
+package br.marcelo.monumentbrowser;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import br.marcelu.monumentbrowser.R;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
+
+/**
+ * Builds the long-press menu for a link; invoking it appends one option row per action to the menu
+ * view, in the order shown, and returns Unit.
+ */
+final class LinkContextMenu extends Lambda implements Function0 {
+    final MenuHelper menu;
+    final Context context;
+    final String url;
+    final String title;
+    private int linkType;
+    private WebView.HitTestResult hitTestResult;
+    final BrowserTab tab;
+    final String linkText;
+
+    LinkContextMenu(MenuHelper menu, Context context, String url, String title, int linkType, WebView.HitTestResult hitTestResult, BrowserTab tab, String linkText) {
+        super(0);
+
+        this.menu = menu;
+        this.context = context;
+        this.url = url;
+        this.title = title;
+        this.linkType = linkType;
+        this.hitTestResult = hitTestResult;
+        this.tab = tab;
+        this.linkText = linkText;
+    }
+
+    @Override
+    public final Object invoke() {
+        // The menu view is fetched again before every row and a null view throws, so the menu must
+        // already be inflated when this runs.
+        ViewGroup view = this.menu.getMenuView();
+        if (view == null) {
+            Intrinsics.throwNpe();
+        }
+        String string = this.context.getString(R.string.copy_link);
+        Intrinsics.checkExpressionValueIsNotNull(string, "context.getString(R.string.copy_link)");
+        view.addView((View) MenuHelper.createMenuOption(0, string, this.context, (Runnable) new MenuActionRunnable(this)));
+        // The copy-title row appears only when a title was passed; a null title skips it and
+        // nothing else shifts.
+        if (this.title != null) {
+            view = this.menu.getMenuView();
+            if (view == null) {
+                Intrinsics.throwNpe();
+            }
+            string = this.context.getString(R.string.copy_title);
+            Intrinsics.checkExpressionValueIsNotNull(string, "context.getString(R.string.copy_title)");
+            view.addView((View) MenuHelper.createMenuOption(0, string, this.context, (Runnable) new MenuActionDRunnable(this)));
+        }
+        view = this.menu.getMenuView();
+        if (view == null) {
+            Intrinsics.throwNpe();
+        }
+        string = this.context.getString(R.string.share_link);
+        Intrinsics.checkExpressionValueIsNotNull(string, "context.getString(R.string.share_link)");
+        // The share-link row is wired to MenuReloadRunnable, so changing that class changes what
+        // this row does.
+        view.addView((View) MenuHelper.createMenuOption(0, string, this.context, (Runnable) new MenuReloadRunnable(this)));
+        // Image rows appear only for hit-test types 5 and 8.
+        if (this.linkType == 5 || this.linkType == 8) {
+            // Held in an ObjectRef so the image and save runnables share one mutable URL cell.
+            Ref.ObjectRef imageUrl = new Ref.ObjectRef();
+            imageUrl.element = this.hitTestResult.getExtra();
+            // If the hit test gives no extra, the image URL falls back to the link URL.
+            if (((String) imageUrl.element) == null) {
+                imageUrl.element = this.url;
+            }
+            view = this.menu.getMenuView();
+            if (view == null) {
+                Intrinsics.throwNpe();
+            }
+            string = this.context.getString(R.string.share_image);
+            Intrinsics.checkExpressionValueIsNotNull(string, "context.getString(R.string.share_image)");
+            view.addView((View) MenuHelper.createMenuOption(0, string, this.context, (Runnable) new LinkOpenRunnable(this, imageUrl)));
+            view = this.menu.getMenuView();
+            if (view == null) {
+                Intrinsics.throwNpe();
+            }
+            string = this.context.getString(R.string.save_image);
+            Intrinsics.checkExpressionValueIsNotNull(string, "context.getString(R.string.save_image)");
+            view.addView((View) MenuHelper.createMenuOption(0, string, this.context, (Runnable) new DownloadFileRunnable(this, imageUrl)));
+        }
+        view = this.menu.getMenuView();
+        if (view == null) {
+            Intrinsics.throwNpe();
+        }
+        string = this.context.getString(R.string.download_link);
+        Intrinsics.checkExpressionValueIsNotNull(string, "context.getString(R.string.download_link)");
+        view.addView((View) MenuHelper.createMenuOption(0, string, this.context, (Runnable) new DownloadLinkRunnable(this)));
+        view = this.menu.getMenuView();
+        if (view == null) {
+            Intrinsics.throwNpe();
+        }
+        string = this.context.getString(R.string.open_in_new_tab);
+        Intrinsics.checkExpressionValueIsNotNull(string, "context.getString(R.string.open_in_new_tab)");
+        view.addView((View) MenuHelper.createMenuOption(0, string, this.context, (Runnable) new NewTabRunnable(this)));
+        view = this.menu.getMenuView();
+        if (view == null) {
+            Intrinsics.throwNpe();
+        }
+        string = this.context.getString(R.string.open_in_pip);
+        Intrinsics.checkExpressionValueIsNotNull(string, "context.getString(R.string.open_in_pip)");
+        view.addView((View) MenuHelper.createMenuOption(0, string, this.context, (Runnable) new OpenInTabRunnable(this)));
+        view = this.menu.getMenuView();
+        if (view == null) {
+            Intrinsics.throwNpe();
+        }
+        string = this.context.getString(R.string.open_in_background);
+        Intrinsics.checkExpressionValueIsNotNull(string, "context.getString(R.string.open_in_background)");
+        view.addView((View) MenuHelper.createMenuOption(0, string, this.context, (Runnable) new NewTabWithLinkRunnable(this)));
+        view = this.menu.getMenuView();
+        if (view == null) {
+            Intrinsics.throwNpe();
+        }
+        string = this.context.getString(R.string.mark_as_ad);
+        Intrinsics.checkExpressionValueIsNotNull(string, "context.getString(R.string.mark_as_ad)");
+        // The mark-as-ad row runs LinkInfoAction, which builds a block rule from this link.
+        view.addView((View) MenuHelper.createMenuOption(0, string, this.context, (Runnable) new LinkInfoAction(this)));
+        view = this.menu.getMenuView();
+        if (view == null) {
+            Intrinsics.throwNpe();
+        }
+        // The last row takes its label and context from the tab's activity rather than the passed
+        // context, so both must stay valid.
+        string = this.tab.activity.getString(R.string.add_to_whitelist);
+        Intrinsics.checkExpressionValueIsNotNull(string, "tab.context.getString(R.string.add_to_whitelist)");
+        MainActivity mainActivity = this.tab.activity;
+        Intrinsics.checkExpressionValueIsNotNull(mainActivity, "tab.context");
+        view.addView((View) MenuHelper.createMenuOption(0, string, (Context) mainActivity, (Runnable) new CopyHostAction(this)));
+        return Unit.INSTANCE;
+    }
+}

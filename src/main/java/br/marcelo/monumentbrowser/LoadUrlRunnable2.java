@@ -1,0 +1,19 @@
+package br.marcelo.monumentbrowser;
+
+/**
+ * Loads the restored original URL when translation is switched off.
+ */
+final class LoadUrlRunnable2 implements Runnable {
+    private TranslateUrlTask task;
+    private String url;
+
+    LoadUrlRunnable2(TranslateUrlTask translateUrlTask, String str) {
+        this.task = translateUrlTask;
+        this.url = str;
+    }
+
+    @Override
+    public final void run() {
+        task.browser.loadUrl(url);
+    }
+}

@@ -1,0 +1,12 @@
+package br.marcelo.monumentbrowser;
+
+final class LogFirefoxUserAgent implements Runnable {
+  /**
+   * Stateless shared instance; stores the Firefox agent with its label.
+   */
+  public static final LogFirefoxUserAgent INSTANCE = new LogFirefoxUserAgent();
+
+  public final void run() {
+    SettingsManager.setUserAgent("Firefox=" + Headers.firefoxUserAgent);
+  }
+}

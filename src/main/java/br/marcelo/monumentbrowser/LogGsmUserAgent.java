@@ -1,0 +1,12 @@
+package br.marcelo.monumentbrowser;
+
+final class LogGsmUserAgent implements Runnable {
+  /**
+   * Stateless shared instance; stores the GSM agent with its label.
+   */
+  public static final LogGsmUserAgent INSTANCE = new LogGsmUserAgent();
+
+  public final void run() {
+    SettingsManager.setUserAgent("GSM=" + Headers.gsmUserAgent);
+  }
+}

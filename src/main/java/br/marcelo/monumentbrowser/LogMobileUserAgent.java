@@ -1,0 +1,12 @@
+package br.marcelo.monumentbrowser;
+
+final class LogMobileUserAgent implements Runnable {
+  /**
+   * Stateless shared instance; stores the mobile agent with its label.
+   */
+  public static final LogMobileUserAgent INSTANCE = new LogMobileUserAgent();
+
+  public final void run() {
+    SettingsManager.setUserAgent("Mobile=" + Headers.mobileUserAgent);
+  }
+}

@@ -1,0 +1,12 @@
+package br.marcelo.monumentbrowser;
+
+final class LogWindowsPhoneUserAgent implements Runnable {
+  /**
+   * Stateless shared instance; stores the Windows Phone agent with its label.
+   */
+  public static final LogWindowsPhoneUserAgent INSTANCE = new LogWindowsPhoneUserAgent();
+
+  public final void run() {
+    SettingsManager.setUserAgent("Windows Phone=" + Headers.windowsPhoneUserAgent);
+  }
+}

@@ -1,0 +1,26 @@
+package br.marcelo.monumentbrowser;
+
+import com.weldedex.ui.Metrics;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Returns the card width as getThumbnailSize(), capped at 550dp. For example, at 2x density a size
+ * of 1400 gives 1100.
+ */
+final class MaxWidthProvider extends Lambda implements Function0 {
+    private MainActivity activity;
+
+    @Override
+    public final Object invoke() {
+        int whole = this.activity.getThumbnailSize();
+        int actual = Metrics.toPxInt(550);
+        return activity.getThumbnailSize() > actual ? actual : whole;
+    }
+
+    MaxWidthProvider(MainActivity activity) {
+        super(0);
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,25 @@
+package br.marcelo.monumentbrowser;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * Adds one media row to the toggle's container. A click on the row opens the download menu.
+ */
+final class MediaDialogRunnable implements Runnable {
+    final MediaLoaderRunnable parent;
+    final String url;
+    final a.c.b.h titleRef;
+
+    public void run() {
+        // Mask 64 makes the last argument before the mask take its default. The true flag and the
+        // "media" label are fixed for every row.
+        MainActivity.addMediaRow$default(this.parent.toggle.activity, this.url, (String)this.titleRef.a, "media", (ViewGroup)this.parent.toggle.container, (View.OnClickListener)(new MediaClickListener(this)), true, null, 64, null);
+    }
+
+    MediaDialogRunnable(MediaLoaderRunnable parent, String url, a.c.b.h titleRef) {
+        this.parent = parent;
+        this.url = url;
+        this.titleRef = titleRef;
+    }
+}

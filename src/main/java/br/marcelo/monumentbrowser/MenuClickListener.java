@@ -1,0 +1,26 @@
+package br.marcelo.monumentbrowser;
+
+import android.view.View;
+
+/**
+ * Menu click: registers the click, then minimizes the tab or opens the main activity view.
+ */
+final class MenuClickListener implements View.OnClickListener {
+    private AddressBar owner;
+
+    MenuClickListener(AddressBar owner) {
+        this.owner = owner;
+    }
+
+    public final void onClick(View view) {
+        Utils utils = UtilsHolder.instance.getInstance();
+        utils.registerClick();
+        // With tab restore on, the tab is minimized rather than leaving for the main view.
+        if (SettingsManager.tabsRestore) {
+            this.owner.tab.minimizeTab();
+        } else {
+            this.owner.tab.activity.open$activityMain();
+        }
+
+    }
+}

@@ -1,0 +1,36 @@
+package br.marcelo.monumentbrowser;
+
+import android.os.Message;
+
+final class NewWindowRequest implements Runnable {
+    final BrowserChromeClient owner;
+    final Message message;
+
+    NewWindowRequest(BrowserChromeClient chromeClient, Message msg) {
+        this.owner = chromeClient;
+        this.message = msg;
+    }
+
+    @Override
+    public final void run() {
+        final Runnable openNewTab = (Runnable)new OpenNewTabRunnable(this);
+        final Runnable createHidden = (Runnable)new CreateHiddenWebViewRunnable(this);
+        final boolean stpxEnabled = SettingsManager.stpxEnabled;
+        if (!stpxEnabled) {
+            this.owner.tab.activity.postDelayedAction(openNewTab, 20L);
+            return;
+        }
+        if (BrowserWebView.exactWhitelist.contains(this.owner.webView.currentHost)) {
+            this.owner.tab.activity.postDelayedAction(openNewTab, 20L);
+            return;
+        }
+        if (BrowserWebView.exactBlocklist.contains(this.owner.webView.currentHost)) {
+            this.owner.tab.activity.postDelayedAction(createHidden, 20L);
+            return;
+        }
+        final NoticePopup instance = NoticePopupHolder.instance;
+        final String currentHost = this.owner.webView.currentHost;
+        final MainActivity activity = this.owner.tab.activity;
+        activity.runOnUiThread((Runnable) new PermissionPrompt(activity, currentHost, openNewTab, createHidden));
+    }
+}

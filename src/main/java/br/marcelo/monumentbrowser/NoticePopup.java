@@ -1,0 +1,21 @@
+package br.marcelo.monumentbrowser;
+
+public final class NoticePopup {
+    private NoticePopup() {
+    }
+
+    public NoticePopup(byte marker) {
+        this();
+    }
+
+    /**
+     * Shows the notice once; the flag set after confirming suppresses it afterwards.
+     */
+    public static void show(final MainActivity activity) {
+        a.c.b.c.b(activity, "context");
+        if (HostActions.popxntcEnabled) {
+            return;
+        }
+        activity.runOnUiThread(new NoticeDialogBuilder(activity));
+    }
+}

@@ -1,0 +1,71 @@
+package br.marcelo.monumentbrowser;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Comparator;
+
+/**
+ * Walks saved-page folders newest first, opens each entry, then runs the tasks queued while
+ * opening.
+ */
+final class OfflinePageScanner implements Runnable {
+    private MainActivity activity;
+    private a.c.b.h pendingTasks;
+
+    OfflinePageScanner(MainActivity mainActivity, a.c.b.h pendingTasks) {
+        this.activity = mainActivity;
+        this.pendingTasks = pendingTasks;
+    }
+
+    public final void run() {
+        try {
+            File[] folders = FileUtils.savedPagesDir.listFiles();
+            // Sorting is skipped for zero or one entry, since there is nothing to reorder.
+            if (folders.length > 1) {
+                a.a.a_2.a(folders, (Comparator) new FileNewestFirstComparator());
+            }
+            // listFiles returns null when the directory is missing, which would throw here and be
+            // rethrown by the outer catch.
+            for (File folder : folders) {
+                File[] files = folder.listFiles();
+                if (files.length > 1) {
+                    a.a.a_2.a(files, (Comparator) new FolderNewestFirstComparator());
+                }
+                for (int i = 0; i < files.length; i++) {
+                    File file = files[i];
+                    try {
+                        // The open step is skipped until the settings layout exists; a failure on
+                        // one file is swallowed so the rest still load.
+                        if (folder.isDirectory() && this.activity.getSettingsLayout() != null) {
+                            this.activity.openSavedFolder(file, (ArrayList) this.pendingTasks.a);
+                        }
+                    } catch (Exception e) {
+                    }
+                }
+            }
+            // Short pause before running the queued tasks so that the openSavedFolder calls can
+            // finish adding to the list.
+            Thread.sleep(100);
+            int i3 = 0;
+            // The size is read once, so tasks appended while the loop runs are not executed.
+            int size = ((ArrayList) this.pendingTasks.a).size();
+            while (i3 < size) {
+                // A failing task is ignored so that the later tasks still run.
+                try {
+                    ((Runnable) ((ArrayList) this.pendingTasks.a).get(i3)).run();
+                } catch (Exception e2) {
+                }
+                i3++;
+            }
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    // Rethrows checked exceptions (such as from Thread.sleep) without wrapping them
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        // The unchecked cast lets a checked Throwable escape without declaring it or wrapping it.
+        throw (T) thrown;
+    }
+}

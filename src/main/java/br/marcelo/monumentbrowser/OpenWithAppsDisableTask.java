@@ -1,0 +1,17 @@
+package br.marcelo.monumentbrowser;
+
+/**
+ * Shared stateless instance that turns off open-with-apps.
+ */
+final class OpenWithAppsDisableTask implements Runnable {
+    public static final OpenWithAppsDisableTask instance;
+
+    public final void run() {
+        HostActions.setOlwaEnabled(false);
+    }
+
+    static {
+        OpenWithAppsDisableTask task = new OpenWithAppsDisableTask();
+        instance = task;
+    }
+}

@@ -1,0 +1,174 @@
+package br.marcelo.monumentbrowser;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import com.weldedex.ui.AlphaSetter;
+import com.weldedex.ui.Metrics;
+import com.weldedex.ui.OptionRow;
+import com.weldedex.ui.RunnableHolder;
+
+import br.marcelu.monumentbrowser.R;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Makes the option rows for a settings card. configure must be called first, or every builder
+ * throws an uninitialized-property error.
+ */
+public final class OptionRowFactory {
+    private Context context;
+    private int maxWidth;
+    private ViewGroup.MarginLayoutParams surfaceParams;
+
+    // Always uses the transparent background, whatever is passed in.
+    public static OptionRow createOption$default(OptionRowFactory setting, boolean checked, String name, String description, Runnable active, Runnable deactive, View Expanse, Integer background, int foreground) {
+        OptionRow option;
+        option = setting.createOptionRow(checked, name, description, active, deactive, Expanse, Integer.valueOf(R.drawable.transparent));
+        return option;
+    }
+
+    /**
+     * Builds a vertical block of a title row with a switch, followed by a dimmed description. The
+     * block is wrapped in a ToggleOptionRow that keeps the title row.
+     */
+    public final ToggleOptionRow createToggle(boolean checked, String name, String description, Runnable active, Runnable deactive, int background) {
+        OptionRow switchOption;
+        Intrinsics.checkParameterIsNotNull(name, "name");
+        Intrinsics.checkParameterIsNotNull(description, "description");
+        Intrinsics.checkParameterIsNotNull(active, "active");
+        Intrinsics.checkParameterIsNotNull(deactive, "deactive");
+        Context context = this.context;
+        if (context == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("context");
+        }
+        LinearLayout option = new LinearLayout(context);
+        option.setOrientation(LinearLayout.VERTICAL);
+        ViewGroup.MarginLayoutParams marginLayoutParams = this.surfaceParams;
+        if (marginLayoutParams == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("surface_params");
+        }
+        // All rows share the single params object from configure, so changing its margins changes
+        // every row built from it.
+        option.setLayoutParams(marginLayoutParams);
+        option.setBackgroundResource(background);
+        Context context2 = this.context;
+        if (context2 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("context");
+        }
+        switchOption = new OptionRow(0, name, context2);
+        switchOption.setTextSize(16.0f);
+        AlphaSetter alphaSetter = Metrics.alphaSetter;
+
+        alphaSetter.apply((View) switchOption, 1.0f);
+        ((View) switchOption).setBackgroundResource(background);
+        switchOption.clickAction = new ToggleOptionRunnable(switchOption, (View) switchOption);
+
+        switchOption.setPadding(Metrics.paddingHorizontal, Metrics.paddingVertical, Metrics.paddingHorizontal, Metrics.paddingVertical);
+        // The switch is sized with maxWidth and runs active on check and deactive on uncheck.
+        switchOption.addSwitch(checked, maxWidth, new RunnableHolder(active), new RunnableHolder(deactive));
+
+        option.addView((View) switchOption);
+        Context context3 = this.context;
+        if (context3 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("context");
+        }
+        OptionRow textView = new OptionRow(0, description, context3);
+        // The description is drawn at 70% opacity with no click handler, so taps on it don't
+        // toggle.
+        textView.setAlpha(0.7f);
+        textView.setTextSize(13.0f);
+        textView.setOnClickListener(null);
+        textView.setPadding(Metrics.paddingHorizontal, Metrics.spacingSmall, Metrics.spacing, Metrics.paddingHorizontal);
+        textView.setBackgroundColor(0);
+        option.addView((View) textView);
+        View view = (View) option;
+        Context context4 = this.context;
+        if (context4 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("context");
+        }
+        ToggleOptionRow toggleRow = new ToggleOptionRow(view, context4);
+        toggleRow.setTitleView(switchOption);
+        return toggleRow;
+    }
+
+    /**
+     * Like createToggle, but the extra view is placed between the switch and the description. The
+     * background must be non-null or the call throws.
+     */
+    private final OptionRow createOptionRow(boolean checked, String name, String description, Runnable active, Runnable deactive, View Expanse, Integer background) {
+        OptionRow enableSwitch;
+        Intrinsics.checkParameterIsNotNull(name, "name");
+        Intrinsics.checkParameterIsNotNull(description, "description");
+        Intrinsics.checkParameterIsNotNull(active, "active");
+        Intrinsics.checkParameterIsNotNull(deactive, "deactive");
+        Intrinsics.checkParameterIsNotNull(Expanse, "Expanse");
+        Context context = this.context;
+        if (context == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("context");
+        }
+        LinearLayout option = new LinearLayout(context);
+        option.setOrientation(LinearLayout.VERTICAL);
+        ViewGroup.MarginLayoutParams marginLayoutParams = this.surfaceParams;
+        if (marginLayoutParams == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("surface_params");
+        }
+        option.setLayoutParams(marginLayoutParams);
+        if (background == null) {
+            Intrinsics.throwNpe();
+        }
+        option.setBackgroundResource(background.intValue());
+        Context context2 = this.context;
+        if (context2 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("context");
+        }
+        enableSwitch = new OptionRow(0, name, context2);
+        enableSwitch.setTextSize(16.0f);
+        Metrics.alphaSetter.apply(enableSwitch, 1.0f);
+        enableSwitch.setBackgroundResource(background.intValue());
+        enableSwitch.clickAction = new ToggleOptionRunnableAlt(enableSwitch, enableSwitch);
+        enableSwitch.setPadding(Metrics.paddingHorizontal, Metrics.paddingVertical, Metrics.paddingHorizontal, Metrics.paddingVertical);
+        enableSwitch.addSwitch(checked, maxWidth, new RunnableHolder(active), new RunnableHolder(deactive));
+
+
+        option.addView(enableSwitch);
+        option.addView(Expanse);
+        Context context3 = this.context;
+        if (context3 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("context");
+        }
+        OptionRow textView = new OptionRow(0, description, context3);
+        textView.setAlpha(0.7f);
+        textView.setTextSize(13.0f);
+        textView.setOnClickListener(null);
+        textView.setPadding(Metrics.paddingHorizontal, 0, Metrics.spacing, Metrics.paddingHorizontal);
+        textView.setBackgroundColor(0);
+        option.addView((View) textView);
+        View view = (View) option;
+        Context context4 = this.context;
+        if (context4 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("context");
+        }
+        OptionRow optionRow = new OptionRow(view, context4);
+        optionRow.copySwitch(enableSwitch);
+        return optionRow;
+    }
+
+    /**
+     * Returns this so it can be chained after construction. The margins are spacingSmall above and
+     * below, with none at the sides.
+     */
+    public final OptionRowFactory configure(Context context, int maxWidth) {
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        this.context = context;
+        this.maxWidth = maxWidth;
+        this.surfaceParams = new ViewGroup.MarginLayoutParams(-1, -2);
+        ViewGroup.MarginLayoutParams marginLayoutParams = this.surfaceParams;
+        if (marginLayoutParams == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("surface_params");
+        }
+        marginLayoutParams.setMargins(0, Metrics.spacingSmall, 0, Metrics.spacingSmall);
+        return this;
+    }
+}

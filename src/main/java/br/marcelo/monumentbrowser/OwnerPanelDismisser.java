@@ -1,0 +1,26 @@
+package br.marcelo.monumentbrowser;
+
+import android.widget.RelativeLayout;
+
+import com.weldedex.ui.Metrics;
+
+/**
+ * Same as PanelDismisser, but reaches the activity through the owning BrowserTab.
+ */
+public final class OwnerPanelDismisser implements Runnable {
+    final OverlayPanel panel;
+    private RelativeLayout layout;
+    final BrowserTab owner;
+
+    public final void run() {
+        panel.animate().alpha(0.0F).setDuration(BrowserTab.animDuration).start();
+        layout.animate().y((float) owner.activity.getTabCount()).withEndAction((Runnable) (new OwnerPanelRemover(this))).setDuration(BrowserTab.animDuration).start();
+        Metrics.overlays.remove(this);
+    }
+
+    OwnerPanelDismisser(OverlayPanel panel, RelativeLayout layout, BrowserTab owner) {
+        this.panel = panel;
+        this.layout = layout;
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,20 @@
+package br.marcelo.monumentbrowser;
+
+import com.uikit.widgets.IntAnimator;
+
+/**
+ * Animates top padding to 0 over 250 ms, then shows the app bar.
+ */
+final class PaddingAnimationRunnable implements Runnable {
+
+    @Override
+    public final void run() {
+        IntAnimator.animate(tab.getPaddingTop(), 0, 250, new PaddingListener(this), new ShowViewRunnable2(this));
+    }
+
+    PaddingAnimationRunnable(BrowserTab tab) {
+        this.tab = tab;
+    }
+
+    final BrowserTab tab;
+}

@@ -1,0 +1,99 @@
+package br.marcelo.monumentbrowser
+
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.LinearLayout.LayoutParams
+import br.marcelu.monumentbrowser.R
+import com.weldedex.ui.Metrics
+import com.weldedex.ui.XTextBlock
+import java.io.File
+
+/**
+ * Builds one page tile (icon or initial letter, then the title) and appends it to the activity's
+ * settings layout, so it must run on the UI thread.
+ */
+internal class PageTileBuilder(
+    val activity: MainActivity,
+    val pageFile: File,
+    val pageTitle: String,
+    val imageFile: File,
+    val thumbFile: File,
+    val dataFile: File,
+    val pageUrl: String
+) : Runnable {
+    override fun run() {
+        val matchParent = -1
+        // Width -1 is MATCH_PARENT and height -2 is WRAP_CONTENT.
+        val layoutParams = LayoutParams(matchParent, -2)
+        val margin = Metrics.spacing
+        val margin2 = Metrics.spacing
+        layoutParams.setMargins(margin, margin, margin2, margin2)
+        val tabLayout = PageTileLayout(activity)
+        // Gravity 16 is CENTER_VERTICAL and orientation 0 is HORIZONTAL, so the icon and the title
+        // sit in one centred row.
+        tabLayout.gravity = 16
+        tabLayout.orientation = 0
+        tabLayout.layoutParams = layoutParams
+        // A page file of 15 bytes or less counts as having no usable image, so the tile shows a
+        // letter instead.
+        if (pageFile.length() > 15) {
+            val tabIcon = ImageView(activity)
+            val size = Metrics.dp(50)
+            tabIcon.minimumWidth = size
+            tabIcon.minimumHeight = size
+            Metrics.styler.style(tabIcon, 5f)
+            tabIcon.setBackgroundResource(R.drawable.border)
+            // The params reuse the minimum size set just above, so the icon box is always 50dp
+            // square.
+            val iconParams = LayoutParams(tabIcon.minimumWidth, tabIcon.minimumHeight)
+            val padding = Metrics.smallSpacing
+            iconParams.setMargins(padding, padding, padding, padding)
+            tabIcon.layoutParams = iconParams
+            tabLayout.addView(tabIcon)
+            val loadRunnable = IconLoadRunnable(this, tabIcon)
+            // The icon is loaded on a separate thread so that file reading does not block the UI
+            // thread building the tile.
+            Thread(loadRunnable).start()
+        } else {
+            // No usable page file: show the first letter of the title instead
+            val label = XTextBlock.RequestNoImage(activity)
+            // Throws on an empty title, because index 0 does not exist.
+            label.text = "${pageTitle[0]}"
+            val size = Metrics.dp(50)
+            label.minimumWidth = size
+            label.minimumHeight = size
+            Metrics.styler.style(label, 5f)
+            val params = LayoutParams(label.minimumWidth, label.minimumHeight)
+            val padding = Metrics.smallSpacing
+            params.setMargins(padding, padding, padding, padding)
+            label.layoutParams = params
+            tabLayout.addView(label)
+        }
+        val wrapper = LinearLayout(activity)
+        wrapper.gravity = 16
+        // Orientation 1 is VERTICAL, so the title text stacks inside the wrapper.
+        wrapper.orientation = 1
+        wrapper.layoutParams = LayoutParams(matchParent, -2)
+        // This is the same params object created on the line above, so setting the margins here
+        // changes the wrapper's layout.
+        val textParams = wrapper.layoutParams as LayoutParams
+        textParams.setMargins(Metrics.spacing, 0, 0, 0)
+        val titleView = XTextBlock(activity, pageTitle, ThemeColors.textColor, 15f, 1f)
+        titleView.maxLines = 2
+        wrapper.addView(titleView)
+        tabLayout.addView(wrapper)
+        val padding = Metrics.spacing
+        val bottomPadding = Metrics.spacing
+        tabLayout.setPadding(padding, padding, bottomPadding, bottomPadding)
+        val themeVariant = ThemeColors.themeVariant
+        val themeId = ThemeColors.surfaceStyle
+        tabLayout.setBackgroundResource(ThemeColors.backgrounds[themeVariant][themeId])
+        val pressedBg = tabLayout.background
+        // Alpha 230 of 255 leaves the tile background slightly translucent.
+        pressedBg.alpha = 230
+        tabLayout.setOnClickListener(CreateEntryClickListener(this))
+        tabLayout.setOnLongClickListener(TabLongClickListener(this, tabLayout))
+        // Throws if the settings layout has not been created yet.
+        activity.settingsLayout!!.addView(tabLayout)
+    }
+}

@@ -1,0 +1,24 @@
+package br.marcelo.monumentbrowser;
+
+final class PlaylistResolver implements Runnable {
+        
+        final public void run() {
+            try {
+                if(!HostActions.reblockEnabled || BrowserWebView.matchesBlockedPattern(owner.host.webView.currentHost)) return;
+                String string = BrowserWebView.getSuggestionText(owner.host.webView.currentHost);
+                if(string == null) {
+                    return;
+                }
+                string = ScriptSnippets.getHideElementScript(string);
+                if(owner.host.destroyed) return;
+                owner.host.activity.runOnUiThread(new ResolvedUrlLoader(this, string));
+            } catch(Exception localException) {}
+        }
+
+        final WebBridge owner;
+
+        PlaylistResolver(WebBridge owner) {
+            this.owner = owner;
+        }
+    
+}

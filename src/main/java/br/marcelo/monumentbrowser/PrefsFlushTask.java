@@ -1,0 +1,9 @@
+package br.marcelo.monumentbrowser;
+
+// Background task for flushing preferences.
+final class PrefsFlushTask implements Runnable {
+    @Override
+    public final void run() {
+        PrefsStore.flush();
+    }
+}

@@ -1,0 +1,54 @@
+package br.marcelo.monumentbrowser;
+
+import android.view.View;
+
+/**
+ * Click handler for the clear button: stops speech if it is active, otherwise injects the
+ * reader-mode script and template.
+ */
+final class ReaderModeListener implements View.OnClickListener {
+    final AddressBar owner;
+
+    ReaderModeListener(AddressBar owner) {
+        this.owner = owner;
+    }
+
+    public final void onClick(View view) {
+        this.owner.clearButton.animate().scaleX(0.5F).scaleY(0.5F).setDuration(350L).withEndAction(new ReaderModeResetRunnable(this)).start();
+        // A non-null tts means speech is running, so this click only stops it and injects nothing.
+        if (BrowserTab.tts != null) {
+            BrowserTab.stopSpeech();
+        } else {
+            BrowserTab tab = this.owner.tab;
+
+            try {
+                // Two newlines separate the script text from the template appended after it.
+                String script = FileUtils.readText(SettingsManager.getCorexFile()) + "\n\n";
+                ScriptResultCallback callback = new ScriptResultCallback(tab);
+                String css;
+                String foreground;
+                // Theme mode 0 picks the light background; any other value picks the dark one.
+                if (ThemeUtils.themeMode == 0) {
+                    // Font size is the stored page size plus 15, so a setting of 3 gives 18.
+                    css = ReaderTemplates.template.html.replace("#FONTSIZE", "" + (SettingsManager.getReadModePageSize() + 15)).replace("#BACKGROUND", "#F9F5E8");
+                    foreground = "333";
+                } else {
+                    css = ReaderTemplates.template.html.replace("#FONTSIZE", "" + (SettingsManager.getReadModePageSize() + 15)).replace("#BACKGROUND", "#050F1E");
+                    foreground = "#FAFAFA";
+                }
+
+                css = css.replace("#FOREGROUND", foreground);
+                // The script and template go into one evaluateJavascript call, and the callback
+                // receives its result.
+                tab.webView.evaluateJavascript(script + css, callback);
+
+                // The ready handler is optional and runs only when one is set.
+                if (ReaderTemplates.readyHandler != null) {
+                    ReaderTemplates.readyHandler.onApplied(tab);
+                }
+            } catch (Exception e) {
+            }
+
+        }
+    }
+}

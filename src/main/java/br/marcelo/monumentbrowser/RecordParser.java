@@ -1,0 +1,35 @@
+package br.marcelo.monumentbrowser;
+
+import android.support.b.c;
+
+/**
+ * Turns raw history entries into records from newest to oldest, stopping early once the callback
+ * reports it is stopped.
+ */
+final class RecordParser implements Runnable {
+    private String[] lines;
+    private RecordCallback listener;
+
+    RecordParser(final String[] lines, final RecordCallback _callback) {
+
+        this.lines = lines;
+        listener = _callback;
+
+    }
+    @Override
+    public final void run() {
+        for (int i = lines.length - 1; i >= 0 && !listener.isStopped(); i--) {
+            // Each element is one record block; blocks with fewer than three lines are skipped.
+            final String[] values = lines[i].split(AppConstants.LINE_SEPARATOR);
+            if (values.length < 3) {
+                continue;
+            }
+            final c entry = new c();
+            entry.a = values[0];
+            entry.b = values[1];
+            entry.c = values[2];
+
+            listener.accept(entry);
+        }
+    }
+}

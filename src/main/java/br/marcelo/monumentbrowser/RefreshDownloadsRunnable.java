@@ -1,0 +1,14 @@
+package br.marcelo.monumentbrowser;
+
+final class RefreshDownloadsRunnable implements Runnable {
+    private DownloadNotifier owner;
+
+    RefreshDownloadsRunnable(DownloadNotifier notifier) {
+        this.owner = notifier;
+    }
+
+    @Override
+    public final void run() {
+        this.owner.downloadQueue.latch();
+    }
+}

@@ -1,0 +1,34 @@
+package br.marcelo.monumentbrowser;
+
+import android.content.Context;
+
+final class RefreshGridEnable implements Runnable {
+  private MainActivity activity;
+
+  RefreshGridEnable(MainActivity activity) {
+    super();
+    this.activity = activity;
+  }
+
+  public final void run() {
+    // Enables night mode without touching the theme mode, then redraws the favorites grid.
+    SettingsManager.setNightMode(true, (Context) activity);
+    activity.refreshOnUiThread();
+    XGridLayout gridLayout = activity.getFavoriteLinks();
+    if (gridLayout == null) {
+      a.c.b.c.a();
+    }
+    // Notify, invalidate and relayout together force the favorites grid to pick up the new colors.
+    gridLayout.adapter.notifyDataSetChanged();
+    gridLayout = activity.getFavoriteLinks();
+    if (gridLayout == null) {
+      a.c.b.c.a();
+    }
+    gridLayout.adapter.notifyDataSetInvalidated();
+    gridLayout = activity.getFavoriteLinks();
+    if (gridLayout == null) {
+      a.c.b.c.a();
+    }
+    gridLayout.requestLayout();
+  }
+}

@@ -1,0 +1,39 @@
+package br.marcelo.monumentbrowser;
+
+import android.content.Context;
+
+final class RefreshGridMode0 implements Runnable {
+  private MainActivity activity;
+
+  RefreshGridMode0(MainActivity activity) {
+    super();
+    this.activity = activity;
+  }
+
+  public final void run() {
+    // Night mode is turned off first when theme mode 1 is active, so switching to mode 0 does not
+    // leave it on.
+    if (ThemeColors.themeMode == 1) {
+      SettingsManager.setNightMode(false, (Context) this.activity);
+    }
+    SettingsManager.setThemeMode(0);
+    this.activity.refreshOnUiThread();
+    XGridLayout gridLayout = this.activity.getFavoriteLinks();
+    if (gridLayout == null) {
+      a.c.b.c.a();
+    }
+    // The grid is notified of changes, invalidated and relaid out so favorites redraw in the new
+    // theme.
+    gridLayout.adapter.notifyDataSetChanged();
+    gridLayout = this.activity.getFavoriteLinks();
+    if (gridLayout == null) {
+      a.c.b.c.a();
+    }
+    gridLayout.adapter.notifyDataSetInvalidated();
+    gridLayout = this.activity.getFavoriteLinks();
+    if (gridLayout == null) {
+      a.c.b.c.a();
+    }
+    gridLayout.requestLayout();
+  }
+}

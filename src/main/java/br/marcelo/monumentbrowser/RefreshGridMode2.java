@@ -1,0 +1,38 @@
+package br.marcelo.monumentbrowser;
+
+import android.content.Context;
+
+final class RefreshGridMode2 implements Runnable {
+  private MainActivity activity;
+
+  RefreshGridMode2(MainActivity activity) {
+    super();
+    this.activity = activity;
+  }
+
+  public final void run() {
+    // Night mode is turned off first when theme mode 1 is active, before switching to mode 2.
+    if (ThemeColors.themeMode == 1) {
+      SettingsManager.setNightMode(false, (Context) this.activity);
+    }
+    SettingsManager.setThemeMode(2);
+    this.activity.refreshOnUiThread();
+    XGridLayout gridLayout = this.activity.getFavoriteLinks();
+    if (gridLayout == null) {
+      a.c.b.c.a();
+    }
+    // The grid is notified of changes, invalidated and relaid out so favorites redraw in the new
+    // theme.
+    gridLayout.adapter.notifyDataSetChanged();
+    gridLayout = this.activity.getFavoriteLinks();
+    if (gridLayout == null) {
+      a.c.b.c.a();
+    }
+    gridLayout.adapter.notifyDataSetInvalidated();
+    gridLayout = this.activity.getFavoriteLinks();
+    if (gridLayout == null) {
+      a.c.b.c.a();
+    }
+    gridLayout.requestLayout();
+  }
+}

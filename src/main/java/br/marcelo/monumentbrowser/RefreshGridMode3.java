@@ -1,0 +1,38 @@
+package br.marcelo.monumentbrowser;
+
+import android.content.Context;
+
+final class RefreshGridMode3 implements Runnable {
+  private MainActivity activity;
+
+  RefreshGridMode3(MainActivity activity) {
+    super();
+    this.activity = activity;
+  }
+
+  public final void run() {
+    // Night mode is turned off first when theme mode 1 is active, before switching to mode 3.
+    if (ThemeColors.themeMode == 1) {
+      SettingsManager.setNightMode(false, (Context) activity);
+    }
+    SettingsManager.setThemeMode(3);
+    activity.refreshOnUiThread();
+    XGridLayout gridLayout = activity.getFavoriteLinks();
+    if (gridLayout == null) {
+      a.c.b.c.a();
+    }
+    // The grid is notified of changes, invalidated and relaid out so favorites redraw in the new
+    // theme.
+    gridLayout.adapter.notifyDataSetChanged();
+    gridLayout = activity.getFavoriteLinks();
+    if (gridLayout == null) {
+      a.c.b.c.a();
+    }
+    gridLayout.adapter.notifyDataSetInvalidated();
+    gridLayout = activity.getFavoriteLinks();
+    if (gridLayout == null) {
+      a.c.b.c.a();
+    }
+    gridLayout.requestLayout();
+  }
+}

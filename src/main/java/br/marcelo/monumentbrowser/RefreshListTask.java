@@ -1,0 +1,18 @@
+package br.marcelo.monumentbrowser;
+
+/**
+ * Starts the activity's sync thread on each run.
+ */
+final class RefreshListTask implements Runnable {
+
+    private MainActivity activity;
+
+    @Override
+    public final void run() {
+        this.activity.startSyncThread();
+    }
+
+    RefreshListTask( MainActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,19 @@
+package br.marcelo.monumentbrowser;
+
+import android.content.Context;
+
+/**
+ * Turns strict mode off and reloads the block lists so the change takes effect.
+ */
+final class RejectStrictRunnable implements Runnable {
+    private AddStrictItemRunnable parent;
+
+    RejectStrictRunnable(AddStrictItemRunnable addStrictItemRunnable) {
+        this.parent = addStrictItemRunnable;
+    }
+
+    public final void run() {
+        HostActions.setArtfcsEnabled(false);
+        HostActions.loadAdblockListsAsync((Context) this.parent.parent.activity, null);
+    }
+}

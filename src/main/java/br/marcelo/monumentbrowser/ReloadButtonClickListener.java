@@ -1,0 +1,20 @@
+package br.marcelo.monumentbrowser;
+
+import android.view.View;
+
+/**
+ * Minimizes the tab on tap.
+ */
+final class ReloadButtonClickListener implements View.OnClickListener {
+
+    @Override
+    public final void onClick(View view) {
+        tab.minimizeTab();
+    }
+
+    ReloadButtonClickListener(BrowserTab tab) {
+        this.tab = tab;
+    }
+
+    private BrowserTab tab;
+}

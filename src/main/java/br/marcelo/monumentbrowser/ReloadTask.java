@@ -1,0 +1,31 @@
+package br.marcelo.monumentbrowser;
+
+import android.view.View;
+
+import com.weldedex.ui.DialogView;
+import com.weldedex.ui.OptionRow;
+import com.weldedex.ui.RunnableHolder;
+
+/**
+ * Dialog option: dismisses the dialog, then toggles the history view.
+ */
+public final class ReloadTask extends RunnableHolder {
+
+    private MainActivity activity;
+    private DialogView presenter;
+    private OptionRow target;
+
+    @Override
+    public void run() {
+        this.presenter.dismiss();
+        this.activity.toggleHistory();
+    }
+
+    ReloadTask( MainActivity activity, DialogView presenter, OptionRow target, View view) {
+        // The view goes to RunnableHolder; target is stored but not read here.
+        super(view);
+        this.activity = activity;
+        this.presenter = presenter;
+        this.target = target;
+    }
+}

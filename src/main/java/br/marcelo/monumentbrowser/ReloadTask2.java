@@ -1,0 +1,22 @@
+package br.marcelo.monumentbrowser;
+
+import android.view.View;
+
+import com.weldedex.ui.RunnableHolder;
+
+/**
+ * Activates the address bar.
+ */
+final class ReloadTask2 extends RunnableHolder {
+    ReloadTask2(BrowserTab tab, View view) {
+        super(view);
+        this.tab = tab;
+    }
+
+    @Override
+    public final void run() {
+        tab.addressBar.activate();
+    }
+
+    private BrowserTab tab;
+}

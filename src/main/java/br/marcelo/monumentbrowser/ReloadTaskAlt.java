@@ -1,0 +1,9 @@
+package br.marcelo.monumentbrowser;
+
+// Background task for whitelist reloading.
+final class ReloadTaskAlt implements Runnable {
+    @Override
+    public final void run() {
+        HostActions.loadWhitelist();
+    }
+}

@@ -1,0 +1,19 @@
+package br.marcelo.monumentbrowser;
+
+final class RemoveEntryAfterAnimation implements Runnable
+{
+    /* ========== FIELD DECLARATIONS ========== */
+    private FileDeleteAnimator parent;
+
+    RemoveEntryAfterAnimation(FileDeleteAnimator argParent)
+    {
+        parent = argParent;
+    }
+
+    /* ========== PUBLIC API ========== */
+    @Override public final void run() {
+        // Removes by equality on the File, so an entry renamed meanwhile is not found.
+        parent.view.adapter.items.remove(parent.view.file);
+        parent.view.adapter.notifyDataSetChanged();
+    }
+}

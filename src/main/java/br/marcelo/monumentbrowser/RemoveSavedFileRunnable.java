@@ -1,0 +1,16 @@
+package br.marcelo.monumentbrowser;
+
+/**
+ * Passes the FLUXO_EXT extension to toggleMenu.
+ */
+final class RemoveSavedFileRunnable implements Runnable {
+    private SettingsMenuBuilder parent;
+
+    RemoveSavedFileRunnable(SettingsMenuBuilder settingsMenuBuilder) {
+        this.parent = settingsMenuBuilder;
+    }
+
+    public final void run() {
+        this.parent.owner.activity.toggleMenu(AppConstants.FLUXO_EXT);
+    }
+}

@@ -1,0 +1,25 @@
+package br.marcelo.monumentbrowser;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+final class RemoveSurfaceRunnable implements Runnable {
+    
+        @Override
+        public final void run() {
+            android.support.v7.widget.co historyView = MainActivityHolder.activity.getHistoryView();
+            if(historyView != null) {
+                historyView.removeView((View)this.parent.parent.task.getStatus().progressContainer);
+            }
+
+            ViewGroup surface = this.parent.parent.task.getStatus().progressContainer;
+            surface.setVisibility(8);
+        }
+    
+        private ResumeClickListener parent;
+    
+        RemoveSurfaceRunnable(ResumeClickListener parent) {
+            this.parent = parent;
+        }
+    
+}

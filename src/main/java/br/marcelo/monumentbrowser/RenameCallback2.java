@@ -1,0 +1,34 @@
+package br.marcelo.monumentbrowser;
+
+import android.webkit.ValueCallback;
+
+import java.io.File;
+
+final class RenameCallback2 implements ValueCallback
+{
+    /* ========== FIELD DECLARATIONS ========== */
+    private FileEntryView view;
+
+    RenameCallback2(FileEntryView argMainView)
+    {
+        view = argMainView;
+    }
+
+    /* ========== PUBLIC API ========== */
+    @Override public final void onReceiveValue(Object value) {
+        // A non-String value throws ClassCastException here, outside the try.
+        String newName = (String) value;
+        // The title changes even if the rename below fails.
+        view.titleView.setText(newName);
+        try {
+            File renamedFile = new File(view.file.getParentFile(), newName);
+            // The renameTo result is not checked; the adapter is updated either way.
+            view.file.renameTo(renamedFile);
+            // If the file is absent from the list, indexOf gives -1 and set throws, which the
+            // catch swallows.
+            view.adapter.items.set(view.adapter.items.indexOf(view.file), renamedFile);
+        } catch (Exception error) {
+            return;
+        }
+    }
+}

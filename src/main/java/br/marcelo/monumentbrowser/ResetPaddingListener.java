@@ -1,0 +1,25 @@
+package br.marcelo.monumentbrowser;
+
+import android.support.constraint.ConstraintLayout;
+
+import com.ui.widgets.KeyboardListener;
+
+import kotlin.jvm.internal.Intrinsics;
+
+final class ResetPaddingListener implements KeyboardListener {
+    private MainActivity activity;
+
+    @Override
+    public void onKeyboardPadding(int padding) {
+        ConstraintLayout rootLayout = this.activity.getRootLayout();
+        if (rootLayout == null) {
+            Intrinsics.throwNpe();
+        }
+
+        rootLayout.setPadding(0, 0, 0, 0);
+    }
+
+    ResetPaddingListener(MainActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,18 @@
+package br.marcelo.monumentbrowser;
+
+import android.content.Context;
+
+/**
+ * Shows the privacy policy dialog, passing true.
+ */
+final class ResetWebDataRunnable implements Runnable {
+    private SettingsMenuBuilder parent;
+
+    ResetWebDataRunnable(SettingsMenuBuilder settingsMenuBuilder) {
+        this.parent = settingsMenuBuilder;
+    }
+
+    public final void run() {
+        ConsentDialogs.showPrivacyPolicy((Context) this.parent.owner.activity, true);
+    }
+}

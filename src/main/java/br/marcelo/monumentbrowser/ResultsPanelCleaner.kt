@@ -1,0 +1,24 @@
+package br.marcelo.monumentbrowser
+
+import android.view.ViewGroup
+
+/**
+ * Detaches and empties the settings panel.
+ */
+internal class ResultsPanelCleaner (
+    private val owner: MainActivity
+) : Runnable {
+    override fun run() {
+        owner.rootLayout!!.removeView(owner.forwardButton)
+        // The inner list is emptied first, and this throws if the settings scroll view is empty or
+        // missing.
+        val dataListInner = owner.settingsScroll!!.getChildAt(0) as ViewGroup
+        dataListInner.removeAllViews()
+        owner.settingsScroll!!.removeAllViews()
+        owner.forwardButton!!.removeAllViews()
+        owner.settingsLayout!!.tag = null
+        owner.pageHeader = null
+        owner.pageScroll = null
+        owner.mainLayout = null
+    }
+}

@@ -1,0 +1,42 @@
+package br.marcelo.monumentbrowser;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewPropertyAnimator;
+import android.widget.ProgressBar;
+
+import br.marcelo.monumentbrowser.downloadService.XDownloadService;
+
+final class ResumeClickListener implements android.view.View.OnClickListener {
+        
+        public final void onClick(View it) {
+            ProgressBar progressBar = ((DownloadItem)this.itemRef.a).progressBar;
+            progressBar.setIndeterminate(true);
+            ViewGroup statusContainer = ((DownloadItem)this.itemRef.a).statusContainer;
+            statusContainer.setVisibility(8);
+            ((DownloadItem)this.itemRef.a).pauseAction = (Runnable)(new RestartRunnable(this));
+            Intent intent = new Intent((Context)this.parent.task.getActivity(), XDownloadService.class);
+            intent.setAction(AppConstants.M3U8_EXT);
+            intent.putExtra(IntentExtras.EXTRA_URL, this.parent.task.getUrl());
+            intent.putExtra(IntentExtras.EXTRA_TOKEN, this.parent.task.getReferrer());
+            intent.putExtra(IntentExtras.EXTRA_DOWNLOAD_FILE, this.parent.task.getFile().getPath());
+            this.parent.task.getActivity().startService(intent);
+
+            DownloadUtils.downloadList.remove((DownloadItem)this.itemRef.a);
+            ViewPropertyAnimator animator = parent.task.getStatus().progressContainer.animate();
+            ViewGroup surface = parent.task.getStatus().progressContainer;
+            animator.translationX(surface.getTranslationX() + 350.0F).alpha(0.0F).withEndAction((Runnable)(new RemoveSurfaceRunnable(this)));
+        }
+
+        final ErrorUiUpdater parent;
+
+        private a.c.b.h itemRef;
+    
+        ResumeClickListener(ErrorUiUpdater parent, a.c.b.h itemRef) {
+            this.parent = parent;
+            this.itemRef = itemRef;
+        }
+    
+}

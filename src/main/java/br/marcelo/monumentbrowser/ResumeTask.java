@@ -1,0 +1,31 @@
+package br.marcelo.monumentbrowser;
+
+import android.view.View;
+
+import com.weldedex.ui.DialogView;
+import com.weldedex.ui.OptionRow;
+import com.weldedex.ui.RunnableHolder;
+
+/**
+ * Dialog option: dismisses the dialog, then toggles the saved pages view.
+ */
+public final class ResumeTask extends RunnableHolder {
+
+    private MainActivity activity;
+    private DialogView presenter;
+    private OptionRow target;
+
+    @Override
+    public void run() {
+        this.presenter.dismiss();
+        this.activity.toggleSavedPages();
+    }
+
+    ResumeTask( MainActivity activity, DialogView presenter, OptionRow target,  View view) {
+        // The view goes to RunnableHolder; target is stored but not used.
+        super(view);
+        this.activity = activity;
+        this.presenter = presenter;
+        this.target = target;
+    }
+}

@@ -1,0 +1,49 @@
+package br.marcelo.monumentbrowser;
+
+import android.net.Uri;
+
+import java.io.File;
+
+/**
+ * Saves the page as a host_timestamp folder holding URL, title and icon files, then adds it to the
+ * grid.
+ */
+final class SavePageRunnable implements Runnable {
+    SavePageRunnable(BrowserTab tab, Uri uri, String header) {
+        this.tab = tab;
+        this.uri = uri;
+        this.text = header;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            File folder = new File(FileUtils.savedPagesDir,
+                    uri.getHost() + "_" + BrowserTab.formatTimestamp());
+            if (!folder.exists()) {
+                folder.mkdirs();
+            }
+            File urlFile = new File(folder, XStrings.KEY_URL);
+            File iconFile = new File(folder, XStrings.KEY_ICON);
+            File xFile = new File(folder, XStrings.KEY_TITLE);
+            urlFile.createNewFile();
+            xFile.createNewFile();
+            FileUtils.write(xFile, text);
+            FileUtils.write(urlFile, uri.toString());
+            // With no icon for the host, "0" is written in place of the icon.
+            File iconSource = FileUtils.findIcon(uri.getHost());
+            if (iconSource != null) {
+                FileUtils.copy(iconSource, iconFile);
+            } else {
+                FileUtils.write(iconFile, "0");
+            }
+            MainActivity activity = tab.activity;
+            // The grid update goes to the UI thread because this may run off it.
+            activity.runOnUiThread(new AddGridFileTask(activity, folder));
+        } catch (Exception e) {}
+    }
+
+    private BrowserTab tab;
+    private Uri uri;
+    private String text;
+}

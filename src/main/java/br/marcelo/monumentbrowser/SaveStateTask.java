@@ -1,0 +1,18 @@
+package br.marcelo.monumentbrowser;
+
+/**
+ * Hides the activity's coordinator layout on each run.
+ */
+final class SaveStateTask implements Runnable {
+
+   private MainActivity activity;
+   
+    @Override
+    public final void run() {
+        this.activity.hideCoordinatorLayout();
+    }
+
+    SaveStateTask( MainActivity activity) {
+        this.activity = activity;
+    }
+}

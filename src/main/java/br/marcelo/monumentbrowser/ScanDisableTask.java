@@ -1,0 +1,25 @@
+package br.marcelo.monumentbrowser;
+
+import android.content.Context;
+
+/**
+ * Disables antiminers, drops legacy lists and reloads only when reblocking is on.
+ */
+final class ScanDisableTask implements Runnable {
+    private MainActivity activity;
+
+
+    ScanDisableTask(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        HostActions.setAntiminers(false);
+        HostActions.deleteLegacyLists();
+        if(HostActions.reblockEnabled) {
+            HostActions.loadAdblockListsAsync((Context)this.activity, null);
+        }
+
+    }
+}

@@ -1,0 +1,25 @@
+package br.marcelo.monumentbrowser;
+
+import android.content.Context;
+
+/**
+ * Disables sant, drops legacy lists and reloads only when reblocking is on.
+ */
+final class ScanEnableTask implements Runnable {
+    private MainActivity activity;
+
+
+    ScanEnableTask(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        HostActions.setSantEnabled(false);
+        HostActions.deleteLegacyLists();
+        if(HostActions.reblockEnabled) {
+            HostActions.loadAdblockListsAsync((Context)this.activity, null);
+        }
+
+    }
+}

@@ -1,0 +1,22 @@
+package br.marcelo.monumentbrowser;
+
+import android.webkit.ValueCallback;
+
+/**
+ * Strips quotes from the script result and turns underscores into hyphens, so "en_US" becomes
+ * en-US.
+ */
+final class ScriptResultCallback implements ValueCallback {
+
+    @Override
+    public final void onReceiveValue(Object result) {
+        String decoded = ((String) result).replace("\"", "").replace("_", "-");
+        BrowserTab.access$100(tab, decoded);
+    }
+
+    ScriptResultCallback(BrowserTab tab) {
+        this.tab = tab;
+    }
+
+    private BrowserTab tab;
+}

@@ -1,0 +1,21 @@
+package br.marcelo.monumentbrowser;
+
+import android.webkit.ValueCallback;
+
+/**
+ * Result of the query script; the value is ignored.
+ */
+final class ScriptResultCallback2 implements ValueCallback {
+    private ScriptFeature feature;
+    private BrowserTab tab;
+
+    @Override
+    public void onReceiveValue(Object o) {
+    }
+
+
+    ScriptResultCallback2(ScriptFeature scriptFeature, BrowserTab browserTab) {
+        this.feature = scriptFeature;
+        this.tab = browserTab;
+    }
+}

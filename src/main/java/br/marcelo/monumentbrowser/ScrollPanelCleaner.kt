@@ -1,0 +1,31 @@
+package br.marcelo.monumentbrowser
+
+import android.view.ViewGroup
+
+/**
+ * Detaches and empties the history panel.
+ */
+internal class ScrollPanelCleaner (
+    private val owner: MainActivity
+) : Runnable {
+    /**
+     * The whole teardown is wrapped in a catch-all, so a partial failure leaves the later steps
+     * undone with no error.
+     */
+    override fun run() {
+        try {
+            owner.rootLayout!!.removeView(owner.backButton)
+            // Assumes the scroll view's first child is a ViewGroup holding the panel rows.
+            val settingsInner = owner.historyScroll!!.getChildAt(0) as ViewGroup
+            settingsInner.removeAllViews()
+            owner.historyScroll!!.removeAllViews()
+            owner.backButton!!.removeAllViews()
+            owner.backButton!!.background = null
+            owner.setTabIndicator(null)
+            owner.setTabIndicator(null)
+            owner.sectionLayout = null
+        } catch (e: Exception) {
+            // Ignored
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package br.marcelo.monumentbrowser;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.weldedex.ui.TouchableLayout;
+
+/**
+ * Expand handler used for rows built by HistoryItemAddRunnable.
+ */
+final class SectionExpandClickListenerAlt implements View.OnClickListener {
+
+   private HistoryItemAddRunnable owner;
+   private PageTileLayout section;
+   private TouchableLayout item;
+   private LinearLayout layout;
+
+   @Override
+   public final void onClick(View view) {
+      // Swaps the item for the section, then loads the file's contents into the layout.
+      this.section.setVisibility(0);
+      this.item.setVisibility(8);
+      this.owner.owner.activity.showFileEntry(this.owner.file,
+              this.layout);
+   }
+
+   SectionExpandClickListenerAlt(HistoryItemAddRunnable owner, PageTileLayout section, TouchableLayout
+           item, LinearLayout layout) {
+      this.owner = owner;
+      this.section = section;
+      this.item = item;
+      this.layout = layout;
+   }
+}

@@ -1,0 +1,28 @@
+package br.marcelo.monumentbrowser;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+/**
+ * Removes the section view from the tab strip when its animation ends.
+ */
+final class SectionSectionRemoveRunnable implements Runnable {
+
+   private SectionRemoveRunnable owner;
+
+   @Override
+   public final void run() {
+      MainActivity activity = this.owner.owner.owner.owner.activity;
+      LinearLayout strip = activity.getTabStrip();
+      if (strip == null) {
+         a.c.b.c.a();
+      }
+
+      // Throws if the tab strip was closed before the animation ended.
+      strip.removeView((View) this.owner.owner.section);
+   }
+
+   SectionSectionRemoveRunnable(SectionRemoveRunnable owner) {
+      this.owner = owner;
+   }
+}

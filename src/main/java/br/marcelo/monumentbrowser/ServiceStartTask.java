@@ -1,0 +1,22 @@
+package br.marcelo.monumentbrowser;
+
+import android.content.Context;
+
+/**
+ * Turns on reblocking and reloads the adblock lists with no callback.
+ */
+final class ServiceStartTask implements Runnable {
+    private MainActivity activity;
+
+
+
+    ServiceStartTask(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        HostActions.setReblock(true);
+        HostActions.loadAdblockListsAsync((Context)this.activity, null);
+    }
+}

@@ -1,0 +1,12 @@
+package br.marcelo.monumentbrowser;
+
+final class SetSwipeMode3 implements Runnable {
+  /**
+   * Stateless shared instance; run stores swipe mode 3.
+   */
+  public static final SetSwipeMode3 INSTANCE = new SetSwipeMode3();
+
+  public final void run() {
+    SettingsManager.setSwipeMode(3);
+  }
+}

@@ -1,0 +1,12 @@
+package br.marcelo.monumentbrowser;
+
+final class SetSwipeMode6 implements Runnable {
+  /**
+   * Stateless shared instance; run stores swipe mode 6.
+   */
+  public static final SetSwipeMode6 INSTANCE = new SetSwipeMode6();
+
+  public final void run() {
+    SettingsManager.setSwipeMode(6);
+  }
+}

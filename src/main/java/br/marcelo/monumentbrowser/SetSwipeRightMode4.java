@@ -1,0 +1,12 @@
+package br.marcelo.monumentbrowser;
+
+final class SetSwipeRightMode4 implements Runnable {
+  /**
+   * Stateless shared instance; run stores right swipe mode 4.
+   */
+  public static final SetSwipeRightMode4 INSTANCE = new SetSwipeRightMode4();
+
+  public final void run() {
+    SettingsManager.setSwipeRightMode(4);
+  }
+}

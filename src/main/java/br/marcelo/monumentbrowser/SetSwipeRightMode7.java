@@ -1,0 +1,12 @@
+package br.marcelo.monumentbrowser;
+
+final class SetSwipeRightMode7 implements Runnable {
+  /**
+   * Stateless shared instance; run stores right swipe mode 7.
+   */
+  public static final SetSwipeRightMode7 INSTANCE = new SetSwipeRightMode7();
+
+  public final void run() {
+    SettingsManager.setSwipeRightMode(7);
+  }
+}

@@ -1,0 +1,21 @@
+package br.marcelo.monumentbrowser;
+
+import android.view.View;
+
+/**
+ * Long press toggles the tab overlay and consumes the event.
+ */
+final class SettingsLongClickListener implements View.OnLongClickListener {
+
+    @Override
+    public final boolean onLongClick(View view) {
+        tab.activity.toggleTabOverlay();
+        return true;
+    }
+
+    SettingsLongClickListener(BrowserTab tab) {
+        this.tab = tab;
+    }
+
+    private BrowserTab tab;
+}

@@ -1,0 +1,221 @@
+package br.marcelo.monumentbrowser
+
+import android.widget.LinearLayout
+import android.widget.LinearLayout.LayoutParams
+import br.marcelu.monumentbrowser.R
+import com.weldedex.ui.Metrics
+import com.weldedex.ui.OptionRow
+import com.weldedex.ui.RunnableHolder
+
+/**
+ * Adds the backup and data deletion options to the settings list.
+ */
+internal class SettingsMenuBuilder(
+    val sec: BuildSearchEngineListRunnable
+) : Runnable {
+    /**
+     * Adds the rows in a fixed order. Four cyan action rows come first, then four themed deletion
+     * rows, all into the container held by sec.selectedRef, which must be a LinearLayout.
+     */
+    override fun run() {
+        // -2 is WRAP_CONTENT, so each row is only as wide as its content despite the variable
+        // name.
+        val fullWidth = -2
+        val stroke6 = 6f
+        val holoOption = OptionRow(
+            0,
+            sec.activity.getString(R.string.backup),
+            15,
+            sec.activity
+        )
+        holoOption.setBackgroundResource(R.drawable.pressed_effect_round_cyan)
+        Metrics.styler.style(holoOption, stroke6)
+        holoOption.alignTitleCenter()
+        // -1 is opaque white as an ARGB int, for contrast on the cyan background.
+        holoOption.setTextColor(-1)
+        // This only works because the OptionRow already has layout params when constructed. The
+        // cast below also needs them to be LinearLayout params.
+        holoOption.layoutParams.width = fullWidth
+        val backupPadding = holoOption.layoutParams as LayoutParams
+        backupPadding.setMargins(
+            Metrics.itemSpacing,
+            Metrics.itemSpacing,
+            Metrics.smallSpacing,
+            Metrics.itemSpacing
+        )
+        // The row label and the runnable it triggers are paired here. Keep them in step when
+        // reordering or renaming.
+        holoOption.clickAction = RunnableHolder(BackupDataPromptRunnable(this))
+        (sec.selectedRef.element as LinearLayout).addView(holoOption)
+        val restoreOption = OptionRow(
+            0,
+            sec.activity.getString(R.string.restore_backup),
+            15,
+            sec.activity
+        )
+        restoreOption.setBackgroundResource(R.drawable.pressed_effect_round_cyan)
+        Metrics.styler.style(restoreOption, stroke6)
+        restoreOption.alignTitleCenter()
+        restoreOption.setTextColor(-1)
+        restoreOption.layoutParams.width = fullWidth
+        val restorePadding = restoreOption.layoutParams as LayoutParams
+        restorePadding.setMargins(
+            Metrics.itemSpacing,
+            Metrics.itemSpacing,
+            Metrics.smallSpacing,
+            Metrics.itemSpacing
+        )
+        restoreOption.clickAction = RunnableHolder(RemoveSavedFileRunnable(this))
+        (sec.selectedRef.element as LinearLayout).addView(restoreOption)
+        val refreshOption = OptionRow(
+            0,
+            sec.activity.getString(R.string.refresh_speed_dial),
+            15,
+            sec.activity
+        )
+        refreshOption.setBackgroundResource(R.drawable.pressed_effect_round_cyan)
+        Metrics.styler.style(refreshOption, stroke6)
+        refreshOption.alignTitleCenter()
+        refreshOption.setTextColor(-1)
+        refreshOption.layoutParams.width = fullWidth
+        val refreshPadding = refreshOption.layoutParams as LayoutParams
+        refreshPadding.setMargins(
+            Metrics.itemSpacing,
+            Metrics.itemSpacing,
+            Metrics.itemSpacing,
+            Metrics.itemSpacing
+        )
+        refreshOption.clickAction = RunnableHolder(DeleteBackupFileRunnable(this))
+        (sec.selectedRef.element as LinearLayout).addView(refreshOption)
+        val policyOption = OptionRow(
+            0,
+            sec.activity.getString(R.string.permission_policy),
+            15,
+            sec.activity
+        )
+        policyOption.setBackgroundResource(R.drawable.pressed_effect_round_cyan)
+        Metrics.styler.style(policyOption, stroke6)
+        policyOption.alignTitleCenter()
+        policyOption.setTextColor(-1)
+        policyOption.layoutParams.width = fullWidth
+        val policyPadding = policyOption.layoutParams as LayoutParams
+        policyPadding.setMargins(
+            Metrics.itemSpacing,
+            Metrics.itemSpacing,
+            Metrics.itemSpacing,
+            Metrics.itemSpacing
+        )
+        policyOption.clickAction = RunnableHolder(ResetWebDataRunnable(this))
+        (sec.selectedRef.element as LinearLayout).addView(policyOption)
+        val deleteSavedPages = OptionRow(
+            0,
+            sec.activity.getString(R.string.delete_saved_pages),
+            15,
+            sec.activity
+        )
+        // The deletion rows use the current theme surface instead of the cyan drawable, which sets
+        // them apart from the rows above.
+        deleteSavedPages.setBackgroundResource(
+            ThemeColors.backgrounds[ThemeColors.themeVariant][ThemeColors.surfaceStyle]
+        )
+        Metrics.styler.style(deleteSavedPages, stroke6)
+        // -16070706 is an opaque ARGB colour, 0xFF0B6ACE, used as the text colour for all deletion
+        // rows.
+        deleteSavedPages.setTextColor(-16070706)
+        deleteSavedPages.layoutParams.width = fullWidth
+        val deleteSavedPadding = deleteSavedPages.layoutParams as LayoutParams
+        // The doubled top gap separates the deletion group from the action rows above it.
+        deleteSavedPadding.setMargins(
+            Metrics.itemSpacing,
+            Metrics.gapSpacing + Metrics.gapSpacing,
+            Metrics.itemSpacing,
+            Metrics.smallSpacing
+        )
+        deleteSavedPages.clickAction = RunnableHolder(ConfirmDeleteSavedPagesRunnable(this))
+        (sec.selectedRef.element as LinearLayout).addView(deleteSavedPages)
+        val deleteCache = OptionRow(
+            0,
+            sec.activity.getString(R.string.delete_cache),
+            15,
+            sec.activity
+        )
+        deleteCache.setBackgroundResource(
+            ThemeColors.backgrounds[ThemeColors.themeVariant][ThemeColors.surfaceStyle]
+        )
+        Metrics.styler.style(deleteCache, stroke6)
+        deleteCache.setTextColor(-16070706)
+        deleteCache.layoutParams.width = fullWidth
+        val deleteCachePadding = deleteCache.layoutParams as LayoutParams
+        deleteCachePadding.setMargins(
+            Metrics.itemSpacing,
+            Metrics.spacing,
+            Metrics.smallSpacing,
+            Metrics.smallSpacing
+        )
+        deleteCache.clickAction = RunnableHolder(ClearWebDataRunnable(this))
+        (sec.selectedRef.element as LinearLayout).addView(deleteCache)
+        val clearHistory = OptionRow(
+            0,
+            sec.activity.getString(R.string.clear_history),
+            15,
+            sec.activity
+        )
+        clearHistory.setBackgroundResource(
+            ThemeColors.backgrounds[ThemeColors.themeVariant][ThemeColors.surfaceStyle]
+        )
+        Metrics.styler.style(clearHistory, stroke6)
+        clearHistory.setTextColor(-16070706)
+        clearHistory.layoutParams.width = fullWidth
+        val clearHistoryPadding = clearHistory.layoutParams as LayoutParams
+        clearHistoryPadding.setMargins(
+            Metrics.itemSpacing,
+            Metrics.spacing,
+            Metrics.smallSpacing,
+            Metrics.smallSpacing
+        )
+        clearHistory.clickAction = RunnableHolder(ResetViewsRunnable(this))
+        (sec.selectedRef.element as LinearLayout).addView(clearHistory)
+        val deleteCookies = OptionRow(
+            0,
+            sec.activity.getString(R.string.delete_cookies_cache),
+            15,
+            sec.activity
+        )
+        deleteCookies.setBackgroundResource(
+            ThemeColors.backgrounds[ThemeColors.themeVariant][ThemeColors.surfaceStyle]
+        )
+        Metrics.styler.style(deleteCookies, stroke6)
+        deleteCookies.setTextColor(-16070706)
+        deleteCookies.layoutParams.width = fullWidth
+        val cookiesPadding = deleteCookies.layoutParams as LayoutParams
+        cookiesPadding.setMargins(
+            Metrics.itemSpacing,
+            Metrics.spacing,
+            Metrics.itemSpacing,
+            Metrics.smallSpacing
+        )
+        deleteCookies.clickAction = RunnableHolder(ConfirmDeleteCookiesRunnable(this))
+        (sec.selectedRef.element as LinearLayout).addView(deleteCookies)
+        val deleteAllData = OptionRow(
+            0,
+            sec.activity.getString(R.string.delete_all_app_data),
+            15,
+            sec.activity
+        )
+        deleteAllData.setBackgroundResource(
+            ThemeColors.backgrounds[ThemeColors.themeVariant][ThemeColors.surfaceStyle]
+        )
+        Metrics.styler.style(deleteAllData, stroke6)
+        deleteAllData.setTextColor(-16070706)
+        deleteAllData.layoutParams.width = fullWidth
+        val allDataPadding = deleteAllData.layoutParams as LayoutParams
+        allDataPadding.setMargins(
+            Metrics.itemSpacing,
+            Metrics.spacing,
+            Metrics.itemSpacing,
+            Metrics.smallSpacing
+        )
+        deleteAllData.clickAction = RunnableHolder(ConfirmDeleteAllDataRunnable(this))
+        (sec.selectedRef.element as LinearLayout).addView(deleteAllData)
+    }
+}

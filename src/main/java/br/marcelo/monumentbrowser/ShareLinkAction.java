@@ -1,0 +1,38 @@
+package br.marcelo.monumentbrowser;
+
+import com.weldedex.ui.DialogView;
+
+import java.io.File;
+
+/**
+ * Shares the saved archive file if present, otherwise the page URL, both titled with the page
+ * title.
+ */
+final class ShareLinkAction implements Runnable {
+   private TabLongClickListener listener;
+   private DialogView menu;
+
+   ShareLinkAction(TabLongClickListener listener, DialogView menu) {
+      this.listener = listener;
+      this.menu = menu;
+   }
+
+   public final void run() {
+      this.menu.dismiss();
+      File archive = new File(this.listener.tileBuilder.folder, "index.mht");
+      boolean archiveExists = archive.exists();
+      // Any failure sharing the file falls through to sharing the URL text.
+      if(archiveExists) {
+         try {
+            MainActivity activity = this.listener.tileBuilder.activity;
+            activity.shareFile(archive, this.listener.tileBuilder.title);
+            return;
+         } catch (Exception e) {
+            // falls back to sharing the link
+         }
+      }
+
+      MainActivity activity = this.listener.tileBuilder.activity;
+      activity.shareText(this.listener.tileBuilder.url, this.listener.tileBuilder.title);
+   }
+}

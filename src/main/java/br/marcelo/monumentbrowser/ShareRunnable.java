@@ -1,0 +1,23 @@
+package br.marcelo.monumentbrowser;
+
+import com.weldedex.ui.DialogView;
+
+/**
+ * Shares the long-pressed file through MainActivity, then closes the menu.
+ */
+final class ShareRunnable implements Runnable {
+    ShareRunnable(FileLongClickListener owner, DialogView dialog) {
+        this.owner = owner;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void run() {
+        MainActivity activity = owner.itemView.getXcontext();
+        MainActivity.shareFile(activity, owner.file, null, 2, null);
+        dialog.dismiss();
+    }
+
+    private FileLongClickListener owner;
+    private DialogView dialog;
+}

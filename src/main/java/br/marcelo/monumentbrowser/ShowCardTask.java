@@ -1,0 +1,28 @@
+package br.marcelo.monumentbrowser;
+
+import android.view.View;
+
+import com.weldedex.ui.DialogView;
+import com.weldedex.ui.OptionRow;
+
+/**
+ * Dismisses the dialog, then hands the target row to the activity's pending action.
+ */
+final class ShowCardTask implements Runnable {
+
+    private MainActivity activity;
+    private DialogView presenter;
+    private  OptionRow target;
+
+    @Override
+    public void run() {
+        this.presenter.dismiss();
+        this.activity.runPendingAction((View) this.target);
+    }
+
+    ShowCardTask( MainActivity activity,  DialogView presenter,  OptionRow target) {
+        this.activity = activity;
+        this.presenter = presenter;
+        this.target = target;
+    }
+}

@@ -1,0 +1,34 @@
+package br.marcelo.monumentbrowser;
+
+import android.view.View;
+import com.weldedex.ui.DialogView;
+import com.weldedex.ui.RunnableHolder;
+
+/**
+ * Dismisses the dialog, then saves the current page on a background thread.
+ */
+final class ShowDownloadsTask extends RunnableHolder {
+    private AddressBar owner;
+    private DialogView task;
+
+    ShowDownloadsTask(AddressBar owner, View view, DialogView task) {
+        super(view);
+        this.owner = owner;
+        this.task = task;
+    }
+
+    public final void run() {
+        this.task.dismiss();
+        new br.marcelo.monumentbrowser.downloadService.FileOpener();
+        BrowserTab tab = this.owner.tab;
+        // Downloads the current page in a background thread.
+        BrowserWebView webView = tab.webView;
+        // The download state is captured before the thread starts, so it reflects the page at this
+        // moment.
+        webView.downloadState = webView.captureDownloadState();
+        String url = webView.getUrl();
+        webView.getSettings().getUserAgentString();
+        // The URL is read here on the calling thread and passed to the worker.
+        new Thread(new PageDownloadRunnable(webView, url)).start();
+    }
+}

@@ -1,0 +1,38 @@
+package br.marcelo.monumentbrowser;
+
+import java.util.ArrayList;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * On the UI thread, builds a MoviesAdapter for the scanned files and attaches it to the history
+ * view.
+ */
+final class ShowFilesRunnable implements Runnable {
+    private ArrayList files;
+    private ScanFilesRunnable parent;
+
+    public void run() {
+        android.support.v7.widget.co historyView = this.parent.activity.getHistoryView();
+        if (historyView == null) {
+            Intrinsics.throwNpe();
+        }
+
+        MoviesAdapter adapter = new MoviesAdapter(this.parent.activity, this.parent.filter, this.files, historyView);
+        // The column count comes from titleRef.
+        adapter.setColumns(this.parent.titleRef.a);
+        android.support.v7.widget.co recycler = this.parent.activity.getHistoryView();
+        if (recycler == null) {
+            Intrinsics.throwNpe();
+        }
+
+        // The adapter is attached before refresh() so the refresh draws into the view.
+        recycler.a((android.support.v7.widget.cv)adapter);
+        adapter.refresh();
+    }
+
+    ShowFilesRunnable(ScanFilesRunnable parent, ArrayList files) {
+        this.parent = parent;
+        this.files = files;
+    }
+}

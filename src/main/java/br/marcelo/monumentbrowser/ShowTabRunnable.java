@@ -1,0 +1,27 @@
+package br.marcelo.monumentbrowser;
+
+import android.view.View;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Calls inspectTabContent on the current tab, passing the toggle's latch, its container and the
+ * loader's header.
+ */
+final class ShowTabRunnable implements Runnable {
+    private MediaLoaderRunnable parent;
+
+    public void run() {
+        MainActivity activity = this.parent.toggle.activity;
+        BrowserTab tab = this.parent.toggle.activity.getCurrentWebView();
+        // A current tab must exist; otherwise a NullPointerException is thrown.
+        if (tab == null) {
+            Intrinsics.throwNpe();
+        }
+        activity.inspectTabContent(tab, this.parent.toggle.condition, this.parent.toggle.container, (View)this.parent.header);
+    }
+
+    ShowTabRunnable(MediaLoaderRunnable parent) {
+        this.parent = parent;
+    }
+}

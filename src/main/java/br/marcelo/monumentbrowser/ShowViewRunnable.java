@@ -1,0 +1,22 @@
+package br.marcelo.monumentbrowser;
+
+import android.view.View;
+
+import com.weldedex.ui.OptionRow;
+
+/**
+ * Defers runPendingAction for the given row so that it can be posted as a Runnable.
+ */
+final class ShowViewRunnable implements Runnable {
+    private MainActivity activity;
+    private OptionRow view;
+
+    ShowViewRunnable(MainActivity mainActivity, OptionRow optionRow) {
+        this.activity = mainActivity;
+        this.view = optionRow;
+    }
+
+    public final void run() {
+        this.activity.runPendingAction((View) this.view);
+    }
+}

@@ -1,0 +1,20 @@
+package br.marcelo.monumentbrowser;
+
+/**
+ * Shows the app bar once the padding animation ends; failures are ignored.
+ */
+final class ShowViewRunnable2 implements Runnable {
+
+    @Override
+    public final void run() {
+        try {
+            animation.tab.appBarCompat.setVisibility(0);
+        } catch (Exception e) {}
+    }
+
+    ShowViewRunnable2(PaddingAnimationRunnable animation) {
+        this.animation = animation;
+    }
+
+    private PaddingAnimationRunnable animation;
+}

@@ -1,0 +1,31 @@
+package br.marcelo.monumentbrowser;
+
+import android.view.View;
+
+import com.weldedex.ui.DialogView;
+import com.weldedex.ui.OptionRow;
+import com.weldedex.ui.RunnableHolder;
+
+/**
+ * Dialog option: dismisses the dialog, then starts a background task for the target row.
+ */
+public final class ShowViewTask extends RunnableHolder {
+
+    private MainActivity activity;
+    private DialogView presenter;
+    private OptionRow target;
+
+    @Override
+    public void run() {
+        this.presenter.dismiss();
+        this.activity.startBackgroundTask((View) this.target);
+    }
+
+    ShowViewTask( MainActivity activity, DialogView presenter, OptionRow target, View view) {
+        // The view goes to RunnableHolder; the target is also handed to the activity.
+        super(view);
+        this.activity = activity;
+        this.presenter = presenter;
+        this.target = target;
+    }
+}

@@ -1,0 +1,43 @@
+package br.marcelo.monumentbrowser;
+
+import android.view.ViewGroup;
+
+import br.marcelu.monumentbrowser.R;
+
+import com.weldedex.ui.OptionRow;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+import java.io.File;
+
+/**
+ * Reveals the extra download options and labels the row resume or restart depending on the resumed
+ * flag.
+ */
+final class StatusOptionsFunction extends Lambda implements Function0 {
+    StatusOptionsFunction(DownloadRunnable download, a.c.b.h ref, File file) {
+        super(0);
+        this.download = download;
+        this.ref = ref;
+        this.file = file;
+    }
+
+    @Override
+    public final Object invoke() {
+        ViewGroup extraOptions = download.status.extra_options;
+        extraOptions.setVisibility(0);
+        OptionRow resumeRow = download.status.resumeRow;
+        String string = download.status.resumed ? download.activity.getString(R.string.resume) : download.activity.getString(R.string.restart);
+        resumeRow.setLabel(string);
+        // Listeners are reattached on every call, replacing the previous ones.
+        download.status.resumeRow.setOnClickListener(new MenuClickListener2(this));
+        download.status.cancelRow.setOnClickListener(new RemoveItemClickListener(this));
+        return Unit.INSTANCE;
+    }
+
+    final DownloadRunnable download;
+    final a.c.b.h ref;
+    final File file;
+}

@@ -1,0 +1,26 @@
+package br.marcelo.monumentbrowser;
+
+import android.view.View;
+
+/**
+ * Detaches the status surface from the history view, when there is one, and hides it.
+ */
+final class StatusSurfaceHider implements Runnable
+{
+    /* ========== FIELD DECLARATIONS ========== */
+    private RemoveItemClickListener parent;
+
+    StatusSurfaceHider(RemoveItemClickListener argParent)
+    {
+        parent = argParent;
+    }
+
+    /* ========== PUBLIC API ========== */
+    @Override public final void run() {
+        android.support.v7.widget.co historyView = MainActivityHolder.activity.getHistoryView();
+        if (historyView != null)
+            historyView.removeView((View) parent.status.holder.parent.surface);
+        // The surface is hidden even when no history view exists to remove it from.
+        parent.status.holder.parent.surface.setVisibility(View.GONE);
+    }
+}

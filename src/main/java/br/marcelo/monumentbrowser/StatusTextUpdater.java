@@ -1,0 +1,28 @@
+package br.marcelo.monumentbrowser;
+
+import com.weldedex.ui.StyledTextView;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+
+/**
+ * Sets the download title to the shared string holder's current value when run.
+ */
+final class StatusTextUpdater implements Runnable {
+   
+    private DownloadRunnable owner;
+    private Ref.ObjectRef value;
+   
+    @Override
+    public final void run() {
+        StyledTextView xtitle = this.owner.download.title;
+        Intrinsics.checkExpressionValueIsNotNull(xtitle, "status.xtitle");
+        // Reads the holder at run time, so the latest value assigned is shown.
+        xtitle.setText((CharSequence) ((String) this.value.element));
+    }
+
+    StatusTextUpdater( DownloadRunnable owner,  Ref.ObjectRef value) {
+        this.owner = owner;
+        this.value = value;
+    }
+}

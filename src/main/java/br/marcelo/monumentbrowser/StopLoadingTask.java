@@ -1,0 +1,20 @@
+package br.marcelo.monumentbrowser;
+
+import android.view.View;
+import com.weldedex.ui.RunnableHolder;
+
+/**
+ * Menu action that resumes the tab's web view.
+ */
+final class StopLoadingTask extends RunnableHolder {
+    private AddressBar owner;
+
+    StopLoadingTask(AddressBar owner, View view) {
+        super(view);
+        this.owner = owner;
+    }
+
+    public final void run() {
+        this.owner.tab.resumeWebView();
+    }
+}

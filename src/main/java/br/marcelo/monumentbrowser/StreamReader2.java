@@ -1,0 +1,37 @@
+package br.marcelo.monumentbrowser;
+
+import java.io.InputStream;
+
+// Reads into the buffer and stores the number of bytes read in the holder.
+final class StreamReader2 extends a.c.b.b implements a.c.a.a_2 {
+    private a.c.b.f result;
+    private InputStream input;
+    private byte[] buffer;
+
+    /**
+     * Returns the byte count, or -1 at end of stream, and also leaves it in the holder for the
+     * caller.
+     */
+    @Override
+    public final Object a() {
+        try {
+            result.a = input.read(buffer, 0, buffer.length);
+            return result.a;
+        } catch (Throwable error) {
+            // Rethrows the original exception type unchanged, including a checked IOException.
+            throw sneakyThrow(error);
+        }
+    }
+
+    StreamReader2(a.c.b.f holder, InputStream stream, byte[] buf) {
+        super(0);
+        this.result = holder;
+        this.input = stream;
+        this.buffer = buf;
+    }
+
+    // Rethrows a checked exception without declaring it.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable fault) throws T {
+        throw (T) fault;
+    }
+}

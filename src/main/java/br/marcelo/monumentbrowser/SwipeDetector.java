@@ -1,0 +1,13 @@
+package br.marcelo.monumentbrowser;
+
+import android.content.Context;
+import android.view.GestureDetector;
+
+final class SwipeDetector extends GestureDetector {
+   private AddressBar controller;
+
+   public SwipeDetector(AddressBar controller, Context context, SwipeGestureListener2 listener) {
+      super(context, listener);
+      this.controller = controller;
+   }
+}

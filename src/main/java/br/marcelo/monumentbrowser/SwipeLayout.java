@@ -1,0 +1,41 @@
+package br.marcelo.monumentbrowser;
+
+import android.content.Context;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.widget.LinearLayout;
+
+/**
+ * Routes touches either to the tab's own handling or to the container swipe, using the gesture
+ * detector to decide which.
+ */
+final class SwipeLayout extends LinearLayout {
+
+    public TabSwipeTouchListener touchHandler;
+    MotionEvent lastEvent;
+    boolean consumed = false;
+    boolean swiping = false;
+    private GestureDetector.OnGestureListener gestureListener = new SwipeGestureListener(this);
+    private GestureDetector gestureDetector;
+
+    public SwipeLayout(Context context) {
+        super(context);
+        gestureDetector = new GestureDetector(context, gestureListener);
+    }
+
+    @Override
+    public final boolean onTouchEvent(MotionEvent event) {
+        // The event is saved before the detector runs, because its callbacks read lastEvent.
+        lastEvent = event;
+        gestureDetector.onTouchEvent(event);
+        if (!swiping && touchHandler != null && !consumed) {
+            touchHandler.handleTouch(lastEvent);
+            touchHandler.container.onSwipeTouch(lastEvent);
+        } else if (touchHandler != null && !consumed && lastEvent.getActionMasked() == 1) {
+            touchHandler.handleTouch(lastEvent);
+        }
+        // A consumed flag only lasts for one event.
+        consumed = false;
+        return true;
+    }
+}

@@ -1,0 +1,22 @@
+package br.marcelo.monumentbrowser;
+
+import com.weldedex.ui.InputField;
+
+/**
+ * Deletes the hmx file, then marks the view inactive.
+ */
+final class TabDeleteTask implements Runnable {
+    private MainActivity activity;
+    private InputField view;
+
+    TabDeleteTask(MainActivity activity, InputField view) {
+        this.activity = activity;
+        this.view = view;
+    }
+
+    @Override
+    public final void run() {
+        this.activity.getHmxFile().delete();
+        this.view.setActivated(false);
+    }
+}

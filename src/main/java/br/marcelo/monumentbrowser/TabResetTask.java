@@ -1,0 +1,54 @@
+package br.marcelo.monumentbrowser;
+
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Applies the current theme index to the current tab and to every open tab; a refresh failure
+ * skips only that tab.
+ */
+final class TabResetTask implements Runnable {
+    private MainActivity activity;
+
+    TabResetTask(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // The current tab is handled first, so it is updated even if it is not in openTabs.
+        if(activity.getCurrentTab() != null) {
+            BrowserTab settings = activity.getCurrentTab();
+            if(settings == null) {
+                a.c.b.c.a();
+            }
+
+            settings.theme = ThemeColors.themeIndex;
+
+            try {
+                settings = activity.getCurrentTab();
+                if(settings == null) {
+                    a.c.b.c.a();
+                }
+
+                settings.refreshTheme();
+            } catch (Exception e) {
+            }
+        }
+
+        if(BrowserTab.openTabs != null) {
+            Iterator iterator = ((List)BrowserTab.openTabs).iterator();
+
+            while(iterator.hasNext()) {
+                BrowserTab tab = (BrowserTab) iterator.next();
+                tab.theme = ThemeColors.themeIndex;
+
+                try {
+                    tab.refreshTheme();
+                } catch (Exception e) {
+                }
+            }
+        }
+
+    }
+}

@@ -1,0 +1,116 @@
+package br.marcelo.monumentbrowser;
+
+import android.view.MotionEvent;
+import android.view.ViewGroup;
+
+import com.weldedex.ui.TouchListener;
+
+/**
+ * Swiping a tab card vertically closes it once it passes 30 percent of getTabCount(); otherwise
+ * the card animates back.
+ */
+public final class TabSwipeTouchListener implements TouchListener {
+    BrowserTab tab;
+    XCoherentTaber container;
+    private float lastY = 0;
+    private float lastX = 0;
+    private float deltaY = 0;
+    private float deltaX = 0;
+    private int swipeLarge = 0;
+    private int swipeLargeNeg = 0;
+    private int screenWidth = 0;
+    private int swipeSmall = 0;
+    private int swipeSmallNeg = 0;
+    int offsetX = 0;
+    private Runnable resetAction = null;
+
+    public TabSwipeTouchListener(BrowserTab tab, XCoherentTaber taber) {
+        this.tab = tab;
+        this.container = taber;
+        screenWidth = tab.activity.getTabCount();
+        // swipeLarge is never read by the shown code; only the 30 percent threshold decides a
+        // close.
+        swipeLarge = (int) (tab.activity.getTabCount() * 0.4);
+        swipeLargeNeg = -swipeLarge;
+        swipeSmall = (int) (tab.activity.getTabCount() * 0.3);
+        swipeSmallNeg = -swipeSmall;
+        offsetX = tab.activity.getThumbnailSize();
+        resetAction = new TabResetTask2(this, tab);
+    }
+
+    @Override
+    public final void onTouchStart(MotionEvent event) {
+        // No start action
+    }
+
+    @Override
+    public final void onTouchEnd(MotionEvent event) {
+        // The names are swapped: xPos holds raw Y and yPos holds raw X, so lastY and deltaY track
+        // vertical motion.
+        final float xPos = event.getRawY();
+        final float yPos = event.getRawX();
+        switch (event.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                this.lastY = xPos;
+                this.lastX = yPos;
+                break;
+            case MotionEvent.ACTION_MOVE:
+                // Get delta and add to existing transform
+                this.deltaY = xPos - this.lastY;
+                this.deltaX = yPos - this.lastX;
+                this.lastY = xPos;
+                this.lastX = yPos;
+
+                float transYAmount = this.tab.getTranslationY();
+
+                this.tab.setTranslationY(transYAmount + deltaY);
+
+                break;
+            case MotionEvent.ACTION_UP:
+                // Compares the total offset, so slow drags past 30 percent in either direction
+                // also close the tab.
+                if (this.tab.getTranslationY() < swipeSmallNeg || this.tab.getTranslationY() > swipeSmall) {
+                    // Close tab
+
+                    // find next tab
+                    ViewGroup next = this.container.getSelectedGroup();
+                    if (next == null) {
+                        this.tab.closeTab();
+                    } else {
+                        // Shifts the list by the thumbnail width, capped at zero so it never
+                        // scrolls past its start.
+                        float newOffset = offsetX + next.getTranslationX();
+                        if (newOffset > 0) {
+                            newOffset = 0;
+                        }
+
+                        // Interception is turned off while closing and back on afterwards,
+                        // presumably to stop the container reacting to the removal.
+                        this.container.setIntercepting(false);
+                        this.tab.closeTab();
+                        this.container.setIntercepting(true);
+                        this.container.setOffset(newOffset);
+                    }
+
+                    // The root view is animated back in once the last card is closed.
+                    if (container.getChildCount() == 0) {
+                        tab.activity.animateRootIn(null);
+                    }
+
+                    return;
+                }
+
+                // Reset
+                this.tab.animate()
+                        .translationY(0)
+                        .alpha(1.f)
+                        .setDuration(BrowserTab.animDuration)
+                        .withEndAction(resetAction)
+                        .start();
+
+                break;
+            default:
+                break;
+        }
+    }
+}

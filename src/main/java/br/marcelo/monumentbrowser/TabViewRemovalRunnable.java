@@ -1,0 +1,21 @@
+package br.marcelo.monumentbrowser;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+/**
+ * Detaches the tile from the settings layout after its exit animation.
+ */
+final class TabViewRemovalRunnable implements Runnable {
+   private RemoveTabAction action;
+
+   TabViewRemovalRunnable(RemoveTabAction action) {
+      this.action = action;
+   }
+
+   public final void run() {
+      LinearLayout layout = this.action.listener.tileBuilder.activity.getSettingsLayout();
+      // getSettingsLayout is not null-checked here, unlike the icon loaders.
+      layout.removeView((View)this.action.listener.tileView);
+   }
+}

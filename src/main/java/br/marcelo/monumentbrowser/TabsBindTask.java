@@ -1,0 +1,15 @@
+package br.marcelo.monumentbrowser;
+
+// Background task for tabs bind.
+final class TabsBindTask implements Runnable {
+    @Override
+    public final void run() {
+        try {
+            for (int i = 0; i < BrowserTab.openTabs.size(); i++) {
+                ReaderTemplates.tabBinder.bind((BrowserTab) BrowserTab.openTabs.get(i));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

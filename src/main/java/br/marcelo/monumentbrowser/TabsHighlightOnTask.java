@@ -1,0 +1,29 @@
+package br.marcelo.monumentbrowser;
+
+// Background task that applies the dark page style to every open tab.
+final class TabsHighlightOnTask implements Runnable {
+    @Override
+    public final void run() {
+        try {
+            for (int i = 0; i < BrowserTab.openTabs.size(); i++) {
+                BrowserTab tab = (BrowserTab) BrowserTab.openTabs.get(i);
+                if (tab.tabController.webViews.size() > 0) {
+                    for (int k = 0; k < tab.tabController.webViews.size(); k++) {
+                        try {
+                            BrowserTab.evalJs(
+                                    (BrowserWebView) tab.tabController.webViews.get(k), ReaderTemplates.darkStyle.enableScript);
+                        } catch (Exception e) {
+                        }
+                    }
+                } else {
+                    ReaderTemplates.darkStyle.enable(tab);
+                }
+                tab = (BrowserTab) BrowserTab.openTabs.get(i);
+                tab.theme = 1;
+                tab.webView.setBackgroundColor(-16777216);
+                tab.refreshTheme();
+            }
+        } catch (Exception e) {
+        }
+    }
+}

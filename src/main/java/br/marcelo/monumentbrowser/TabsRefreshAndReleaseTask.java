@@ -1,0 +1,15 @@
+package br.marcelo.monumentbrowser;
+
+// Background task for tabs refresh and release.
+final class TabsRefreshAndReleaseTask implements Runnable {
+    @Override
+    public final void run() {
+        try {
+            for (int j = 0; j < BrowserTab.openTabs.size(); j++) {
+                ReaderTemplates.tabRefresher.refresh((BrowserTab) BrowserTab.openTabs.get(j));
+            }
+            ReaderTemplates.tabRefresher = null;
+        } catch (Exception ex) {
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package br.marcelo.monumentbrowser;
+
+// Background task for tabs refresh.
+final class TabsRefreshTask implements Runnable {
+    @Override
+    public final void run() {
+        try {
+            for (int j = 0; j < BrowserTab.openTabs.size(); j++) {
+                ReaderTemplates.tabRefresher.refresh((BrowserTab) BrowserTab.openTabs.get(j));
+            }
+        } catch (Exception ex) {
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package br.marcelo.monumentbrowser;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import br.marcelu.monumentbrowser.R;
+import com.weldedex.ui.Metrics;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Third startup step: styles the tab counter and new-tab button, then shows the main layout.
+ */
+final class TabsRevealTask implements Runnable {
+
+    private StartupSequence parent;
+
+    @Override
+    public final void run() {
+        RelativeLayout layout = this.parent.activity.getMainLayout();
+        if (layout == null) {
+            Intrinsics.throwNpe();
+        }
+
+        View tabsView = layout.findViewById(R.id.TabsSession);
+        // Both views must exist and be TextViews, or the check or cast throws before the layout is
+        // shown.
+        Intrinsics.checkExpressionValueIsNotNull(tabsView, "NavigatinHelpers!!.findViewById(R.id.TabsSession)");
+        TextView text1 = (TextView) tabsView;
+        // Fading to zero and resetting style first means the views are styled before the layout
+        // turns visible.
+        Metrics.fader.fade((View) text1, 0.0F);
+        Metrics.styler.reset((View) text1);
+        text1.setTypeface(Metrics.typeface);
+        layout = this.parent.activity.getMainLayout();
+        if (layout == null) {
+            Intrinsics.throwNpe();
+        }
+
+        View newTabView = layout.findViewById(R.id.NewTabButton);
+        Intrinsics.checkExpressionValueIsNotNull(newTabView, "NavigatinHelpers!!.findViewById(R.id.NewTabButton)");
+        TextView text2 = (TextView) newTabView;
+        Metrics.fader.fade((View) text2, 0.0F);
+        Metrics.styler.reset((View) text2);
+        text2.setTypeface(Metrics.typeface);
+        RelativeLayout mainLayout = this.parent.activity.getMainLayout();
+        if (mainLayout == null) {
+            Intrinsics.throwNpe();
+        }
+
+        mainLayout.setVisibility(View.VISIBLE);
+        // Colours are set after the reveal, which the views do not depend on.
+        text2.setTextColor(ThemeColors.getTextColor());
+        text1.setTextColor(ThemeColors.getTextColor());
+    }
+
+    TabsRevealTask( StartupSequence parent) {
+        this.parent = parent;
+    }
+}

@@ -1,0 +1,63 @@
+package br.marcelo.monumentbrowser;
+
+import android.net.Uri;
+
+import java.util.Locale;
+
+/**
+ * Toggles the page between the translator's wrapper address and the original URL. run() does no UI
+ * work itself; loads are posted to the UI thread.
+ */
+final class TranslateUrlTask implements Runnable {
+    final BrowserWebView browser;
+    private String sourceUrl;
+
+    TranslateUrlTask(BrowserWebView browserWebView, String str) {
+        this.browser = browserWebView;
+        this.sourceUrl = str;
+    }
+
+    @Override
+    public final void run() {
+        String str;
+        try {
+            // The target language is the device language, and the current URL is percent-encoded
+            // into the "a" parameter.
+            String str2 = new StringBuilder("https://www.translatetheweb.com/?from=&to=")
+                    .append(Locale.getDefault().getLanguage()).append("&a=").append(Uri.encode(sourceUrl)).toString();
+            // Only the fixed start of the translator address is compared
+            if (sourceUrl.startsWith(str2.substring(0, 23))) {
+                // Already translated, so the original URL is the decoded text after "&a=".
+                str = Uri.decode(sourceUrl.substring(sourceUrl.indexOf("&a=") + 3));
+                // Translation off: the default address bar listener comes back and the script
+                // feature is dropped.
+                browser.tab.addressBar.urlListener = browser.tab.addressBar.createUrlListener();
+                try {
+                    BrowserTab.listeners.remove(ReaderTemplates.translatorFeature);
+                } catch (Exception unused) {
+                }
+                // Cleared so the next translation builds and registers the feature again.
+                ReaderTemplates.translatorFeature = null;
+                browser.tab.activity.runOnUiThread(new LoadUrlRunnable2(this, str));
+                return;
+            }
+            // While translating, URLs are decoded back to the wrapped original.
+            browser.urlMapper = new TranslatedUrlDecoder(this, str2);
+            browser.tab.addressBar.urlListener = new TranslatedUrlHandler(this, str2);
+            // The script feature is registered only once, however often translation is switched
+            // on.
+            if (ReaderTemplates.translatorFeature == null) {
+                try {
+                    (ReaderTemplates.translatorFeature = new ScriptFeature()).queryScript = FileUtils.readAsset(browser.tab.activity, "features/translator.js");
+                    ReaderTemplates.translatorFeature.unqueryScript = "";
+                    BrowserTab.listeners.add(ReaderTemplates.translatorFeature);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+            browser.tab.activity.runOnUiThread(new LoadUrlLaterRunnable(this, str2));
+        } catch (Exception e2) {
+            e2.printStackTrace();
+        }
+    }
+}

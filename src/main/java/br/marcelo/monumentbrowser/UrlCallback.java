@@ -1,0 +1,5 @@
+package br.marcelo.monumentbrowser;
+
+public interface UrlCallback {
+   void onUrl(String url);
+}

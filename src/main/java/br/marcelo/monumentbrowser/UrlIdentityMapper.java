@@ -1,0 +1,14 @@
+package br.marcelo.monumentbrowser;
+
+final class UrlIdentityMapper implements UrlMapper {
+   private BrowserWebView webView;
+
+   UrlIdentityMapper(BrowserWebView webView) {
+      this.webView = webView;
+   }
+
+   @Override
+   public final String mapUrl(String url) {
+      return url;
+   }
+}

@@ -1,0 +1,28 @@
+package br.marcelo.monumentbrowser;
+
+import android.view.View;
+
+import com.weldedex.ui.DialogView;
+import com.weldedex.ui.OptionRow;
+
+/**
+ * Runs the activity's pending action for the given row, then closes the dialog.
+ */
+final class ViewInserter implements Runnable {
+
+    private MainActivity activity;
+    private OptionRow view;
+    private DialogView callback;
+
+    ViewInserter(MainActivity activity, OptionRow view, DialogView callback) {
+        this.activity = activity;
+        this.view = view;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void run() {
+        activity.runPendingAction((View) view);
+        callback.dismiss();
+    }
+}

@@ -1,0 +1,38 @@
+package br.marcelo.monumentbrowser;
+
+import java.io.File;
+
+// Background task for whitelist update.
+final class WhitelistUpdateTask implements Runnable {
+    private String host;
+    private boolean add;
+
+    WhitelistUpdateTask(String host, boolean add) {
+        this.host = host;
+        this.add = add;
+    }
+
+    @Override
+    public final void run() {
+        File file = HostActions.getPopupPermissionFiles()[0];
+        if (!file.exists()) {
+            try {
+                file.createNewFile();
+            } catch (Exception e) {
+            }
+        }
+        String entry = "\n" + host;
+        if (add) {
+            FileUtils.appendToFile(file, entry, true);
+            if (!BrowserWebView.exactWhitelist.contains(host)) {
+                BrowserWebView.exactWhitelist.add(host);
+            }
+        } else {
+            String content = FileUtils.readFile(file);
+            if (content.contains(entry)) {
+                FileUtils.writeFile(file, content.replace(entry, ""));
+            }
+            BrowserWebView.exactWhitelist.remove(host);
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package br.marcelo.monumentbrowser.downloadService;
+
+import br.marcelo.monumentbrowser.DownloadNotifier;
+
+/**
+ * Thread body: clears paused and stopped flags before running the download, then removes its
+ * notification and checks whether the service can stop.
+ */
+final class DownloadResumeTask implements Runnable {
+    private XDownloadService service;
+    private DownloadNotifier download;
+
+    DownloadResumeTask(XDownloadService xDownloadService, DownloadNotifier info) {
+        this.service = xDownloadService;
+        this.download = info;
+    }
+
+    @Override
+    public final void run() {
+        this.download.isPaused = false;
+        this.download.downloadQueue.setStopped(false);
+        // Blocks this thread until the download's action returns.
+        this.download.pauseAction.run();
+        this.download.cancelNotification(service.getApplicationContext());
+        service.stopServiceIfIdle();
+    }
+}

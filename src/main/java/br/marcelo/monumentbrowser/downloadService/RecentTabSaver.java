@@ -1,0 +1,68 @@
+package br.marcelo.monumentbrowser.downloadService;
+
+import android.os.Environment;
+
+import br.marcelo.monumentbrowser.AppConstants;
+import br.marcelo.monumentbrowser.HistoryFileLister;
+import br.marcelo.monumentbrowser.IntentExtras;
+import br.marcelo.monumentbrowser.SettingsManager;
+import br.marcelo.monumentbrowser.XFile;
+
+import java.io.File;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Writes a tab's URL, title and empty icon file into its recents folder and adds a history entry,
+ * unless history is disabled.
+ */
+public class RecentTabSaver {
+	
+	public RecentTabSaver() {
+		
+	}
+
+    public RecentTabSaver(String xtitle, String xurl, String RecentsTabFolder) {
+        Intrinsics.checkParameterIsNotNull(xtitle, "xtitle");
+        Intrinsics.checkParameterIsNotNull(xurl, "xurl");
+        Intrinsics.checkParameterIsNotNull(RecentsTabFolder, "RecentsTabFolder");
+
+        if (SettingsManager.historyDisabled) 
+			return;
+
+        try {
+            File recentsFolder = new File(XFile.recentTabsDir, RecentsTabFolder);
+
+            // Files are written only into an existing tab folder; the history entry is added even
+            // when the folder is missing.
+            if (recentsFolder.exists()) {
+                XFile.writeFile(new File(recentsFolder, AppConstants.KEY_URL), xurl, false);
+                XFile.writeFile(new File(recentsFolder, AppConstants.KEY_TITLE), xtitle, false);
+                File iconFile = new File(recentsFolder, AppConstants.KEY_ICON);
+                if (!iconFile.exists()) 
+                    iconFile.createNewFile();
+            }
+
+            HistoryFileLister.addEntry(xtitle, xurl);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Returns the download folder, custom or the default under external storage, creating it if
+     * absent.
+     */
+    public static File getDownloadFolder() {
+        File downloadFolder;
+        if (SettingsManager.isSaveDlOnCustom()) {
+            downloadFolder = new File(SettingsManager.readCustomDownloadPath(), IntentExtras.DOWNLOAD_SUBFOLDER);
+        } else {
+            downloadFolder = new File(Environment.getExternalStorageDirectory(), "/Download/Monument Browser/");
+        }
+        if (!downloadFolder.exists()) 
+            downloadFolder.mkdirs();
+
+        return downloadFolder;
+    }
+}

@@ -1,0 +1,35 @@
+package br.marcelo.monumentbrowser.downloadService;
+
+import a.f.m;
+
+import br.marcelo.monumentbrowser.SettingsManager;
+import br.marcelo.monumentbrowser.XFile;
+
+import java.io.File;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Puts the term at the top of the search terms file, removing earlier copies so it appears once.
+ */
+public final class SearchTermSaver {
+    public SearchTermSaver(String xurl) {
+        Intrinsics.checkParameterIsNotNull(xurl, "xurl");
+        if (SettingsManager.historyDisabled) return;
+        // Terms of one character or empty are not stored.
+        if (xurl.length() > 1) {
+            String entry = xurl + "\n";
+            try {
+                File recentSearchTermsFile = XFile.getSearchTermsFile();
+                if (!recentSearchTermsFile.exists()) {
+                    recentSearchTermsFile.createNewFile();
+                }
+                // Prepends "term\n" after removing every earlier "term\n", e.g. "b\na\n" plus a
+                // gives "a\nb\n".
+                XFile.writeFile(recentSearchTermsFile, entry + m.a(XFile.readFile(recentSearchTermsFile), entry, "", false, 4));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package br.marcelo.monumentbrowser.downloadService;
+
+import br.marcelo.monumentbrowser.SettingsManager;
+
+public final class TabFilesWriter {
+    /**
+     * Writes tab files on a background thread, skipped when history is disabled.
+     */
+    public static void writeTabFiles(String xtitle, String xurl, String RecentsTabFolder) {
+        if (SettingsManager.historyDisabled) 
+			return;
+        
+        new Thread((Runnable) new TabFilesWriteTask(RecentsTabFolder, xurl, xtitle)).start();
+    }
+}

@@ -1,0 +1,19 @@
+package com.weldedex.ui;
+
+import android.view.View;
+
+final class RowClickListener extends BaseClickListener {
+	
+	private OptionRow row;
+	
+	RowClickListener(OptionRow row) {
+		this.row = row;
+	}
+	
+	/**
+	 * Needs clickAction to be non-null; the constructor that attaches this listener sets a no-op.
+	 */
+	@Override public final void onClick(View v) {
+		row.clickAction.run();
+	}
+}
