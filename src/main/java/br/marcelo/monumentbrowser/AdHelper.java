@@ -1,8 +1,9 @@
 package br.marcelo.monumentbrowser;
 
-import a.b_2;
+import kotlin.Pair;
 
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 public class AdHelper {
 
@@ -38,8 +39,8 @@ public class AdHelper {
         return end + modDifference(start, end, -step);
     }
 
-    public static b_2 pairOf(Object first, Object second) {
-        return new b_2(first, second);
+    public static Pair pairOf(Object first, Object second) {
+        return new Pair(first, second);
     }
 
     private static int modDifference(int first, int second, int modulus) {
@@ -55,9 +56,9 @@ public class AdHelper {
         } else {
             try {
                 if(ActivityPrefs.getInterstitial() != null) {
-                    com.google.android.gms.ads.h localInterstitial = ActivityPrefs.getInterstitial();
+                    InterstitialAd localInterstitial = ActivityPrefs.getInterstitial();
 
-                    localInterstitial.a();
+                    localInterstitial.show();
                     ActivityPrefs.setCount(ActivityPrefs.getCount() + 2);
                     if(ActivityPrefs.getCount() > 5) {
                         ActivityPrefs.setCount(0);

@@ -1,5 +1,7 @@
 package br.marcelo.monumentbrowser;
 
+import com.google.android.gms.ads.InterstitialAd;
+
 /**
  * Loads a new ad request into the owner's ad view.
  */
@@ -9,10 +11,10 @@ final class AdLoadRunnable implements Runnable {
 
    @Override
    public final void run() {
-      com.google.android.gms.ads.h ad = this.holder.owner.ad;
+      InterstitialAd ad = this.holder.owner.ad;
       AdHelper helper = ActivityPrefs.adHelper;
       // Needs the ad view to exist already; a null ad throws here.
-      ad.a(AdHelper.buildAdRequest());
+      ad.loadAd(AdHelper.buildAdRequest());
    }
 
    AdLoadRunnable(DelayedRunnable holder) {

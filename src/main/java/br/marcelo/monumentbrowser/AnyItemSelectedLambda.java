@@ -2,9 +2,11 @@ package br.marcelo.monumentbrowser;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-final class AnyItemSelectedLambda extends a.c.b.b
-    implements a.c.a.a_2 {
+final class AnyItemSelectedLambda extends Lambda
+    implements Function0 {
   private DownloadRunnable owner;
 
   private ArrayList items;
@@ -19,7 +21,7 @@ final class AnyItemSelectedLambda extends a.c.b.b
    * True when any item is dismissed or the download limiter is latched; otherwise false, including
    * for an empty list.
    */
-  public final Object a() {
+  public final Object invoke() {
     boolean myBool = false;
     Object locale = items.iterator();
     int count = 0;

@@ -1,6 +1,6 @@
 package br.marcelo.monumentbrowser;
 
-import android.support.constraint.c;
+import android.support.constraint.ConstraintLayout;
 import android.view.View;
 
 /**
@@ -25,7 +25,7 @@ final class BackClickListener implements View.OnClickListener {
             tab.tabBar.attachClickListeners();
             tab.tabBar.updateMargins(0);
             // -1, -1 means the tab fills its parent in both directions.
-            tab.setLayoutParams(new c(-1, -1));
+            tab.setLayoutParams(new ConstraintLayout.LayoutParams(-1, -1));
             tab.restoreTab();
             // Clearing the listener puts toolbar touches back to default handling.
             tab.tabBar.touchListener = null;

@@ -5,6 +5,7 @@ import android.support.constraint.ConstraintLayout;
 import br.marcelu.monumentbrowser.R;
 
 import com.weldedex.ui.DialogView;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Asks the user to confirm the backup and starts it on a background thread if they accept.
@@ -21,9 +22,9 @@ final class BackupDataPromptRunnable implements Runnable {
         String string = this.parent.owner.activity.getString(R.string.backup_data);
         Runnable backupAction = new StartBackupThreadRunnable(this);
         ConstraintLayout layout = this.parent.owner.activity.getRootLayout();
-        // a.c.b.c.a() is reached when the root layout is null, before showPrompt is given it.
+        // Intrinsics.throwNpe() is reached when the root layout is null, before showPrompt is given it.
         if (layout == null) {
-            a.c.b.c.a();
+            Intrinsics.throwNpe();
         }
         DialogView.showPrompt(string, backupAction, layout);
     }

@@ -21,6 +21,8 @@ import android.widget.RelativeLayout;
 import br.marcelu.monumentbrowser.R;
 import com.weldedex.ui.DialogView;
 import com.weldedex.ui.Metrics;
+import android.support.constraint.ConstraintLayout;
+import android.support.design.widget.CoordinatorLayout;
 
 /**
  * Chrome client for a tab: full-screen video, popups, geolocation, file upload and load progress.
@@ -215,7 +217,7 @@ public final class BrowserChromeClient extends WebChromeClient {
         if (tab.isBrowser || tab != tab.activity.getCurrentTab()) {
             tab.addView(customView);
             Metrics.helper.setDimension(customView, 10.0f);
-            android.support.design.widget.ao layoutParams = new android.support.design.widget.ao(-1, -1);
+            CoordinatorLayout.LayoutParams layoutParams = new CoordinatorLayout.LayoutParams(-1, -1);
             layoutParams.setMargins(0, tab.tabBar.getLayoutParams().height, 0, 0);
             customView.setLayoutParams(layoutParams);
         } else {
@@ -250,7 +252,7 @@ public final class BrowserChromeClient extends WebChromeClient {
             View decorView2 = window2.getDecorView();
             decorView2.setSystemUiVisibility(systemUiVisibility);
             tab.activity.getWindow().addFlags(128);
-            android.support.constraint.c layoutParams2 = new android.support.constraint.c(-1, -1);
+            ConstraintLayout.LayoutParams layoutParams2 = new ConstraintLayout.LayoutParams(-1, -1);
             customView.setLayoutParams(layoutParams2);
             Metrics.helper.setDimension(customView, 55.0f);
             // Added last, so it is drawn above everything in tabParent.

@@ -7,7 +7,7 @@ import android.os.Build;
 import android.speech.tts.TextToSpeech;
 import android.support.constraint.ConstraintLayout;
 import android.support.design.widget.AppBarLayout;
-import android.support.design.widget.AppBarLayout$ScrollingViewBehavior;
+import android.support.design.widget.AppBarLayout.ScrollingViewBehavior;
 import android.support.design.widget.CollapsingToolbarLayout;
 import android.support.design.widget.CoordinatorLayout;
 import android.text.TextUtils;
@@ -72,16 +72,16 @@ public final class BrowserTab
     public AddressBar addressBar;
     public LockableToolbar tabBar;
     public AppBarLayout appBar;
-    private android.support.design.widget.ao appBarParams;
+    private CoordinatorLayout.LayoutParams appBarParams;
 
     private CollapsingToolbarLayout collapsingToolbar;
-    private android.support.design.widget.g collapsingParams;
+    private AppBarLayout.LayoutParams collapsingParams;
 
     public SwipeLayout headerView;
     public XAppBarLayout appBarCompat;
     public XCoherentTaber tabHost;
     public ViewGroup tabParent;
-    public android.support.design.widget.ao webViewParams;
+    public CoordinatorLayout.LayoutParams webViewParams;
     public File folder = null;
     public String folderName = null;
     public String startUrl = null;
@@ -193,7 +193,7 @@ public final class BrowserTab
 
         openTabs.add(BrowserTab.this);
 
-        setLayoutParams(new android.support.constraint.c(-1, -1));
+        setLayoutParams(new ConstraintLayout.LayoutParams(-1, -1));
         setBackgroundColor(ThemeColors.colorPalette[theme][ThemeColors.background]);
         Metrics.views.setElevation(this, Metrics.tabElevation);
 
@@ -264,7 +264,7 @@ public final class BrowserTab
         updateTitle();
 
         setBackgroundResource(ThemeColors.drawablePalettes[theme][ThemeColors.frame]);
-        android.support.constraint.c layoutParams = new android.support.constraint.c(-1, -1);
+        ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(-1, -1);
 
         // Uses the root size when it has been measured; otherwise falls back to the thumbnail size
         // and the tab count.
@@ -500,12 +500,12 @@ public final class BrowserTab
         root.setTag(wm);
         root.addView(tab);
 
-        android.support.constraint.c layoutParams = new android.support.constraint.c(
+        ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(
                 tab.getLayoutParams().width, tab.getLayoutParams().height);
-        layoutParams.h = 0;
-        layoutParams.d_3 = 0;
-        layoutParams.g = 0;
-        layoutParams.k = 0;
+        layoutParams.topToTop = 0;
+        layoutParams.leftToLeft = 0;
+        layoutParams.rightToRight = 0;
+        layoutParams.bottomToBottom = 0;
 
         tab.setLayoutParams(layoutParams);
         tab.tabBar.toggleLockButton();
@@ -794,10 +794,10 @@ public final class BrowserTab
         }
         int targetHeight = (int) (targetWidth * 0.5625) + Metrics.dp(40);
 
-        android.support.constraint.c layoutParams = new android.support.constraint.c(
+        ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(
                 Metrics.dp(targetWidth), Metrics.dp(targetHeight));
-        layoutParams.k = 0;
-        layoutParams.g = 0;
+        layoutParams.bottomToBottom = 0;
+        layoutParams.rightToRight = 0;
 
         setLayoutParams(layoutParams);
         if (indexOfChild(tabBar) == -1) addView(tabBar);
@@ -1010,16 +1010,16 @@ public final class BrowserTab
      */
     public final void updateLayout() {
         try {
-            addressBar.setLayoutParams(new android.support.design.widget.ah(-1, -1));
+            addressBar.setLayoutParams(new CollapsingToolbarLayout.LayoutParams(-1, -1));
 
-            appBarParams = new android.support.design.widget.ao(-1, bottomBarHeight);
-            webViewParams = new android.support.design.widget.ao(-1, -1);
-            collapsingParams = new android.support.design.widget.g(-1, -1);
+            appBarParams = new CoordinatorLayout.LayoutParams(-1, bottomBarHeight);
+            webViewParams = new CoordinatorLayout.LayoutParams(-1, -1);
+            collapsingParams = new AppBarLayout.LayoutParams(-1, -1);
 
             if (HostActions.isToolbarHidden()) {
-                collapsingParams.a(5);
-                AppBarLayout$ScrollingViewBehavior webViewBehavior = new AppBarLayout$ScrollingViewBehavior(activity, null);
-                webViewParams.a(webViewBehavior);
+                collapsingParams.setScrollFlags(5);
+                AppBarLayout.ScrollingViewBehavior webViewBehavior = new AppBarLayout.ScrollingViewBehavior(activity, null);
+                webViewParams.setBehavior(webViewBehavior);
 
                 // Rebuilds the app bar only when it does not hold the collapsing toolbar. In that
                 // path appBarCompat must be non-null, or the call throws and is logged.
@@ -1040,15 +1040,15 @@ public final class BrowserTab
 
                 if (!HostActions.nestedScrollEnabled) {
                     webViewParams.bottomMargin = bottomBarHeight;
-                    collapsingParams.a(0);
+                    collapsingParams.setScrollFlags(0);
                 }
             } else {
-                collapsingParams.a(5);
+                collapsingParams.setScrollFlags(5);
                 if (appBarCompat == null) appBarCompat = new XAppBarLayout(activity);
-                appBar.setLayoutParams(new android.support.design.widget.ao(-1, 0));
+                appBar.setLayoutParams(new CoordinatorLayout.LayoutParams(-1, 0));
 
                 XAppBarLayout$XAppBarLayoutBehavior enterBehavior = new XAppBarLayout$XAppBarLayoutBehavior();
-                webViewParams.a(enterBehavior);
+                webViewParams.setBehavior(enterBehavior);
 
                 if (indexOfChild(appBarCompat) == -1) {
                     appBar.removeView(collapsingToolbar);
@@ -1058,14 +1058,14 @@ public final class BrowserTab
                     appBarCompat.addView(collapsingToolbar);
                 }
 
-                appBarParams.c = 8388693;
+                appBarParams.gravity = 8388693;
                 collapsingToolbar.setLayoutParams(collapsingParams);
                 appBarCompat.setLayoutParams(appBarParams);
                 addressBar.showTopProgress();
 
                 if (!HostActions.nestedScrollEnabled) {
                     webViewParams.bottomMargin = bottomBarHeight;
-                    collapsingParams.a(0);
+                    collapsingParams.setScrollFlags(0);
                 }
             }
 
@@ -1081,7 +1081,7 @@ public final class BrowserTab
      */
     public final void resetLayout() {
         try {
-            webViewParams = new android.support.design.widget.ao(-1, -1);
+            webViewParams = new CoordinatorLayout.LayoutParams(-1, -1);
             webViewParams.setMargins(Metrics.sideInset, tabBar.getLayoutParams().height, Metrics.sideInset, Metrics.bottomInset);
             webView.setLayoutParams(webViewParams);
             removeView(appBar);
@@ -1178,7 +1178,7 @@ public final class BrowserTab
         if (activity.getCurrentTab() != null) activity.getCurrentTab().restoreTab();
 
         activity.setCurrentTab(BrowserTab.this);
-        setLayoutParams(new android.support.constraint.c(-1, -1));
+        setLayoutParams(new ConstraintLayout.LayoutParams(-1, -1));
         updateLayout();
         openTabs.remove(BrowserTab.this);
         openTabs.add(BrowserTab.this);

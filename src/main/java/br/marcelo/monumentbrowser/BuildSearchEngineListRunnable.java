@@ -3,6 +3,7 @@ package br.marcelo.monumentbrowser;
 import android.widget.LinearLayout;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Builds the strict toggle and one toggle per blocked-host rule on a background thread, posting
@@ -11,10 +12,10 @@ import java.util.ArrayList;
 final class BuildSearchEngineListRunnable implements Runnable {
     final MainActivity activity;
     final OptionRowFactory optionFactory;
-    final a.c.b.h holder;
+    final Ref.ObjectRef holder;
     final LinearLayout layout;
 
-    BuildSearchEngineListRunnable(MainActivity mainActivity, LinearLayout linearLayout, OptionRowFactory optionRowFactory, a.c.b.h hVar) {
+    BuildSearchEngineListRunnable(MainActivity mainActivity, LinearLayout linearLayout, OptionRowFactory optionRowFactory, Ref.ObjectRef hVar) {
         this.activity = mainActivity;
         this.layout = linearLayout;
         this.optionFactory = optionRowFactory;

@@ -1,6 +1,7 @@
 package br.marcelo.monumentbrowser;
 
 import java.io.File;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Deletes the whole app data directory, not just the cache, then restarts the host's background
@@ -18,10 +19,10 @@ final class CacheClearTask implements Runnable {
     @Override
     public final void run() {
         File cacheDir = owner.parent.owner.parent.parent.getCacheDir();
-        a.c.b.c.a(cacheDir, "cacheDir");
+        Intrinsics.checkExpressionValueIsNotNull(cacheDir, "cacheDir");
         // The parent of the cache directory is the app's whole data directory
         File parentFile = cacheDir.getParentFile();
-        a.c.b.c.a(parentFile, "cacheDir.parentFile");
+        Intrinsics.checkExpressionValueIsNotNull(parentFile, "cacheDir.parentFile");
         // Deletion must finish before the background tasks restart, or they could reopen files
         // that are about to be removed.
         FileUtils.deleteRecursive(parentFile);

@@ -1,6 +1,7 @@
 package br.marcelo.monumentbrowser;
 
 import android.webkit.GeolocationPermissions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Clears the web cache and geolocation grants, and the current tab's cache if there is a tab.
@@ -18,7 +19,7 @@ final class ClearWebDataRunnable implements Runnable {
         if (this.parent.owner.activity.getCurrentTab() != null) {
             BrowserTab currentTab = this.parent.owner.activity.getCurrentTab();
             if (currentTab == null) {
-                a.c.b.c.a();
+                Intrinsics.throwNpe();
             }
             // true also deletes the cache files on disk, not only the cache in memory.
             currentTab.webView.clearCache(true);

@@ -1,5 +1,7 @@
 package br.marcelo.monumentbrowser;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Applies the computed column width to the grid; posted by GridSizeRunnable.
  */
@@ -11,7 +13,7 @@ final class ColumnWidthApplyRunnable implements Runnable {
    public final void run() {
       XGridLayout grid = this.owner.activity.getFavoriteLinks();
       if (grid == null) {
-         a.c.b.c.a();
+         Intrinsics.throwNpe();
       }
 
       // Needs the favorite links grid to exist; a null grid throws.

@@ -1,5 +1,7 @@
 package br.marcelo.monumentbrowser;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Applies the computed column width on the branch with more than six columns.
  */
@@ -11,7 +13,7 @@ final class ColumnWidthRetryRunnable implements Runnable {
    public final void run() {
       XGridLayout grid = this.owner.activity.getFavoriteLinks();
       if (grid == null) {
-         a.c.b.c.a();
+         Intrinsics.throwNpe();
       }
 
       // Same as ColumnWidthApplyRunnable; the favorite links grid must exist.

@@ -1,6 +1,8 @@
 package br.marcelo.monumentbrowser;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Fetches the remote config and, when the response contains the marker, stores ad ids and
@@ -17,14 +19,14 @@ final class ConfigResponseHandler implements Runnable {
     public final void run() {
         String statusCode = HostActions.fetchRemoteConfig();
         if (statusCode == null) {
-            a.c.b.c.a();
+            Intrinsics.throwNpe();
         }
         // Line 0 holds the space-separated intervals and line 1 holds the ids; fewer lines or
         // fewer tokens throw.
-        List lines = a.f.m.b((CharSequence) statusCode);
-        if (a.f.m.a(statusCode, "A1x00", false, 2)) {
-            List ids = a.f.m.b((CharSequence) lines.get(1), new String[]{" "}, false, 0, 6);
-            List intervals = a.f.m.b((CharSequence) lines.get(0), new String[]{" "}, false, 0, 6);
+        List lines = StringsKt.lines((CharSequence) statusCode);
+        if (StringsKt.startsWith(statusCode, "A1x00", false)) {
+            List ids = StringsKt.split((CharSequence) lines.get(1), new String[]{" "}, false, 0);
+            List intervals = StringsKt.split((CharSequence) lines.get(0), new String[]{" "}, false, 0);
             AdConfig.appId = (String) ids.get(0);
             AdConfig.bannerUnitId = (String) ids.get(1);
             AdConfig.interstitialUnitId = (String) ids.get(2);

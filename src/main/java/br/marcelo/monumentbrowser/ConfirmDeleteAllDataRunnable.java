@@ -5,6 +5,7 @@ import android.view.View;
 import br.marcelu.monumentbrowser.R;
 
 import com.weldedex.ui.DialogView;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Starts a background task on the menu button, then asks for confirmation before deleting all app
@@ -21,7 +22,7 @@ final class ConfirmDeleteAllDataRunnable implements Runnable {
         MainActivity mainActivity = this.parent.owner.activity;
         OverlayPanel buttonList = this.parent.owner.activity.getMenuButton();
         if (buttonList == null) {
-            a.c.b.c.a();
+            Intrinsics.throwNpe();
         }
         // This runs before the dialog appears, whatever the user answers.
         mainActivity.startBackgroundTask((View) buttonList);

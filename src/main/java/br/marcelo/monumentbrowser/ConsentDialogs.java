@@ -2,6 +2,7 @@ package br.marcelo.monumentbrowser;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.util.Log;
 
 import br.marcelu.monumentbrowser.R;
 
@@ -14,7 +15,6 @@ import java.util.concurrent.atomic.AtomicInteger;
 /**
  * Consent dialogs, plus an in-memory store that keeps bitmaps under integer keys.
  */
-@com.google.android.gms.internal.ads.bu
 public class ConsentDialogs {
     /**
      * Ids come from a counter starting at 0 and are never reused, so a removed id stays empty.
@@ -76,7 +76,7 @@ public class ConsentDialogs {
      */
     public int put(Bitmap bitmap) {
         if (bitmap == null) {
-            android.support.a.a_2.d("Bitmap is null. Skipping putting into the Memory Map.");
+            Log.w("MonumentBrowser", "Bitmap is null. Skipping putting into the Memory Map.");
             return -1;
         }
 

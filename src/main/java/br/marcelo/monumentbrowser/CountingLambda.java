@@ -1,12 +1,16 @@
 package br.marcelo.monumentbrowser;
 
-final class CountingLambda extends a.c.b.b
-    implements a.c.a.a_2 {
-  private a.c.b.f left;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
 
-  private a.c.b.f right;
+final class CountingLambda extends Lambda
+    implements Function0 {
+  private Ref.IntRef left;
 
-  CountingLambda(a.c.b.f left, a.c.b.f right) {
+  private Ref.IntRef right;
+
+  CountingLambda(Ref.IntRef left, Ref.IntRef right) {
     super(0);
     this.left = left;
     this.right = right;
@@ -16,15 +20,15 @@ final class CountingLambda extends a.c.b.b
    * Counts up to 16, then each call bumps right and jumps left to 16 plus twice right: right 0 to
    * 1 gives 18, then 20, 22.
    */
-  public final Object a() {
-    if (left.a >= 16) {
-      a.c.b.f leftTemp = left;
-      a.c.b.f rightTemp = right;
-      ++rightTemp.a;
-      leftTemp.a = (16 + (rightTemp.a << 1));
+  public final Object invoke() {
+    if (left.element >= 16) {
+      Ref.IntRef leftTemp = left;
+      Ref.IntRef rightTemp = right;
+      ++rightTemp.element;
+      leftTemp.element = (16 + (rightTemp.element << 1));
     } else {
-      ++left.a;
+      ++left.element;
     }
-    return Integer.valueOf(left.a);
+    return Integer.valueOf(left.element);
   }
 }

@@ -5,6 +5,7 @@ import android.webkit.ValueCallback;
 import java.io.File;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Creates a folder under the current download-manager directory, or under the offline bookmarks
@@ -43,7 +44,7 @@ final class CreateFolderCallback implements ValueCallback {
         try {
             // Every "/" is removed from the name, so the folder is always one level below the
             // directory. For example, "a/b" becomes "ab".
-            File folder = new File(directory, a.f.m.a(name, "/", "", false, 4));
+            File folder = new File(directory, StringsKt.replace(name, "/", "", false));
             folder = XFile.normalize(folder);
             // mkdirs's result is not checked, so an existing folder is still added to the list.
             folder.mkdirs();

@@ -5,6 +5,7 @@ import android.support.constraint.ConstraintLayout;
 import br.marcelu.monumentbrowser.R;
 
 import com.weldedex.ui.DialogView;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wipes the saved pages folder, recreates it empty, then shows a confirmation.
@@ -23,7 +24,7 @@ final class DeleteSavedPagesWorkerRunnable implements Runnable {
         String message = this.parent.parent.parent.owner.activity.getString(R.string.delete_saved_pages_confirmation);
         ConstraintLayout layout = this.parent.parent.parent.owner.activity.getRootLayout();
         if (layout == null) {
-            a.c.b.c.a();
+            Intrinsics.throwNpe();
         }
         // Runs on the worker thread, not posted to the UI thread.
         DialogView.showMessage(message, layout);

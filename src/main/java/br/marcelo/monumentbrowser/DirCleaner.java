@@ -1,17 +1,18 @@
 package br.marcelo.monumentbrowser;
 
 import java.io.File;
+import kotlin.jvm.internal.Ref;
 
 final class DirCleaner implements Runnable {
     
         @Override
         public final void run() {
-            FileUtils.deleteRecursively((File)this.dirRef.a);
+            FileUtils.deleteRecursively((File)this.dirRef.element);
         }
     
-        private a.c.b.h dirRef;
+        private Ref.ObjectRef dirRef;
     
-        DirCleaner(a.c.b.h dirRef) {
+        DirCleaner(Ref.ObjectRef dirRef) {
             this.dirRef = dirRef;
         }
     

@@ -5,6 +5,8 @@ import android.view.View;
 import com.weldedex.ui.InputField;
 
 import java.io.File;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 final class DownloadClickListener implements View.OnClickListener {
     private MainActivity activity;
@@ -23,7 +25,7 @@ final class DownloadClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         // Saves the home page only when the field differs from the current value.
-        if (!a.c.b.c.a((Object)HostActions.homePage, (Object)this.urlField.getInputText())) {
+        if (!Intrinsics.areEqual((Object)HostActions.homePage, (Object)this.urlField.getInputText())) {
             HostActions.setHomePage(this.urlField.getInputText());
         }
 
@@ -55,9 +57,9 @@ final class DownloadClickListener implements View.OnClickListener {
         if (this.toggleView.isActivated()) {
             String url = this.toggleView.getInputText();
             if (url.length() > 1) {
-                a.c.b.c.a(url, "xurl");
+                Intrinsics.checkExpressionValueIsNotNull(url, "xurl");
                 // Add the scheme when the address has none
-                if (!a.f.m.a(url, AppConstants.HTTP, false, 2)) {
+                if (!StringsKt.startsWith(url, AppConstants.HTTP, false)) {
                     url = AppConstants.HTTPS_PREFIX + url;
                 }
                 FileUtils.copyFile(this.activity.getHmxFile(), url);

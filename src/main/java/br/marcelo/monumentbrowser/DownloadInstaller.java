@@ -3,6 +3,7 @@ package br.marcelo.monumentbrowser;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Copies the file to the cache without its first six bytes, swaps the cache root to the files
@@ -20,7 +21,7 @@ final class DownloadInstaller implements Runnable {
         try {
             MainActivity activity = starter.activity;
             File file = starter.file;
-            a.c.b.c.b(file, "file");
+            Intrinsics.checkParameterIsNotNull(file, "file");
             File cache = new File(activity.getCacheDir(), AppConstants.SCHEME_HTTP + HistoryFileLister.newFileId());
             cache.createNewFile();
             FileInputStream fileZeroInputStream = new FileInputStream(file);
@@ -38,7 +39,7 @@ final class DownloadInstaller implements Runnable {
             outputStream.close();
             fileZeroInputStream.close();
             File target = FileUtils.cacheRoot;
-            a.c.b.c.a(target, "XFile.CacheRoot");
+            Intrinsics.checkExpressionValueIsNotNull(target, "XFile.CacheRoot");
             target.getName();
             File xFile = new File(activity.getCacheDir(), "" + HistoryFileLister.newFileId());
             // The old cache root is moved aside under a fresh name so it can be removed after
@@ -46,13 +47,13 @@ final class DownloadInstaller implements Runnable {
             FileUtils.cacheRoot.renameTo(xFile);
             File uFile = activity.getFilesDir();
             FileUtils.cacheRoot = uFile;
-            a.c.b.c.a(uFile, "directory");
+            Intrinsics.checkExpressionValueIsNotNull(uFile, "directory");
             String fileString = uFile.getPath();
             if (!uFile.exists()) {
                 uFile.mkdirs();
             }
             new ZipExtractor();
-            a.c.b.c.a(fileString, "destinationFolder");
+            Intrinsics.checkExpressionValueIsNotNull(fileString, "destinationFolder");
             ZipExtractor.extract(fileString, cache);
             cache.delete();
             FileUtils.removeFile(xFile);

@@ -4,15 +4,18 @@ import android.support.constraint.ConstraintLayout;
 import android.view.ViewGroup;
 
 import br.marcelu.monumentbrowser.R;
+import com.weldedex.ui.DialogView;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 final class DownloadLimitNotifier implements Runnable {
   private MainActivity activity;
 
   private int count;
 
-  final a.c.b.h ref;
+  final Ref.ObjectRef ref;
 
-  DownloadLimitNotifier(MainActivity activity, int count, a.c.b.h ref) {
+  DownloadLimitNotifier(MainActivity activity, int count, Ref.ObjectRef ref) {
     super();
     this.activity = activity;
     this.count = count;
@@ -30,9 +33,9 @@ final class DownloadLimitNotifier implements Runnable {
       String s = activity.getString(R.string.needspro);
       layout = activity.getRootLayout();
       if (layout == null) {
-        a.c.b.c.a();
+        Intrinsics.throwNpe();
       }
-      com.a.a.p.a(s, (ViewGroup) layout);
+      DialogView.showMessage(s, (ViewGroup) layout);
       // The short delay lets the notice appear before the input is reset to 5.
       activity.runDelayed((Runnable) new DownloadLimitRetry(this), 100L);
       return;
@@ -43,9 +46,9 @@ final class DownloadLimitNotifier implements Runnable {
       String s = activity.getString(R.string.maxdownloads_advice);
       layout = activity.getRootLayout();
       if (layout == null) {
-        a.c.b.c.a();
+        Intrinsics.throwNpe();
       }
-      com.a.a.p.a(s, (ViewGroup) layout);
+      DialogView.showMessage(s, (ViewGroup) layout);
     }
     SettingsManager.saveDownloadThreads(count);
   }

@@ -1,5 +1,7 @@
 package br.marcelo.monumentbrowser;
 
+import com.weldedex.ui.InputField;
+
 final class DownloadLimitRetry implements Runnable {
   private DownloadLimitNotifier parent;
 
@@ -10,7 +12,7 @@ final class DownloadLimitRetry implements Runnable {
 
   public final void run() {
     // Resets the input held by the notifier's reference to the allowed maximum of 5.
-    com.a.a.k input = (com.a.a.k) parent.ref.a;
-    input.a("5");
+    InputField input = (InputField) parent.ref.element;
+    input.setInputText("5");
   }
 }

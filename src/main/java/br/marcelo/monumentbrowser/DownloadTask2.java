@@ -10,6 +10,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.Iterator;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Ref;
 
 public final class DownloadTask2 {
 
@@ -70,19 +72,19 @@ public final class DownloadTask2 {
 
     public static final void download(DownloadTask2 task) {
         Runnable errorUi = null;
-        a.c.b.h dirRef = new a.c.b.h();
-        dirRef.a = null;
+        Ref.ObjectRef dirRef = new Ref.ObjectRef();
+        dirRef.element = null;
         try {
             new RecentTabSaver();
             File downloadFolder = RecentTabSaver.getDownloadFolder();
-            a.c.b.h dirRefs = new a.c.b.h();
-            dirRefs.a = new File(downloadFolder, "HLS_artifacts_" + (new Date()).getTime());
-            ((File)dirRefs.a).mkdirs();
+            Ref.ObjectRef dirRefs = new Ref.ObjectRef();
+            dirRefs.element = new File(downloadFolder, "HLS_artifacts_" + (new Date()).getTime());
+            ((File)dirRefs.element).mkdirs();
 
             try {
-                File file = new File((File)dirRefs.a, "URL");
-                File path = new File((File)dirRefs.a, "Path");
-                File ref = new File((File)dirRefs.a, "Referrer");
+                File file = new File((File)dirRefs.element, "URL");
+                File path = new File((File)dirRefs.element, "Path");
+                File ref = new File((File)dirRefs.element, "Referrer");
                 FileUtils.writeText(file, task.url);
                 FileUtils.writeText(path, task.file.getPath());
                 String refererUrl;
@@ -97,7 +99,7 @@ public final class DownloadTask2 {
             } catch (Exception ignored) {
             }
 
-            dirRef.a = (Runnable)(new DirCleaner(dirRefs));
+            dirRef.element = (Runnable)(new DirCleaner(dirRefs));
             errorUi = (Runnable)(new ErrorUiUpdater(task, dirRef));
             ArrayList fileList = new ArrayList();
             ArrayList threadList = new ArrayList();
@@ -114,18 +116,18 @@ public final class DownloadTask2 {
                 Object[] formatArgs = new Object[]{in};
                 String filename = String.format(inputtext, Arrays.copyOf(formatArgs, formatArgs.length));
                 ViewState viewStatus = new ViewState();
-                a.c.b.h file = new a.c.b.h();
-                file.a = FileUtils.uniqueFile(new File((File)dirRefs.a, filename));
-                ((File)file.a).createNewFile();
-                fileList.add(file.a);
+                Ref.ObjectRef file = new Ref.ObjectRef();
+                file.element = FileUtils.uniqueFile(new File((File)dirRefs.element, filename));
+                ((File)file.element).createNewFile();
+                fileList.add(file.element);
                 threadList.add(new Thread((Runnable)(new FileDownloader(task, file, url, streamSegment, viewStatus))));
                 arrayList.add(viewStatus);
             }
 
-            a.c.b.f completed = new a.c.b.f();
-            completed.a = 0;
-            a.c.b.f errors = new a.c.b.f();
-            errors.a = 0;
+            Ref.IntRef completed = new Ref.IntRef();
+            completed.element = 0;
+            Ref.IntRef errors = new Ref.IntRef();
+            errors.element = 0;
             int thcount = task.threadCount;
             ViewState downloadCompleted = new ViewState();
             Thread batchThread = new Thread((Runnable)(new ThreadBatchRunner(task, threadList, completed, errors, thcount, arrayList)));
@@ -138,7 +140,7 @@ public final class DownloadTask2 {
                 Thread.sleep(1000L);
             }
 
-            if(((Boolean)((a.c.a.a_2)(new HasErrorsCheck(task, arrayList))).a()).booleanValue()) throw new Exception("skip operation contained errors");
+            if(((Boolean)((Function0)(new HasErrorsCheck(task, arrayList))).invoke()).booleanValue()) throw new Exception("skip operation contained errors");
 
             task.status.updateProgress(task.downloadId, task.downloadId, DownloadUtils.formatBytes(task.downloadId) + " - " + task.status.pendingFullUrl, true, (Context)task.activity);
             Iterator fileIterator = fileList.iterator();
@@ -150,7 +152,7 @@ public final class DownloadTask2 {
 
             task.status.updateProgress(task.downloadId, task.downloadId, DownloadUtils.formatBytes(task.downloadId) + " - " + task.status.referrer, true, (Context)task.activity);
             task.status.notifyOnUi(task.status.referrer, task.file.getName(), 0, task.file, (Context)task.activity);
-            ((Runnable)dirRef.a).run();
+            ((Runnable)dirRef.element).run();
             task.activity.runOnUiThread((Runnable)(new DownloadCompleteUi(task)));
         } catch (Exception e) {
             e.printStackTrace();

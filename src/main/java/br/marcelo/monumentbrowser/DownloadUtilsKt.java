@@ -10,6 +10,9 @@ import br.marcelu.monumentbrowser.R;
 
 import java.io.File;
 import java.util.ArrayList;
+import android.support.v7.widget.RecyclerView;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 public final class DownloadUtilsKt {
     /**
@@ -17,8 +20,8 @@ public final class DownloadUtilsKt {
      * download never fails here.
      */
     public static void scanFile(File file, MainActivity context) {
-        a.c.b.c.b(file, "file");
-        a.c.b.c.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(file, "file");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         try {
             Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file));
             context.sendBroadcast(intent);
@@ -34,10 +37,10 @@ public final class DownloadUtilsKt {
      * activity; the referer travels in the EXTRA_TOKEN extra.
      */
     public static void startDownloadService(String url, String referer, File file, MainActivity context) {
-        a.c.b.c.b(url, "url");
-        a.c.b.c.b(referer, "referer");
-        a.c.b.c.b(file, "file");
-        a.c.b.c.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(url, "url");
+        Intrinsics.checkParameterIsNotNull(referer, "referer");
+        Intrinsics.checkParameterIsNotNull(file, "file");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         Intent intent = new Intent((Context)context, XDownloadService.class);
         intent.setAction(AppConstants.M3U8_EXT);
         intent.putExtra(IntentExtras.EXTRA_URL, url);
@@ -51,10 +54,10 @@ public final class DownloadUtilsKt {
      * download list and gives it a DirectDownloadTask to run.
      */
     public static DownloadNotifier createDownloadTab(String url, String referer, File file, MainActivity context) {
-        a.c.b.c.b(url, "url");
-        a.c.b.c.b(referer, "referer");
-        a.c.b.c.b(file, "file");
-        a.c.b.c.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(url, "url");
+        Intrinsics.checkParameterIsNotNull(referer, "referer");
+        Intrinsics.checkParameterIsNotNull(file, "file");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         // The shared list is created lazily, so every caller must check for null before adding.
         if (DownloadUtils.downloadList == null) {
             DownloadUtils.downloadList = new ArrayList();
@@ -62,13 +65,13 @@ public final class DownloadUtilsKt {
 
         DownloadNotifier view = context.createFileRow(file);
         ProgressBar pb = view.progressBar;
-        a.c.b.c.a(pb, "contentDownloading.progressBar");
+        Intrinsics.checkExpressionValueIsNotNull(pb, "contentDownloading.progressBar");
         pb.setIndeterminate(true);
         ArrayList changed = DownloadUtils.downloadList;
         // Cannot be null after the lazy creation above; this branch only fails loudly if that
         // invariant breaks.
         if (changed == null) {
-            a.c.b.c.a();
+            Intrinsics.throwNpe();
         }
 
         changed.add(view);
@@ -84,12 +87,12 @@ public final class DownloadUtilsKt {
         // Only refreshes the on-screen list when one exists; rows added without it still sit in
         // the shared list.
         if (context.getDownloadListView() != null) {
-            android.support.v7.widget.co list = context.getDownloadListView();
+            RecyclerView list = context.getDownloadListView();
             if (list == null) {
-                a.c.b.c.a();
+                Intrinsics.throwNpe();
             }
 
-            list.c().b();
+            list.getAdapter().notifyDataSetChanged();
         }
         return view;
     }
@@ -106,16 +109,16 @@ public final class DownloadUtilsKt {
             MainActivity context,
             boolean option, boolean extraOption) {
 
-        a.c.b.c.b(download_url, "download_url");
-        a.c.b.c.b(file, "file");
-        a.c.b.c.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(download_url, "download_url");
+        Intrinsics.checkParameterIsNotNull(file, "file");
+        Intrinsics.checkParameterIsNotNull(context, "context");
 
         // The url and referer go into mutable holders so the DownloadTask can replace them after
         // construction.
-        a.c.b.h refererRef = new a.c.b.h();
-        refererRef.a = referer;
-        a.c.b.h urlRef = new a.c.b.h();
-        urlRef.a = download_url;
+        Ref.ObjectRef refererRef = new Ref.ObjectRef();
+        refererRef.element = referer;
+        Ref.ObjectRef urlRef = new Ref.ObjectRef();
+        urlRef.element = download_url;
         if (DownloadUtils.downloadList == null) {
             DownloadUtils.downloadList = new ArrayList();
         }
@@ -123,7 +126,7 @@ public final class DownloadUtilsKt {
         DownloadNotifier view = context.createFileRow(file);
         ArrayList list = DownloadUtils.downloadList;
         if (list == null) {
-            a.c.b.c.a();
+            Intrinsics.throwNpe();
         }
 
         list.add(view);

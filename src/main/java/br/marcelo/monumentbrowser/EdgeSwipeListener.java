@@ -3,6 +3,7 @@ package br.marcelo.monumentbrowser;
 import android.view.MotionEvent;
 
 import com.weldedex.ui.TouchListener;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Tracks raw drags to slide the layout right, and decides on release whether it was swiped away or
@@ -16,12 +17,12 @@ public final class EdgeSwipeListener implements TouchListener {
 
     @Override
     public final void onTouchStart(MotionEvent motionEvent) {
-        a.c.b.c.b(motionEvent, "event");
+        Intrinsics.checkParameterIsNotNull(motionEvent, "event");
     }
 
     @Override
     public final void onTouchEnd(MotionEvent motionEvent) {
-        a.c.b.c.b(motionEvent, "event");
+        Intrinsics.checkParameterIsNotNull(motionEvent, "event");
         float newY = motionEvent.getRawY();
         float newX = motionEvent.getRawX();
         switch (motionEvent.getActionMasked()) {

@@ -7,7 +7,13 @@ import android.view.View;
  */
 final class EmptyClickListener implements View.OnClickListener {
     public static final EmptyClickListener NO_OP = new EmptyClickListener();
+    public static final EmptyClickListener instance;
 
     public final void onClick(View it) {
+    }
+
+    static {
+        EmptyClickListener listener = new EmptyClickListener();
+        instance = listener;
     }
 }

@@ -8,34 +8,35 @@ import android.widget.ProgressBar;
 import br.marcelu.monumentbrowser.R;
 
 import com.weldedex.ui.StyledTextView;
+import kotlin.jvm.internal.Ref;
 
 final class ErrorUiUpdater implements Runnable {
         
         final public void run() {
-            a.c.b.h itemRef = new a.c.b.h();
-            itemRef.a = task.getStatus();
-            ((DownloadItem)itemRef.a).cancelNotification((Context)MainActivityHolder.activity);
+            Ref.ObjectRef itemRef = new Ref.ObjectRef();
+            itemRef.element = task.getStatus();
+            ((DownloadItem)itemRef.element).cancelNotification((Context)MainActivityHolder.activity);
             
-            StyledTextView statusText = ((DownloadItem)itemRef.a).statusText;
+            StyledTextView statusText = ((DownloadItem)itemRef.element).statusText;
             statusText.setText((CharSequence)task.getActivity().getString(R.string.downloading_error));
-            ((DownloadItem)itemRef.a).notifyOnUi(((DownloadItem)itemRef.a).currentHost, task.getFile().getName(), 0, null, (Context)task.getActivity());
-            ProgressBar progressBar = ((DownloadItem)itemRef.a).progressBar;
+            ((DownloadItem)itemRef.element).notifyOnUi(((DownloadItem)itemRef.element).currentHost, task.getFile().getName(), 0, null, (Context)task.getActivity());
+            ProgressBar progressBar = ((DownloadItem)itemRef.element).progressBar;
             progressBar.setIndeterminate(false);
-            ProgressBar progressBar1 = ((DownloadItem)itemRef.a).progressBar;
+            ProgressBar progressBar1 = ((DownloadItem)itemRef.element).progressBar;
             progressBar1.setMax(100);
-            ProgressBar progressBar2 = ((DownloadItem)itemRef.a).progressBar;
+            ProgressBar progressBar2 = ((DownloadItem)itemRef.element).progressBar;
             progressBar2.setProgress(100);
-            ViewGroup statusContainer = ((DownloadItem)itemRef.a).statusContainer;
+            ViewGroup statusContainer = ((DownloadItem)itemRef.element).statusContainer;
             statusContainer.setVisibility(0);
-            (((DownloadItem)itemRef.a).downloadDialog).setButtonText(task.getActivity().getString(R.string.restart));
-            ((DownloadItem)itemRef.a).retryDialog.setOnClickListener((android.view.View.OnClickListener)(new RetryClickListener(this, itemRef)));
-            ((DownloadItem)itemRef.a).downloadDialog.setOnClickListener((android.view.View.OnClickListener)(new ResumeClickListener(this, itemRef)));
+            (((DownloadItem)itemRef.element).downloadDialog).setButtonText(task.getActivity().getString(R.string.restart));
+            ((DownloadItem)itemRef.element).retryDialog.setOnClickListener((android.view.View.OnClickListener)(new RetryClickListener(this, itemRef)));
+            ((DownloadItem)itemRef.element).downloadDialog.setOnClickListener((android.view.View.OnClickListener)(new ResumeClickListener(this, itemRef)));
         }
     
         final DownloadTask2 task;
-        final a.c.b.h dirRef;
+        final Ref.ObjectRef dirRef;
     
-        ErrorUiUpdater(DownloadTask2 task, a.c.b.h dirRef) {
+        ErrorUiUpdater(DownloadTask2 task, Ref.ObjectRef dirRef) {
             this.task = task;
             this.dirRef = dirRef;
         }

@@ -1,6 +1,7 @@
 package br.marcelo.monumentbrowser;
 
 import android.webkit.ValueCallback;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds a chooser's text value, never null and empty at first, together with its pending callback.
@@ -18,7 +19,7 @@ public final class FileChooserState {
     }
 
     public final void setValue(String str) {
-        a.c.b.c.b(str, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(str, "<set-?>");
         this.value = str;
     }
 

@@ -2,6 +2,7 @@ package br.marcelo.monumentbrowser;
 
 import java.io.File;
 import java.util.Comparator;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Orders files newest first by modification time.
@@ -14,6 +15,6 @@ public final class FileRecencyComparator implements Comparator {
       Long secondModified = ((File) second).lastModified();
       Long firstModified = ((File) first).lastModified();
       // The arguments are swapped so that a larger lastModified sorts first.
-      return a.b.b.a((Comparable) secondModified, (Comparable) firstModified);
+      return ComparisonsKt.compareValues((Comparable) secondModified, (Comparable) firstModified);
    }
 }

@@ -3,6 +3,8 @@ package br.marcelo.monumentbrowser;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Comparator;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FileSorter {
     private FileSorter() {
@@ -16,15 +18,15 @@ public final class FileSorter {
      * Lists a folder with directories first and files after, each group in modified-time order.
      */
     public static ArrayList sortDirectoriesFirst(File folder) {
-        a.c.b.c.b(folder, "folder");
+        Intrinsics.checkParameterIsNotNull(folder, "folder");
         File[] files = folder.listFiles();
         // listFiles returns null for a folder that cannot be read, and the check after the call
         // sees that null.
-        a.c.b.c.a(files, "folder.listFiles()");
+        Intrinsics.checkExpressionValueIsNotNull(files, "folder.listFiles()");
         File[] sorted = files;
         // Sorting is skipped for zero or one entries.
         if (files.length > 1) {
-            a.a.a_2.a(sorted, (Comparator)new ModifiedTimeComparator());
+            ArraysKt.sortWith(sorted, (Comparator)new ModifiedTimeComparator());
         }
         ArrayList result = new ArrayList();
         File current;

@@ -2,6 +2,7 @@ package br.marcelo.monumentbrowser;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Applies a freshly loaded item list to the favorite links grid.
@@ -15,14 +16,14 @@ final class GridLoadRunnable implements Runnable {
    public final void run() {
       XGridLayout grid = this.owner.activity.getFavoriteLinks();
       if (grid == null) {
-         a.c.b.c.a();
+         Intrinsics.throwNpe();
       }
 
       // The column width is set before the items, so the grid lays them out at the new width.
       grid.setColumnWidth(this.owner.activity.getSelectedIndex());
       XGridLayout sameGrid = this.owner.activity.getFavoriteLinks();
       if (sameGrid == null) {
-         a.c.b.c.a();
+         Intrinsics.throwNpe();
       }
 
       // Items are passed as the same list instance, not a copy.

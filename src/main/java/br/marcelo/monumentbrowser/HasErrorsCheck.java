@@ -2,10 +2,12 @@ package br.marcelo.monumentbrowser;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-final class HasErrorsCheck extends a.c.b.b implements a.c.a.a_2 {
+final class HasErrorsCheck extends Lambda implements Function0 {
         @Override
-        public Object a() {
+        public Object invoke() {
             boolean hasErrors = this.owner.getStatus().downloadQueue.isActive();
             Iterator flagIterator = this.flags.iterator();
 

@@ -1,7 +1,7 @@
 package br.marcelo.monumentbrowser;
 
 import android.support.constraint.ConstraintLayout;
-import android.support.v7.widget.co;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
@@ -38,7 +38,7 @@ final class HideSidePanelTask implements Runnable {
 
         // Detached before the references are cleared below, since they are needed to find it.
         container.removeView((View) this.activity.getPanelLayout());
-        co historyList = this.activity.getHistoryView();
+        RecyclerView historyList = this.activity.getHistoryView();
         if (historyList == null) {
             Intrinsics.throwNpe();
         }
@@ -60,7 +60,7 @@ final class HideSidePanelTask implements Runnable {
         // throws until the panel is rebuilt.
         this.activity.setMenuOverlay((RelativeLayout) null);
         this.activity.setMenuScroll((ScrollView) null);
-        this.activity.clearToolbarView((co) null);
+        this.activity.clearToolbarView((RecyclerView) null);
     }
 
     HideSidePanelTask( MainActivity activity) {

@@ -2,6 +2,7 @@ package br.marcelo.monumentbrowser;
 
 import android.view.View;
 import android.widget.LinearLayout;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Removes the section view after its animation completes.
@@ -14,7 +15,7 @@ final class HistoryButtonRemoveRunnable implements Runnable {
    public final void run() {
       LinearLayout list = this.owner.owner.owner.owner.layout;
       if (list == null) {
-         a.c.b.c.a();
+         Intrinsics.throwNpe();
       }
 
       // Removes the section from the history list once its animation ends.

@@ -6,6 +6,8 @@ import com.weldedex.ui.Metrics;
 
 import java.io.File;
 import java.util.Comparator;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Loads history files from a folder, newest first, posting one row per file to the UI thread.
@@ -23,10 +25,10 @@ final class HistoryGridLoadRunnable implements Runnable {
          // gives 1000-230-40=730.
          int max = this.activity.getPanelWidth() - (int) (this.activity.getPanelWidth() * 0.23) - Metrics.sideInset;
          File[] dblist = this.folder.listFiles();
-         a.c.b.c.a(dblist, "dblist");
+         Intrinsics.checkExpressionValueIsNotNull(dblist, "dblist");
          // Sorting is skipped when there are fewer than two files.
          if (dblist.length > 1) {
-            a.a.a_2.a(dblist, (Comparator) (new FileRecencyComparator()));
+            ArraysKt.sortWith(dblist, (Comparator) (new FileRecencyComparator()));
          }
 
          for (int i = 0; i < dblist.length; i++) {

@@ -12,6 +12,8 @@ import com.weldedex.ui.StyledTextView;
 import com.weldedex.ui.TouchableLayout;
 
 import java.io.File;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Builds the collapsed item and the expanded section for one history file on the UI thread.
@@ -29,8 +31,8 @@ final class HistoryItemAddRunnable implements Runnable {
    @Override
    public final void run() {
       try {
-         a.c.b.h title = new a.c.b.h();
-         title.a = this.file.getName();
+         Ref.ObjectRef title = new Ref.ObjectRef();
+         title.element = this.file.getName();
          PageTileLayout section = new PageTileLayout((Context) this.owner.activity);
          section.setBackgroundResource(R.drawable.pressed_effect_cyan);
          section.setOrientation(0);
@@ -47,22 +49,22 @@ final class HistoryItemAddRunnable implements Runnable {
          this.owner.layout.addView((View) section);
          LinearLayout container = this.owner.activity.getSectionLayout();
          Drawable background = container.getBackground();
-         a.c.b.c.a(background, "section.background");
+         Intrinsics.checkExpressionValueIsNotNull(background, "section.background");
          // Alpha 100 of 255 dims the container's background.
          background.setAlpha(100);
-         TouchableLayout item = new TouchableLayout((String) title.a, (Context) this.owner.activity, R.drawable.pressed_effect_cyan);
+         TouchableLayout item = new TouchableLayout((String) title.element, (Context) this.owner.activity, R.drawable.pressed_effect_cyan);
          item.setPadding(this.padding, Metrics.smallPadding, 0, Metrics.smallPadding);
          item.setOrientation(0);
          item.setGravity(16);
          StyledTextView name = item.titleView;
-         a.c.b.c.a(name, "loadmore.Name");
+         Intrinsics.checkExpressionValueIsNotNull(name, "loadmore.Name");
          // Equal min and max widths fix the title at a set width, so the rows line up.
          name.setMaxWidth(this.width);
          name = item.titleView;
-         a.c.b.c.a(name, "loadmore.Name");
+         Intrinsics.checkExpressionValueIsNotNull(name, "loadmore.Name");
          name.setMinimumWidth(this.width);
          StyledTextView sectionTitle = item.titleView.copy();
-         a.c.b.c.a(sectionTitle, "sectionNameTitle");
+         Intrinsics.checkExpressionValueIsNotNull(sectionTitle, "sectionNameTitle");
          sectionTitle.setMaxWidth(this.width);
          sectionTitle.setMinimumWidth(this.width);
          section.addView((View) sectionTitle, 0);
@@ -86,7 +88,7 @@ final class HistoryItemAddRunnable implements Runnable {
          container.setAlpha(0.0F);
          LinearLayout list = this.owner.layout;
          if (list == null) {
-            a.c.b.c.a();
+            Intrinsics.throwNpe();
          }
 
          list.addView((View) container);

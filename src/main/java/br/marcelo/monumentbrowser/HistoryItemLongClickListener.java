@@ -12,6 +12,9 @@ import com.ui.widget.Adblock;
 import com.weldedex.ui.DialogView;
 import com.weldedex.ui.Metrics;
 import com.weldedex.ui.RunnableHolder;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
 
 /**
  * Long-press menu for a history section that offers remove and mark-as-ad.
@@ -19,7 +22,7 @@ import com.weldedex.ui.RunnableHolder;
 final class HistoryItemLongClickListener implements View.OnLongClickListener {
 
    final PageTileLayout section;
-   final a.c.b.h data;
+   final Ref.ObjectRef data;
    final HistoryItemAddRunnable owner;
    final LinearLayout layout;
 
@@ -33,21 +36,21 @@ final class HistoryItemLongClickListener implements View.OnLongClickListener {
       location[1] += (int) this.section.touchY;
       ConstraintLayout root = this.owner.owner.activity.getRootLayout();
       if (root == null) {
-         a.c.b.c.a();
+         Intrinsics.throwNpe();
       }
 
       DialogView menu = DialogView.create((ViewGroup) root, location, Metrics.dpToPx(165), Metrics.dpToPx(60));
       String label = this.owner.owner.activity.getString(R.string.remove);
-      a.c.b.c.a(menu, "menu");
+      Intrinsics.checkExpressionValueIsNotNull(menu, "menu");
       Context context = menu.getContext();
       // Remove option; its action deletes the file and animates the row away.
       Adblock removeOption = new Adblock(59506, label, context);
       Runnable action = (Runnable) (new HistoryDeleteRunnable(this, menu));
       removeOption.clickAction = new RunnableHolder(action);
       String markLabel = this.owner.owner.activity.getString(R.string.mark_as_ad);
-      a.c.b.c.a(markLabel, "getString(R.string.mark_as_ad)");
+      Intrinsics.checkExpressionValueIsNotNull(markLabel, "getString(R.string.mark_as_ad)");
       // Only the first word of the label fits in the menu.
-      String firstWord = (String) a.f.m.b((CharSequence) markLabel, new String[]{" "}, false, 0, 6).get(0);
+      String firstWord = (String) StringsKt.split((CharSequence) markLabel, new String[]{" "}, false, 0).get(0);
       Context markContext = menu.getContext();
       Adblock markOption = new Adblock(58276, firstWord, markContext);
       action = (Runnable) (new OpenLinkRunnable(this, menu));
@@ -57,7 +60,7 @@ final class HistoryItemLongClickListener implements View.OnLongClickListener {
       menu.addOption(markOption);
       ConstraintLayout container = this.owner.owner.activity.getRootLayout();
       if (container == null) {
-         a.c.b.c.a();
+         Intrinsics.throwNpe();
       }
 
       menu.showIn((ViewGroup) container);
@@ -66,7 +69,7 @@ final class HistoryItemLongClickListener implements View.OnLongClickListener {
    }
 
    HistoryItemLongClickListener(HistoryItemAddRunnable owner, PageTileLayout section,
-                                LinearLayout layout, a.c.b.h data) {
+                                LinearLayout layout, Ref.ObjectRef data) {
       this.owner = owner;
       this.section = section;
       this.layout = layout;

@@ -2,6 +2,9 @@ package br.marcelo.monumentbrowser;
 
 import java.io.File;
 import java.util.Arrays;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Background loader that adds one history row per database file.
@@ -18,8 +21,8 @@ final class HistoryLoadRunnable implements Runnable {
          File[] dblist = FileUtils.listHistoryDatabases();
          // Sorting by name keeps the rows in a stable order on every load.
          Arrays.sort(dblist);
-         a.c.b.c.a(dblist, "dblist");
-         a.a.a_2.b(dblist);
+         Intrinsics.checkExpressionValueIsNotNull(dblist, "dblist");
+         ArraysKt.reverse(dblist);
 
          for (File file : dblist) {
             // Stop once the history panel has been closed.
@@ -27,7 +30,7 @@ final class HistoryLoadRunnable implements Runnable {
                return;
             }
 
-            a.c.a.a_2 title = (a.c.a.a_2) (new HistoryTitleFunction(this, file));
+            Function0 title = (Function0) (new HistoryTitleFunction(this, file));
 
             try {
                // Spaces out row creation by 80 ms per file so rows appear one at a time.

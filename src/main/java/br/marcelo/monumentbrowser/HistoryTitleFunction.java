@@ -3,20 +3,23 @@ package br.marcelo.monumentbrowser;
 import java.io.File;
 import java.util.Calendar;
 import java.util.Date;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds the display title for a history database file.
  */
-final class HistoryTitleFunction extends a.c.b.b implements a.c.a.a_2 {
+final class HistoryTitleFunction extends Lambda implements Function0 {
 
    private HistoryLoadRunnable owner;
    private File file;
 
    @Override
-   public final Object a() {
+   public final Object invoke() {
       String name = this.file.getName();
       File current = XFile.CurrentHistoryDatabase;
-      a.c.b.c.a(current, "XFile.CurrentHistoryDatabase");
+      Intrinsics.checkExpressionValueIsNotNull(current, "XFile.CurrentHistoryDatabase");
       Object title;
       // The current database is titled with the given path instead of a date.
       if (name.equals(current.getName())) {
@@ -24,9 +27,9 @@ final class HistoryTitleFunction extends a.c.b.b implements a.c.a.a_2 {
       } else {
          // Older databases are named after their creation time in milliseconds.
          Calendar calendar = Calendar.getInstance();
-         a.c.b.c.a(calendar, "Calendar.getInstance()");
+         Intrinsics.checkExpressionValueIsNotNull(calendar, "Calendar.getInstance()");
          String fileName = this.file.getName();
-         a.c.b.c.a(fileName, "file.name");
+         Intrinsics.checkExpressionValueIsNotNull(fileName, "file.name");
          // A name that is not a number throws NumberFormatException here.
          Date date = new Date(Long.parseLong(fileName));
          calendar.setTime(date);

@@ -1,6 +1,8 @@
 package br.marcelo.monumentbrowser;
 
 import android.content.Context;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
 
 /**
  * Runs on the UI thread and starts the ads SDK and an interstitial with the ids from the remote
@@ -14,14 +16,14 @@ final class InitAdsRunnable implements Runnable {
     }
 
     public final void run() {
-        com.google.android.gms.ads.i.a((Context) this.parent.owner.activity, AdConfig.appId);
+        MobileAds.initialize((Context) this.parent.owner.activity, AdConfig.appId);
         AdHelper adHelper = ActivityPrefs.helper;
         MainActivity activity = this.parent.owner.activity;
         // The ad unit and the listener are set before the ad request is made.
-        com.google.android.gms.ads.h interstitialAd = new com.google.android.gms.ads.h((Context) activity);
-        interstitialAd.a(AdConfig.interstitialUnitId);
-        interstitialAd.a(new InterstitialAdListener(interstitialAd, activity));
+        InterstitialAd interstitialAd = new InterstitialAd((Context) activity);
+        interstitialAd.setAdUnitId(AdConfig.interstitialUnitId);
+        interstitialAd.setAdListener(new InterstitialAdListener(interstitialAd, activity));
         AdHelper helper = ActivityPrefs.helper;
-        interstitialAd.a(AdHelper.buildAdRequest());
+        interstitialAd.loadAd(AdHelper.buildAdRequest());
     }
 }

@@ -1,7 +1,10 @@
 package br.marcelo.monumentbrowser;
 
-public final class InterstitialAdListener extends android.support.design.a_2 {
-    final com.google.android.gms.ads.h interstitial;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.InterstitialAd;
+
+public final class InterstitialAdListener extends AdListener {
+    final InterstitialAd interstitial;
     final MainActivity activity;
 
     private void requestNewAd() {
@@ -11,39 +14,39 @@ public final class InterstitialAdListener extends android.support.design.a_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         AdHelper helper = ActivityPrefs.adHelper;
         ActivityPrefs.setAdState(0);
         this.requestNewAd();
     }
 
     @Override
-    public void a(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
         this.requestNewAd();
     }
 
     @Override
-    public void b() {
+    public void onAdLeftApplication() {
         AdHelper helper = ActivityPrefs.adHelper;
         ActivityPrefs.setAdState(0);
         this.requestNewAd();
     }
 
     @Override
-    public void c() {
+    public void onAdOpened() {
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
         AdHelper helper = ActivityPrefs.adHelper;
         ActivityPrefs.setInterstitial(this.interstitial);
     }
 
     @Override
-    public void e() {
+    public void onAdClicked() {
     }
 
-    InterstitialAdListener(com.google.android.gms.ads.h interstitial, MainActivity activity) {
+    InterstitialAdListener(InterstitialAd interstitial, MainActivity activity) {
         this.interstitial = interstitial;
         this.activity = activity;
     }

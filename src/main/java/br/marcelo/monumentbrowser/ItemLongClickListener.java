@@ -13,6 +13,7 @@ import com.weldedex.ui.DialogView;
 import com.weldedex.ui.Metrics;
 import com.weldedex.ui.RunnableHolder;
 import com.weldedex.ui.TouchableLayout;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Long-press menu for a collapsed history item that offers removal of its file.
@@ -33,12 +34,12 @@ final class ItemLongClickListener implements View.OnLongClickListener {
       location[1] += (int) this.item.touchY;
       ConstraintLayout root = this.owner.owner.activity.getRootLayout();
       if (root == null) {
-         a.c.b.c.a();
+         Intrinsics.throwNpe();
       }
 
       DialogView menu = DialogView.create((ViewGroup) root, location, Metrics.dpToPx(165), Metrics.dpToPx(60));
       String label = this.owner.owner.activity.getString(R.string.remove);
-      a.c.b.c.a(menu, "menu");
+      Intrinsics.checkExpressionValueIsNotNull(menu, "menu");
       Context context = menu.getContext();
       // Single remove option; the label comes from resources.
       Adblock option = new Adblock(59506, label, context);
@@ -47,7 +48,7 @@ final class ItemLongClickListener implements View.OnLongClickListener {
       menu.addOption(option);
       ConstraintLayout container = this.owner.owner.activity.getRootLayout();
       if (container == null) {
-         a.c.b.c.a();
+         Intrinsics.throwNpe();
       }
 
       // Returning true after showing the menu keeps the press from also triggering a click.

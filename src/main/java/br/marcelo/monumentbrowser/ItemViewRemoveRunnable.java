@@ -2,6 +2,7 @@ package br.marcelo.monumentbrowser;
 
 import android.view.View;
 import android.widget.LinearLayout;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Final step of item removal that detaches the view.
@@ -15,7 +16,7 @@ final class ItemViewRemoveRunnable implements Runnable {
       MainActivity activity = this.owner.owner.owner.owner.activity;
       LinearLayout strip = activity.getTabStrip();
       if (strip == null) {
-         a.c.b.c.a();
+         Intrinsics.throwNpe();
       }
 
       // Removes the layout from the tab strip at the end of the animation.

@@ -2,13 +2,14 @@ package br.marcelo.monumentbrowser;
 
 import java.io.File;
 import java.util.Comparator;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Orders files by last-modified time, newest first. o2 is compared before o1 to reverse the order.
  */
 public final class LastModifiedComparator implements Comparator {
     public int compare(File o1, File o2) {
-        return a.b.b.a((Comparable)(o2.lastModified()), (Comparable)(o1.lastModified()));
+        return ComparisonsKt.compareValues((Comparable)(o2.lastModified()), (Comparable)(o1.lastModified()));
     }
 
     /**

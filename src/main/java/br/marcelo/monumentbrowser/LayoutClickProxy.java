@@ -2,6 +2,7 @@ package br.marcelo.monumentbrowser;
 
 import android.view.View;
 import android.widget.RelativeLayout;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards a click on any view to the wrapped layout, so the layout's own click handling runs.
@@ -19,7 +20,7 @@ final class LayoutClickProxy implements View.OnClickListener {
     public final void onClick(View it) {
         RelativeLayout layout = this.layout;
         if(layout == null) {
-            a.c.b.c.a();
+            Intrinsics.throwNpe();
         }
         layout.performClick();
     }

@@ -2,6 +2,7 @@ package br.marcelo.monumentbrowser;
 
 import android.view.View;
 import android.widget.RelativeLayout;
+import kotlin.jvm.internal.Intrinsics;
 
 final class LayoutHider implements Runnable {
     private MainActivity activity;
@@ -14,7 +15,7 @@ final class LayoutHider implements Runnable {
     public final void run() {
         RelativeLayout layout = activity.getMainLayout();
         // A null main layout stops here, before the layout is hidden.
-        if (layout == null) a.c.b.c.a();
+        if (layout == null) Intrinsics.throwNpe();
         layout.setVisibility(View.GONE);
     }
 }

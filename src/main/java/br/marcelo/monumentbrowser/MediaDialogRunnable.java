@@ -2,6 +2,7 @@ package br.marcelo.monumentbrowser;
 
 import android.view.View;
 import android.view.ViewGroup;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Adds one media row to the toggle's container. A click on the row opens the download menu.
@@ -9,15 +10,15 @@ import android.view.ViewGroup;
 final class MediaDialogRunnable implements Runnable {
     final MediaLoaderRunnable parent;
     final String url;
-    final a.c.b.h titleRef;
+    final Ref.ObjectRef titleRef;
 
     public void run() {
         // Mask 64 makes the last argument before the mask take its default. The true flag and the
         // "media" label are fixed for every row.
-        MainActivity.addMediaRow$default(this.parent.toggle.activity, this.url, (String)this.titleRef.a, "media", (ViewGroup)this.parent.toggle.container, (View.OnClickListener)(new MediaClickListener(this)), true, null, 64, null);
+        MainActivity.addMediaRow$default(this.parent.toggle.activity, this.url, (String)this.titleRef.element, "media", (ViewGroup)this.parent.toggle.container, (View.OnClickListener)(new MediaClickListener(this)), true, null, 64, null);
     }
 
-    MediaDialogRunnable(MediaLoaderRunnable parent, String url, a.c.b.h titleRef) {
+    MediaDialogRunnable(MediaLoaderRunnable parent, String url, Ref.ObjectRef titleRef) {
         this.parent = parent;
         this.url = url;
         this.titleRef = titleRef;

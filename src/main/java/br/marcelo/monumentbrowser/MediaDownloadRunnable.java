@@ -1,6 +1,7 @@
 package br.marcelo.monumentbrowser;
 
 import android.view.ViewGroup;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Adds a media row that has no click listener and carries the loader's title.
@@ -8,16 +9,16 @@ import android.view.ViewGroup;
 final class MediaDownloadRunnable implements Runnable {
     public void run() {
         // Passing null leaves the row without a click listener, unlike MediaDialogRunnable.
-        this.parent.toggle.activity.addMediaRow(this.url, (String)this.titleRef.a, "media", (ViewGroup)this.parent.toggle.container, null, true, this.parent.title);
+        this.parent.toggle.activity.addMediaRow(this.url, (String)this.titleRef.element, "media", (ViewGroup)this.parent.toggle.container, null, true, this.parent.title);
     }
 
-    MediaDownloadRunnable(MediaLoaderRunnable parent, String url, a.c.b.h titleRef) {
+    MediaDownloadRunnable(MediaLoaderRunnable parent, String url, Ref.ObjectRef titleRef) {
         this.parent = parent;
         this.url = url;
         this.titleRef = titleRef;
     }
 
-    private a.c.b.h titleRef;
+    private Ref.ObjectRef titleRef;
 
     private String url;
 

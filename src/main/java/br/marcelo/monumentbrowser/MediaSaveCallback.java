@@ -8,6 +8,7 @@ import com.weldedex.ui.DialogView;
 import java.io.File;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Receives the chosen name for a media download. It strips "/" from the name, refuses existing
@@ -20,7 +21,7 @@ final class MediaSaveCallback implements ValueCallback {
         Intrinsics.checkExpressionValueIsNotNull(name, "it");
         // Every "/" is removed, so the file always lands directly in the download folder. For
         // example, "a/b.mp4" becomes "ab.mp4".
-        name = a.f.m.a(name, "/", "", false, 4);
+        name = StringsKt.replace(name, "/", "", false);
         File file = XFile.normalize(new File(downloadDir, name));
         String text;
         // An existing file is never overwritten; the user is asked for another name.

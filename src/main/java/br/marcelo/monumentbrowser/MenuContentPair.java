@@ -3,6 +3,7 @@ package br.marcelo.monumentbrowser;
 import android.view.ViewGroup;
 
 import com.weldedex.ui.DialogView;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs a menu dialog with its content view; both must be non-null.
@@ -20,8 +21,8 @@ public final class MenuContentPair {
     }
 
     public MenuContentPair(DialogView dialogView, ViewGroup viewGroup) {
-        a.c.b.c.b(dialogView, "menu");
-        a.c.b.c.b(viewGroup, "content");
+        Intrinsics.checkParameterIsNotNull(dialogView, "menu");
+        Intrinsics.checkParameterIsNotNull(viewGroup, "content");
         this.menu = dialogView;
         this.content = viewGroup;
     }

@@ -7,7 +7,13 @@ import android.view.View;
  */
 final class NoOpClickListener implements View.OnClickListener {
     public static final NoOpClickListener NO_OP = new NoOpClickListener();
+    public static final NoOpClickListener instance;
 
     public final void onClick(View it) {
+    }
+
+    static {
+        NoOpClickListener listener = new NoOpClickListener();
+        instance = listener;
     }
 }

@@ -7,6 +7,8 @@ import br.marcelu.monumentbrowser.R;
 import com.weldedex.ui.DialogBuilder;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Builds the one-time notice dialog, whose confirm button sets the suppression flag.
@@ -23,10 +25,10 @@ final class NoticeDialogBuilder implements Runnable {
         Runnable noticePopup = FlagCreatorLauncher.instance;
         DialogBuilder dialogBuilder = new DialogBuilder();
         String string = activity.getString(R.string.popup_notice);
-        a.c.b.c.a(string, "context.getString(R.string.popup_notice)");
+        Intrinsics.checkExpressionValueIsNotNull(string, "context.getString(R.string.popup_notice)");
         // The string must contain a blank line: the part before it becomes the primary text and
         // the part after it the secondary text, otherwise get(1) fails.
-        List text = a.f.m.b((CharSequence) string, new String[]{"\n\n"}, false, 0, 6);
+        List text = StringsKt.split((CharSequence) string, new String[]{"\n\n"}, false, 0);
         dialogBuilder.setPrimaryText((String) text.get(0) + "\n");
         dialogBuilder.setSecondaryText((String) text.get(1));
         dialogBuilder.setHeaderText(activity.getString(R.string.app_name));

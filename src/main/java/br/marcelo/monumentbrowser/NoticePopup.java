@@ -1,5 +1,7 @@
 package br.marcelo.monumentbrowser;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class NoticePopup {
     private NoticePopup() {
     }
@@ -12,7 +14,7 @@ public final class NoticePopup {
      * Shows the notice once; the flag set after confirming suppresses it afterwards.
      */
     public static void show(final MainActivity activity) {
-        a.c.b.c.b(activity, "context");
+        Intrinsics.checkParameterIsNotNull(activity, "context");
         if (HostActions.popxntcEnabled) {
             return;
         }

@@ -3,6 +3,8 @@ package br.marcelo.monumentbrowser;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Comparator;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Walks saved-page folders newest first, opens each entry, then runs the tasks queued while
@@ -10,9 +12,9 @@ import java.util.Comparator;
  */
 final class OfflinePageScanner implements Runnable {
     private MainActivity activity;
-    private a.c.b.h pendingTasks;
+    private Ref.ObjectRef pendingTasks;
 
-    OfflinePageScanner(MainActivity mainActivity, a.c.b.h pendingTasks) {
+    OfflinePageScanner(MainActivity mainActivity, Ref.ObjectRef pendingTasks) {
         this.activity = mainActivity;
         this.pendingTasks = pendingTasks;
     }
@@ -22,14 +24,14 @@ final class OfflinePageScanner implements Runnable {
             File[] folders = FileUtils.savedPagesDir.listFiles();
             // Sorting is skipped for zero or one entry, since there is nothing to reorder.
             if (folders.length > 1) {
-                a.a.a_2.a(folders, (Comparator) new FileNewestFirstComparator());
+                ArraysKt.sortWith(folders, (Comparator) new FileNewestFirstComparator());
             }
             // listFiles returns null when the directory is missing, which would throw here and be
             // rethrown by the outer catch.
             for (File folder : folders) {
                 File[] files = folder.listFiles();
                 if (files.length > 1) {
-                    a.a.a_2.a(files, (Comparator) new FolderNewestFirstComparator());
+                    ArraysKt.sortWith(files, (Comparator) new FolderNewestFirstComparator());
                 }
                 for (int i = 0; i < files.length; i++) {
                     File file = files[i];
@@ -37,7 +39,7 @@ final class OfflinePageScanner implements Runnable {
                         // The open step is skipped until the settings layout exists; a failure on
                         // one file is swallowed so the rest still load.
                         if (folder.isDirectory() && this.activity.getSettingsLayout() != null) {
-                            this.activity.openSavedFolder(file, (ArrayList) this.pendingTasks.a);
+                            this.activity.openSavedFolder(file, (ArrayList) this.pendingTasks.element);
                         }
                     } catch (Exception e) {
                     }
@@ -48,11 +50,11 @@ final class OfflinePageScanner implements Runnable {
             Thread.sleep(100);
             int i3 = 0;
             // The size is read once, so tasks appended while the loop runs are not executed.
-            int size = ((ArrayList) this.pendingTasks.a).size();
+            int size = ((ArrayList) this.pendingTasks.element).size();
             while (i3 < size) {
                 // A failing task is ignored so that the later tasks still run.
                 try {
-                    ((Runnable) ((ArrayList) this.pendingTasks.a).get(i3)).run();
+                    ((Runnable) ((ArrayList) this.pendingTasks.element).get(i3)).run();
                 } catch (Exception e2) {
                 }
                 i3++;

@@ -24,8 +24,8 @@ internal class PlayerPageLoader(private val holder: MediaMenuTask, private val d
 		}
 		// Only width and height carry over. Audio gets a fixed 120dp height.
 		val newParams = ConstraintLayout.LayoutParams(oldParams.width, oldParams.height)
-		newParams.h = 0
-		newParams.g = 0
+		newParams.topToTop = 0
+		newParams.rightToRight = 0
 		tab.setY((Metrics.gap * 3).toFloat())
 		tab.setLayoutParams(newParams)
 		val tabBar = tab.tabBar

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import br.marcelu.monumentbrowser.R;
 
 import com.weldedex.ui.DialogView;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * In limited mode, shows the needspro dialog on the root layout and changes nothing else;
@@ -29,7 +30,7 @@ final class ProTabSelectTask implements Runnable {
             String message = this.activity.getString(R.string.needspro);
             ConstraintLayout layout = this.activity.getRootLayout();
             if(layout == null) {
-                a.c.b.c.a();
+                Intrinsics.throwNpe();
             }
 
             DialogView.show(message, (ViewGroup)layout);

@@ -1,24 +1,27 @@
 package br.marcelo.monumentbrowser;
 
-import a.e_2;
+import kotlin.Unit;
 
 import android.content.Context;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
 
-final class ProgressSampler extends a.c.b.b implements a.c.a.a_2 {
+final class ProgressSampler extends Lambda implements Function0 {
         @Override
-        public Object a() {
-            long totalBytes = ((Number)((a.c.a.a_2)(new TotalSizeSum(this))).a()).longValue();
+        public Object invoke() {
+            long totalBytes = ((Number)((Function0)(new TotalSizeSum(this))).invoke()).longValue();
             this.worker.task.update(totalBytes);
             this.worker.task.getStatus().updateProgressOnUi(0L, totalBytes, DownloadUtils.formatBytes(totalBytes), true, (Context)this.worker.task.getActivity(), true);
-            this.total.a = totalBytes;
-            return e_2.a;
+            this.total.element = totalBytes;
+            return Unit.INSTANCE;
         }
 
         final SegmentMonitor worker;
 
-        private a.c.b.g total;
+        private Ref.LongRef total;
 
-        ProgressSampler(SegmentMonitor worker, a.c.b.g total) {
+        ProgressSampler(SegmentMonitor worker, Ref.LongRef total) {
             super(0);
             this.worker = worker;
             this.total = total;

@@ -1,6 +1,7 @@
 package br.marcelo.monumentbrowser;
 
 import android.content.Context;
+import kotlin.jvm.internal.Intrinsics;
 
 final class RefreshGridEnable implements Runnable {
   private MainActivity activity;
@@ -16,18 +17,18 @@ final class RefreshGridEnable implements Runnable {
     activity.refreshOnUiThread();
     XGridLayout gridLayout = activity.getFavoriteLinks();
     if (gridLayout == null) {
-      a.c.b.c.a();
+      Intrinsics.throwNpe();
     }
     // Notify, invalidate and relayout together force the favorites grid to pick up the new colors.
     gridLayout.adapter.notifyDataSetChanged();
     gridLayout = activity.getFavoriteLinks();
     if (gridLayout == null) {
-      a.c.b.c.a();
+      Intrinsics.throwNpe();
     }
     gridLayout.adapter.notifyDataSetInvalidated();
     gridLayout = activity.getFavoriteLinks();
     if (gridLayout == null) {
-      a.c.b.c.a();
+      Intrinsics.throwNpe();
     }
     gridLayout.requestLayout();
   }

@@ -1,6 +1,7 @@
 package br.marcelo.monumentbrowser;
 
 import android.content.Context;
+import kotlin.jvm.internal.Intrinsics;
 
 final class RefreshGridMode3 implements Runnable {
   private MainActivity activity;
@@ -19,19 +20,19 @@ final class RefreshGridMode3 implements Runnable {
     activity.refreshOnUiThread();
     XGridLayout gridLayout = activity.getFavoriteLinks();
     if (gridLayout == null) {
-      a.c.b.c.a();
+      Intrinsics.throwNpe();
     }
     // The grid is notified of changes, invalidated and relaid out so favorites redraw in the new
     // theme.
     gridLayout.adapter.notifyDataSetChanged();
     gridLayout = activity.getFavoriteLinks();
     if (gridLayout == null) {
-      a.c.b.c.a();
+      Intrinsics.throwNpe();
     }
     gridLayout.adapter.notifyDataSetInvalidated();
     gridLayout = activity.getFavoriteLinks();
     if (gridLayout == null) {
-      a.c.b.c.a();
+      Intrinsics.throwNpe();
     }
     gridLayout.requestLayout();
   }

@@ -2,12 +2,13 @@ package br.marcelo.monumentbrowser;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.support.v7.widget.RecyclerView;
 
 final class RemoveSurfaceRunnable implements Runnable {
     
         @Override
         public final void run() {
-            android.support.v7.widget.co historyView = MainActivityHolder.activity.getHistoryView();
+            RecyclerView historyView = MainActivityHolder.activity.getHistoryView();
             if(historyView != null) {
                 historyView.removeView((View)this.parent.parent.task.getStatus().progressContainer);
             }

@@ -4,7 +4,7 @@ final class RestartRunnable implements Runnable {
     
         @Override
         public final void run() {
-            ((Runnable)this.parent.parent.dirRef.a).run();
+            ((Runnable)this.parent.parent.dirRef.element).run();
             this.parent.parent.task.restart();
         }
     

@@ -8,15 +8,16 @@ import android.view.ViewPropertyAnimator;
 import android.widget.ProgressBar;
 
 import br.marcelo.monumentbrowser.downloadService.XDownloadService;
+import kotlin.jvm.internal.Ref;
 
 final class ResumeClickListener implements android.view.View.OnClickListener {
         
         public final void onClick(View it) {
-            ProgressBar progressBar = ((DownloadItem)this.itemRef.a).progressBar;
+            ProgressBar progressBar = ((DownloadItem)this.itemRef.element).progressBar;
             progressBar.setIndeterminate(true);
-            ViewGroup statusContainer = ((DownloadItem)this.itemRef.a).statusContainer;
+            ViewGroup statusContainer = ((DownloadItem)this.itemRef.element).statusContainer;
             statusContainer.setVisibility(8);
-            ((DownloadItem)this.itemRef.a).pauseAction = (Runnable)(new RestartRunnable(this));
+            ((DownloadItem)this.itemRef.element).pauseAction = (Runnable)(new RestartRunnable(this));
             Intent intent = new Intent((Context)this.parent.task.getActivity(), XDownloadService.class);
             intent.setAction(AppConstants.M3U8_EXT);
             intent.putExtra(IntentExtras.EXTRA_URL, this.parent.task.getUrl());
@@ -24,7 +25,7 @@ final class ResumeClickListener implements android.view.View.OnClickListener {
             intent.putExtra(IntentExtras.EXTRA_DOWNLOAD_FILE, this.parent.task.getFile().getPath());
             this.parent.task.getActivity().startService(intent);
 
-            DownloadUtils.downloadList.remove((DownloadItem)this.itemRef.a);
+            DownloadUtils.downloadList.remove((DownloadItem)this.itemRef.element);
             ViewPropertyAnimator animator = parent.task.getStatus().progressContainer.animate();
             ViewGroup surface = parent.task.getStatus().progressContainer;
             animator.translationX(surface.getTranslationX() + 350.0F).alpha(0.0F).withEndAction((Runnable)(new RemoveSurfaceRunnable(this)));
@@ -32,9 +33,9 @@ final class ResumeClickListener implements android.view.View.OnClickListener {
 
         final ErrorUiUpdater parent;
 
-        private a.c.b.h itemRef;
+        private Ref.ObjectRef itemRef;
     
-        ResumeClickListener(ErrorUiUpdater parent, a.c.b.h itemRef) {
+        ResumeClickListener(ErrorUiUpdater parent, Ref.ObjectRef itemRef) {
             this.parent = parent;
             this.itemRef = itemRef;
         }

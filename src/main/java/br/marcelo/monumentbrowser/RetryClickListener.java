@@ -3,20 +3,21 @@ package br.marcelo.monumentbrowser;
 import android.view.View;
 
 import com.weldedex.ui.RunnableHolder;
+import kotlin.jvm.internal.Ref;
 
 final class RetryClickListener implements View.OnClickListener {
         
         public final void onClick(View it) {
-            RunnableHolder action = ((DownloadItem)this.itemRef.a).retryDialog.action;
+            RunnableHolder action = ((DownloadItem)this.itemRef.element).retryDialog.action;
             action.run();
-            ((Runnable)this.parent.dirRef.a).run();
+            ((Runnable)this.parent.dirRef.element).run();
         }
     
         private ErrorUiUpdater parent;
     
-        private a.c.b.h itemRef;
+        private Ref.ObjectRef itemRef;
     
-        RetryClickListener(ErrorUiUpdater parent, a.c.b.h itemRef) {
+        RetryClickListener(ErrorUiUpdater parent, Ref.ObjectRef itemRef) {
             this.parent = parent;
             this.itemRef = itemRef;
         }

@@ -56,7 +56,7 @@ final class RevealCoordinatorTask implements Runnable {
             Intrinsics.throwNpe();
         }
 
-        appBar.a(true);
+        appBar.setExpanded(true);
         homeLayout = this.activity.getHomeLayout();
         if (homeLayout == null) {
             Intrinsics.throwNpe();

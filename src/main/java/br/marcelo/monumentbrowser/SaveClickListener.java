@@ -2,6 +2,7 @@ package br.marcelo.monumentbrowser;
 
 import android.view.View;
 import android.webkit.ValueCallback;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Opens the download menu prefilled with the name in nameRef. The chosen name then goes to
@@ -11,15 +12,15 @@ final class SaveClickListener implements View.OnClickListener {
     final MainActivity activity;
     final String path;
     final BrowserTab tab;
-    private a.c.b.h nameRef;
+    private Ref.ObjectRef nameRef;
 
     public final void onClick(View v) {
         // 48 is the default-argument bit mask. Arguments left null here take the method's
         // defaults.
-        MainActivity.showDownloadMenu$default(this.activity, (String) nameRef.a, this.path, null, (ValueCallback) new SaveNameCallback(this), null, null, 48, null);
+        MainActivity.showDownloadMenu$default(this.activity, (String) nameRef.element, this.path, null, (ValueCallback) new SaveNameCallback(this), null, null, 48, null);
     }
 
-    SaveClickListener(MainActivity activity, a.c.b.h nameRef, String path, BrowserTab tab) {
+    SaveClickListener(MainActivity activity, Ref.ObjectRef nameRef, String path, BrowserTab tab) {
         this.activity = activity;
         this.nameRef = nameRef;
         this.path = path;

@@ -5,6 +5,9 @@ import java.util.ArrayList;
 import java.util.Comparator;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
 
 /**
  * Lists the download folder newest first, optionally keeping only files whose name matches filter.
@@ -13,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 final class ScanFilesRunnable implements Runnable {
     final MainActivity activity;
     final String filter;
-    final a.c.b.f titleRef;
+    final Ref.IntRef titleRef;
 
     public void run() {
         ArrayList recentFiles = new ArrayList();
@@ -27,7 +30,7 @@ final class ScanFilesRunnable implements Runnable {
         if (files != null) {
             // A sort only makes a difference with two or more entries.
             if (files.length > 1) {
-                a.a.a_2.a(files, (Comparator)(new LastModifiedComparator()));
+                ArraysKt.sortWith(files, (Comparator)(new LastModifiedComparator()));
             }
 
             int index;
@@ -52,7 +55,7 @@ final class ScanFilesRunnable implements Runnable {
                     if (pdfFile.isFile()) {
                         String fileName = pdfFile.getName();
                         Intrinsics.checkExpressionValueIsNotNull(fileName, "file.name");
-                        if (a.f.m.b(fileName, filter, false, 2)) {
+                        if (StringsKt.endsWith(fileName, filter, false)) {
                             recentFiles.add(pdfFile);
                         }
                     }
@@ -71,7 +74,7 @@ final class ScanFilesRunnable implements Runnable {
         activity.runOnUiThread((Runnable)(new ShowFilesRunnable(this, recentFiles)));
     }
 
-    ScanFilesRunnable(MainActivity activity, String filter, a.c.b.f titleRef) {
+    ScanFilesRunnable(MainActivity activity, String filter, Ref.IntRef titleRef) {
         this.activity = activity;
         this.filter = filter;
         this.titleRef = titleRef;

@@ -2,6 +2,7 @@ package br.marcelo.monumentbrowser;
 
 import android.view.View;
 import android.widget.LinearLayout;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Removes the row's layout from the tab strip once its animation ends.
@@ -15,7 +16,7 @@ final class SectionLayoutRemoveRunnable implements Runnable {
       MainActivity activity = this.owner.owner.owner.owner.activity;
       LinearLayout strip = activity.getTabStrip();
       if (strip == null) {
-         a.c.b.c.a();
+         Intrinsics.throwNpe();
       }
 
       // Runs after the animation, so the view stays visible until it has shrunk.

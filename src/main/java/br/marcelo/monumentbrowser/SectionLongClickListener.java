@@ -12,6 +12,7 @@ import com.ui.widget.Adblock;
 import com.weldedex.ui.DialogView;
 import com.weldedex.ui.Metrics;
 import com.weldedex.ui.RunnableHolder;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Long-press menu for an expanded history section that offers removal of its file.
@@ -33,13 +34,13 @@ final class SectionLongClickListener implements View.OnLongClickListener {
       location[1] += (int) this.section.touchY;
       ConstraintLayout root = this.owner.owner.activity.getRootLayout();
       if (root == null) {
-         a.c.b.c.a();
+         Intrinsics.throwNpe();
       }
 
       // The menu is 165 by 60 dp.
       DialogView menu = DialogView.create((ViewGroup) root, location, Metrics.dpToPx(165), Metrics.dpToPx(60));
       String label = this.owner.owner.activity.getString(R.string.remove);
-      a.c.b.c.a(menu, "menu");
+      Intrinsics.checkExpressionValueIsNotNull(menu, "menu");
       Context context = menu.getContext();
       // Single remove option; the label comes from resources.
       Adblock option = new Adblock(59506, label, context);
@@ -48,7 +49,7 @@ final class SectionLongClickListener implements View.OnLongClickListener {
       menu.addOption(option);
       ConstraintLayout container = this.owner.owner.activity.getRootLayout();
       if (container == null) {
-         a.c.b.c.a();
+         Intrinsics.throwNpe();
       }
 
       // The root layout is looked up again here and must still be non-null.

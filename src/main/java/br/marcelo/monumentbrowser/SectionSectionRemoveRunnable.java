@@ -2,6 +2,7 @@ package br.marcelo.monumentbrowser;
 
 import android.view.View;
 import android.widget.LinearLayout;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Removes the section view from the tab strip when its animation ends.
@@ -15,7 +16,7 @@ final class SectionSectionRemoveRunnable implements Runnable {
       MainActivity activity = this.owner.owner.owner.owner.activity;
       LinearLayout strip = activity.getTabStrip();
       if (strip == null) {
-         a.c.b.c.a();
+         Intrinsics.throwNpe();
       }
 
       // Throws if the tab strip was closed before the animation ended.

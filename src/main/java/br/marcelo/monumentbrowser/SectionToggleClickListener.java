@@ -2,6 +2,7 @@ package br.marcelo.monumentbrowser;
 
 import android.view.View;
 import android.widget.LinearLayout;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Expands or collapses one section: loads its content when the layout is empty and clears it
@@ -24,7 +25,7 @@ final class SectionToggleClickListener implements View.OnClickListener {
          BrowserTab tab = this.activity.getCurrentTab();
          if (tab == null) {
             // Throws when the current tab is null, so loadTabContent never receives a null tab.
-            a.c.b.c.a();
+            Intrinsics.throwNpe();
          }
 
          // Loads the section's content into this layout, so the next click finds children and

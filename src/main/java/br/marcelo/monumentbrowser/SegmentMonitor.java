@@ -1,19 +1,21 @@
 package br.marcelo.monumentbrowser;
 
 import java.util.ArrayList;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Ref;
 
 final class SegmentMonitor implements Runnable {
         
         public final void run() {
             try {
-                a.c.b.g totalRef = new a.c.b.g();
-                totalRef.a = 0L;
-                a.c.a.a_2 sampler = (a.c.a.a_2)(new ProgressSampler(this, totalRef));
-                a.c.a.a_2 allDone = (a.c.a.a_2)(new AllDoneCheck(this));
+                Ref.LongRef totalRef = new Ref.LongRef();
+                totalRef.element = 0L;
+                Function0 sampler = (Function0)(new ProgressSampler(this, totalRef));
+                Function0 allDone = (Function0)(new AllDoneCheck(this));
 
-                while(! ((Boolean)allDone.a()).booleanValue()) {
+                while(! ((Boolean)allDone.invoke()).booleanValue()) {
                     Thread.sleep(500L);
-                    sampler.a();
+                    sampler.invoke();
                     Thread.sleep(500L);
                 }
 

@@ -4,6 +4,7 @@ import com.weldedex.ui.DialogView;
 import com.weldedex.ui.InputField;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 final class SelectionApplier implements Runnable {
     private TitleValuePair[] options;
@@ -29,16 +30,16 @@ final class SelectionApplier implements Runnable {
             for (int i = 0; i < options.length; i++) {
                 // Looks up the first equal option; with duplicate options, every duplicate reads
                 // the first one's field.
-                if (option == null ? options[i] == null : a.c.b.c.a(option, options[i])) {
+                if (option == null ? options[i] == null : Intrinsics.areEqual(option, options[i])) {
                     index = i;
                     break;
                 }
             }
             // Index -1 cannot occur, since each option is found in its own array.
             Object obj = viewList.get(index);
-            a.c.b.c.a(obj, "ViewList[options.indexOf(option)]");
+            Intrinsics.checkExpressionValueIsNotNull(obj, "ViewList[options.indexOf(option)]");
             String inputText = ((InputField) obj).getInputText();
-            a.c.b.c.a(inputText, "ViewList[options.indexOf(option)].value");
+            Intrinsics.checkExpressionValueIsNotNull(inputText, "ViewList[options.indexOf(option)].value");
             option.setValue(inputText);
         }
         onFinished.run();

@@ -14,6 +14,7 @@ import com.weldedex.ui.StyledTextView;
 
 import br.marcelu.monumentbrowser.R;
 import kotlin.jvm.internal.Intrinsics;
+import android.support.design.widget.CoordinatorLayout;
 
 /**
  * Builds the settings overlay: zoom level, theme chooser and feature toggles.
@@ -72,7 +73,7 @@ public final class SettingsPanel {
         // percentage, so 0 is reachable.
         seekBar.setMax(200);
         seekBar.setProgress(HostActions.zoomPercent);
-        seekBar.setLayoutParams((ViewGroup.LayoutParams) new android.support.design.widget.ao(-1, -2));
+        seekBar.setLayoutParams((ViewGroup.LayoutParams) new CoordinatorLayout.LayoutParams(-1, -2));
         // The listener holds the label so it can rewrite the percentage on every progress change.
         // Zoom is applied only when the drag stops.
         seekBar.setOnSeekBarChangeListener(new ZoomSeekListener(textView, mycontext));

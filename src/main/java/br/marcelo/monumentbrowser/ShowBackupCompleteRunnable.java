@@ -5,6 +5,7 @@ import android.support.constraint.ConstraintLayout;
 import br.marcelu.monumentbrowser.R;
 
 import com.weldedex.ui.DialogView;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the backup complete message over the root layout.
@@ -19,9 +20,9 @@ final class ShowBackupCompleteRunnable implements Runnable {
     public final void run() {
         String message = this.parent.parent.parent.parent.parent.owner.activity.getString(R.string.backup_complete);
         ConstraintLayout layout = this.parent.parent.parent.parent.parent.owner.activity.getRootLayout();
-        // a.c.b.c.a() is reached when the layout is null, before the message is shown.
+        // Intrinsics.throwNpe() is reached when the layout is null, before the message is shown.
         if (layout == null) {
-            a.c.b.c.a();
+            Intrinsics.throwNpe();
         }
         DialogView.showMessage(message, layout);
     }

@@ -5,6 +5,7 @@ import android.support.constraint.ConstraintLayout;
 import br.marcelu.monumentbrowser.R;
 
 import com.weldedex.ui.DialogView;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the backup error message; it is always posted to the UI thread by the worker.
@@ -20,7 +21,7 @@ final class ShowBackupErrorRunnable implements Runnable {
         String message = this.parent.parent.parent.parent.owner.activity.getString(R.string.backup_error);
         ConstraintLayout layout = this.parent.parent.parent.parent.owner.activity.getRootLayout();
         if (layout == null) {
-            a.c.b.c.a();
+            Intrinsics.throwNpe();
         }
         DialogView.showMessage(message, layout);
     }

@@ -3,6 +3,7 @@ package br.marcelo.monumentbrowser;
 import java.util.ArrayList;
 
 import kotlin.jvm.internal.Intrinsics;
+import android.support.v7.widget.RecyclerView;
 
 /**
  * On the UI thread, builds a MoviesAdapter for the scanned files and attaches it to the history
@@ -13,21 +14,21 @@ final class ShowFilesRunnable implements Runnable {
     private ScanFilesRunnable parent;
 
     public void run() {
-        android.support.v7.widget.co historyView = this.parent.activity.getHistoryView();
+        RecyclerView historyView = this.parent.activity.getHistoryView();
         if (historyView == null) {
             Intrinsics.throwNpe();
         }
 
         MoviesAdapter adapter = new MoviesAdapter(this.parent.activity, this.parent.filter, this.files, historyView);
         // The column count comes from titleRef.
-        adapter.setColumns(this.parent.titleRef.a);
-        android.support.v7.widget.co recycler = this.parent.activity.getHistoryView();
+        adapter.setColumns(this.parent.titleRef.element);
+        RecyclerView recycler = this.parent.activity.getHistoryView();
         if (recycler == null) {
             Intrinsics.throwNpe();
         }
 
         // The adapter is attached before refresh() so the refresh draws into the view.
-        recycler.a((android.support.v7.widget.cv)adapter);
+        recycler.setAdapter((RecyclerView.Adapter)adapter);
         adapter.refresh();
     }
 

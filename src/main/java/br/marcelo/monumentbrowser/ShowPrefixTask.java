@@ -1,6 +1,8 @@
 package br.marcelo.monumentbrowser;
 
 import android.webkit.ValueCallback;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 final class ShowPrefixTask implements Runnable {
   private MainActivity activity;
@@ -12,16 +14,16 @@ final class ShowPrefixTask implements Runnable {
 
   public final void run() {
     String current = SettingsManager.getSearchEngineUrlValue();
-    a.c.b.c.a(current, "current");
+    Intrinsics.checkExpressionValueIsNotNull(current, "current");
     String http = XStrings.SCHEME_HTTP;
-    a.c.b.c.a(http, "XStrings.HTTP");
+    Intrinsics.checkExpressionValueIsNotNull(http, "XStrings.HTTP");
     // A value without the HTTP scheme prefix is shown with https so the dialog offers a full
     // address.
-    if (!a.f.m.a(current, http, false, 2)) {
+    if (!StringsKt.startsWith(current, http, false)) {
       current = "https://" + current;
     }
     MainActivity mainActivity = this.activity;
-    a.c.b.c.a(current, "current");
+    Intrinsics.checkExpressionValueIsNotNull(current, "current");
     mainActivity.showSaveDialog("Prefix", current, (ValueCallback) PrefixReceiver.INSTANCE);
   }
 }

@@ -1,6 +1,7 @@
 package br.marcelo.monumentbrowser;
 
 import android.widget.ProgressBar;
+import kotlin.jvm.internal.Intrinsics;
 
 final class ShowProgressIndeterminate implements Runnable {
   private DownloadRunnable status;
@@ -16,7 +17,7 @@ final class ShowProgressIndeterminate implements Runnable {
    */
   public final void run() {
     ProgressBar progressBar = this.status.download.progressBar;
-    a.c.b.c.a(progressBar, "status.progressBar");
+    Intrinsics.checkExpressionValueIsNotNull(progressBar, "status.progressBar");
     progressBar.setIndeterminate(true);
   }
 }

@@ -1,6 +1,7 @@
 package br.marcelo.monumentbrowser;
 
 import android.webkit.ValueCallback;
+import kotlin.jvm.internal.Intrinsics;
 
 final class ShowUserAgentTask implements Runnable {
   private MainActivity activity;
@@ -16,7 +17,7 @@ final class ShowUserAgentTask implements Runnable {
   public final void run() {
     MainActivity mainActivity = this.activity;
     String userAgent = SettingsManager.getCuaFs();
-    a.c.b.c.a(userAgent, "XConfig.getCustomUserAgent()");
+    Intrinsics.checkExpressionValueIsNotNull(userAgent, "XConfig.getCustomUserAgent()");
     mainActivity.showSaveDialog("User Agent", userAgent,
         (ValueCallback) UserAgentReceiver.INSTANCE);
   }

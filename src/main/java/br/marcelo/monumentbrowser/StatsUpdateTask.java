@@ -1,14 +1,17 @@
 package br.marcelo.monumentbrowser;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Ref;
+
 // Background task for updating download stats.
 final class StatsUpdateTask implements Runnable {
     private DownloadRunnable runnable;
-    private a.c.a.a_2 sizeSupplier;
-    private a.c.b.g source;
-    private a.c.b.h label;
+    private Function0 sizeSupplier;
+    private Ref.LongRef source;
+    private Ref.ObjectRef label;
 
-    StatsUpdateTask(DownloadRunnable runnable, a.c.a.a_2 sizeSupplier,
-            a.c.b.g source, a.c.b.h label) {
+    StatsUpdateTask(DownloadRunnable runnable, Function0 sizeSupplier,
+            Ref.LongRef source, Ref.ObjectRef label) {
         this.runnable = runnable;
         this.sizeSupplier = sizeSupplier;
         this.source = source;
@@ -17,9 +20,9 @@ final class StatsUpdateTask implements Runnable {
 
     @Override
     public final void run() {
-        long size = ((Number) sizeSupplier.a()).longValue();
+        long size = ((Number) sizeSupplier.invoke()).longValue();
         runnable.download.updateStatus(
-                source.a, size, SizeFormatter.format(size) + " - " + (String) label.a, false,
+                source.element, size, SizeFormatter.format(size) + " - " + (String) label.element, false,
                 runnable.activity, true);
     }
 }

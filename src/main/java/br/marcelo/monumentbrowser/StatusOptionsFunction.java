@@ -11,13 +11,14 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 import java.io.File;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Reveals the extra download options and labels the row resume or restart depending on the resumed
  * flag.
  */
 final class StatusOptionsFunction extends Lambda implements Function0 {
-    StatusOptionsFunction(DownloadRunnable download, a.c.b.h ref, File file) {
+    StatusOptionsFunction(DownloadRunnable download, Ref.ObjectRef ref, File file) {
         super(0);
         this.download = download;
         this.ref = ref;
@@ -38,6 +39,6 @@ final class StatusOptionsFunction extends Lambda implements Function0 {
     }
 
     final DownloadRunnable download;
-    final a.c.b.h ref;
+    final Ref.ObjectRef ref;
     final File file;
 }

@@ -1,6 +1,7 @@
 package br.marcelo.monumentbrowser;
 
 import android.view.View;
+import android.support.v7.widget.RecyclerView;
 
 /**
  * Detaches the status surface from the history view, when there is one, and hides it.
@@ -17,7 +18,7 @@ final class StatusSurfaceHider implements Runnable
 
     /* ========== PUBLIC API ========== */
     @Override public final void run() {
-        android.support.v7.widget.co historyView = MainActivityHolder.activity.getHistoryView();
+        RecyclerView historyView = MainActivityHolder.activity.getHistoryView();
         if (historyView != null)
             historyView.removeView((View) parent.status.holder.parent.surface);
         // The surface is hidden even when no history view exists to remove it from.

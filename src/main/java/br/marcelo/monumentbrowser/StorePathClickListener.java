@@ -5,16 +5,18 @@ import android.view.View;
 import com.weldedex.ui.DialogView;
 
 import java.io.File;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * On click, hands the file's path to the store and closes the dialog.
  */
 final class StorePathClickListener implements View.OnClickListener {
-    private a.c.a.b store;
+    private Function1 store;
     private File file;
     private DialogView callback;
 
-    StorePathClickListener(a.c.a.b store, File file, DialogView callback) {
+    StorePathClickListener(Function1 store, File file, DialogView callback) {
         this.store = store;
         this.file = file;
         this.callback = callback;
@@ -22,11 +24,11 @@ final class StorePathClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        a.c.a.b store = this.store;
+        Function1 store = this.store;
         String filePath = file.getPath();
-        a.c.b.c.a(filePath, "store.path");
+        Intrinsics.checkExpressionValueIsNotNull(filePath, "store.path");
         // The path is passed as a plain Object to the store's callback.
-        store.a((Object) filePath);
+        store.invoke((Object) filePath);
         callback.dismiss();
     }
 }

@@ -1,22 +1,22 @@
 package br.marcelo.monumentbrowser;
 
-import a.c.a.a_2;
-import a.c.b.b;
-import a.c.b.f;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
 
 import java.io.InputStream;
 
 /**
- * Reads one buffer from the stream, storing the byte count in holder.a and returning it; -1 means
+ * Reads one buffer from the stream, storing the byte count in holder.element and returning it; -1 means
  * end of stream.
  */
-final class StreamReader extends b implements a_2 {
+final class StreamReader extends Lambda implements Function0 {
 
-    private f holder;
+    private Ref.IntRef holder;
     private InputStream stream;
     private byte[] buffer;
 
-    StreamReader(final f holder, final InputStream stream, final byte[] buffer) {
+    StreamReader(final Ref.IntRef holder, final InputStream stream, final byte[] buffer) {
         super(0);
         this.holder = holder;
         this.stream = stream;
@@ -24,9 +24,9 @@ final class StreamReader extends b implements a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         try {
-            return holder.a = stream.read(buffer, 0, buffer.length);
+            return holder.element = stream.read(buffer, 0, buffer.length);
         } catch (Throwable thrown) {
             // Passes IOException through an interface that cannot declare checked exceptions.
             throw sneakyThrow(thrown);

@@ -1,10 +1,13 @@
 package br.marcelo.monumentbrowser;
 
 import java.io.InputStream;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
 
 // Reads into the buffer and stores the number of bytes read in the holder.
-final class StreamReader2 extends a.c.b.b implements a.c.a.a_2 {
-    private a.c.b.f result;
+final class StreamReader2 extends Lambda implements Function0 {
+    private Ref.IntRef result;
     private InputStream input;
     private byte[] buffer;
 
@@ -13,17 +16,17 @@ final class StreamReader2 extends a.c.b.b implements a.c.a.a_2 {
      * caller.
      */
     @Override
-    public final Object a() {
+    public final Object invoke() {
         try {
-            result.a = input.read(buffer, 0, buffer.length);
-            return result.a;
+            result.element = input.read(buffer, 0, buffer.length);
+            return result.element;
         } catch (Throwable error) {
             // Rethrows the original exception type unchanged, including a checked IOException.
             throw sneakyThrow(error);
         }
     }
 
-    StreamReader2(a.c.b.f holder, InputStream stream, byte[] buf) {
+    StreamReader2(Ref.IntRef holder, InputStream stream, byte[] buf) {
         super(0);
         this.result = holder;
         this.input = stream;

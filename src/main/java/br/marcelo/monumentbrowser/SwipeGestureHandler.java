@@ -1,6 +1,7 @@
 package br.marcelo.monumentbrowser;
 
 import android.view.MotionEvent;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fling handler: a rightward swipe animates the layout off to the right, and single taps run the
@@ -18,7 +19,7 @@ public final class SwipeGestureHandler extends SwipeGestureListener3 {
 
     @Override
     public final boolean onSwipe(SwipeDirection direction, float distance) {
-        a.c.b.c.b(direction, "direction");
+        Intrinsics.checkParameterIsNotNull(direction, "direction");
         switch (SwipeDirectionSwitchMap.WhenMappings[direction.ordinal()]) {
             case 1:
                 layout.setActionTriggered(true);
@@ -38,7 +39,7 @@ public final class SwipeGestureHandler extends SwipeGestureListener3 {
 
     @Override
     public final boolean onDown(MotionEvent e) {
-        a.c.b.c.b(e, "e");
+        Intrinsics.checkParameterIsNotNull(e, "e");
         // Returns true so the detector keeps following the gesture and can report later flings and
         // taps.
         return true;

@@ -6,6 +6,7 @@ import android.view.MotionEvent;
 import android.widget.RelativeLayout;
 
 import com.weldedex.ui.TouchListener;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row layout that can be dragged right and swiped away; swipes and taps are reported through
@@ -37,7 +38,7 @@ public final class SwipeLayout2 extends RelativeLayout {
     }
 
     public final void setOnSwipe(Runnable runnable) {
-        a.c.b.c.b(runnable, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(runnable, "<set-?>");
         this.onSwipe = runnable;
     }
 
@@ -54,7 +55,7 @@ public final class SwipeLayout2 extends RelativeLayout {
     }
 
     public final void setOnTap(Runnable runnable) {
-        a.c.b.c.b(runnable, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(runnable, "<set-?>");
         this.onTap = runnable;
     }
 
@@ -105,7 +106,7 @@ public final class SwipeLayout2 extends RelativeLayout {
     public final boolean onTouchEvent(MotionEvent motionEvent) {
         GestureDetector gestureDetector2 = this.gestureDetector;
         if (gestureDetector2 == null) {
-            a.c.b.c.a("gestureDetector");
+            Intrinsics.throwUninitializedPropertyAccessException("gestureDetector");
         }
         // The gesture detector sees every event before the drag tracker, so fling handling can
         // mark the layout settled before release.
@@ -113,7 +114,7 @@ public final class SwipeLayout2 extends RelativeLayout {
         try {
             TouchListener touchListener = this.swiper;
             if (touchListener == null) {
-                a.c.b.c.a("swiper");
+                Intrinsics.throwUninitializedPropertyAccessException("swiper");
             }
             touchListener.onTouchEnd(motionEvent);
         } catch (Exception e) {
@@ -129,7 +130,7 @@ public final class SwipeLayout2 extends RelativeLayout {
 
     public SwipeLayout2(Context context, int i, double d) {
         super(context);
-        a.c.b.c.b(context, "x");
+        Intrinsics.checkParameterIsNotNull(context, "x");
         this.enabled = true;
         this.width = i;
         // No-op defaults keep getOnSwipe and getOnTap non-null before callers set their own.
@@ -142,7 +143,7 @@ public final class SwipeLayout2 extends RelativeLayout {
         this.gestureListener = new SwipeGestureHandler(this, i);
         GestureDetector.SimpleOnGestureListener simpleOnGestureListener = this.gestureListener;
         if (simpleOnGestureListener == null) {
-            a.c.b.c.a("mOnGesture");
+            Intrinsics.throwUninitializedPropertyAccessException("mOnGesture");
         }
         this.gestureDetector = new GestureDetector(context, simpleOnGestureListener);
     }

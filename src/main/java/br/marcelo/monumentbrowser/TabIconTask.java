@@ -19,6 +19,8 @@ import com.weldedex.ui.StyledTextView;
 
 import java.io.File;
 import java.io.FileInputStream;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Builds one swipeable row per open tab in the tabs layout. Icons load on the calling thread;
@@ -62,13 +64,13 @@ final class TabIconTask implements Runnable {
                     File iconFile = FileUtils.resolveFile(tab.webView.iconUrl);
                     // A null icon file means the row shows a letter instead of an image.
                     final boolean no_icon = iconFile == null;
-                    final a.c.b.h icon = new a.c.b.h();
-                    icon.a = null;
+                    final Ref.ObjectRef icon = new Ref.ObjectRef();
+                    icon.element = null;
                     if(!no_icon) {
                         FileInputStream stream = new FileInputStream(iconFile);
-                        icon.a = RoundedBitmapDrawableFactory.create(this.activity.getResources(), stream);
+                        icon.element = RoundedBitmapDrawableFactory.create(this.activity.getResources(), stream);
                         stream.close();
-                        ((RoundedBitmapDrawable)icon.a).setCornerRadius(((RoundedBitmapDrawable)icon.a).getIntrinsicWidth() * 0.5F);
+                        ((RoundedBitmapDrawable)icon.element).setCornerRadius(((RoundedBitmapDrawable)icon.element).getIntrinsicWidth() * 0.5F);
                     }
 
                     // Views must be created on the UI thread; the final locals captured here keep
@@ -86,7 +88,7 @@ final class TabIconTask implements Runnable {
                             newCloser.setClipChildren(false);
                             StyledTextView settings4 = new StyledTextView(activity, ThemeColors.getAccentColor());
                             LockableToolbar toolbar = tab.tabBar;
-                            a.c.b.c.a(toolbar, "tab.titleBar");
+                            Intrinsics.checkExpressionValueIsNotNull(toolbar, "tab.titleBar");
                             String title = toolbar.getTitle();
                             try {
                                 // The title falls back in turn: toolbar title, then the current
@@ -133,7 +135,7 @@ final class TabIconTask implements Runnable {
                                 try {
                                     ImageView settings2 = new ImageView(activity);
                                     settings2.setLayoutParams((ViewGroup.LayoutParams) iconParams);
-                                    settings2.setImageDrawable((Drawable) icon.a);
+                                    settings2.setImageDrawable((Drawable) icon.element);
                                     newCloser.addView((View) settings2);
                                 } catch (Exception e) {
                                 }
@@ -169,12 +171,12 @@ final class TabIconTask implements Runnable {
                                                     // A background tab only has its bar dismissed; the
                                                     // current tab is closed and cleared, then the
                                                     // delete-all flow runs.
-                                                    if(!a.c.b.c.a(tab, activity.getCurrentTab())) {
+                                                    if(!Intrinsics.areEqual(tab, activity.getCurrentTab())) {
                                                         tab.tabBar.dismiss();
                                                     } else {
                                                         BrowserTab tt = activity.getCurrentTab();
                                                         if(tt == null) {
-                                                            a.c.b.c.a();
+                                                            Intrinsics.throwNpe();
                                                         }
 
                                                         tt.closeTab();
@@ -192,7 +194,7 @@ final class TabIconTask implements Runnable {
                                 @Override
                                 public void run() {
                                     task.run();
-                                    if(!a.c.b.c.a(tab, activity.getCurrentTab())) {
+                                    if(!Intrinsics.areEqual(tab, activity.getCurrentTab())) {
                                         if(tab.floating) {
                                             tab.tabBar.performClick();
                                             return;
@@ -201,7 +203,7 @@ final class TabIconTask implements Runnable {
                                         if(activity.getCurrentTab() != null) {
                                             BrowserTab tt = activity.getCurrentTab();
                                             if(tt == null) {
-                                                a.c.b.c.a();
+                                                Intrinsics.throwNpe();
                                             }
 
                                             tt.restoreTab();

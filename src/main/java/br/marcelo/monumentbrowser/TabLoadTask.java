@@ -1,6 +1,10 @@
 package br.marcelo.monumentbrowser;
 
 import com.weldedex.ui.InputField;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Asks the user for input and puts the answer in the tab view.
@@ -19,23 +23,23 @@ final class TabLoadTask implements Runnable {
     @Override
     public final void run() {
 
-        this.activity.requestInput((a.c.a.b)(new InputCallback()));
+        this.activity.requestInput((Function1)(new InputCallback()));
     }
 
     // Stores the chosen folder and turns on saving downloads to it
-    private final class InputCallback extends a.c.b.b implements a.c.a.b {
+    private final class InputCallback extends Lambda implements Function1 {
 
         InputCallback() {
             super(1);
         }
 
         @Override
-        public final Object a(Object value) {
+        public final Object invoke(Object value) {
             String it = (String) value;
-            a.c.b.c.b(it, "it");
+            Intrinsics.checkParameterIsNotNull(it, "it");
             tabView.setInputText(it);
             HostActions.setSaveDlOnCustom(true);
-            return a.e_2.a;
+            return Unit.INSTANCE;
         }
     }
 }

@@ -2,6 +2,7 @@ package br.marcelo.monumentbrowser;
 
 import java.util.Iterator;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Applies the current theme index to the current tab and to every open tab; a refresh failure
@@ -20,7 +21,7 @@ final class TabResetTask implements Runnable {
         if(activity.getCurrentTab() != null) {
             BrowserTab settings = activity.getCurrentTab();
             if(settings == null) {
-                a.c.b.c.a();
+                Intrinsics.throwNpe();
             }
 
             settings.theme = ThemeColors.themeIndex;
@@ -28,7 +29,7 @@ final class TabResetTask implements Runnable {
             try {
                 settings = activity.getCurrentTab();
                 if(settings == null) {
-                    a.c.b.c.a();
+                    Intrinsics.throwNpe();
                 }
 
                 settings.refreshTheme();

@@ -1,15 +1,17 @@
 package br.marcelo.monumentbrowser;
 
 import com.weldedex.ui.StyledTextView;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Sets the download title view to the text held in the holder.
  */
 final class TitleUpdater implements Runnable {
     private DownloadRunnable status;
-    private a.c.b.h text;
+    private Ref.ObjectRef text;
 
-    TitleUpdater(DownloadRunnable status, a.c.b.h text) {
+    TitleUpdater(DownloadRunnable status, Ref.ObjectRef text) {
         this.status = status;
         this.text = text;
     }
@@ -17,7 +19,7 @@ final class TitleUpdater implements Runnable {
     @Override
     public final void run() {
         StyledTextView xtitle = status.download.xtitle;
-        a.c.b.c.a(xtitle, "status.xtitle");
-        xtitle.setText((CharSequence)(String)text.a);
+        Intrinsics.checkExpressionValueIsNotNull(xtitle, "status.xtitle");
+        xtitle.setText((CharSequence)(String)text.element);
     }
 }

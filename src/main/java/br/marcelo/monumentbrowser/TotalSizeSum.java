@@ -1,10 +1,12 @@
 package br.marcelo.monumentbrowser;
 
 import java.util.Iterator;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-final class TotalSizeSum extends a.c.b.b implements a.c.a.a_2 {
+final class TotalSizeSum extends Lambda implements Function0 {
         @Override
-        public Object a() {
+        public Object invoke() {
             long total = 0L;
             Iterator flagIterator = this.parent.worker.flags.iterator();
 

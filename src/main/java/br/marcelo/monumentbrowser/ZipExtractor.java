@@ -6,6 +6,8 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class ZipExtractor {
   /**
@@ -13,8 +15,8 @@ public final class ZipExtractor {
    * rethrowing.
    */
   public static void extract(String destinationfolder, File zipFile) {
-    a.c.b.c.b((Object) destinationfolder, "destinationfolder");
-    a.c.b.c.b((Object) zipFile, "zipFile");
+    Intrinsics.checkParameterIsNotNull((Object) destinationfolder, "destinationfolder");
+    Intrinsics.checkParameterIsNotNull((Object) zipFile, "zipFile");
     byte[] buffer = new byte[2048];
     try {
       FileInputStream fileStream = new FileInputStream(zipFile);
@@ -26,7 +28,7 @@ public final class ZipExtractor {
       while (entry != null) {
         String name = entry.getName();
         // Entries matching the marker are not extracted
-        if (!a.f.m.b(name, XStrings.MARKER, false, 2)) {
+        if (!StringsKt.endsWith(name, XStrings.MARKER, false)) {
           File file = new File(destinationfolder + File.separator + name);
           // Entries resolving outside the destination folder are skipped
           if (file.getCanonicalPath().startsWith(destinationPath)) {

@@ -1,6 +1,6 @@
 package br.marcelo.monumentbrowser.downloadService;
 
-import a.f.m;
+import kotlin.text.StringsKt;
 
 import android.app.IntentService;
 import android.content.Context;
@@ -44,7 +44,7 @@ public final class NotificationActionService extends IntentService {
 
                         // Prefix match plus equal length amounts to an exact path match, so a
                         // folder whose path merely begins with the same text is not stopped.
-                        if (m.a((CharSequence) path, (CharSequence) folderToRemove, false, 2) 
+                        if (StringsKt.contains((CharSequence) path, (CharSequence) folderToRemove, false) 
 							&& status.DL_TEMP_FOLDER.getPath().length() == folderToRemove.length()) {
                             status.downloadQueue.stop();
                         }

@@ -1,6 +1,6 @@
 package br.marcelo.monumentbrowser.downloadService;
 
-import a.f.m;
+import kotlin.text.StringsKt;
 
 import br.marcelo.monumentbrowser.SettingsManager;
 import br.marcelo.monumentbrowser.XFile;
@@ -26,7 +26,7 @@ public final class SearchTermSaver {
                 }
                 // Prepends "term\n" after removing every earlier "term\n", e.g. "b\na\n" plus a
                 // gives "a\nb\n".
-                XFile.writeFile(recentSearchTermsFile, entry + m.a(XFile.readFile(recentSearchTermsFile), entry, "", false, 4));
+                XFile.writeFile(recentSearchTermsFile, entry + StringsKt.replace(XFile.readFile(recentSearchTermsFile), entry, "", false));
             } catch (Exception e) {
                 e.printStackTrace();
             }

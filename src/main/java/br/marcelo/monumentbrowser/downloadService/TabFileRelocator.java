@@ -1,6 +1,6 @@
 package br.marcelo.monumentbrowser.downloadService;
 
-import a.f.m;
+import kotlin.text.StringsKt;
 
 import br.marcelo.monumentbrowser.XFile;
 
@@ -34,7 +34,7 @@ public class TabFileRelocator {
             Function0 relocator = new FileRelocateAction(DL_TEMP_FOLDER, oldIconHolder);
             try {
 				// A URL wrapped in quotes: strip them before resolving the file
-                if (xurl.length() > 4 && m.a(xurl, "\"http", false, 2)) {
+                if (xurl.length() > 4 && StringsKt.startsWith(xurl, "\"http", false)) {
                     String inputString = xurl.substring(1, xurl.length() - 1);
                     oldIconHolder.element = XFile.resolveFile(newIconPath, inputString);
                     relocator.invoke();

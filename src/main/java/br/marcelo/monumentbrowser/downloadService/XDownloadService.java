@@ -1,6 +1,6 @@
 package br.marcelo.monumentbrowser.downloadService;
 
-import a.f.m;
+import kotlin.text.StringsKt;
 
 import android.app.Notification;
 import android.app.Service;
@@ -101,7 +101,7 @@ public final class XDownloadService extends Service {
 				// Prefix test plus equal length means the temp folder path equals the requested
 				// folder exactly.
 				if (status.DL_TEMP_FOLDER != null 
-					&& m.a((CharSequence) status.DL_TEMP_FOLDER.getPath(), (CharSequence) folderToRemove, false, 2)
+					&& StringsKt.contains((CharSequence) status.DL_TEMP_FOLDER.getPath(), (CharSequence) folderToRemove, false)
 					&& status.DL_TEMP_FOLDER.getPath().length() == folderToRemove.length()) {
 
 					// Playlist downloads resume by running their pause action directly; others go
@@ -221,8 +221,8 @@ public final class XDownloadService extends Service {
 				DownloadNotifier status2 = it.next();
 
 				if (status2.DL_TEMP_FOLDER != null) {
-					if (m.a((CharSequence) status2.DL_TEMP_FOLDER.getPath(), (CharSequence) downloadFolder.getPath(),
-							false, 2) 
+					if (StringsKt.contains((CharSequence) status2.DL_TEMP_FOLDER.getPath(), (CharSequence) downloadFolder.getPath(),
+							false) 
 						&& status2.DL_TEMP_FOLDER.getPath().length() == downloadFolder.getPath().length()) {
 						return START_NOT_STICKY;
 					}
