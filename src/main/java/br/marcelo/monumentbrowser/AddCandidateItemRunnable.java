@@ -20,6 +20,6 @@ final class AddCandidateItemRunnable implements Runnable {
 
     public final void run() {
         // "_x_" in the explanation string is replaced with the rule name.
-        this.parent.layout.addView(this.parent.optionFactory.createToggle(this.enabled, this.parent.activity.getString(R.string.Allow) + " " + this.candidate[0], StringsKt.replace(this.parent.activity.getString(R.string.Allow_Exp), "_x_", this.candidate[0], false), new AllowCandidateRunnable(this), new DenyCandidateRunnable(this), ThemeColors.drawablePalettes[ThemeColors.paletteRow][ThemeColors.paletteColumn]));
+        this.parent.layout.addView(this.parent.optionFactory.createToggle(this.enabled, this.parent.activity.getString(R.string.Allow) + " " + this.candidate[0], StringsKt.replace(this.parent.activity.getString(R.string.Allow_Exp), "_x_", this.candidate[0], false), new AllowCandidateRunnable(this), new DenyCandidateRunnable(this), ThemeColors.drawablePalettes[ThemeColors.currentTheme][ThemeColors.rippleIndex]));
     }
 }

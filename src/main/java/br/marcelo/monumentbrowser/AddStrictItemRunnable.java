@@ -16,6 +16,6 @@ final class AddStrictItemRunnable implements Runnable {
 
     public final void run() {
         // The toggle starts from whether the artfcs file existed when the list was built.
-        this.parent.layout.addView(this.parent.optionFactory.createToggle(this.exists, this.parent.activity.getString(R.string.anti_social_strict), this.parent.activity.getString(R.string.anti_social_strict), new AcceptStrictRunnable(this), new RejectStrictRunnable(this), ThemeColors.drawablePalettes[ThemeColors.paletteRow][ThemeColors.paletteColumn]));
+        this.parent.layout.addView(this.parent.optionFactory.createToggle(this.exists, this.parent.activity.getString(R.string.anti_social_strict), this.parent.activity.getString(R.string.anti_social_strict), new AcceptStrictRunnable(this), new RejectStrictRunnable(this), ThemeColors.drawablePalettes[ThemeColors.currentTheme][ThemeColors.rippleIndex]));
     }
 }

@@ -28,13 +28,13 @@ import br.marcelu.monumentbrowser.R;
 
 import java.util.Date;
 
-import static br.marcelo.monumentbrowser.ThemeUtils.BACKGROUND;
-import static br.marcelo.monumentbrowser.ThemeUtils.DRAWABLE_BG;
-import static br.marcelo.monumentbrowser.ThemeUtils.DRAWABLE_POPUP;
-import static br.marcelo.monumentbrowser.ThemeUtils.TEXT;
-import static br.marcelo.monumentbrowser.ThemeUtils.colorPalette;
-import static br.marcelo.monumentbrowser.ThemeUtils.drawablePalettes;
-import static br.marcelo.monumentbrowser.ThemeUtils.themeMode;
+import static br.marcelo.monumentbrowser.ThemeColors.menuIndex;
+import static br.marcelo.monumentbrowser.ThemeColors.addressBarIndex;
+import static br.marcelo.monumentbrowser.ThemeColors.dropdownIndex;
+import static br.marcelo.monumentbrowser.ThemeColors.textIndex;
+import static br.marcelo.monumentbrowser.ThemeColors.colorPalette;
+import static br.marcelo.monumentbrowser.ThemeColors.drawablePalettes;
+import static br.marcelo.monumentbrowser.ThemeColors.currentTheme;
 import static br.marcelu.monumentbrowser.R.drawable.pressed_effect_round;
 import static com.weldedex.ui.Metrics.ICON_TYPEFACE;
 import static com.weldedex.ui.Metrics.MARGIN;
@@ -215,7 +215,7 @@ public final class AddressBar extends RelativeLayout {
             } else {
                 bar.urlInput.setDropDownVerticalOffset(-Metrics.MARGIN);
             }
-            bar.urlInput.setDropDownBackgroundResource(drawablePalettes[bar.tab.theme][DRAWABLE_POPUP]);
+            bar.urlInput.setDropDownBackgroundResource(drawablePalettes[bar.tab.theme][dropdownIndex]);
             bar.suggestionAdapter.refresh();
             bar.urlInput.setPadding(Metrics.MARGIN, 0, Metrics.MARGIN, 0);
             ((RelativeLayout.LayoutParams) bar.urlInput.getLayoutParams())
@@ -497,7 +497,7 @@ public final class AddressBar extends RelativeLayout {
 		clearButton.setTypeface(ICON_TYPEFACE);
 		clearButton.setLayoutParams(params);
 		clearButton.setGravity(Gravity.CENTER_VERTICAL);
-		clearButton.setTextColor(colorPalette[tab.theme][TEXT]);
+		clearButton.setTextColor(colorPalette[tab.theme][textIndex]);
 		clearButton.setBackgroundResource(pressed_effect_round);
 		clearButton.setTextAlignment(TEXT_ALIGNMENT_CENTER);
 		// In reader mode the button is added to the layout and both text views get 40dp padding on
@@ -530,16 +530,16 @@ public final class AddressBar extends RelativeLayout {
      * palette.
      */
     public final void applyTheme() {
-        setBackgroundColor(colorPalette[tab.theme][BACKGROUND]);
-        urlInput.setBackgroundResource(drawablePalettes[tab.theme][DRAWABLE_BG]);
-        urlText.setBackgroundResource(drawablePalettes[tab.theme][DRAWABLE_BG]);
-        urlInput.setTextColor(colorPalette[tab.theme][TEXT]);
-        urlText.setTextColor(colorPalette[tab.theme][TEXT]);
-        leftButton.setTextColor(colorPalette[tab.theme][TEXT]);
-        toolsButton.setTextColor(colorPalette[tab.theme][TEXT]);
-        tabsButton.setTextColor(colorPalette[tab.theme][TEXT]);
+        setBackgroundColor(colorPalette[tab.theme][menuIndex]);
+        urlInput.setBackgroundResource(drawablePalettes[tab.theme][addressBarIndex]);
+        urlText.setBackgroundResource(drawablePalettes[tab.theme][addressBarIndex]);
+        urlInput.setTextColor(colorPalette[tab.theme][textIndex]);
+        urlText.setTextColor(colorPalette[tab.theme][textIndex]);
+        leftButton.setTextColor(colorPalette[tab.theme][textIndex]);
+        toolsButton.setTextColor(colorPalette[tab.theme][textIndex]);
+        tabsButton.setTextColor(colorPalette[tab.theme][textIndex]);
         if (clearButton != null)
-            clearButton.setTextColor(colorPalette[tab.theme][TEXT]);
+            clearButton.setTextColor(colorPalette[tab.theme][textIndex]);
     }
 
     /**
@@ -548,7 +548,7 @@ public final class AddressBar extends RelativeLayout {
      */
     public final void showMenu() {
         DialogView diag = new DialogView(tab.activity, tab.theme);
-        if (themeMode == 0)
+        if (currentTheme == 0)
             diag.view.getBackground().setAlpha(240);
         int wid = dp(190);
 

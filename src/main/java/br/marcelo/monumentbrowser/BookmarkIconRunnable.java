@@ -17,7 +17,7 @@ final class BookmarkIconRunnable implements Runnable {
             // When not loading, the text color comes from the tab theme's palette entry.
             if (!this.loading) {
                 this.owner.leftButton.setText("\ue83a");
-                this.owner.leftButton.setTextColor(ThemeUtils.colorPalette[this.owner.tab.theme][ThemeUtils.textIndex]);
+                this.owner.leftButton.setTextColor(ThemeColors.colorPalette[this.owner.tab.theme][ThemeColors.textIndex]);
             } else {
                 this.owner.leftButton.setText("\ue838");
                 // This fixed ARGB color marks the bookmarked state independently of the theme.

@@ -90,7 +90,7 @@ public final class BrowserTab
     public boolean restoring = false;
     public boolean incognito = false;
     public boolean hidden = false;
-    public int theme = ThemeColors.defaultTheme;
+    public int theme = ThemeColors.defaultMode;
 
     public BrowserTab(MainActivity mainActivity) {
         super(mainActivity);
@@ -194,7 +194,7 @@ public final class BrowserTab
         openTabs.add(BrowserTab.this);
 
         setLayoutParams(new ConstraintLayout.LayoutParams(-1, -1));
-        setBackgroundColor(ThemeColors.colorPalette[theme][ThemeColors.background]);
+        setBackgroundColor(ThemeColors.colorPalette[theme][ThemeColors.tabIndex]);
         Metrics.views.setElevation(this, Metrics.tabElevation);
 
         tabBar = new LockableToolbar(this);
@@ -249,7 +249,7 @@ public final class BrowserTab
      */
     private void showHeader() {
         restoring = false;
-        ThemeColors.activeTheme = ThemeColors.defaultTheme;
+        ThemeColors.currentTheme = ThemeColors.defaultMode;
         resetLayout();
 
         ControlButtonClickListener myOnClickListener = new ControlButtonClickListener(BrowserTab.this);
@@ -263,7 +263,7 @@ public final class BrowserTab
         showTabBar();
         updateTitle();
 
-        setBackgroundResource(ThemeColors.drawablePalettes[theme][ThemeColors.frame]);
+        setBackgroundResource(ThemeColors.drawablePalettes[theme][ThemeColors.tabIndex]);
         ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(-1, -1);
 
         // Uses the root size when it has been measured; otherwise falls back to the thumbnail size
@@ -315,12 +315,12 @@ public final class BrowserTab
     }
 
     private void prepareCollapse() {
-        ThemeColors.activeTheme = ThemeColors.defaultTheme;
+        ThemeColors.currentTheme = ThemeColors.defaultMode;
         activity.showTabBar();
     }
 
     private void restoreColor() {
-        ThemeColors.activeTheme = theme;
+        ThemeColors.currentTheme = theme;
         activity.hideTabBar();
     }
 
@@ -541,14 +541,14 @@ public final class BrowserTab
         layout.setOrientation(0);
         layout.setPadding(Metrics.spacing, 0, Metrics.spacing, 0);
         // Theme 0 uses a fixed bar color; other themes take it from the palette.
-        layout.setBackgroundColor(ThemeColors.activeTheme == 0
-                ? -395800 : ThemeColors.colorPalette[tab.theme][ThemeColors.barBackground]);
+        layout.setBackgroundColor(ThemeColors.currentTheme == 0
+                ? -395800 : ThemeColors.colorPalette[tab.theme][ThemeColors.menuIndex]);
         tab.addressBar.addView(layout);
 
         IntRef fontSize = new IntRef();
         fontSize.set(HostActions.getReaderFontSize());
         StyledTextView sizeLabel = new StyledTextView(tab.activity,
-                ThemeColors.colorPalette[tab.theme][ThemeColors.barText]);
+                ThemeColors.colorPalette[tab.theme][ThemeColors.textIndex]);
         sizeLabel.setAlpha(0.7F);
         // The label shows the stored value plus 15, e.g. a stored 2 reads "15" followed by
         // "2px"... no: 2 + 15 is added as a number first, so it reads "17px".
@@ -615,7 +615,7 @@ public final class BrowserTab
      * set.
      */
     static void showSavedTab(BrowserTab tab, String url, String title, File icon, File history) {
-        tab.setBackgroundResource(ThemeColors.drawablePalettes[tab.theme][ThemeColors.frame]);
+        tab.setBackgroundResource(ThemeColors.drawablePalettes[tab.theme][ThemeColors.tabIndex]);
         View.OnClickListener listener = tab.buildTabView(url, title, icon);
         tab.getLayoutParams().width = tab.activity.getRootLayout().getMeasuredWidth();
         tab.setScaleX(0.7F);
@@ -779,7 +779,7 @@ public final class BrowserTab
         tabBar.setOnClickListener(new ExpandButtonClickListener(BrowserTab.this));
 
         Metrics.views.setElevation(this, Metrics.tabElevation + Metrics.floatingElevation);
-        setBackgroundResource(ThemeColors.drawablePalettes[theme][ThemeColors.frame]);
+        setBackgroundResource(ThemeColors.drawablePalettes[theme][ThemeColors.tabIndex]);
         updateLayout();
 
         // Below 400dp the width is 420; from 400 to 520dp it is 530; above that it is 650.
@@ -1172,7 +1172,7 @@ public final class BrowserTab
         if (appBarCompat != null) appBarCompat.setVisibility(0);
 
         webView.setVisibility(0);
-        setBackgroundColor(ThemeColors.colorPalette[theme][ThemeColors.background]);
+        setBackgroundColor(ThemeColors.colorPalette[theme][ThemeColors.tabIndex]);
         Metrics.views.setElevation(this, Metrics.tabElevation);
 
         if (activity.getCurrentTab() != null) activity.getCurrentTab().restoreTab();
@@ -1187,7 +1187,7 @@ public final class BrowserTab
         tabBar.updateMargins(0);
         tabBar.touchListener = null;
         floating = false;
-        ThemeColors.activeTheme = theme;
+        ThemeColors.currentTheme = theme;
     }
 
     public final void expandTab() {
@@ -1196,7 +1196,7 @@ public final class BrowserTab
 
     public final BrowserTab showTab() {
         Metrics.views.setElevation(this, Metrics.tabElevation);
-        setBackgroundColor(ThemeColors.colorPalette[theme][ThemeColors.background]);
+        setBackgroundColor(ThemeColors.colorPalette[theme][ThemeColors.tabIndex]);
         requestLayout();
         finishExpand();
         return BrowserTab.this;
@@ -1229,7 +1229,7 @@ public final class BrowserTab
         finishExpand();
         getLayoutParams().width = -1;
         Metrics.views.setElevation(this, Metrics.tabElevation);
-        setBackgroundColor(ThemeColors.colorPalette[theme][ThemeColors.background]);
+        setBackgroundColor(ThemeColors.colorPalette[theme][ThemeColors.tabIndex]);
         requestLayout();
         animate().scaleX(1.0f).scaleY(1.0f).setDuration(animDuration)
                 .withEndAction(new ScaleResetRunnable(this)).start();
@@ -1252,8 +1252,8 @@ public final class BrowserTab
     }
 
     public final void refreshTheme() {
-        ThemeColors.activeTheme = theme;
-        setBackgroundResource(ThemeColors.drawablePalettes[theme][ThemeColors.frame]);
+        ThemeColors.currentTheme = theme;
+        setBackgroundResource(ThemeColors.drawablePalettes[theme][ThemeColors.tabIndex]);
         addressBar.applyTheme();
         tabBar.applyColors();
     }

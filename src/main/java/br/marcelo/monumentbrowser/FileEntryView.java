@@ -60,7 +60,7 @@ final class FileEntryView extends LinearLayout  {
         AbsListView.LayoutParams frameLayoutParams = new AbsListView.LayoutParams(activity.getThumbnailSize(), Metrics.dpToPx(50));
         setLayoutParams(frameLayoutParams);
 
-        titleView = new StyledTextView(activity, ThemeColors.colorPalette[ThemeColors.themeIndex][ThemeColors.textColorIndex]);
+        titleView = new StyledTextView(activity, ThemeColors.colorPalette[ThemeColors.currentTheme][ThemeColors.textIndex]);
         titleView.setLayoutParams(requestedConfig.titleParams);
         titleView.setMaxLines(1);
         titleView.setEllipsize(TextUtils.TruncateAt.END);

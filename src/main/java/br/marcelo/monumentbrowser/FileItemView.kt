@@ -84,7 +84,7 @@ class FileItemView(
             Metrics.elevator.elevate(openButton, 6.0f)
             openButton.setTextColor(-16215841)
             val bg1 = GradientDrawable()
-            bg1.setColor(ThemeColors.transparentColor)
+            bg1.setColor(ThemeColors.getIconColor())
             bg1.setCornerRadius(Metrics.getDpValue(40.0f))
             urlEditText.setBackground(bg1)
             rowLayout.addView(urlEditText)
@@ -171,7 +171,7 @@ class FileItemView(
                 typeLabel.setMinimumHeight(typeLabel.getMinimumWidth())
                 val bg2 = GradientDrawable()
                 bg2.setColor(
-                    ThemeColors.colorPalette[ThemeColors.themeIndex][ThemeColors.shadeIndex]
+                    ThemeColors.colorPalette[ThemeColors.currentTheme][ThemeColors.menuIndex]
                 )
                 bg2.setCornerRadius(Metrics.getDpValue(50.0f))
                 typeLabel.setBackground(bg2)

@@ -38,7 +38,7 @@ internal class FindBarBuilder(
         state.toolbar.layoutParams = toolbarParams
         state.toolbar.setPadding(Metrics.padding, 0, Metrics.padding, 0)
         val palette = ThemeColors.colorPalette
-        state.toolbar.setBackgroundColor(palette[tab.theme][ThemeColors.BACKGROUND_INDEX])
+        state.toolbar.setBackgroundColor(palette[tab.theme][ThemeColors.menuIndex])
         val statsWidth = Metrics.dp(70)
         val statsParams = RelativeLayout.LayoutParams(statsWidth, buttonSize)
         // Right margins stack from the right edge: next sits at padding, prev at 50dp and stats at
@@ -70,9 +70,9 @@ internal class FindBarBuilder(
         state.URLBox.setPadding(Metrics.padding, 0, Metrics.padding, 0)
         // 16 adds the URI text variation to the existing input type.
         state.URLBox.setInputType(state.URLBox.inputType or 16)
-        state.URLBox.setTextColor(ThemeColors.textColor)
+        state.URLBox.setTextColor(ThemeColors.getTextColor())
         val drawables = ThemeColors.drawablePalettes
-        state.URLBox.setBackgroundResource(drawables[tab.theme][ThemeColors.DRAWABLE_INDEX])
+        state.URLBox.setBackgroundResource(drawables[tab.theme][ThemeColors.addressBarIndex])
         state.URLBox.addTextChangedListener(UrlTextWatcher(state))
         state.toolbar.addView(state.URLBox)
         state.prev = TextView(tab.activity)
@@ -84,7 +84,7 @@ internal class FindBarBuilder(
         state.prev.setBackgroundResource(R.drawable.pressed_effect_round)
         // 4 is TEXT_ALIGNMENT_CENTER.
         state.prev.textAlignment = 4
-        state.prev.setTextColor(ThemeColors.textColor)
+        state.prev.setTextColor(ThemeColors.getTextColor())
         state.toolbar.addView(state.prev)
         state.next = TextView(tab.activity)
         state.next.textSize = 19f
@@ -94,7 +94,7 @@ internal class FindBarBuilder(
         state.next.gravity = 16
         state.next.setBackgroundResource(R.drawable.pressed_effect_round)
         state.next.textAlignment = 4
-        state.next.setTextColor(ThemeColors.textColor)
+        state.next.setTextColor(ThemeColors.getTextColor())
         state.toolbar.addView(state.next)
         state.stats = TextView(tab.activity)
         // The counter starts empty until the find listener reports matches.
@@ -105,7 +105,7 @@ internal class FindBarBuilder(
         // 17 is CENTER.
         state.stats.gravity = 17
         state.stats.textAlignment = 4
-        state.stats.setTextColor(ThemeColors.textColor)
+        state.stats.setTextColor(ThemeColors.getTextColor())
         state.toolbar.addView(state.stats)
         val listener = ThemeChangeListener(state)
         Metrics.themeListeners.add(listener)

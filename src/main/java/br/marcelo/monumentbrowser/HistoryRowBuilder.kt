@@ -30,7 +30,7 @@ internal class HistoryRowBuilder(
       arrowTextView.typeface = Metrics.iconTypeface
       arrowTextView.setPadding(Metrics.padStart, 0, Metrics.padEnd, 0)
       outerLayout.addView(arrowTextView)
-      val folderIcon = StyledTextView(owner.activity, ThemeUtils.getTextColor())
+      val folderIcon = StyledTextView(owner.activity, ThemeColors.getTextColor())
       folderIcon.textSize = 18.0f
       folderIcon.text = "\ue5cf"
       folderIcon.typeface = Metrics.iconTypeface

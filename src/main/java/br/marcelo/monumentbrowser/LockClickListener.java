@@ -28,13 +28,13 @@ final class LockClickListener implements View.OnClickListener {
                 // input.
                 layoutParams.flags = 0x00000020;
                 wm.updateViewLayout(tab, layoutParams);
-                owner.lockButton.setTextColor(ThemeUtils.createHoverColorList());
+                owner.lockButton.setTextColor(ThemeColors.createHoverColorList());
             } else {
                 locked = false;
                 // Adds 0x8, FLAG_NOT_FOCUSABLE, so input goes back to the window behind.
                 layoutParams.flags = 0x00000008 | 0x00000020;
                 wm.updateViewLayout(tab, layoutParams);
-                owner.lockButton.setTextColor(ThemeUtils.createTabColorList(owner.owner));
+                owner.lockButton.setTextColor(ThemeColors.createTabColorList(owner.owner));
             }
         } catch (Exception ignored) {
         }

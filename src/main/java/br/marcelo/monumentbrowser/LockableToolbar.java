@@ -99,7 +99,7 @@ public final class LockableToolbar extends RelativeLayout {
 
             lockButton.setTextSize(27.0f);
             lockButton.setText("\uE31A");
-            lockButton.setTextColor(ThemeUtils.createTabColorList(owner));
+            lockButton.setTextColor(ThemeColors.createTabColorList(owner));
             lockButton.setTypeface(Metrics.iconFont);
             lockButton.setLayoutParams(params);
             Metrics.viewDecorator.decorate(lockButton, 5.0f);
@@ -137,11 +137,11 @@ public final class LockableToolbar extends RelativeLayout {
     }
 
     public final void applyColors() {
-        final ColorStateList stateList = ThemeUtils.createTabColorList(owner);
+        final ColorStateList stateList = ThemeColors.createTabColorList(owner);
         closeButton.setTextColor(stateList);
         backButton.setTextColor(stateList);
         // The owner's theme selects the palette row.
-        titleView.setTextColor(ThemeUtils.colorPalette[owner.theme][ThemeUtils.textColorIndex]);
+        titleView.setTextColor(ThemeColors.colorPalette[owner.theme][ThemeColors.textIndex]);
     }
 
     public final void attachClickListeners() {

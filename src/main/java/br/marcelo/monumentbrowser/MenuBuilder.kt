@@ -96,7 +96,7 @@ class MenuBuilder {
         val dialog = DialogView(context, tab.theme)
         menuView = dialog.container as ViewGroup
         val background = GradientDrawable().apply {
-            setColor(ThemeColors.colorPalette[ThemeColors.currentTheme][ThemeColors.backgroundIndex])
+            setColor(ThemeColors.colorPalette[ThemeColors.currentTheme][ThemeColors.menuIndex])
             cornerRadius = Metrics.dpToPx(10f)
         }
         dialog.scrollView.background = background

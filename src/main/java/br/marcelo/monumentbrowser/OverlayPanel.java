@@ -61,7 +61,7 @@ public final class OverlayPanel extends RelativeLayout {
         card.setLayoutParams((ViewGroup.LayoutParams)cardParams);
         card.setPadding(Metrics.margin, Metrics.margin, Metrics.margin, Metrics.margin);
         GradientDrawable cardBg = new GradientDrawable();
-        cardBg.setColor(ThemeColors.colorPalette[ThemeColors.paletteRow][ThemeColors.shade]);
+        cardBg.setColor(ThemeColors.colorPalette[ThemeColors.currentTheme][ThemeColors.menuIndex]);
         cardBg.setCornerRadius(Metrics.toPx(cornerRadiusDp));
         card.setBackground((Drawable)cardBg);
         wrapper.addView((View)card);

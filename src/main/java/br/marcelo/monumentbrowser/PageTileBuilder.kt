@@ -78,16 +78,16 @@ internal class PageTileBuilder(
         // changes the wrapper's layout.
         val textParams = wrapper.layoutParams as LayoutParams
         textParams.setMargins(Metrics.spacing, 0, 0, 0)
-        val titleView = XTextBlock(activity, pageTitle, ThemeColors.textColor, 15f, 1f)
+        val titleView = XTextBlock(activity, pageTitle, ThemeColors.getTextColor(), 15f, 1f)
         titleView.maxLines = 2
         wrapper.addView(titleView)
         tabLayout.addView(wrapper)
         val padding = Metrics.spacing
         val bottomPadding = Metrics.spacing
         tabLayout.setPadding(padding, padding, bottomPadding, bottomPadding)
-        val themeVariant = ThemeColors.themeVariant
-        val themeId = ThemeColors.surfaceStyle
-        tabLayout.setBackgroundResource(ThemeColors.backgrounds[themeVariant][themeId])
+        val themeVariant = ThemeColors.currentTheme
+        val themeId = ThemeColors.solidIndex
+        tabLayout.setBackgroundResource(ThemeColors.drawablePalettes[themeVariant][themeId])
         val pressedBg = tabLayout.background
         // Alpha 230 of 255 leaves the tile background slightly translucent.
         pressedBg.alpha = 230

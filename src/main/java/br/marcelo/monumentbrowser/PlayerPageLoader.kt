@@ -8,9 +8,9 @@ internal class PlayerPageLoader(private val holder: MediaMenuTask, private val d
 	
 	override fun run() {
 		dialog.dismiss()
-		// playerMode is 1 only while the tab is created and set up, then restored below.
-		val previousMode = ThemeUtils.playerMode
-		ThemeUtils.playerMode = 1
+		// defaultMode is 1 only while the tab is created and set up, then restored below.
+		val previousMode = ThemeColors.defaultMode
+		ThemeColors.defaultMode = 1
 		val tab = holder.activity.createNewTab()
 		tab.webView.getSettings().setMediaPlaybackRequiresUserGesture(false)
 		tab.webView.setupClients()
@@ -34,7 +34,7 @@ internal class PlayerPageLoader(private val holder: MediaMenuTask, private val d
 		val backButton = tab.tabBar.backButton
 		// 8 is View.GONE.
 		backButton.setVisibility(8)
-		ThemeUtils.playerMode = previousMode
+		ThemeColors.defaultMode = previousMode
 		holder.activity.toggleMediaInspector()
 	}
 	

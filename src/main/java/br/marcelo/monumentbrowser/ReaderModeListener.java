@@ -28,7 +28,7 @@ final class ReaderModeListener implements View.OnClickListener {
                 String css;
                 String foreground;
                 // Theme mode 0 picks the light background; any other value picks the dark one.
-                if (ThemeUtils.themeMode == 0) {
+                if (ThemeColors.currentTheme == 0) {
                     // Font size is the stored page size plus 15, so a setting of 3 gives 18.
                     css = ReaderTemplates.template.html.replace("#FONTSIZE", "" + (SettingsManager.getReadModePageSize() + 15)).replace("#BACKGROUND", "#F9F5E8");
                     foreground = "333";

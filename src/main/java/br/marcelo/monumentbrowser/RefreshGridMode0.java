@@ -14,7 +14,7 @@ final class RefreshGridMode0 implements Runnable {
   public final void run() {
     // Night mode is turned off first when theme mode 1 is active, so switching to mode 0 does not
     // leave it on.
-    if (ThemeColors.themeMode == 1) {
+    if (HostActions.getTheme() == 1) {
       SettingsManager.setNightMode(false, (Context) this.activity);
     }
     SettingsManager.setThemeMode(0);

@@ -25,7 +25,7 @@ internal class SearchFocusListener(
             (parent.parent.activity.thumbnailSize -
                 (parent.parent.activity.thumbnailSize * 0.15).toInt())
         parent.parent.activity.urlInput!!.setDropDownBackgroundResource(
-            ThemeColors.backgrounds[ThemeColors.themeVariant][ThemeColors.dropdownStyle]
+            ThemeColors.drawablePalettes[ThemeColors.currentTheme][ThemeColors.dropdownIndex]
         )
         // Recent searches load on gaining focus, and the list is emptied on losing it.
         if (hasFocus) {

@@ -116,7 +116,7 @@ internal class SettingsMenuBuilder(
         // The deletion rows use the current theme surface instead of the cyan drawable, which sets
         // them apart from the rows above.
         deleteSavedPages.setBackgroundResource(
-            ThemeColors.backgrounds[ThemeColors.themeVariant][ThemeColors.surfaceStyle]
+            ThemeColors.drawablePalettes[ThemeColors.currentTheme][ThemeColors.solidIndex]
         )
         Metrics.styler.style(deleteSavedPages, stroke6)
         // -16070706 is an opaque ARGB colour, 0xFF0B6ACE, used as the text colour for all deletion
@@ -140,7 +140,7 @@ internal class SettingsMenuBuilder(
             sec.activity
         )
         deleteCache.setBackgroundResource(
-            ThemeColors.backgrounds[ThemeColors.themeVariant][ThemeColors.surfaceStyle]
+            ThemeColors.drawablePalettes[ThemeColors.currentTheme][ThemeColors.solidIndex]
         )
         Metrics.styler.style(deleteCache, stroke6)
         deleteCache.setTextColor(-16070706)
@@ -161,7 +161,7 @@ internal class SettingsMenuBuilder(
             sec.activity
         )
         clearHistory.setBackgroundResource(
-            ThemeColors.backgrounds[ThemeColors.themeVariant][ThemeColors.surfaceStyle]
+            ThemeColors.drawablePalettes[ThemeColors.currentTheme][ThemeColors.solidIndex]
         )
         Metrics.styler.style(clearHistory, stroke6)
         clearHistory.setTextColor(-16070706)
@@ -182,7 +182,7 @@ internal class SettingsMenuBuilder(
             sec.activity
         )
         deleteCookies.setBackgroundResource(
-            ThemeColors.backgrounds[ThemeColors.themeVariant][ThemeColors.surfaceStyle]
+            ThemeColors.drawablePalettes[ThemeColors.currentTheme][ThemeColors.solidIndex]
         )
         Metrics.styler.style(deleteCookies, stroke6)
         deleteCookies.setTextColor(-16070706)
@@ -203,7 +203,7 @@ internal class SettingsMenuBuilder(
             sec.activity
         )
         deleteAllData.setBackgroundResource(
-            ThemeColors.backgrounds[ThemeColors.themeVariant][ThemeColors.surfaceStyle]
+            ThemeColors.drawablePalettes[ThemeColors.currentTheme][ThemeColors.solidIndex]
         )
         Metrics.styler.style(deleteAllData, stroke6)
         deleteAllData.setTextColor(-16070706)

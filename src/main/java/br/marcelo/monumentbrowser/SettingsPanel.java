@@ -35,7 +35,7 @@ public final class SettingsPanel {
         if (optionRowFactory == null) {
             Intrinsics.throwUninitializedPropertyAccessException("factory");
         }
-        return (OptionRow) optionRowFactory.createToggle(checked, name, description, onCheck, onUncheck, ThemeColors.drawablePalletes[ThemeColors.themeIndex][ThemeColors.stateIndex]);
+        return (OptionRow) optionRowFactory.createToggle(checked, name, description, onCheck, onUncheck, ThemeColors.drawablePalettes[ThemeColors.currentTheme][ThemeColors.rippleIndex]);
     }
 
     /**

@@ -20,7 +20,7 @@ final class SpeakTask extends RunnableHolder {
     @Override
     public final void run() {
         if (BrowserTab.tts != null) {
-            option.setTextColor(ThemeColors.colorPalette[tab.theme][ThemeColors.textColorIndex]);
+            option.setTextColor(ThemeColors.colorPalette[tab.theme][ThemeColors.textIndex]);
             BrowserTab.stopSpeech();
         } else {
             // The page script result is spoken by SpeechScriptCallback in the given language.

@@ -129,7 +129,7 @@ final class TabIconTask implements Runnable {
                                 letterView.setLayoutParams((ViewGroup.LayoutParams) iconParams);
                                 letterView.setTextAlignment(1);
                                 letterView.setTypeface(settings4.getTypeface());
-                                letterView.setBackgroundResource(ThemeColors.drawablePalettes[ThemeColors.themeIndex][ThemeColors.tintIndex]);
+                                letterView.setBackgroundResource(ThemeColors.drawablePalettes[ThemeColors.currentTheme][ThemeColors.borderIndex]);
                                 newCloser.addView((View) letterView);
                             } else {
                                 try {

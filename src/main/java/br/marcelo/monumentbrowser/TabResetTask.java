@@ -24,7 +24,7 @@ final class TabResetTask implements Runnable {
                 Intrinsics.throwNpe();
             }
 
-            settings.theme = ThemeColors.themeIndex;
+            settings.theme = ThemeColors.currentTheme;
 
             try {
                 settings = activity.getCurrentTab();
@@ -42,7 +42,7 @@ final class TabResetTask implements Runnable {
 
             while(iterator.hasNext()) {
                 BrowserTab tab = (BrowserTab) iterator.next();
-                tab.theme = ThemeColors.themeIndex;
+                tab.theme = ThemeColors.currentTheme;
 
                 try {
                     tab.refreshTheme();

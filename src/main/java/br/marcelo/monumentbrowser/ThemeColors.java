@@ -57,6 +57,8 @@ public final class ThemeColors {
     public static int hoverIndex = 1;
     public static int textIndex = 2;
     public static int addressBarIndex = 2;
+    // Column of the grey accent in each colorPalette row, the one getAccentColor reads
+    public static int accentIndex = 3;
     public static int shadowIndex = 5;
     public static int comboboxIndex = 7;
     public static int borderIndex = 8;

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import br.marcelo.monumentbrowser.ThemeUtils;
+import br.marcelo.monumentbrowser.ThemeColors;
 
 public final class DialogBuilder {
 	private String primaryText = null, secondaryText = null;
@@ -31,7 +31,7 @@ public final class DialogBuilder {
 		final DialogView dialog = new DialogView(container.getContext());
 		
 		GradientDrawable shape = new GradientDrawable();
-		shape.setColor(ThemeUtils.colors[ThemeUtils.currentTheme][ThemeUtils.backgroundIndex]);
+		shape.setColor(ThemeColors.colorPalette[ThemeColors.currentTheme][ThemeColors.menuIndex]);
 		shape.setCornerRadius(Metrics.dpToPx(20));
 		dialog.scrollView.setBackground(shape);
 		dialog.setBackgroundColor(0x50FFFFFF);
@@ -59,9 +59,9 @@ public final class DialogBuilder {
 		} else
 			dlLayout.setPadding(Metrics.largeSpacing, Metrics.largeSpacing, Metrics.largeSpacing, Metrics.largeSpacing);
 		final StyledTextView ptView;
-		StyledTextView secondary = new StyledTextView(dlLayout.getContext(), ThemeUtils.getTextColor());
+		StyledTextView secondary = new StyledTextView(dlLayout.getContext(), ThemeColors.getTextColor());
 		if (primaryText != null) {
-			ptView = new StyledTextView(dlLayout.getContext(), ThemeUtils.getTextColor());
+			ptView = new StyledTextView(dlLayout.getContext(), ThemeColors.getTextColor());
 			ptView.setText(primaryText);
 			ptView.setTextSize(15);
 			ptView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import br.marcelo.monumentbrowser.ThemeUtils;
+import br.marcelo.monumentbrowser.ThemeColors;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -28,18 +28,18 @@ public class ImageCard extends LinearLayout {
 		setOrientation(LinearLayout.VERTICAL);
 		setPadding(0, Metrics.mediumSpacing, 0, Metrics.mediumSpacing);
 		imageView = new ImageView(context);
-		imageView.setBackgroundResource(ThemeUtils.drawables[ThemeUtils.currentTheme][ThemeUtils.cardIndex]);
+		imageView.setBackgroundResource(ThemeColors.drawablePalettes[ThemeColors.currentTheme][ThemeColors.borderIndex]);
 		LayoutParams imageParams =
 		new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		imageView.setPadding(Metrics.mediumSpacing, Metrics.mediumSpacing, Metrics.mediumSpacing, Metrics.mediumSpacing);
 		imageView.setLayoutParams(imageParams);
 		Metrics.viewHelper.setElevation(imageView, 5);
-		captionView = new StyledTextView(context, ThemeUtils.getTextColor());
+		captionView = new StyledTextView(context, ThemeColors.getTextColor());
 		captionView.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		captionView.setEllipsize(TextUtils.TruncateAt.END);
 		captionView.setMaxLines(1);
 		captionView.setTextSize(11.5f);
-		captionView.setAlpha(ThemeUtils.textAlphas[ThemeUtils.currentTheme]);
+		captionView.setAlpha(ThemeColors.colorAlphas[ThemeColors.currentTheme]);
 		captionView.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
 		captionView.setPadding(Metrics.smallSpacing, Metrics.smallSpacing, Metrics.smallSpacing, 0);
 		addView(imageView);
@@ -91,6 +91,6 @@ public class ImageCard extends LinearLayout {
 
 	public final void setCaption(String caption) {
 		captionView.setText(caption);
-		captionView.setAlpha(ThemeUtils.textAlphas[ThemeUtils.currentTheme]);
+		captionView.setAlpha(ThemeColors.colorAlphas[ThemeColors.currentTheme]);
 	}
 }

@@ -8,7 +8,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import br.marcelo.monumentbrowser.ThemeUtils;
+import br.marcelo.monumentbrowser.ThemeColors;
 
 /// An InputField is a prompt label above a single-line text input, styled with
 /// the current theme and the Metrics spacing.
@@ -38,12 +38,12 @@ public final class InputField extends LinearLayout {
 		labelView.setGravity(Gravity.CENTER_VERTICAL);
 		labelView.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
 		labelView.setMaxLines(2);
-		labelView.setTextColor(ThemeUtils.colors[ThemeUtils.currentTheme][ThemeUtils.accentIndex]);
+		labelView.setTextColor(ThemeColors.colorPalette[ThemeColors.currentTheme][ThemeColors.accentIndex]);
 		
 		// Single-line input whose IME action moves on to the next field.
 		inputView.setSingleLine();
 		inputView.setTextSize(14);
-		inputView.setTextColor(ThemeUtils.colors[ThemeUtils.currentTheme][ThemeUtils.accentIndex]);
+		inputView.setTextColor(ThemeColors.colorPalette[ThemeColors.currentTheme][ThemeColors.accentIndex]);
 		inputView.setSelectAllOnFocus(true);
 		inputView.setImeOptions(EditorInfo.IME_ACTION_NEXT);
 		// Adds the URI variation and no-suggestions flag to the default input type, keeping its

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import br.marcelo.monumentbrowser.ThemeUtils;
+import br.marcelo.monumentbrowser.ThemeColors;
 import br.marcelu.monumentbrowser.R;
 
 /**
@@ -65,7 +65,7 @@ public class OptionRow extends LinearLayout {
 				new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 		setGravity(Gravity.CENTER_VERTICAL);
 		setPadding(padding, padding, padding, padding);
-		iconView = new StyledTextView(getContext(), ThemeUtils.getTextColor());
+		iconView = new StyledTextView(getContext(), ThemeColors.getTextColor());
 		iconView.setTypeface(Metrics.iconTypeface);
 		iconView.setText("" + (char) icon);
 		iconView.setTextSize(iconSize);
@@ -83,7 +83,7 @@ public class OptionRow extends LinearLayout {
 				new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 		setGravity(Gravity.CENTER_VERTICAL);
 		setPadding(Metrics.largeSpacing, Metrics.largeSpacing, Metrics.largeSpacing, Metrics.largeSpacing);
-		iconView = new StyledTextView(getContext(), ThemeUtils.getTextColor());
+		iconView = new StyledTextView(getContext(), ThemeColors.getTextColor());
 		iconView.setTypeface(Metrics.iconTypeface);
 		iconView.setText("" + (char) icon);
 		iconView.setTextSize(20);
@@ -149,13 +149,13 @@ public class OptionRow extends LinearLayout {
 		iconView.setPadding(Metrics.tinySpacing, Metrics.tinySpacing, Metrics.tinySpacing, Metrics.tinySpacing);
 	}
 	private void addTitle(String text) {
-		titleView = new StyledTextView(getContext(), ThemeUtils.getTextColor());
+		titleView = new StyledTextView(getContext(), ThemeColors.getTextColor());
 		titleView.setText(text);
 		addView(titleView);
 		setEndMargin(titleView);
 	}
 	private void addIcon(int icon) {
-		iconView = new StyledTextView(getContext(), ThemeUtils.colors[ThemeUtils.currentTheme][ThemeUtils.accentIndex]);
+		iconView = new StyledTextView(getContext(), ThemeColors.colorPalette[ThemeColors.currentTheme][ThemeColors.accentIndex]);
 		if (icon != 0) {
 			iconView.setTypeface(Metrics.iconTypeface);
 			iconView.setText("" + (char) icon);
@@ -210,7 +210,7 @@ public class OptionRow extends LinearLayout {
 
 		int[] colors = new int[] {
 		        0xFF0890DF,
-		        ThemeUtils.colors[ThemeUtils.currentTheme][ThemeUtils.accentIndex],
+		        ThemeColors.colorPalette[ThemeColors.currentTheme][ThemeColors.accentIndex],
 		};
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
         toggle.setButtonTintList(new ColorStateList(states, colors));
@@ -255,7 +255,7 @@ public class OptionRow extends LinearLayout {
 		};
 		int[] colors = new int[] {
 		        0xFF0890DF,
-		        ThemeUtils.colors[ThemeUtils.currentTheme][ThemeUtils.accentIndex],
+		        ThemeColors.colorPalette[ThemeColors.currentTheme][ThemeColors.accentIndex],
 		};
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
         toggle.setButtonTintList(new ColorStateList(states, colors));
@@ -281,7 +281,7 @@ public class OptionRow extends LinearLayout {
 	 */
 	public final void addTrailingIcon(int width) {
 		titleView.setWidth(width - Metrics.tinySpacing);
-		trailingIconView = new StyledTextView(getContext(), ThemeUtils.colors[ThemeUtils.currentTheme][ThemeUtils.accentIndex]);
+		trailingIconView = new StyledTextView(getContext(), ThemeColors.colorPalette[ThemeColors.currentTheme][ThemeColors.accentIndex]);
 		trailingIconView.setTypeface(Metrics.iconTypeface);
 		trailingIconView.setText("\ue315");
 		trailingIconView.setTextSize(20);

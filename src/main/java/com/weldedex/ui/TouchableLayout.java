@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.MotionEvent;
 import android.widget.LinearLayout;
 
-import br.marcelo.monumentbrowser.ThemeUtils;
+import br.marcelo.monumentbrowser.ThemeColors;
 import br.marcelu.monumentbrowser.R;
 
 /// A vertical linear layout that remembers where the most recent touch went down.
@@ -27,7 +27,7 @@ public final class TouchableLayout extends LinearLayout {
 	 */
 	public TouchableLayout(String text, Context context, int a) {
 		super(context);
-		titleView = new StyledTextView(getContext(), ThemeUtils.colors[ThemeUtils.currentTheme][ThemeUtils.accentIndex]);
+		titleView = new StyledTextView(getContext(), ThemeColors.colorPalette[ThemeColors.currentTheme][ThemeColors.accentIndex]);
 		titleView.setText(text);
 		addView(titleView);
 		LayoutParams params =
