@@ -32,6 +32,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Iterator;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * A browser tab view that can be shown full-screen, collapsed into a scaled card in the tab host,
@@ -545,7 +546,7 @@ public final class BrowserTab
                 ? -395800 : ThemeColors.colorPalette[tab.theme][ThemeColors.barBackground]);
         tab.addressBar.addView(layout);
 
-        IntRef fontSize = new IntRef();
+        AtomicInteger fontSize = new AtomicInteger();
         fontSize.set(HostActions.getReaderFontSize());
         StyledTextView sizeLabel = new StyledTextView(tab.activity,
                 ThemeColors.colorPalette[tab.theme][ThemeColors.barText]);

@@ -21,7 +21,7 @@ final class DragStartListener implements View.OnLongClickListener
         // The drag carries the file path as both the label and the item.
         ClipData data = new ClipData(view.file.getPath(), new String[0], item);
         BitmapDrawable drawable = new BitmapDrawable(view.activity.getResources(),
-                FileOpener.blur(view.activity, FileOpener.captureView(view), 15));
+                FileOpener.blur(view.activity, FileOpener.capture(view), 15));
 
         ItemDragShadowBuilder shadowBuilder = new ItemDragShadowBuilder(view, view, drawable);
         view.startDrag(data, shadowBuilder, null, 0);

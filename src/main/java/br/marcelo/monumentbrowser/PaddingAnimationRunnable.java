@@ -1,6 +1,6 @@
 package br.marcelo.monumentbrowser;
 
-import com.uikit.widgets.IntAnimator;
+import com.weldedex.ui.AnimationHelper;
 
 /**
  * Animates top padding to 0 over 250 ms, then shows the app bar.
@@ -9,7 +9,7 @@ final class PaddingAnimationRunnable implements Runnable {
 
     @Override
     public final void run() {
-        IntAnimator.animate(tab.getPaddingTop(), 0, 250, new PaddingListener(this), new ShowViewRunnable2(this));
+        AnimationHelper.animate(tab.getPaddingTop(), 0, 250, new PaddingListener(this), new ShowViewRunnable2(this));
     }
 
     PaddingAnimationRunnable(BrowserTab tab) {

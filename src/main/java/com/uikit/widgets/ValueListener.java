@@ -1,0 +1,6 @@
+package com.uikit.widgets;
+
+/// Receives each value of an animated int, e.g. from AnimationHelper.animate.
+public interface ValueListener {
+	void onValue(int value);
+}

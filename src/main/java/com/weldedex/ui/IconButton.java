@@ -1,0 +1,41 @@
+package com.weldedex.ui;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import br.marcelo.monumentbrowser.ThemeColors;
+import br.marcelu.monumentbrowser.R;
+
+/// A round pressable icon, drawn from an icon code point, that runs action when tapped.
+public final class IconButton extends LinearLayout implements View.OnClickListener {
+	private StyledTextView iconView;
+	public RunnableHolder action;
+
+	public IconButton(int icon, Context context) {
+		super(context);
+		setOrientation(LinearLayout.HORIZONTAL);
+		setLayoutParams(
+				new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+		setGravity(Gravity.CENTER);
+		iconView = new StyledTextView(getContext(), ThemeColors.getIconColor());
+		iconView.setTypeface(Metrics.iconTypeface);
+		iconView.setText("" + (char) icon);
+		iconView.setTextSize(20);
+		addView(iconView);
+		action = new NoOpRunnable();
+		setClickable(true);
+		setBackgroundResource(R.drawable.pressed_effect_round);
+		setOnClickListener(this);
+	}
+
+	/// Space between the icon and the button's edge, in pixels, on every side.
+	public final void setInnerPadding(int padding) {
+		setPadding(padding, padding, padding, padding);
+	}
+
+	@Override public final void onClick(View v) {
+		action.run();
+	}
+}
