@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import br.marcelu.monumentbrowser.R;
 
-import com.ui.widget.Adblock;
+import com.weldedex.ui.OptionRow;
 import com.weldedex.ui.DialogView;
 import com.weldedex.ui.Metrics;
 import com.weldedex.ui.RunnableHolder;
@@ -44,7 +44,7 @@ final class HistoryItemLongClickListener implements View.OnLongClickListener {
       Intrinsics.checkExpressionValueIsNotNull(menu, "menu");
       Context context = menu.getContext();
       // Remove option; its action deletes the file and animates the row away.
-      Adblock removeOption = new Adblock(59506, label, context);
+      OptionRow removeOption = new OptionRow(59506, label, context);
       Runnable action = (Runnable) (new HistoryDeleteRunnable(this, menu));
       removeOption.clickAction = new RunnableHolder(action);
       String markLabel = this.owner.owner.activity.getString(R.string.mark_as_ad);
@@ -52,7 +52,7 @@ final class HistoryItemLongClickListener implements View.OnLongClickListener {
       // Only the first word of the label fits in the menu.
       String firstWord = (String) StringsKt.split((CharSequence) markLabel, new String[]{" "}, false, 0).get(0);
       Context markContext = menu.getContext();
-      Adblock markOption = new Adblock(58276, firstWord, markContext);
+      OptionRow markOption = new OptionRow(58276, firstWord, markContext);
       action = (Runnable) (new OpenLinkRunnable(this, menu));
       markOption.clickAction = new RunnableHolder(action);
       // Options appear in the order they are added: remove first, then mark.

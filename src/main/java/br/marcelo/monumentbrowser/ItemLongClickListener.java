@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import br.marcelu.monumentbrowser.R;
 
-import com.ui.widget.Adblock;
+import com.weldedex.ui.OptionRow;
 import com.weldedex.ui.DialogView;
 import com.weldedex.ui.Metrics;
 import com.weldedex.ui.RunnableHolder;
@@ -42,7 +42,7 @@ final class ItemLongClickListener implements View.OnLongClickListener {
       Intrinsics.checkExpressionValueIsNotNull(menu, "menu");
       Context context = menu.getContext();
       // Single remove option; the label comes from resources.
-      Adblock option = new Adblock(59506, label, context);
+      OptionRow option = new OptionRow(59506, label, context);
       Runnable action = (Runnable) (new ItemRemoveRunnable(this, menu));
       option.clickAction = new RunnableHolder(action);
       menu.addOption(option);

@@ -2,7 +2,7 @@ package br.marcelo.monumentbrowser;
 
 import android.support.constraint.ConstraintLayout;
 
-import com.ui.widgets.KeyboardListener;
+import com.browser.ui.KeyboardListener;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -10,7 +10,7 @@ final class KeyboardPaddingListener implements KeyboardListener {
     private MainActivity activity;
 
     @Override
-    public void onKeyboardPadding(int padding) {
+    public void onKeyboardHeight(int padding) {
         if (this.activity.isInitialized()) {
             ConstraintLayout rootLayout = this.activity.getRootLayout();
             if (rootLayout == null) {

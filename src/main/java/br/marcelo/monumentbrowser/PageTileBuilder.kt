@@ -5,7 +5,7 @@ import android.widget.LinearLayout
 import android.widget.LinearLayout.LayoutParams
 import br.marcelu.monumentbrowser.R
 import com.weldedex.ui.Metrics
-import com.weldedex.ui.XTextBlock
+import com.weldedex.ui.StyledTextView
 import java.io.File
 
 /**
@@ -56,7 +56,7 @@ internal class PageTileBuilder(
             Thread(loadRunnable).start()
         } else {
             // No usable page file: show the first letter of the title instead
-            val label = XTextBlock.RequestNoImage(activity)
+            val label = StyledTextView.createLabel(activity)
             // Throws on an empty title, because index 0 does not exist.
             label.text = "${pageTitle[0]}"
             val size = Metrics.dp(50)
@@ -78,7 +78,7 @@ internal class PageTileBuilder(
         // changes the wrapper's layout.
         val textParams = wrapper.layoutParams as LayoutParams
         textParams.setMargins(Metrics.spacing, 0, 0, 0)
-        val titleView = XTextBlock(activity, pageTitle, ThemeColors.textColor, 15f, 1f)
+        val titleView = StyledTextView(activity, pageTitle, ThemeColors.textColor, 15f, 1f)
         titleView.maxLines = 2
         wrapper.addView(titleView)
         tabLayout.addView(wrapper)

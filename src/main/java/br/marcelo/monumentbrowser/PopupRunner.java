@@ -3,7 +3,7 @@ package br.marcelo.monumentbrowser;
 import com.weldedex.ui.DialogView;
 
 /**
- * Shows the wrapped dialog when it runs.
+ * Dismisses the wrapped dialog when it runs; the menu uses it as its dismiss action.
  */
 public final class PopupRunner implements Runnable {
     private DialogView popup;
@@ -13,6 +13,6 @@ public final class PopupRunner implements Runnable {
     }
 
     public final void run() {
-        this.popup.show();
+        this.popup.dismiss();
     }
 }

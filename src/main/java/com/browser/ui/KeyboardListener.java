@@ -1,0 +1,8 @@
+package com.browser.ui;
+
+/**
+ * Told the soft keyboard's height when it shows, and 0 when it hides.
+ */
+public interface KeyboardListener {
+	void onKeyboardHeight(int height);
+}
