@@ -30,6 +30,8 @@ public final class AppConstants {
     public static String UTF8_CHARSET = "UTF-8";
 
     public static String HEADER_COOKIE = "Cookie";
+    public static String HEADER_RANGE = "Range";
+    public static String HEADER_USER_AGENT = "User-Agent";
 
     public static String QUERY_SEPARATOR = "?";
     /**
@@ -37,6 +39,8 @@ public final class AppConstants {
      */
     public static String MARKER = "xirps";
     public static String FLUXO_EXT = ".fluxo";
+    // Start of the backup file names (see BackupWorkerRunnable).
+    public static String BACKUP_PREFIX = "Backup-";
     public static String MOBILE_YOUTUBE_HOST = "m.youtube.";
     public static String FONT_FAMILY_LIGHT = "sans-serif-light";
     public static String FACEBOOK_PATTERN = "*.facebook.com";

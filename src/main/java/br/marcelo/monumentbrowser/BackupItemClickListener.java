@@ -20,7 +20,7 @@ final class BackupItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         String name = file.getName();
-        String prefix = XStrings.BACKUP_PREFIX;
+        String prefix = AppConstants.BACKUP_PREFIX;
         if (name.startsWith(prefix)) {
             item.getXcontext().confirmOverride(file);
         } else {

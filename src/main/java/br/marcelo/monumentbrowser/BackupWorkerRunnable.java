@@ -16,7 +16,7 @@ final class BackupWorkerRunnable implements Runnable {
     public final void run() {
         try {
             File backupZip = FileUtils.ensureDirectory(new File(this.parent.parent.parent.owner.activity.getDownloadedFile(), "Backup-Monument-Browser" + AppConstants.FLUXO_EXT));
-            FileUtils.zipFolder(FileUtils.backupSource, backupZip, new PostBackupResultRunnable(this));
+            FileUtils.zipFolder(FileUtils.appDir, backupZip, new PostBackupResultRunnable(this));
         } catch (Exception e) {
             e.printStackTrace();
             this.parent.parent.parent.owner.activity.runOnUiThread(new ShowBackupErrorRunnable(this));

@@ -112,7 +112,7 @@ public final class BrowserTab
         incognito = HostActions.desktopUserAgent;
         folderName = link;
         destroyed = false;
-        new File(FileUtils.tabsDir, link).mkdirs();
+        new File(FileUtils.recentTabsDir, link).mkdirs();
         initViews();
         // Runs after initViews because it writes to webView's settings.
         configureSettings(false);
@@ -860,7 +860,7 @@ public final class BrowserTab
             return;
         }
 
-        if (!url.startsWith(AppConstants.DIRECT_PREFIX) && !url.startsWith(AppConstants.DIRECT_PREFIX_ALT)) {
+        if (!url.startsWith(AppConstants.SCHEME_ABOUT) && !url.startsWith(AppConstants.SCHEME_JAVASCRIPT)) {
             if (!url.contains(" ") && url.contains(":")) {
                 browserWebView.openIntentUrl(url);
                 return;
@@ -886,7 +886,7 @@ public final class BrowserTab
      * creates the marker, so the setting persists.
      */
     public final void configureSettings(boolean forceSetup) {
-        File targetDir = new File(FileUtils.tabsDir, folderName);
+        File targetDir = new File(FileUtils.recentTabsDir, folderName);
         // The .dsk marker file keeps the alternate user agent for this tab.
         File configMarker = new File(targetDir, ".dsk");
 
@@ -975,7 +975,7 @@ public final class BrowserTab
     }
 
     public final void loadSavedState() {
-        loadSavedPage(new File(FileUtils.tabsDir, folderName), false);
+        loadSavedPage(new File(FileUtils.recentTabsDir, folderName), false);
     }
 
     /**
@@ -1272,7 +1272,7 @@ public final class BrowserTab
             String title = webView.getTitle();
             if (title.length() <= 1) title = "...";
 
-            File archiveDir = new File(FileUtils.archiveDir, host);
+            File archiveDir = new File(FileUtils.savedPagesDir, host);
             if (!archiveDir.exists()) archiveDir.mkdirs();
 
             File timeDir = new File(archiveDir, formatTimestamp());
@@ -1292,7 +1292,7 @@ public final class BrowserTab
             FileUtils.writeText(titleFile, title);
 
             File activeIcon = FileUtils.iconFor(host);
-            if (activeIcon != null) FileUtils.copy(activeIcon, iconFile);
+            if (activeIcon != null) FileUtils.copyFile(activeIcon, iconFile);
 
             webView.saveWebArchive(mhtFile.getAbsolutePath(), false, new SavedPageCallback(BrowserTab.this));
         } catch (Exception e) {

@@ -83,7 +83,7 @@ public final class BrowserWebView extends WebView {
       this.getSettings().setBuiltInZoomControls(true);
       this.getSettings().setDisplayZoomControls(false);
       this.getSettings().setSupportMultipleWindows(true);
-      this.getSettings().setUserAgentString(Headers.userAgent);
+      this.getSettings().setUserAgentString(UserAgents.userAgent);
       this.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
       this.getSettings().setAllowUniversalAccessFromFileURLs(true);
       this.getSettings().setLoadWithOverviewMode(true);
@@ -122,7 +122,7 @@ public final class BrowserWebView extends WebView {
                ruleKey = ruleKeys[keyIndex];
                break;
             }
-         } else if (FileUtils.textEquals(pageHost, ruleKeys[keyIndex])) {
+         } else if (FileUtils.matchesHost(pageHost, ruleKeys[keyIndex])) {
             ruleKey = pageHost;
             break;
          }
@@ -262,7 +262,7 @@ public final class BrowserWebView extends WebView {
 
    @TargetApi(24)
    public static boolean isUserNavigation(WebResourceRequest request) {
-      return !SettingsManager.sprcxEnabled ? false : request.hasGesture() && FileUtils.textEquals(request.getMethod(), AppConstants.METHOD_GET);
+      return !SettingsManager.sprcxEnabled ? false : request.hasGesture() && FileUtils.matchesHost(request.getMethod(), AppConstants.METHOD_GET);
    }
 
    public static boolean isBlocked(String host, String url) {
@@ -329,19 +329,19 @@ public final class BrowserWebView extends WebView {
    }
 
    public static boolean isAdUrl(String url) {
-      if (!url.contains(AppConstants.EXT_JPG) && !url.contains(AppConstants.EXT_JPEG) && !url.contains(AppConstants.EXT_PNG) && !url.contains(AppConstants.EXT_GIF) && !url.contains(AppConstants.EXT_ICO) && !url.contains(AppConstants.EXT_SVG) && !url.contains(AppConstants.EXT_WEBP) && !url.contains(AppConstants.EXT_TTF) && !url.contains(AppConstants.EXT_JSON) && !url.contains(AppConstants.EXT_PHP) && !url.contains(AppConstants.EXT_JS) && !url.contains(AppConstants.EXT_CSS)) {
-         if (url.contains(AppConstants.EXT_M3U8)) {
+      if (!url.contains(AppConstants.JPG_EXT) && !url.contains(AppConstants.JPEG_EXT) && !url.contains(AppConstants.PNG_EXT) && !url.contains(AppConstants.GIF_EXT) && !url.contains(AppConstants.ICO_EXT) && !url.contains(AppConstants.SVG_EXT) && !url.contains(AppConstants.WEBP_EXT) && !url.contains(AppConstants.TTF_EXT) && !url.contains(AppConstants.JSON_EXT) && !url.contains(AppConstants.PHP_EXT) && !url.contains(AppConstants.JS_EXT) && !url.contains(AppConstants.CSS_EXT)) {
+         if (url.contains(AppConstants.M3U8_EXT)) {
             return true;
-         } else if (url.contains(AppConstants.EXT_MP4)) {
+         } else if (url.contains(AppConstants.MP4_EXT)) {
             return true;
-         } else if (url.contains(AppConstants.EXT_WEBM)) {
+         } else if (url.contains(AppConstants.WEBM_EXT)) {
             return true;
-         } else if (url.contains(AppConstants.EXT_VP9)) {
+         } else if (url.contains(AppConstants.VP9_EXT)) {
             return true;
-         } else if (url.contains(AppConstants.EXT_MP3)) {
+         } else if (url.contains(AppConstants.MP3_EXT)) {
             return true;
          } else {
-            return url.contains(AppConstants.EXT_M2TS) || url.contains(AppConstants.EXT_AVI) || url.contains(AppConstants.EXT_MKV);
+            return url.contains(AppConstants.M2TS_EXT) || url.contains(AppConstants.AVI_EXT) || url.contains(AppConstants.MKV_EXT);
          }
       } else {
          return false;
@@ -426,7 +426,7 @@ public final class BrowserWebView extends WebView {
                boolean found = true;
                if (type != '*') {
                   if (type != '~') {
-                     if (FileUtils.textEquals(host, blockedPatterns[i])) {
+                     if (FileUtils.matchesHost(host, blockedPatterns[i])) {
                         return found;
                      }
                      break nextPattern;
@@ -567,35 +567,35 @@ public final class BrowserWebView extends WebView {
             String url = (String)this.allUrls.get(i);
             if (!this.priorityUrls.contains(url)) {
                String lowerUrl = url.toLowerCase();
-               if (lowerUrl.contains(AppConstants.EXT_M3U8)) {
+               if (lowerUrl.contains(AppConstants.M3U8_EXT)) {
                   this.priorityUrls.add(0, url);
                   foundPlaylist = true;
                } else {
-                  if (lowerUrl.contains(AppConstants.EXT_MP4)) {
+                  if (lowerUrl.contains(AppConstants.MP4_EXT)) {
                      if (foundPlaylist) {
                         return;
                      }
 
                      this.priorityUrls.add(0, url);
-                  } else if (lowerUrl.contains(AppConstants.EXT_WEBM)) {
+                  } else if (lowerUrl.contains(AppConstants.WEBM_EXT)) {
                      if (foundPlaylist) {
                         return;
                      }
 
                      this.priorityUrls.add(0, url);
-                  } else if (lowerUrl.contains(AppConstants.EXT_VP9)) {
+                  } else if (lowerUrl.contains(AppConstants.VP9_EXT)) {
                      if (foundPlaylist) {
                         return;
                      }
 
                      this.priorityUrls.add(0, url);
-                  } else if (lowerUrl.contains(AppConstants.EXT_MP3)) {
+                  } else if (lowerUrl.contains(AppConstants.MP3_EXT)) {
                      if (foundPlaylist) {
                         return;
                      }
 
                      this.priorityUrls.add(0, url);
-                  } else if (lowerUrl.contains(AppConstants.EXT_M2TS) || lowerUrl.contains(AppConstants.EXT_AVI) || lowerUrl.contains(AppConstants.EXT_MKV)) {
+                  } else if (lowerUrl.contains(AppConstants.M2TS_EXT) || lowerUrl.contains(AppConstants.AVI_EXT) || lowerUrl.contains(AppConstants.MKV_EXT)) {
                      if (foundPlaylist) {
                         return;
                      }
@@ -686,7 +686,7 @@ public final class BrowserWebView extends WebView {
          Message message = tab.webView.getHandler().obtainMessage();
          tab.webView.requestFocusNodeHref(message);
          Bundle data = message.getData();
-         String link = data.getString(BundleKeys.LINK);
+         String link = data.getString(IntentExtras.EXTRA_URL);
          String title = data.getString("title");
          if (link == null) {
             link = data.getString("src");

@@ -14,7 +14,7 @@ final class ConsentResetTask implements Runnable {
     @Override
     public void run() {
         ConsentDialogs.showPermissionPolicy(context);
-        File consentFlag = new File(FileUtils.baseDir, "setnpa");
+        File consentFlag = new File(FileUtils.appDir, "setnpa");
         if (consentFlag.exists()) {
             consentFlag.delete();
         }

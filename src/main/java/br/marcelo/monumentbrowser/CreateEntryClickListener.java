@@ -31,22 +31,22 @@ final class CreateEntryClickListener implements View.OnClickListener {
       BrowserTab tab = this.tileBuilder.activity.NewTab().showTab();
       // Copies the saved page's metadata into the new tab's folder
       StringBuilder titlePathBuilder = new StringBuilder();
-      File titleDir = FileUtils.tabsDir;
+      File titleDir = FileUtils.recentTabsDir;
       String titlePath = titlePathBuilder.append(titleDir).append("/").append(tab.folderName).append("/TITLE").toString();
       File titleTarget = new File(titlePath);
       FileUtils.copyFile(this.tileBuilder.titleFile, titleTarget);
       StringBuilder urlPathBuilder = new StringBuilder();
-      File urlDir = FileUtils.tabsDir;
+      File urlDir = FileUtils.recentTabsDir;
       String urlPath = urlPathBuilder.append(urlDir).append("/").append(tab.folderName).append("/URL").toString();
       File urlTarget = new File(urlPath);
       FileUtils.copyFile(this.tileBuilder.urlFile, urlTarget);
       StringBuilder iconPathBuilder = new StringBuilder();
-      File iconDir = FileUtils.tabsDir;
+      File iconDir = FileUtils.recentTabsDir;
       String iconPath = iconPathBuilder.append(iconDir).append("/").append(tab.folderName).append("/ICON").toString();
       File iconTarget = new File(iconPath);
       FileUtils.copyFile(this.tileBuilder.iconFile, iconTarget);
       StringBuilder closePathBuilder = new StringBuilder();
-      File closeDir = FileUtils.tabsDir;
+      File closeDir = FileUtils.recentTabsDir;
       String closePath = closePathBuilder.append(closeDir).append("/").append(tab.folderName).append("/.close").toString();
       File closeTarget = new File(closePath);
       // The title file is copied to ".close"; the tab loader deletes folders holding that marker

@@ -30,7 +30,7 @@ final class CreateFolderCallback implements ValueCallback {
 
             directory = state.directory;
         } else {
-            directory = XFile.BookmarksOffline;
+            directory = FileUtils.bookmarksDir;
         }
 
         state = this.parent.activity.getDownloadManager();
@@ -45,7 +45,7 @@ final class CreateFolderCallback implements ValueCallback {
             // Every "/" is removed from the name, so the folder is always one level below the
             // directory. For example, "a/b" becomes "ab".
             File folder = new File(directory, StringsKt.replace(name, "/", "", false));
-            folder = XFile.normalize(folder);
+            folder = FileUtils.normalize(folder);
             // mkdirs's result is not checked, so an existing folder is still added to the list.
             folder.mkdirs();
             state = this.parent.activity.getDownloadManager();

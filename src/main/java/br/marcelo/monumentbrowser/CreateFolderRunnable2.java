@@ -14,11 +14,11 @@ final class CreateFolderRunnable2 implements Runnable {
         try {
             if (tab.folderName != null) {
                 tab.destroyed = true;
-                File directory = new File(FileUtils.tabsDir, tab.folderName);
+                File directory = new File(FileUtils.recentTabsDir, tab.folderName);
                 BrowserTab.access$000(tab, directory, true);
             } else {
                 tab.folderName = "" + new Date().getTime();
-                new File(FileUtils.tabsDir, tab.folderName).mkdirs();
+                new File(FileUtils.recentTabsDir, tab.folderName).mkdirs();
                 tab.destroyed = false;
             }
         } catch (Exception e) {

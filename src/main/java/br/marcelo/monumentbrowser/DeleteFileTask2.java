@@ -8,7 +8,7 @@ final class DeleteFileTask2 implements Runnable {
 
     @Override
     public void run() {
-        FileUtils.deleteFile(action.tile.folder);
+        FileUtils.deleteRecursive(action.tile.folder);
     }
 
 

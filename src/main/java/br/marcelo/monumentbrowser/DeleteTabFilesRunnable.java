@@ -11,6 +11,6 @@ final class DeleteTabFilesRunnable implements Runnable {
    }
 
    public final void run() {
-      FileUtils.deleteRecursively(this.action.listener.tileBuilder.folder);
+      FileUtils.deleteRecursive(this.action.listener.tileBuilder.folder);
    }
 }

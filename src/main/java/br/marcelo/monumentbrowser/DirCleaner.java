@@ -7,7 +7,7 @@ final class DirCleaner implements Runnable {
     
         @Override
         public final void run() {
-            FileUtils.deleteRecursively((File)this.dirRef.element);
+            FileUtils.deleteRecursive((File)this.dirRef.element);
         }
     
         private Ref.ObjectRef dirRef;

@@ -34,7 +34,7 @@ final class DownloadClickListener implements View.OnClickListener {
         // otherwise custom saving is turned off.
         if (HostActions.isSaveDlOnCustom()) {
             try {
-                folder = new File(this.folderField.getInputText(), IntentExtras.DOWNLOAD_SUBDIR);
+                folder = new File(this.folderField.getInputText(), IntentExtras.DOWNLOAD_FOLDER_PATH);
                 boolean exists = folder.exists();
                 if (!exists) {
                     try {
@@ -59,10 +59,10 @@ final class DownloadClickListener implements View.OnClickListener {
             if (url.length() > 1) {
                 Intrinsics.checkExpressionValueIsNotNull(url, "xurl");
                 // Add the scheme when the address has none
-                if (!StringsKt.startsWith(url, AppConstants.HTTP, false)) {
+                if (!StringsKt.startsWith(url, AppConstants.SCHEME_HTTP, false)) {
                     url = AppConstants.HTTPS_PREFIX + url;
                 }
-                FileUtils.copyFile(this.activity.getHmxFile(), url);
+                FileUtils.writeText(this.activity.getHmxFile(), url);
             } else {
                 this.activity.getHmxFile().delete();
             }

@@ -20,7 +20,7 @@ final class DownloadIconTask implements Runnable {
             // getHost returns null for a URL without a host; the lookup then fails and the
             // fallback is written.
             String domain = Uri.parse(link).getHost();
-            File iconImage = FileUtils.findImageFile(domain);
+            File iconImage = FileUtils.iconFor(domain);
             if (iconImage == null) {
                 throw new Exception("image not found");
             }

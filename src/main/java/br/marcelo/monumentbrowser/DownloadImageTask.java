@@ -24,11 +24,11 @@ final class DownloadImageTask implements Runnable {
     public final void run() {
         try {
             String cookie = CookieManager.getInstance().getCookie(this.parent.linkMenu.url);
-            String agent = Headers.value;
+            String agent = UserAgents.userAgent;
             // The file name is guessed from the URL and the MIME type the content resolver
             // reports.
             String suggestedFilename = URLUtil.guessFileName((String) this.parent.urlRef.element, null, this.activity.getContentResolver().getType(Uri.parse((String) this.parent.urlRef.element)));
-            File file = FileUtils.prepareFile(new File(this.activity.getCacheDir(), suggestedFilename));
+            File file = FileUtils.ensureDirectory(new File(this.activity.getCacheDir(), suggestedFilename));
             file.createNewFile();
             FileUtils.downloadToFile(file, (String) this.parent.urlRef.element, this.referrer, cookie, agent);
             // The file is only removed at VM exit, so it stays readable for sharing.

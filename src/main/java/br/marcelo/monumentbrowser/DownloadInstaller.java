@@ -38,15 +38,15 @@ final class DownloadInstaller implements Runnable {
             outputStream.flush();
             outputStream.close();
             fileZeroInputStream.close();
-            File target = FileUtils.cacheRoot;
+            File target = FileUtils.appDir;
             Intrinsics.checkExpressionValueIsNotNull(target, "XFile.CacheRoot");
             target.getName();
             File xFile = new File(activity.getCacheDir(), "" + HistoryFileLister.newFileId());
             // The old cache root is moved aside under a fresh name so it can be removed after
             // extraction.
-            FileUtils.cacheRoot.renameTo(xFile);
+            FileUtils.appDir.renameTo(xFile);
             File uFile = activity.getFilesDir();
-            FileUtils.cacheRoot = uFile;
+            FileUtils.appDir = uFile;
             Intrinsics.checkExpressionValueIsNotNull(uFile, "directory");
             String fileString = uFile.getPath();
             if (!uFile.exists()) {
@@ -56,7 +56,7 @@ final class DownloadInstaller implements Runnable {
             Intrinsics.checkExpressionValueIsNotNull(fileString, "destinationFolder");
             ZipExtractor.extract(fileString, cache);
             cache.delete();
-            FileUtils.removeFile(xFile);
+            FileUtils.deleteRecursive(xFile);
             HostActions.notifyPrivacyChanged(activity, false);
         } catch (Exception e) {
             e.printStackTrace();

@@ -71,17 +71,17 @@ public final class DownloadNotifier {
         File file = new File(activity.getFilesDir(), "dlcounter");
         if (file.exists()) {
             try {
-                this.notificationId = Integer.parseInt(FileUtils.readFileText(file)) + 1;
-                FileUtils.writeFileText(file, this.notificationId + "");
+                this.notificationId = Integer.parseInt(FileUtils.readText(file)) + 1;
+                FileUtils.writeText(file, this.notificationId + "");
                 return;
             } catch (Exception ex) {
                 this.notificationId = 1002;
-                FileUtils.writeFileText(file, this.notificationId + "");
+                FileUtils.writeText(file, this.notificationId + "");
                 return;
             }
         }
         this.notificationId = 100;
-        FileUtils.writeFileText(file, this.notificationId + "");
+        FileUtils.writeText(file, this.notificationId + "");
     }
 
     public final Notification buildNotification(String title, String text, String bigText, File file, Context context, boolean ongoing, long maxProgress, long progress, boolean indeterminate) {
@@ -113,7 +113,7 @@ public final class DownloadNotifier {
             if (file != null) {
                 Intent serviceIntent = new Intent(context, NotificationActionService.class);
                 serviceIntent.setAction(file.getName());
-                serviceIntent.putExtra(AppConstants.EXTRA_FILE, file.getPath());
+                serviceIntent.putExtra(AppConstants.SCHEME_FILE, file.getPath());
                 pendingIntentService = PendingIntent.getService(context, 0, serviceIntent, 134217728);
             } else {
                 if (this.openIntent == null) {

@@ -88,10 +88,10 @@ final class DownloadTask implements Runnable {
                 String[] split = str4.replace(" name=", "").split("=");
                 String str6 = split[split.length - 1];
                 guessFileName = URLDecoder.decode((str6.contains(";") ? str6.substring(0, str6.indexOf(";")) : str6).replace("\"", "")
-                        .replace("/", ""), AppConstants.UTF8).replace(AppConstants.UTF8 + "''", "").replace("'", "");
-            } else if (guessFileName.endsWith(AppConstants.DEFAULT_FILE_SUFFIX) && str3 != null && str3.length() > 0) {
+                        .replace("/", ""), AppConstants.UTF8_CHARSET).replace(AppConstants.UTF8_CHARSET + "''", "").replace("'", "");
+            } else if (guessFileName.endsWith(AppConstants.BIN_EXT) && str3 != null && str3.length() > 0) {
                 String extensionFromMimeType = MimeTypeMap.getSingleton().getExtensionFromMimeType(str3);
-                guessFileName = guessFileName.replace(AppConstants.DEFAULT_FILE_SUFFIX, "") + "." + extensionFromMimeType;
+                guessFileName = guessFileName.replace(AppConstants.BIN_EXT, "") + "." + extensionFromMimeType;
             }
             // Any failure above drops the download without showing a menu.
             this.browser.tab.activity.runOnUiThread(new DownloadStarter2(this, guessFileName, str2, j));

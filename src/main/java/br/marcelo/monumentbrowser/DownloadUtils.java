@@ -9,7 +9,7 @@ public final class DownloadUtils {
     public static ArrayList downloadList = new ArrayList();
 
     public static File getDownloadFile() {
-        return new File(FileUtils.downloadDir,
+        return new File(FileUtils.appDir,
                 DownloadNotifier.downloadDirName + BrowserTab.formatTimestamp());
     }
 

@@ -24,12 +24,12 @@ final class ExitAppTask implements Runnable {
             if (this.confirmation.isSwitchChecked()) {
                 HistoryFileLister.clear();
                 this.activity.clearBrowsingData(true);
-                File[] files = FileUtils.recentTabsOffline.listFiles();
+                File[] files = FileUtils.recentTabsDir.listFiles();
                 Intrinsics.checkExpressionValueIsNotNull(files, "XFile.RecentTabsOffline.listFiles()");
                 for (File file : files) {
                     try {
                         // Each file is deleted separately, so one failure does not stop the rest.
-                        FileUtils.deleteFile(file);
+                        FileUtils.deleteRecursive(file);
                     } catch (Exception e) {
                     }
                 }

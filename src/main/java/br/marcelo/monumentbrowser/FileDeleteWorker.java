@@ -13,7 +13,7 @@ final class FileDeleteWorker implements Runnable
     /* ========== PUBLIC API ========== */
     @Override public final void run() {
         // Files are removed before the animation is scheduled on the UI thread.
-        Storage.deleteRecursively(parent.parent.view.file);
+        FileUtils.deleteRecursive(parent.parent.view.file);
         parent.parent.view.activity.runOnUiThread(new DeleteViewAnimationRunnable(this));
     }
 }

@@ -41,7 +41,7 @@ final class FileDownloader implements Runnable {
                 range = byteRange.toRangeString();
             }
 
-            HttpURLConnection connection = FileUtils.openConnection(this.url, this.host.getReferrer(), cookie, Headers.DEFAULT_HEADERS, range);
+            HttpURLConnection connection = FileUtils.openConnection(this.url, this.host.getReferrer(), cookie, UserAgents.defaultHeaders, range);
             Intrinsics.checkExpressionValueIsNotNull(connection, "connection");
             connection.setConnectTimeout(10000);
             InputStream input = connection.getInputStream();

@@ -13,6 +13,6 @@ final class FileRenameWorker implements Runnable
     /* ========== PUBLIC API ========== */
     @Override public final void run() {
         // Writes the same two-line layout the constructor reads: title, separator, then URL.
-        Storage.writeText(parent.view.file, parent.nameProperty.getValue() + TextConstants.LINE_SEPARATOR + parent.urlProperty.getValue(), false);
+        FileUtils.writeText(parent.view.file, parent.nameProperty.getValue() + AppConstants.LINE_SEPARATOR + parent.urlProperty.getValue(), false);
     }
 }

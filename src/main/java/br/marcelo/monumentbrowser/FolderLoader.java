@@ -22,7 +22,7 @@ final class FolderLoader implements Runnable
         ArrayList<File> directoryContents = FileSorterHolder.instance.sortDirectoriesFirst(owner.owner.file);
         // Below the root the list starts with the parent so another "..." row appears; at the root
         // there is none and currentFolder becomes null.
-        if (!owner.owner.file.getPath().equals(Storage.rootDir.getPath()))
+        if (!owner.owner.file.getPath().equals(FileUtils.bookmarksDir.getPath()))
         {
             directoryContents.add(0, owner.owner.file.getParentFile());
             // currentFolder is written from this worker thread, before the list reaches the UI.

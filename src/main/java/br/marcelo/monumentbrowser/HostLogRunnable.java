@@ -25,7 +25,7 @@ final class HostLogRunnable implements Runnable {
                 // it.
                 folder.createNewFile();
             }
-            FileUtils.write(folder, text + "\n" + uri.toString());
+            FileUtils.writeText(folder, text + "\n" + uri.toString());
             ShortcutStore.load();
         } catch (Exception e) {}
     }

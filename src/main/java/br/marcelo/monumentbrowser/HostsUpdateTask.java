@@ -60,21 +60,21 @@ final class HostsUpdateTask implements Runnable {
                 } catch (Exception ex) {
                 }
             }
-            if (versionFile.exists() && FileUtils.readFile(versionFile).contains(versionHash)) {
+            if (versionFile.exists() && FileUtils.readText(versionFile).contains(versionHash)) {
                 return;
             }
             try {
                 boolean downloaded = downloadIfChanged(zipFile, zipUrl);
                 if (downloaded) {
                     new ZipExtractor();
-                    String filePath = FileUtils.extractDir.getPath();
+                    String filePath = FileUtils.adblockListDir.getPath();
                     ZipExtractor.extract(filePath, zipFile);
                 } else {
                     String newUrl = rewriteUrl(zipUrl);
                     boolean fallbackDownloaded = downloadIfChanged(zipFile, newUrl);
                     if (fallbackDownloaded) {
                         new ZipExtractor();
-                        String filePath2 = FileUtils.extractDir.getPath();
+                        String filePath2 = FileUtils.adblockListDir.getPath();
                         ZipExtractor.extract(filePath2, zipFile);
                     } else {
                         hasUpdate = false;
@@ -83,7 +83,7 @@ final class HostsUpdateTask implements Runnable {
             } catch (Exception e2) {
             }
             if (hasUpdate) {
-                FileUtils.writeFile(versionFile, versionHash + " 127.0.0.1 0.0.0.0");
+                FileUtils.writeText(versionFile, versionHash + " 127.0.0.1 0.0.0.0");
             }
         } catch (Exception e) {
         }
@@ -132,34 +132,34 @@ final class HostsUpdateTask implements Runnable {
         urlListOptimizedFile = HostActions.getUrlListOptimizedFile();
         antisocialFile = HostActions.getAntisocialFile();
         antisocialStrictFile = HostActions.getAntisocialStrictFile();
-        HostActions.antiminersEnabled = new File(FileUtils.baseDir, ".antiminers").exists();
+        HostActions.antiminersEnabled = new File(FileUtils.appDir, ".antiminers").exists();
         HostActions.santEnabled = HostActions.getSantFile().exists();
         if (!HostActions.rulesLoading) {
             HostActions.rulesLoading = true;
             String rulesContent = "";
             try {
                 updateHosts();
-                String mainRules = FileUtils.readFile(urlListFile);
+                String mainRules = FileUtils.readText(urlListFile);
                 rulesContent = mainRules;
                 if (HostActions.santEnabled && urlListStrictFile.exists()) {
-                    String strictRules = FileUtils.readFile(urlListStrictFile);
+                    String strictRules = FileUtils.readText(urlListStrictFile);
                     rulesContent = rulesContent + AppConstants.LINE_SEPARATOR + strictRules;
                 }
                 if (HostActions.antiminersEnabled && urlListOptimizedFile.exists()) {
-                    String optimizedRules = FileUtils.readFile(urlListOptimizedFile);
+                    String optimizedRules = FileUtils.readText(urlListOptimizedFile);
                     rulesContent = rulesContent + AppConstants.LINE_SEPARATOR + optimizedRules;
                 }
                 if (HostActions.isAntisocialEnabled() && antisocialFile.exists()) {
-                    String antisocialRules = FileUtils.readFile(antisocialFile);
+                    String antisocialRules = FileUtils.readText(antisocialFile);
                     rulesContent = rulesContent + AppConstants.LINE_SEPARATOR + antisocialRules;
                 }
                 if (HostActions.getArtfcsFile().exists() && antisocialStrictFile.exists()) {
-                    String antisocialStrict = FileUtils.readFile(antisocialStrictFile);
+                    String antisocialStrict = FileUtils.readText(antisocialStrictFile);
                     rulesContent = rulesContent + AppConstants.LINE_SEPARATOR + antisocialStrict;
                 }
                 try {
                     if (HostActions.getCustomRulesFile().exists()) {
-                        String customRules = AppConstants.LINE_SEPARATOR + FileUtils.readFile(HostActions.getCustomRulesFile());
+                        String customRules = AppConstants.LINE_SEPARATOR + FileUtils.readText(HostActions.getCustomRulesFile());
                         rulesContent = rulesContent + customRules;
                     }
                 } catch (Exception e) {

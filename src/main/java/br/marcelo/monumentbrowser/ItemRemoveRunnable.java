@@ -19,7 +19,7 @@ final class ItemRemoveRunnable implements Runnable {
       if (!this.owner.owner.file.isDirectory()) {
          this.owner.owner.file.delete();
       } else {
-         XFile.deleteDirectory(this.owner.owner.file);
+         FileUtils.deleteRecursive(this.owner.owner.file);
       }
 
       // Shrinks the view in place without sliding, unlike the section removal.

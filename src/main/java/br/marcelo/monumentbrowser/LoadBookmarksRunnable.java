@@ -14,7 +14,7 @@ final class LoadBookmarksRunnable implements Runnable {
 
     public void run() {
         FileSorter sorter = FileSorterHolder.instance;
-        File bookmarksDir = XFile.BookmarksOffline;
+        File bookmarksDir = FileUtils.bookmarksDir;
         Intrinsics.checkExpressionValueIsNotNull(bookmarksDir, "XFile.BookmarksOffline");
         ArrayList list = FileSorter.sortDirectoriesFirst(bookmarksDir);
         // The adapter is touched only from the UI thread, via BookmarksLoadedRunnable.

@@ -19,7 +19,7 @@ final class LoadIconTask implements Runnable {
     public final void run() {
         String url;
         try {
-            url = FileUtils.readFile(this.fileUrl);
+            url = FileUtils.readText(this.fileUrl);
             Intrinsics.checkExpressionValueIsNotNull(url, "XFile.readFile(fileUrl)");
         } catch (Exception e) {
             url = " ";
@@ -27,7 +27,7 @@ final class LoadIconTask implements Runnable {
 
         String title;
         try {
-            title = FileUtils.readFile(this.titleFile);
+            title = FileUtils.readText(this.titleFile);
             Intrinsics.checkExpressionValueIsNotNull(title, "XFile.readFile(fileTitle)");
         } catch (Exception e) {
             title = "....";

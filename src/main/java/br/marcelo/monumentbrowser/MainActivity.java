@@ -13,6 +13,8 @@ public final class MainActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The app's folders must be known before anything reads or writes them.
+        FileUtils.init(this);
         this.rootLayout = new ConstraintLayout(this);
         setContentView(this.rootLayout);
     }

@@ -22,7 +22,7 @@ final class MediaSaveCallback implements ValueCallback {
         // Every "/" is removed, so the file always lands directly in the download folder. For
         // example, "a/b.mp4" becomes "ab.mp4".
         name = StringsKt.replace(name, "/", "", false);
-        File file = XFile.normalize(new File(downloadDir, name));
+        File file = FileUtils.normalize(new File(downloadDir, name));
         String text;
         // An existing file is never overwritten; the user is asked for another name.
         if (file.exists()) {

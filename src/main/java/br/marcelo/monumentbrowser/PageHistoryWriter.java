@@ -71,7 +71,7 @@ final class PageHistoryWriter implements Runnable {
                 fileFormat += this.url + "\n";
                 fileFormat += new Date().getTime() + AppConstants.LINE_SEPARATOR + AppConstants.LINE_SEPARATOR;
 
-                FileUtils.appendText(domainHistoryFile, fileFormat, true);
+                FileUtils.writeText(domainHistoryFile, fileFormat, true);
 
                 RecentTabs.recentHosts.remove(domain);
             }

@@ -52,7 +52,7 @@ class PlaylistParser {
       val segments = ArrayList<StreamSegment>()
       val cookieManager = CookieManager.getInstance()
       val cookies = cookieManager.getCookie(currentUri.toString())
-      val playlistContent = FileUtils.fetchText(currentUri.toString(), cookies, referrer, Headers.defaultHeaders)
+      val playlistContent = FileUtils.fetch(currentUri.toString(), cookies, referrer, UserAgents.defaultHeaders)
       val lines = playlistContent.split("\n")
       var i = 0
       

@@ -17,7 +17,7 @@ final class ReadModeEnableTask implements Runnable {
             // refreshed from the asset.
             if (!corex.exists()) {
                 corex.createNewFile();
-                FileUtils.writeFile(corex, FileUtils.readAsset((Context) activity, "features/corex.js"));
+                FileUtils.writeText(corex, FileUtils.readAsset((Context) activity, "features/corex.js"));
             }
 
             HostActions.applyReadingMode(true, (Context) activity, true);

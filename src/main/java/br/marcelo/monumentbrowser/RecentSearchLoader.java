@@ -15,7 +15,7 @@ final class RecentSearchLoader implements Runnable {
    @Override
    public final void run() {
       try {
-         String terms = FileUtils.readFile(FileUtils.getRecentSearchTerms());
+         String terms = FileUtils.readText(FileUtils.getRecentSearchTerms());
          List lines = StringsKt.lines((CharSequence)terms);
          this.adapter.addAll((Collection)lines);
       } catch (Exception e) {

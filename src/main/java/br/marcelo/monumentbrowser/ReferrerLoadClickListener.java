@@ -19,7 +19,7 @@ final class ReferrerLoadClickListener implements View.OnClickListener {
 
         if (this.activity.getCurrentTab() != null) {
             Map headers = (Map) (new HashMap());
-            String referer = XStrings.referer;
+            String referer = AppConstants.HEADER_REFERER;
             Intrinsics.checkExpressionValueIsNotNull(referer, "XStrings.referer");
             BrowserTab tab = this.activity.getCurrentTab();
             if (tab == null) {

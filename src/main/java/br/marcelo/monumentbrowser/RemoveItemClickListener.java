@@ -26,7 +26,7 @@ final class RemoveItemClickListener implements View.OnClickListener {
         }
         // The file is deleted before the list entry is removed, so a missing file throws first and
         // the list is left unchanged.
-        FileUtils.deleteFile(file);
+        FileUtils.deleteRecursive(file);
         ArrayList arrayList = DownloadUtils.downloadList;
         if (arrayList == null) {
             Intrinsics.throwNpe();

@@ -20,11 +20,11 @@ final class SaveDirectoryRunnable implements Runnable {
             tab.folderName = "" + new Date().getTime();
         }
         try {
-            File directory = new File(FileUtils.tabsDir, tab.folderName);
+            File directory = new File(FileUtils.recentTabsDir, tab.folderName);
             directory.setLastModified(new Date().getTime());
             // The tab folder name is only written out when history is enabled.
             if (!HostActions.historyDisabled) {
-                FileUtils.write(tab.activity.getEffFile(), tab.folderName);
+                FileUtils.writeText(tab.activity.getEffFile(), tab.folderName);
             }
         } catch (Exception e) {}
     }

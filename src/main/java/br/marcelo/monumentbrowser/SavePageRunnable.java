@@ -23,19 +23,19 @@ final class SavePageRunnable implements Runnable {
             if (!folder.exists()) {
                 folder.mkdirs();
             }
-            File urlFile = new File(folder, XStrings.KEY_URL);
-            File iconFile = new File(folder, XStrings.KEY_ICON);
-            File xFile = new File(folder, XStrings.KEY_TITLE);
+            File urlFile = new File(folder, AppConstants.KEY_URL);
+            File iconFile = new File(folder, AppConstants.KEY_ICON);
+            File xFile = new File(folder, AppConstants.KEY_TITLE);
             urlFile.createNewFile();
             xFile.createNewFile();
-            FileUtils.write(xFile, text);
-            FileUtils.write(urlFile, uri.toString());
+            FileUtils.writeText(xFile, text);
+            FileUtils.writeText(urlFile, uri.toString());
             // With no icon for the host, "0" is written in place of the icon.
-            File iconSource = FileUtils.findIcon(uri.getHost());
+            File iconSource = FileUtils.iconFor(uri.getHost());
             if (iconSource != null) {
-                FileUtils.copy(iconSource, iconFile);
+                FileUtils.copyFile(iconSource, iconFile);
             } else {
-                FileUtils.write(iconFile, "0");
+                FileUtils.writeText(iconFile, "0");
             }
             MainActivity activity = tab.activity;
             // The grid update goes to the UI thread because this may run off it.

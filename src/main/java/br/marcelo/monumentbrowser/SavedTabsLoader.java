@@ -20,7 +20,7 @@ final class SavedTabsLoader implements Runnable {
 
    public final void run() {
       try {
-         File[] folders = FileUtils.tabsDir.listFiles();
+         File[] folders = FileUtils.recentTabsDir.listFiles();
          // listFiles returns null when the directory is missing or unreadable; nothing is loaded
          // then.
          if(folders == null) {
@@ -37,8 +37,8 @@ final class SavedTabsLoader implements Runnable {
             if(folder.isDirectory()) {
                File closeMarker = new File(folder, ".close");
                // Closed or incomplete tab folders, and those past the limit, are deleted
-               if(restored.element > 30 || closeMarker.exists() || !(new File(folder, AppConstants.TAB_STATE_FILE)).exists()) {
-                  FileUtils.deleteRecursively(folder);
+               if(restored.element > 30 || closeMarker.exists() || !(new File(folder, AppConstants.KEY_URL)).exists()) {
+                  FileUtils.deleteRecursive(folder);
                } else {
                   String skipped = this.skipName;
                   // The folder named by skipName, if any, is kept but not restored.

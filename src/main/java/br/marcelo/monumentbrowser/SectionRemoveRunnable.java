@@ -20,7 +20,7 @@ final class SectionRemoveRunnable implements Runnable {
       if (!this.owner.owner.file.isDirectory()) {
          this.owner.owner.file.delete();
       } else {
-         XFile.deleteDirectory(this.owner.owner.file);
+         FileUtils.deleteRecursive(this.owner.owner.file);
       }
 
       // Both views slide 350 dp while shrinking to 10 percent, then each is removed when its own

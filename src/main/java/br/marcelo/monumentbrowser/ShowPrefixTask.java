@@ -15,7 +15,7 @@ final class ShowPrefixTask implements Runnable {
   public final void run() {
     String current = SettingsManager.getSearchEngineUrlValue();
     Intrinsics.checkExpressionValueIsNotNull(current, "current");
-    String http = XStrings.SCHEME_HTTP;
+    String http = AppConstants.SCHEME_HTTP;
     Intrinsics.checkExpressionValueIsNotNull(http, "XStrings.HTTP");
     // A value without the HTTP scheme prefix is shown with https so the dialog offers a full
     // address.

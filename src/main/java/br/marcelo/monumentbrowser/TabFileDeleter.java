@@ -3,7 +3,7 @@ package br.marcelo.monumentbrowser;
 import java.io.File;
 
 /**
- * Deletes this tab's folder under FileUtils.baseDir, named by tab.folderName.
+ * Deletes this tab's folder under FileUtils.recentTabsDir, named by tab.folderName.
  */
 final class TabFileDeleter implements Runnable {
     private BrowserTab tab;
@@ -14,7 +14,7 @@ final class TabFileDeleter implements Runnable {
 
     @Override
     public final void run() {
-        File f = new File(FileUtils.baseDir, tab.folderName);
-        FileUtils.deleteFile(f);
+        File f = new File(FileUtils.recentTabsDir, tab.folderName);
+        FileUtils.deleteRecursive(f);
     }
 }

@@ -60,8 +60,8 @@ final class TabIconTask implements Runnable {
                 }
 
                 try {
-                    final File thumbFile = new File(FileUtils.thumbsDir, tab.folderName);
-                    File iconFile = FileUtils.resolveFile(tab.webView.iconUrl);
+                    final File thumbFile = new File(FileUtils.recentTabsDir, tab.folderName);
+                    File iconFile = FileUtils.iconFor(tab.webView.iconUrl);
                     // A null icon file means the row shows a letter instead of an image.
                     final boolean no_icon = iconFile == null;
                     final Ref.ObjectRef icon = new Ref.ObjectRef();
@@ -102,7 +102,7 @@ final class TabIconTask implements Runnable {
 
                             try {
                                 if(title == null || title.length() < 2) {
-                                    title = FileUtils.readFirstLine(new File(thumbFile, AppConstants.KEY_TITLE));
+                                    title = FileUtils.readText(new File(thumbFile, AppConstants.KEY_TITLE));
                                 }
                             } catch (Exception e) {
                             }

@@ -28,7 +28,7 @@ final class ThumbnailLoader implements Runnable
             Uri uri = Uri.parse(path);
             String domain = uri.getHost();
             if (domain == null) return;
-            File iconFile = Storage.getIconFile(domain);
+            File iconFile = FileUtils.iconFor(domain);
             // No icon stored for this host leaves the default icon in place.
             if (iconFile == null) return;
             FileInputStream fileInputStream = new FileInputStream(iconFile);

@@ -17,7 +17,7 @@ final class UrlLoadClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // A fresh map is built on each click, so headers never carry over between clicks.
         Map headers = (Map)(new HashMap());
-        headers.put(HeaderNames.REFERER, headerValue);
+        headers.put(AppConstants.HEADER_REFERER, headerValue);
         tab.web.loadUrl(url, headers);
     }
 

@@ -23,14 +23,14 @@ final class WhitelistUpdateTask implements Runnable {
         }
         String entry = "\n" + host;
         if (add) {
-            FileUtils.appendToFile(file, entry, true);
+            FileUtils.writeText(file, entry, true);
             if (!BrowserWebView.exactWhitelist.contains(host)) {
                 BrowserWebView.exactWhitelist.add(host);
             }
         } else {
-            String content = FileUtils.readFile(file);
+            String content = FileUtils.readText(file);
             if (content.contains(entry)) {
-                FileUtils.writeFile(file, content.replace(entry, ""));
+                FileUtils.writeText(file, content.replace(entry, ""));
             }
             BrowserWebView.exactWhitelist.remove(host);
         }

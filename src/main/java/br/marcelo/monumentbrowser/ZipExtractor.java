@@ -28,7 +28,7 @@ public final class ZipExtractor {
       while (entry != null) {
         String name = entry.getName();
         // Entries matching the marker are not extracted
-        if (!StringsKt.endsWith(name, XStrings.MARKER, false)) {
+        if (!StringsKt.endsWith(name, AppConstants.MARKER, false)) {
           File file = new File(destinationfolder + File.separator + name);
           // Entries resolving outside the destination folder are skipped
           if (file.getCanonicalPath().startsWith(destinationPath)) {

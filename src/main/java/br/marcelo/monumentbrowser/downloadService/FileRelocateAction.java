@@ -1,7 +1,7 @@
 package br.marcelo.monumentbrowser.downloadService;
 
 import br.marcelo.monumentbrowser.AppConstants;
-import br.marcelo.monumentbrowser.XFile;
+import br.marcelo.monumentbrowser.FileUtils;
 
 import java.io.File;
 
@@ -35,7 +35,7 @@ final class FileRelocateAction extends Lambda implements Function0 {
 			if (modeMerged == null) {
 				Intrinsics.throwNpe();
 			}
-			XFile.copyFile(modeMerged, mergeIcon);
+			FileUtils.copyFile(modeMerged, mergeIcon);
 		}
 
 		return Unit.INSTANCE;

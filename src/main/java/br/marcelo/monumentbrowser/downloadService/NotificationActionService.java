@@ -33,7 +33,7 @@ public final class NotificationActionService extends IntentService {
         // Any failure, such as missing extras, is swallowed so a bad tap never crashes the worker
         // thread.
         try {
-            if (Intrinsics.areEqual((Object) intent.getAction(), (Object) IntentExtras.ACTION_CANCEL)) {
+            if (Intrinsics.areEqual((Object) intent.getAction(), (Object) IntentExtras.ACTION_PAUSE)) {
                 String folderToRemove = intent.getExtras().getString(IntentExtras.EXTRA_DOWNLOAD_FOLDER);
 
                 for (DownloadNotifier status : DownloadUtils.downloadList) {

@@ -6,7 +6,7 @@ import br.marcelo.monumentbrowser.AppConstants;
 import br.marcelo.monumentbrowser.HistoryFileLister;
 import br.marcelo.monumentbrowser.IntentExtras;
 import br.marcelo.monumentbrowser.SettingsManager;
-import br.marcelo.monumentbrowser.XFile;
+import br.marcelo.monumentbrowser.FileUtils;
 
 import java.io.File;
 
@@ -31,13 +31,13 @@ public class RecentTabSaver {
 			return;
 
         try {
-            File recentsFolder = new File(XFile.recentTabsDir, RecentsTabFolder);
+            File recentsFolder = new File(FileUtils.recentTabsDir, RecentsTabFolder);
 
             // Files are written only into an existing tab folder; the history entry is added even
             // when the folder is missing.
             if (recentsFolder.exists()) {
-                XFile.writeFile(new File(recentsFolder, AppConstants.KEY_URL), xurl, false);
-                XFile.writeFile(new File(recentsFolder, AppConstants.KEY_TITLE), xtitle, false);
+                FileUtils.writeText(new File(recentsFolder, AppConstants.KEY_URL), xurl, false);
+                FileUtils.writeText(new File(recentsFolder, AppConstants.KEY_TITLE), xtitle, false);
                 File iconFile = new File(recentsFolder, AppConstants.KEY_ICON);
                 if (!iconFile.exists()) 
                     iconFile.createNewFile();
@@ -56,7 +56,7 @@ public class RecentTabSaver {
     public static File getDownloadFolder() {
         File downloadFolder;
         if (SettingsManager.isSaveDlOnCustom()) {
-            downloadFolder = new File(SettingsManager.readCustomDownloadPath(), IntentExtras.DOWNLOAD_SUBFOLDER);
+            downloadFolder = new File(SettingsManager.readCustomDownloadPath(), IntentExtras.DOWNLOAD_FOLDER_PATH);
         } else {
             downloadFolder = new File(Environment.getExternalStorageDirectory(), "/Download/Monument Browser/");
         }

@@ -3,7 +3,7 @@ package br.marcelo.monumentbrowser.downloadService;
 import kotlin.text.StringsKt;
 
 import br.marcelo.monumentbrowser.SettingsManager;
-import br.marcelo.monumentbrowser.XFile;
+import br.marcelo.monumentbrowser.FileUtils;
 
 import java.io.File;
 
@@ -20,13 +20,13 @@ public final class SearchTermSaver {
         if (xurl.length() > 1) {
             String entry = xurl + "\n";
             try {
-                File recentSearchTermsFile = XFile.getSearchTermsFile();
+                File recentSearchTermsFile = FileUtils.getRecentSearchTerms();
                 if (!recentSearchTermsFile.exists()) {
                     recentSearchTermsFile.createNewFile();
                 }
                 // Prepends "term\n" after removing every earlier "term\n", e.g. "b\na\n" plus a
                 // gives "a\nb\n".
-                XFile.writeFile(recentSearchTermsFile, entry + StringsKt.replace(XFile.readFile(recentSearchTermsFile), entry, "", false));
+                FileUtils.writeText(recentSearchTermsFile, entry + StringsKt.replace(FileUtils.readText(recentSearchTermsFile), entry, "", false));
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -2,7 +2,7 @@ package br.marcelo.monumentbrowser.downloadService;
 
 import kotlin.text.StringsKt;
 
-import br.marcelo.monumentbrowser.XFile;
+import br.marcelo.monumentbrowser.FileUtils;
 
 import java.io.File;
 
@@ -25,7 +25,7 @@ public class TabFileRelocator {
     public TabFileRelocator(String xurl, String newIconPath, String referer, File DL_TEMP_FOLDER) {
         Intrinsics.checkParameterIsNotNull(xurl, "xurl");
         try {
-            File oldIconFolder = new File(XFile.recentTabsDir, referer);
+            File oldIconFolder = new File(FileUtils.recentTabsDir, referer);
             if (!oldIconFolder.exists()) 
 				return;
 
@@ -36,7 +36,7 @@ public class TabFileRelocator {
 				// A URL wrapped in quotes: strip them before resolving the file
                 if (xurl.length() > 4 && StringsKt.startsWith(xurl, "\"http", false)) {
                     String inputString = xurl.substring(1, xurl.length() - 1);
-                    oldIconHolder.element = XFile.resolveFile(newIconPath, inputString);
+                    oldIconHolder.element = FileUtils.resolveFile(newIconPath, inputString);
                     relocator.invoke();
                     return;
                 }
@@ -44,7 +44,7 @@ public class TabFileRelocator {
 
             // Fallback when the quoted form was absent or failed: look the icon up by its path
             // alone.
-            File file3 = XFile.findFile(newIconPath);
+            File file3 = FileUtils.iconFor(newIconPath);
             if (file3 != null) {
                 oldIconHolder.element = file3;
                 relocator.invoke();

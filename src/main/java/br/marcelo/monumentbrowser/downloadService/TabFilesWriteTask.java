@@ -1,7 +1,7 @@
 package br.marcelo.monumentbrowser.downloadService;
 
 import br.marcelo.monumentbrowser.AppConstants;
-import br.marcelo.monumentbrowser.XFile;
+import br.marcelo.monumentbrowser.FileUtils;
 
 import java.io.File;
 
@@ -22,12 +22,12 @@ final class TabFilesWriteTask implements Runnable {
     @Override
     public final void run() {
         try {
-            File tabFolder = new File(XFile.recentTabsDir, folderName);
+            File tabFolder = new File(FileUtils.recentTabsDir, folderName);
             // Files go only into a tab folder that already exists; the folder is never created
             // here.
             if (tabFolder.exists()) {
-                XFile.writeFile(new File(tabFolder, AppConstants.KEY_URL), url, false);
-                XFile.writeFile(new File(tabFolder, AppConstants.KEY_TITLE), title, false);
+                FileUtils.writeText(new File(tabFolder, AppConstants.KEY_URL), url, false);
+                FileUtils.writeText(new File(tabFolder, AppConstants.KEY_TITLE), title, false);
                 File iconFile = new File(tabFolder, AppConstants.KEY_ICON);
                 // An empty icon file is created only when absent, so an existing icon is kept.
                 if (!iconFile.exists()) 

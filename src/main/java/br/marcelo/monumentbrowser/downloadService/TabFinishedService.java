@@ -26,27 +26,27 @@ public final class TabFinishedService extends IntentService {
 			
         // Each action sits in its own try block so a failure in one is only logged and never stops
         // the others.
-        if (Intrinsics.areEqual((Object) intent.getAction(), (Object) ActionNames.ACTION_SAVE_TAB)) {
+        if (Intrinsics.areEqual((Object) intent.getAction(), (Object) ActionNames.ACTION_SAVE_HISTORY)) {
             try {
                 String title = intent.getExtras().getString(IntentExtras.EXTRA_TITLE);
                 String url = intent.getExtras().getString(IntentExtras.EXTRA_URL);
-                String folder = intent.getExtras().getString(IntentExtras.EXTRA_REFERER);
+                String folder = intent.getExtras().getString(IntentExtras.EXTRA_TOKEN);
                 new RecentTabSaver(title, url, folder);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
 
-        if (Intrinsics.areEqual((Object) intent.getAction(), (Object) ActionNames.ACTION_UPDATE_ICON)) {
+        if (Intrinsics.areEqual((Object) intent.getAction(), (Object) ActionNames.ACTION_SAVE_ICON)) {
             try {
                 String oldUrl = intent.getExtras().getString(IntentExtras.EXTRA_URL);
-                String newUrl = intent.getExtras().getString(IntentExtras.EXTRA_ICON_PATH);
-                String referer = intent.getExtras().getString(IntentExtras.EXTRA_REFERER);
+                String newUrl = intent.getExtras().getString(IntentExtras.EXTRA_DOMAIN);
+                String referer = intent.getExtras().getString(IntentExtras.EXTRA_TOKEN);
                 File file = null;
                 // The temp folder is optional; without it the relocator gets null and copies no
                 // icon.
-                if (intent.getExtras().containsKey(IntentExtras.EXTRA_TEMP_FOLDER)) {
-                    String tempFile = intent.getExtras().getString(IntentExtras.EXTRA_TEMP_FOLDER);
+                if (intent.getExtras().containsKey(IntentExtras.EXTRA_CALL_ID)) {
+                    String tempFile = intent.getExtras().getString(IntentExtras.EXTRA_CALL_ID);
                     file = new File(tempFile);
                 }
                 new TabFileRelocator(oldUrl, newUrl, referer, file);
@@ -55,7 +55,7 @@ public final class TabFinishedService extends IntentService {
             }
         }
 
-        if (Intrinsics.areEqual((Object) intent.getAction(), (Object) ActionNames.ACTION_SAVE_SEARCH)) {
+        if (Intrinsics.areEqual((Object) intent.getAction(), (Object) ActionNames.ACTION_SAVE_SUGGESTION)) {
             try {
                 // The search term travels in the URL extra, not a dedicated one.
                 String title = intent.getExtras().getString(IntentExtras.EXTRA_URL);

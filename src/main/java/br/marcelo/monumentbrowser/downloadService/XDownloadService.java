@@ -77,7 +77,7 @@ public final class XDownloadService extends Service {
 
 		// Runs every dismiss action, ignoring failures so one broken entry does not block the
 		// rest, then stops the service.
-		if (Intrinsics.areEqual((Object) intent.getAction(), (Object) ActionNames.ACTION_DISMISS_ALL)) {
+		if (Intrinsics.areEqual((Object) intent.getAction(), (Object) ActionNames.ACTION_STOP_ALL)) {
 			Iterator<DownloadNotifier> it = DownloadUtils.downloadList.iterator();
 
 			while (it.hasNext()) {
@@ -162,11 +162,11 @@ public final class XDownloadService extends Service {
 
 			Bundle extras2 = intent.getExtras();
 
-			String referer = extras2.getString(IntentExtras.EXTRA_REFERER);
+			String referer = extras2.getString(IntentExtras.EXTRA_TOKEN);
 
 			Bundle extras3 = intent.getExtras();
 
-			File downloadPath = new File(extras3.getString(IntentExtras.EXTRA_DOWNLOAD_PATH));
+			File downloadPath = new File(extras3.getString(IntentExtras.EXTRA_DOWNLOAD_FILE));
 
 			Intrinsics.checkExpressionValueIsNotNull((Object) url, "url");
 			Intrinsics.checkExpressionValueIsNotNull((Object) referer, "referer");
@@ -195,11 +195,11 @@ public final class XDownloadService extends Service {
 		String url2 = extras4.getString(IntentExtras.EXTRA_URL);
 
 		Bundle extras5 = intent.getExtras();
-		File downloadPath2 = new File(extras5.getString(IntentExtras.EXTRA_DOWNLOAD_PATH));
+		File downloadPath2 = new File(extras5.getString(IntentExtras.EXTRA_DOWNLOAD_FILE));
 
 		boolean runOnce = false;
-		if (intent.getExtras().containsKey(IntentExtras.EXTRA_RUN_ONCE)) {
-			runOnce = intent.getExtras().getBoolean(IntentExtras.EXTRA_RUN_ONCE);
+		if (intent.getExtras().containsKey(IntentExtras.EXTRA_AUTORENAME)) {
+			runOnce = intent.getExtras().getBoolean(IntentExtras.EXTRA_AUTORENAME);
 		}
 
 		String referer2 = null;
