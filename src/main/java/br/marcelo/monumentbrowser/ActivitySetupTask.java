@@ -10,6 +10,6 @@ final class ActivitySetupTask implements Runnable {
 
     @Override
     public final void run() {
-        HostActions.restoreDownloads(activity);
+        HostActions.resumeDownloads(activity);
     }
 }

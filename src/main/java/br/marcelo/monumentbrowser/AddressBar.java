@@ -210,7 +210,7 @@ public final class AddressBar extends RelativeLayout {
             bar.urlInput.setDropDownHorizontalOffset(Metrics.MARGIN);
             // Offset direction flips with the toolbar setting, so the dropdown sits on the correct
             // side of the bar.
-            if (SettingsManager.isToolbarHidden()) {
+            if (HostActions.isToolbarHidden()) {
                 bar.urlInput.setDropDownVerticalOffset(Metrics.MARGIN);
             } else {
                 bar.urlInput.setDropDownVerticalOffset(-Metrics.MARGIN);
@@ -430,7 +430,7 @@ public final class AddressBar extends RelativeLayout {
             case 10:
                 // Only acts when the toolbar is shown and the tab has no top padding yet, so
                 // repeated calls do not stack.
-                if (!SettingsManager.isToolbarHidden() && tab.getPaddingTop() <= 0) {
+                if (!HostActions.isToolbarHidden() && tab.getPaddingTop() <= 0) {
                     tab.appBarCompat.setVisibility(INVISIBLE);
                     // Padding is the screen height divided by 2.1, e.g. 2100px gives 1000px; a
                     // delayed runnable follows after 5 seconds.
@@ -572,7 +572,7 @@ public final class AddressBar extends RelativeLayout {
 
         RunnableHolder run;
         OptionRow optionRow7;
-        if (!SettingsManager.privateMode) {
+        if (!HostActions.privateMode) {
             optionRow7 = new OptionRow(
                     57449,
                     tab.activity.getString(R.string.new_private_tab),
@@ -665,7 +665,7 @@ public final class AddressBar extends RelativeLayout {
         diag.setSize(Metrics.dp(270), ViewGroup.LayoutParams.WRAP_CONTENT);
         // With the toolbar hidden the new-tab rows are inserted at the top, otherwise appended at
         // the bottom.
-        if (SettingsManager.isToolbarHidden()) {
+        if (HostActions.isToolbarHidden()) {
             diag.insertOption(optionRow6, 0);
             diag.insertOption(optionRow7, 1);
             diag.setBottomAligned(false);

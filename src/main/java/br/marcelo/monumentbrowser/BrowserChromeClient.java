@@ -86,7 +86,7 @@ public final class BrowserChromeClient extends WebChromeClient {
         // Always returns true. With popups disabled, the first request starts NewWindowRequest on
         // its own thread. Later requests are dropped until ResetFlagRunnable runs 1 s later.
         if (!this.popupBlocked) {
-            if (!SettingsManager.popupsEnabled) {
+            if (!HostActions.popupsEnabled) {
                 try {
                     this.popupBlocked = true;
                     new Thread(new NewWindowRequest(this, message)).start();
@@ -105,8 +105,8 @@ public final class BrowserChromeClient extends WebChromeClient {
         // host in prefixRules is allowed and one in suffixRules is denied; any other host gets a
         // prompt on the UI thread. The last argument false means the WebView does not remember the
         // answer.
-        if (SettingsManager.shouldShowLocationDialog()) {
-            if (SettingsManager.hasLocationPermission((Context) this.tab.activity)) {
+        if (HostActions.shouldShowLocationDialog()) {
+            if (HostActions.checkFineLocationPermission((Context) this.tab.activity)) {
                 String host = Uri.parse(origin).getHost();
                 if (BrowserWebView.prefixRules.contains(host)) {
                     callback.invoke(origin, true, false);
@@ -181,7 +181,7 @@ public final class BrowserChromeClient extends WebChromeClient {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    if (SettingsManager.olwaEnabled) {
+                    if (HostActions.olwaEnabled) {
                         // The external-app check runs only if progress below 100 came first. The
                         // flag is then cleared, so a repeated 100 does not trigger it again.
                         if (browser.loadingFinished) {

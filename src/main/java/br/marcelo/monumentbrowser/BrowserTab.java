@@ -329,7 +329,7 @@ public final class BrowserTab
      * it goes into the overlay root.
      */
     private void attachToWindow() {
-        if (!HostActions.floatingWindows) return;
+        if (!HostActions.popoutEnabled) return;
         if (getParent() != null) ((ViewGroup) getParent()).removeView(BrowserTab.this);
         attachOverlay(BrowserTab.this, activity);
     }
@@ -546,7 +546,7 @@ public final class BrowserTab
         tab.addressBar.addView(layout);
 
         IntRef fontSize = new IntRef();
-        fontSize.set(HostActions.getReaderFontSize());
+        fontSize.set(HostActions.getReadModePageSize());
         StyledTextView sizeLabel = new StyledTextView(tab.activity,
                 ThemeColors.colorPalette[tab.theme][ThemeColors.barText]);
         sizeLabel.setAlpha(0.7F);

@@ -66,12 +66,12 @@ public final class BrowserWebView extends WebView {
       this.activity = tab;
       this.urlMapper = this.createUrlMapper();
       this.nestedScrollHelper = new NestedScrollingChildHelper(this);
-      this.setNestedScrollingEnabled(SettingsManager.nestedScrollEnabled);
+      this.setNestedScrollingEnabled(HostActions.nestedScrollEnabled);
       this.setFocusable(true);
       this.setId(generateViewId());
       this.getSettings().setSupportZoom(true);
-      this.getSettings().setJavaScriptEnabled(SettingsManager.javaScriptEnabled);
-      if (!SettingsManager.privateMode) {
+      this.getSettings().setJavaScriptEnabled(HostActions.javaScriptEnabled);
+      if (!HostActions.privateMode) {
          this.getSettings().setDomStorageEnabled(true);
          this.getSettings().setAppCacheEnabled(true);
       }
@@ -88,10 +88,10 @@ public final class BrowserWebView extends WebView {
       this.getSettings().setAllowUniversalAccessFromFileURLs(true);
       this.getSettings().setLoadWithOverviewMode(true);
       this.getSettings().setUseWideViewPort(true);
-      this.getSettings().setMediaPlaybackRequiresUserGesture(SettingsManager.autoplayDisabled);
-      if (SettingsManager.blockImages) {
-         this.getSettings().setBlockNetworkImage(SettingsManager.blockImages);
-         this.getSettings().setLoadsImagesAutomatically(!SettingsManager.blockImages);
+      this.getSettings().setMediaPlaybackRequiresUserGesture(HostActions.autoplayDisabled);
+      if (HostActions.blockImages) {
+         this.getSettings().setBlockNetworkImage(HostActions.blockImages);
+         this.getSettings().setLoadsImagesAutomatically(!HostActions.blockImages);
       }
 
       if (this.activity.isNightTheme()) {
@@ -262,7 +262,7 @@ public final class BrowserWebView extends WebView {
 
    @TargetApi(24)
    public static boolean isUserNavigation(WebResourceRequest request) {
-      return !SettingsManager.sprcxEnabled ? false : request.hasGesture() && FileUtils.textEquals(request.getMethod(), AppConstants.METHOD_GET);
+      return !HostActions.sprcxEnabled ? false : request.hasGesture() && FileUtils.textEquals(request.getMethod(), AppConstants.METHOD_GET);
    }
 
    public static boolean isBlocked(String host, String url) {
@@ -352,7 +352,7 @@ public final class BrowserWebView extends WebView {
       boolean opened;
       try {
          Uri uri = Uri.parse(link);
-         if (SettingsManager.olwaEnabled) {
+         if (HostActions.olwaEnabled) {
             String host = uri.getHost();
             String path = uri.getPath();
             if (externalAppHosts.containsKey(host)) {

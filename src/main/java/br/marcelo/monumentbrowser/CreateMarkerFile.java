@@ -9,8 +9,8 @@ final class CreateMarkerFile implements Runnable {
   public final void run() {
     try
     {
-      SettingsManager.tabsRestore = false;
-      SettingsManager.getTabsFile().createNewFile();
+      HostActions.tabsRestore = false;
+      HostActions.getTabsFile().createNewFile();
     }
     catch (Exception e){}
   }

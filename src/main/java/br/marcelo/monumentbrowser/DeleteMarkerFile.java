@@ -9,8 +9,8 @@ final class DeleteMarkerFile implements Runnable {
   public final void run() {
     try
     {
-      SettingsManager.tabsRestore = true;
-      SettingsManager.getTabsFile().delete();
+      HostActions.tabsRestore = true;
+      HostActions.getTabsFile().delete();
     }
     catch (Exception e){}
   }

@@ -40,7 +40,7 @@ final class DownloadLimitNotifier implements Runnable {
       activity.runDelayed((Runnable) new DownloadLimitRetry(this), 100L);
       return;
     }
-    SettingsManager.isDisabled();
+    HostActions.isDisabled();
     // Counts of 20 or more are still saved, only with an advisory message.
     if (count > 19) {
       String s = activity.getString(R.string.maxdownloads_advice);
@@ -50,6 +50,6 @@ final class DownloadLimitNotifier implements Runnable {
       }
       DialogView.showMessage(s, (ViewGroup) layout);
     }
-    SettingsManager.saveDownloadThreads(count);
+    HostActions.saveDownloadThreads(count);
   }
 }

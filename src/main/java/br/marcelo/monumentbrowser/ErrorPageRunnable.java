@@ -22,7 +22,7 @@ final class ErrorPageRunnable implements Runnable {
         webView.pendingUrl = this.request.getUrl().toString();
 
         String baseUrl = this.owner.webView.getUrl();
-        boolean useAlt = SettingsManager.antiminersEnabled;
+        boolean useAlt = HostActions.antiminersEnabled;
         if (useAlt) {
             try {
                 String currentUrl = "" + Uri.parse(baseUrl).getHost();

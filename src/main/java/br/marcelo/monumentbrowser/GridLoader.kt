@@ -9,8 +9,8 @@ internal class GridLoader(val activity:MainActivity):Runnable {
 		try {
 			// Shortcut assets are copied only when createSpeedDialMarker returns true. Failures
 			// are logged, and the grid still loads.
-			if (SettingsManager.createSpeedDialMarker(activity)) {
-				SettingsManager.copyShortcutAssets(activity)
+			if (HostActions.createSpeedDialMarker(activity)) {
+				HostActions.copyShortcutAssets(activity)
 			}
 		} catch (e:Exception) {
 			e.printStackTrace()

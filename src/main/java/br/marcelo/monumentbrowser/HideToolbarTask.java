@@ -4,7 +4,7 @@ import android.view.View;
 import com.weldedex.ui.RunnableHolder;
 
 /**
- * Turns nested scrolling off for the activity.
+ * Restarts the activity out of the private session (the "exit private tab" row).
  */
 final class HideToolbarTask extends RunnableHolder {
     private AddressBar owner;
@@ -15,6 +15,6 @@ final class HideToolbarTask extends RunnableHolder {
     }
 
     public final void run() {
-        SettingsManager.setNestedScroll(this.owner.tab.activity, false);
+        HostActions.notifyPrivacyChanged(this.owner.tab.activity, false);
     }
 }

@@ -39,6 +39,8 @@ public final class HostActions {
     public static boolean antiminersEnabled;
     public static boolean olwaEnabled;
     public static String[] rules;
+    // Set while HostsUpdateTask rebuilds the rule lists, so a second load does not start meanwhile.
+    public static boolean rulesLoading;
     public static boolean autoPipEnabled;
     public static boolean historyDisabled;
     public static boolean tabsRestore;
@@ -73,6 +75,7 @@ public final class HostActions {
         HostActions.antiminersEnabled = false;
         HostActions.olwaEnabled = false;
         HostActions.rules = new String[0];
+        HostActions.rulesLoading = false;
         HostActions.autoPipEnabled = false;
         HostActions.historyDisabled = false;
         HostActions.tabsRestore = true;
@@ -667,7 +670,7 @@ public final class HostActions {
         else {
             FileUtils.writeText(f, add);
         }
-        new Thread(new ServiceCleanupTask()).start();
+        new Thread(new ReloadTask3()).start();
     }
 
     private static void applyRuleAsync(final String url, final boolean b) {
@@ -851,7 +854,7 @@ public final class HostActions {
     }
 
     /** Creates the speed dial file; returns true only if it did not exist yet. */
-    public static boolean hasLocationPermission(final Context context) throws IOException {
+    public static boolean createSpeedDialMarker(final Context context) throws IOException {
         final File speedDialFile = getSpeedDialFile(context);
         if (speedDialFile.exists()) {
             return false;

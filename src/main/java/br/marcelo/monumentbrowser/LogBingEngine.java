@@ -7,6 +7,6 @@ final class LogBingEngine implements Runnable {
   public static final LogBingEngine INSTANCE = new LogBingEngine();
 
   public final void run() {
-    SettingsManager.setSearchEngine("Bing=" + SearchEngines.bingSearch);
+    HostActions.setSearchEngine("Bing=" + SearchEngines.bingSearch);
   }
 }

@@ -7,6 +7,6 @@ final class LogDuckDuckGoEngine implements Runnable {
   public static final LogDuckDuckGoEngine INSTANCE = new LogDuckDuckGoEngine();
 
   public final void run() {
-    SettingsManager.setSearchEngine("DuckDuckGo=" + SearchEngines.duckDuckGoSearch);
+    HostActions.setSearchEngine("DuckDuckGo=" + SearchEngines.duckDuckGoSearch);
   }
 }

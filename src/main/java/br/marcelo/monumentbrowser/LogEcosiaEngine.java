@@ -7,6 +7,6 @@ final class LogEcosiaEngine implements Runnable {
   public static final LogEcosiaEngine INSTANCE = new LogEcosiaEngine();
 
   public final void run() {
-    SettingsManager.setSearchEngine("Ecosia=" + SearchEngines.ecosiaSearch);
+    HostActions.setSearchEngine("Ecosia=" + SearchEngines.ecosiaSearch);
   }
 }

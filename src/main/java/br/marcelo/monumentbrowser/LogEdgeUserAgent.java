@@ -7,6 +7,6 @@ final class LogEdgeUserAgent implements Runnable {
   public static final LogEdgeUserAgent INSTANCE = new LogEdgeUserAgent();
 
   public final void run() {
-    SettingsManager.setUserAgent("Edge=" + Headers.edgeUserAgent);
+    HostActions.setUserAgent("Edge=" + Headers.edgeUserAgent);
   }
 }

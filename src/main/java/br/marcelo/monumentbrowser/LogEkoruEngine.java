@@ -7,6 +7,6 @@ final class LogEkoruEngine implements Runnable {
   public static final LogEkoruEngine INSTANCE = new LogEkoruEngine();
 
   public final void run() {
-    SettingsManager.setSearchEngine("Ekoru=" + SearchEngines.ekoruSearch);
+    HostActions.setSearchEngine("Ekoru=" + SearchEngines.ekoruSearch);
   }
 }

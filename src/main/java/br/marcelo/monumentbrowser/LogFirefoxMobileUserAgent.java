@@ -7,6 +7,6 @@ final class LogFirefoxMobileUserAgent implements Runnable {
   public static final LogFirefoxMobileUserAgent INSTANCE = new LogFirefoxMobileUserAgent();
 
   public final void run() {
-    SettingsManager.setUserAgent("Firefox Mobile=" + Headers.firefoxMobileUserAgent);
+    HostActions.setUserAgent("Firefox Mobile=" + Headers.firefoxMobileUserAgent);
   }
 }

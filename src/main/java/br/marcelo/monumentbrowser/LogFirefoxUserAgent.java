@@ -7,6 +7,6 @@ final class LogFirefoxUserAgent implements Runnable {
   public static final LogFirefoxUserAgent INSTANCE = new LogFirefoxUserAgent();
 
   public final void run() {
-    SettingsManager.setUserAgent("Firefox=" + Headers.firefoxUserAgent);
+    HostActions.setUserAgent("Firefox=" + Headers.firefoxUserAgent);
   }
 }

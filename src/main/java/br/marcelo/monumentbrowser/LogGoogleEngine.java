@@ -7,6 +7,6 @@ final class LogGoogleEngine implements Runnable {
   public static final LogGoogleEngine INSTANCE = new LogGoogleEngine();
 
   public final void run() {
-    SettingsManager.setSearchEngine("Google=" + SearchEngines.googleSearchAlt);
+    HostActions.setSearchEngine("Google=" + SearchEngines.googleSearchAlt);
   }
 }

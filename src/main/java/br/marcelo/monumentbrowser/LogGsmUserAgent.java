@@ -7,6 +7,6 @@ final class LogGsmUserAgent implements Runnable {
   public static final LogGsmUserAgent INSTANCE = new LogGsmUserAgent();
 
   public final void run() {
-    SettingsManager.setUserAgent("GSM=" + Headers.gsmUserAgent);
+    HostActions.setUserAgent("GSM=" + Headers.gsmUserAgent);
   }
 }

@@ -7,6 +7,6 @@ final class LogIosUserAgent implements Runnable {
   public static final LogIosUserAgent INSTANCE = new LogIosUserAgent();
 
   public final void run() {
-    SettingsManager.setUserAgent("IOS=" + Headers.iosUserAgent);
+    HostActions.setUserAgent("IOS=" + Headers.iosUserAgent);
   }
 }

@@ -7,6 +7,6 @@ final class LogMobileUserAgent implements Runnable {
   public static final LogMobileUserAgent INSTANCE = new LogMobileUserAgent();
 
   public final void run() {
-    SettingsManager.setUserAgent("Mobile=" + Headers.mobileUserAgent);
+    HostActions.setUserAgent("Mobile=" + Headers.mobileUserAgent);
   }
 }

@@ -7,6 +7,6 @@ final class LogMonumentEngine implements Runnable {
   public static final LogMonumentEngine INSTANCE = new LogMonumentEngine();
 
   public final void run() {
-    SettingsManager.setSearchEngine("Monument Browser=" + SearchEngines.monumentSearch);
+    HostActions.setSearchEngine("Monument Browser=" + SearchEngines.monumentSearch);
   }
 }

@@ -7,6 +7,6 @@ final class LogPcUserAgent implements Runnable {
   public static final LogPcUserAgent INSTANCE = new LogPcUserAgent();
 
   public final void run() {
-    SettingsManager.setUserAgent("ПК=" + Headers.pcUserAgent);
+    HostActions.setUserAgent("ПК=" + Headers.pcUserAgent);
   }
 }

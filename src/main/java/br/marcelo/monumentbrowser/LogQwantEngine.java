@@ -7,6 +7,6 @@ final class LogQwantEngine implements Runnable {
   public static final LogQwantEngine INSTANCE = new LogQwantEngine();
 
   public final void run() {
-    SettingsManager.setSearchEngine("Qwant=" + SearchEngines.qwantSearch);
+    HostActions.setSearchEngine("Qwant=" + SearchEngines.qwantSearch);
   }
 }

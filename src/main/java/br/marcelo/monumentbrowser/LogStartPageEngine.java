@@ -7,6 +7,6 @@ final class LogStartPageEngine implements Runnable {
   public static final LogStartPageEngine INSTANCE = new LogStartPageEngine();
 
   public final void run() {
-    SettingsManager.setSearchEngine("StartPage=" + SearchEngines.startpageSearch);
+    HostActions.setSearchEngine("StartPage=" + SearchEngines.startpageSearch);
   }
 }

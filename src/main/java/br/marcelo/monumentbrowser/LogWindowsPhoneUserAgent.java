@@ -7,6 +7,6 @@ final class LogWindowsPhoneUserAgent implements Runnable {
   public static final LogWindowsPhoneUserAgent INSTANCE = new LogWindowsPhoneUserAgent();
 
   public final void run() {
-    SettingsManager.setUserAgent("Windows Phone=" + Headers.windowsPhoneUserAgent);
+    HostActions.setUserAgent("Windows Phone=" + Headers.windowsPhoneUserAgent);
   }
 }

@@ -3,7 +3,7 @@ package br.marcelo.monumentbrowser;
 import android.view.View;
 
 /**
- * Toggles edit mode with the prhlMode setting.
+ * Runs the action chosen for a long press on the address (prhlMode, a handleMenuAction code).
  */
 final class LongClickToggleListener implements View.OnLongClickListener {
     private AddressBar owner;
@@ -13,7 +13,7 @@ final class LongClickToggleListener implements View.OnLongClickListener {
     }
 
     public final boolean onLongClick(View view) {
-        this.owner.toggleEditMode(SettingsManager.prhlMode);
+        this.owner.handleMenuAction(HostActions.prhlMode);
         // Returning false leaves the long press unconsumed, so other handling may still run.
         return false;
     }

@@ -70,7 +70,7 @@ class MenuBuilder {
             builder.invoke()
             dialog.setSize(Metrics.dp(300), -2)
             // The popup anchors on the side opposite a hidden toolbar.
-            if (HostActions.isToolbarHidden) {
+            if (HostActions.isToolbarHidden()) {
                 dialog.anchorBottom(false)
             } else {
                 dialog.anchorTop(false)

@@ -16,7 +16,7 @@ final class MenuClickListener implements View.OnClickListener {
         Utils utils = UtilsHolder.instance.getInstance();
         utils.registerClick();
         // With tab restore on, the tab is minimized rather than leaving for the main view.
-        if (SettingsManager.tabsRestore) {
+        if (HostActions.tabsRestore) {
             this.owner.tab.minimizeTab();
         } else {
             this.owner.tab.activity.open$activityMain();

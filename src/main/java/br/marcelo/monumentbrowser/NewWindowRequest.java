@@ -15,7 +15,7 @@ final class NewWindowRequest implements Runnable {
     public final void run() {
         final Runnable openNewTab = (Runnable)new OpenNewTabRunnable(this);
         final Runnable createHidden = (Runnable)new CreateHiddenWebViewRunnable(this);
-        final boolean stpxEnabled = SettingsManager.stpxEnabled;
+        final boolean stpxEnabled = HostActions.stpxEnabled;
         if (!stpxEnabled) {
             this.owner.tab.activity.postDelayedAction(openNewTab, 20L);
             return;

@@ -136,7 +136,7 @@ public final class PageWebViewClient extends TabWebViewClient {
         } catch (Exception unused) {
         }
         try {
-            if (SettingsManager.reblockEnabled) {
+            if (HostActions.reblockEnabled) {
                 String host = url.getHost();
                 StringBuilder sb = new StringBuilder();
                 sb.append(url.getPath());

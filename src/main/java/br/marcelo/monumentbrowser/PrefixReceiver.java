@@ -11,7 +11,7 @@ final class PrefixReceiver implements ValueCallback {
   public final void onReceiveValue(Object value) {
     String string = (String) value;
     if (string.length() != 0) {
-      SettingsManager.setSearchEngine("Своя=" + string);
+      HostActions.setSearchEngine("Своя=" + string);
     }
   }
 }

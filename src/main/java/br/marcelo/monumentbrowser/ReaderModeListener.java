@@ -23,17 +23,17 @@ final class ReaderModeListener implements View.OnClickListener {
 
             try {
                 // Two newlines separate the script text from the template appended after it.
-                String script = FileUtils.readText(SettingsManager.getCorexFile()) + "\n\n";
+                String script = FileUtils.readText(HostActions.getCorexFile()) + "\n\n";
                 ScriptResultCallback callback = new ScriptResultCallback(tab);
                 String css;
                 String foreground;
                 // Theme mode 0 picks the light background; any other value picks the dark one.
                 if (ThemeUtils.themeMode == 0) {
                     // Font size is the stored page size plus 15, so a setting of 3 gives 18.
-                    css = ReaderTemplates.template.html.replace("#FONTSIZE", "" + (SettingsManager.getReadModePageSize() + 15)).replace("#BACKGROUND", "#F9F5E8");
+                    css = ReaderTemplates.template.html.replace("#FONTSIZE", "" + (HostActions.getReadModePageSize() + 15)).replace("#BACKGROUND", "#F9F5E8");
                     foreground = "333";
                 } else {
-                    css = ReaderTemplates.template.html.replace("#FONTSIZE", "" + (SettingsManager.getReadModePageSize() + 15)).replace("#BACKGROUND", "#050F1E");
+                    css = ReaderTemplates.template.html.replace("#FONTSIZE", "" + (HostActions.getReadModePageSize() + 15)).replace("#BACKGROUND", "#050F1E");
                     foreground = "#FAFAFA";
                 }
 

@@ -13,7 +13,7 @@ final class RefreshGridEnable implements Runnable {
 
   public final void run() {
     // Enables night mode without touching the theme mode, then redraws the favorites grid.
-    SettingsManager.setNightMode(true, (Context) activity);
+    HostActions.setNightMode(true, (Context) activity);
     activity.refreshOnUiThread();
     XGridLayout gridLayout = activity.getFavoriteLinks();
     if (gridLayout == null) {

@@ -15,9 +15,9 @@ final class RefreshGridMode0 implements Runnable {
     // Night mode is turned off first when theme mode 1 is active, so switching to mode 0 does not
     // leave it on.
     if (ThemeColors.themeMode == 1) {
-      SettingsManager.setNightMode(false, (Context) this.activity);
+      HostActions.setNightMode(false, (Context) this.activity);
     }
-    SettingsManager.setThemeMode(0);
+    HostActions.setThemeMode(0);
     this.activity.refreshOnUiThread();
     XGridLayout gridLayout = this.activity.getFavoriteLinks();
     if (gridLayout == null) {

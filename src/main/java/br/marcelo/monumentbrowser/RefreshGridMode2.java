@@ -14,9 +14,9 @@ final class RefreshGridMode2 implements Runnable {
   public final void run() {
     // Night mode is turned off first when theme mode 1 is active, before switching to mode 2.
     if (ThemeColors.themeMode == 1) {
-      SettingsManager.setNightMode(false, (Context) this.activity);
+      HostActions.setNightMode(false, (Context) this.activity);
     }
-    SettingsManager.setThemeMode(2);
+    HostActions.setThemeMode(2);
     this.activity.refreshOnUiThread();
     XGridLayout gridLayout = this.activity.getFavoriteLinks();
     if (gridLayout == null) {

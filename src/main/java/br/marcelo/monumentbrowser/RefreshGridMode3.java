@@ -14,9 +14,9 @@ final class RefreshGridMode3 implements Runnable {
   public final void run() {
     // Night mode is turned off first when theme mode 1 is active, before switching to mode 3.
     if (ThemeColors.themeMode == 1) {
-      SettingsManager.setNightMode(false, (Context) activity);
+      HostActions.setNightMode(false, (Context) activity);
     }
-    SettingsManager.setThemeMode(3);
+    HostActions.setThemeMode(3);
     activity.refreshOnUiThread();
     XGridLayout gridLayout = activity.getFavoriteLinks();
     if (gridLayout == null) {

@@ -17,7 +17,7 @@ final class ScrollToSavedRunnable implements Runnable {
 
     public final void run() {
         // Runs only when the toolbar is visible.
-        if (!SettingsManager.isToolbarHidden()) {
+        if (!HostActions.isToolbarHidden()) {
             this.task.scrollView.scrollTo(0, this.owner.tab.activity.getTabCount() + Metrics.scrollOffset);
         }
 

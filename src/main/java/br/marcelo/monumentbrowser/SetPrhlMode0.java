@@ -7,6 +7,6 @@ final class SetPrhlMode0 implements Runnable {
   public static final SetPrhlMode0 INSTANCE = new SetPrhlMode0();
 
   public final void run() {
-    SettingsManager.setPrhlMode(0);
+    HostActions.setPrhlMode(0);
   }
 }

@@ -7,6 +7,6 @@ final class SetPrhlMode1 implements Runnable {
   public static final SetPrhlMode1 INSTANCE = new SetPrhlMode1();
 
   public final void run() {
-    SettingsManager.setPrhlMode(1);
+    HostActions.setPrhlMode(1);
   }
 }

@@ -7,6 +7,6 @@ final class SetPrhlMode10 implements Runnable {
   public static final SetPrhlMode10 INSTANCE = new SetPrhlMode10();
 
   public final void run() {
-    SettingsManager.setPrhlMode(10);
+    HostActions.setPrhlMode(10);
   }
 }

@@ -7,6 +7,6 @@ final class SetPrhlMode11 implements Runnable {
   public static final SetPrhlMode11 INSTANCE = new SetPrhlMode11();
 
   public final void run() {
-    SettingsManager.setPrhlMode(11);
+    HostActions.setPrhlMode(11);
   }
 }

@@ -7,6 +7,6 @@ final class SetPrhlMode13 implements Runnable {
   public static final SetPrhlMode13 INSTANCE = new SetPrhlMode13();
 
   public final void run() {
-    SettingsManager.setPrhlMode(13);
+    HostActions.setPrhlMode(13);
   }
 }

@@ -7,6 +7,6 @@ final class SetPrhlMode2 implements Runnable {
   public static final SetPrhlMode2 INSTANCE = new SetPrhlMode2();
 
   public final void run() {
-    SettingsManager.setPrhlMode(2);
+    HostActions.setPrhlMode(2);
   }
 }

@@ -7,6 +7,6 @@ final class SetPrhlMode2Repeat implements Runnable {
   public static final SetPrhlMode2Repeat INSTANCE = new SetPrhlMode2Repeat();
 
   public final void run() {
-    SettingsManager.setPrhlMode(2);
+    HostActions.setPrhlMode(2);
   }
 }

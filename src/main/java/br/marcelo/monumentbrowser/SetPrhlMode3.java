@@ -7,6 +7,6 @@ final class SetPrhlMode3 implements Runnable {
   public static final SetPrhlMode3 INSTANCE = new SetPrhlMode3();
 
   public final void run() {
-    SettingsManager.setPrhlMode(3);
+    HostActions.setPrhlMode(3);
   }
 }

@@ -7,6 +7,6 @@ final class SetPrhlMode4 implements Runnable {
   public static final SetPrhlMode4 INSTANCE = new SetPrhlMode4();
 
   public final void run() {
-    SettingsManager.setPrhlMode(4);
+    HostActions.setPrhlMode(4);
   }
 }

@@ -7,6 +7,6 @@ final class SetPrhlMode5 implements Runnable {
   public static final SetPrhlMode5 INSTANCE = new SetPrhlMode5();
 
   public final void run() {
-    SettingsManager.setPrhlMode(5);
+    HostActions.setPrhlMode(5);
   }
 }

@@ -7,6 +7,6 @@ final class SetPrhlMode6 implements Runnable {
   public static final SetPrhlMode6 INSTANCE = new SetPrhlMode6();
 
   public final void run() {
-    SettingsManager.setPrhlMode(6);
+    HostActions.setPrhlMode(6);
   }
 }

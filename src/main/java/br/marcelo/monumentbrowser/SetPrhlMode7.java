@@ -7,6 +7,6 @@ final class SetPrhlMode7 implements Runnable {
   public static final SetPrhlMode7 INSTANCE = new SetPrhlMode7();
 
   public final void run() {
-    SettingsManager.setPrhlMode(7);
+    HostActions.setPrhlMode(7);
   }
 }

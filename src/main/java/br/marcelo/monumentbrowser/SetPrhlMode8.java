@@ -7,6 +7,6 @@ final class SetPrhlMode8 implements Runnable {
   public static final SetPrhlMode8 INSTANCE = new SetPrhlMode8();
 
   public final void run() {
-    SettingsManager.setPrhlMode(8);
+    HostActions.setPrhlMode(8);
   }
 }

@@ -7,6 +7,6 @@ final class SetSwipeMode0 implements Runnable {
   public static final SetSwipeMode0 INSTANCE = new SetSwipeMode0();
 
   public final void run() {
-    SettingsManager.setSwipeMode(0);
+    HostActions.setSwipeMode(0);
   }
 }

@@ -7,6 +7,6 @@ final class SetSwipeMode1 implements Runnable {
   public static final SetSwipeMode1 INSTANCE = new SetSwipeMode1();
 
   public final void run() {
-    SettingsManager.setSwipeMode(1);
+    HostActions.setSwipeMode(1);
   }
 }

@@ -7,6 +7,6 @@ final class SetSwipeMode11 implements Runnable {
   public static final SetSwipeMode11 INSTANCE = new SetSwipeMode11();
 
   public final void run() {
-    SettingsManager.setSwipeMode(11);
+    HostActions.setSwipeMode(11);
   }
 }

@@ -7,6 +7,6 @@ final class SetSwipeMode13 implements Runnable {
   public static final SetSwipeMode13 INSTANCE = new SetSwipeMode13();
 
   public final void run() {
-    SettingsManager.setSwipeMode(13);
+    HostActions.setSwipeMode(13);
   }
 }

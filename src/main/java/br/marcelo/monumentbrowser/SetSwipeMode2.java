@@ -7,6 +7,6 @@ final class SetSwipeMode2 implements Runnable {
   public static final SetSwipeMode2 INSTANCE = new SetSwipeMode2();
 
   public final void run() {
-    SettingsManager.setSwipeMode(2);
+    HostActions.setSwipeMode(2);
   }
 }

@@ -7,6 +7,6 @@ final class SetSwipeMode3 implements Runnable {
   public static final SetSwipeMode3 INSTANCE = new SetSwipeMode3();
 
   public final void run() {
-    SettingsManager.setSwipeMode(3);
+    HostActions.setSwipeMode(3);
   }
 }

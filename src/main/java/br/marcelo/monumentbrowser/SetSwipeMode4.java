@@ -7,6 +7,6 @@ final class SetSwipeMode4 implements Runnable {
   public static final SetSwipeMode4 INSTANCE = new SetSwipeMode4();
 
   public final void run() {
-    SettingsManager.setSwipeMode(4);
+    HostActions.setSwipeMode(4);
   }
 }

@@ -7,6 +7,6 @@ final class SetSwipeMode5 implements Runnable {
   public static final SetSwipeMode5 INSTANCE = new SetSwipeMode5();
 
   public final void run() {
-    SettingsManager.setSwipeMode(5);
+    HostActions.setSwipeMode(5);
   }
 }

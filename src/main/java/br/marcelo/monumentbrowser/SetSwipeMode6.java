@@ -7,6 +7,6 @@ final class SetSwipeMode6 implements Runnable {
   public static final SetSwipeMode6 INSTANCE = new SetSwipeMode6();
 
   public final void run() {
-    SettingsManager.setSwipeMode(6);
+    HostActions.setSwipeMode(6);
   }
 }

@@ -7,6 +7,6 @@ final class SetSwipeMode7 implements Runnable {
   public static final SetSwipeMode7 INSTANCE = new SetSwipeMode7();
 
   public final void run() {
-    SettingsManager.setSwipeMode(7);
+    HostActions.setSwipeMode(7);
   }
 }

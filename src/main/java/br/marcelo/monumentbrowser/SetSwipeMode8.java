@@ -7,6 +7,6 @@ final class SetSwipeMode8 implements Runnable {
   public static final SetSwipeMode8 INSTANCE = new SetSwipeMode8();
 
   public final void run() {
-    SettingsManager.setSwipeMode(8);
+    HostActions.setSwipeMode(8);
   }
 }

@@ -7,6 +7,6 @@ final class SetSwipeRightMode0 implements Runnable {
   public static final SetSwipeRightMode0 INSTANCE = new SetSwipeRightMode0();
 
   public final void run() {
-    SettingsManager.setSwipeRightMode(0);
+    HostActions.setSwipeRightMode(0);
   }
 }

@@ -7,6 +7,6 @@ final class SetSwipeRightMode1 implements Runnable {
   public static final SetSwipeRightMode1 INSTANCE = new SetSwipeRightMode1();
 
   public final void run() {
-    SettingsManager.setSwipeRightMode(1);
+    HostActions.setSwipeRightMode(1);
   }
 }

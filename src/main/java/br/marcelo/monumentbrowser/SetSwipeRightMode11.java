@@ -7,6 +7,6 @@ final class SetSwipeRightMode11 implements Runnable {
   public static final SetSwipeRightMode11 INSTANCE = new SetSwipeRightMode11();
 
   public final void run() {
-    SettingsManager.setSwipeRightMode(11);
+    HostActions.setSwipeRightMode(11);
   }
 }

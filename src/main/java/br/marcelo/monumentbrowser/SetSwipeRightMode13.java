@@ -7,6 +7,6 @@ final class SetSwipeRightMode13 implements Runnable {
   public static final SetSwipeRightMode13 INSTANCE = new SetSwipeRightMode13();
 
   public final void run() {
-    SettingsManager.setSwipeRightMode(13);
+    HostActions.setSwipeRightMode(13);
   }
 }

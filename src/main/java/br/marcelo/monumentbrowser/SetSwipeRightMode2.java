@@ -7,6 +7,6 @@ final class SetSwipeRightMode2 implements Runnable {
   public static final SetSwipeRightMode2 INSTANCE = new SetSwipeRightMode2();
 
   public final void run() {
-    SettingsManager.setSwipeRightMode(2);
+    HostActions.setSwipeRightMode(2);
   }
 }

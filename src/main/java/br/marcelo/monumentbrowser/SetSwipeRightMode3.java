@@ -7,6 +7,6 @@ final class SetSwipeRightMode3 implements Runnable {
   public static final SetSwipeRightMode3 INSTANCE = new SetSwipeRightMode3();
 
   public final void run() {
-    SettingsManager.setSwipeRightMode(3);
+    HostActions.setSwipeRightMode(3);
   }
 }

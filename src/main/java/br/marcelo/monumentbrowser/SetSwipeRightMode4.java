@@ -7,6 +7,6 @@ final class SetSwipeRightMode4 implements Runnable {
   public static final SetSwipeRightMode4 INSTANCE = new SetSwipeRightMode4();
 
   public final void run() {
-    SettingsManager.setSwipeRightMode(4);
+    HostActions.setSwipeRightMode(4);
   }
 }

@@ -7,6 +7,6 @@ final class SetSwipeRightMode5 implements Runnable {
   public static final SetSwipeRightMode5 INSTANCE = new SetSwipeRightMode5();
 
   public final void run() {
-    SettingsManager.setSwipeRightMode(5);
+    HostActions.setSwipeRightMode(5);
   }
 }

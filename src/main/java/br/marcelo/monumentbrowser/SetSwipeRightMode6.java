@@ -7,6 +7,6 @@ final class SetSwipeRightMode6 implements Runnable {
   public static final SetSwipeRightMode6 INSTANCE = new SetSwipeRightMode6();
 
   public final void run() {
-    SettingsManager.setSwipeRightMode(6);
+    HostActions.setSwipeRightMode(6);
   }
 }

@@ -7,6 +7,6 @@ final class SetSwipeRightMode7 implements Runnable {
   public static final SetSwipeRightMode7 INSTANCE = new SetSwipeRightMode7();
 
   public final void run() {
-    SettingsManager.setSwipeRightMode(7);
+    HostActions.setSwipeRightMode(7);
   }
 }

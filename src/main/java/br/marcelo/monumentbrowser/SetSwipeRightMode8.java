@@ -7,6 +7,6 @@ final class SetSwipeRightMode8 implements Runnable {
   public static final SetSwipeRightMode8 INSTANCE = new SetSwipeRightMode8();
 
   public final void run() {
-    SettingsManager.setSwipeRightMode(8);
+    HostActions.setSwipeRightMode(8);
   }
 }

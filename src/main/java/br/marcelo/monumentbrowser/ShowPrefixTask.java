@@ -13,7 +13,7 @@ final class ShowPrefixTask implements Runnable {
   }
 
   public final void run() {
-    String current = SettingsManager.getSearchEngineUrlValue();
+    String current = HostActions.getSearchEngineUrlValue();
     Intrinsics.checkExpressionValueIsNotNull(current, "current");
     String http = XStrings.SCHEME_HTTP;
     Intrinsics.checkExpressionValueIsNotNull(http, "XStrings.HTTP");

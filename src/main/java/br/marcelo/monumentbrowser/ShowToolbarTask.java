@@ -4,7 +4,7 @@ import android.view.View;
 import com.weldedex.ui.RunnableHolder;
 
 /**
- * Turns nested scrolling on for the activity.
+ * Restarts the activity into a private session (the "new private tab" row).
  */
 final class ShowToolbarTask extends RunnableHolder {
     private AddressBar owner;
@@ -15,6 +15,6 @@ final class ShowToolbarTask extends RunnableHolder {
     }
 
     public final void run() {
-        SettingsManager.setNestedScroll(this.owner.tab.activity, true);
+        HostActions.notifyPrivacyChanged(this.owner.tab.activity, true);
     }
 }

@@ -16,7 +16,7 @@ final class ShowUserAgentTask implements Runnable {
    */
   public final void run() {
     MainActivity mainActivity = this.activity;
-    String userAgent = SettingsManager.getCuaFs();
+    String userAgent = HostActions.getCuaFs();
     Intrinsics.checkExpressionValueIsNotNull(userAgent, "XConfig.getCustomUserAgent()");
     mainActivity.showSaveDialog("User Agent", userAgent,
         (ValueCallback) UserAgentReceiver.INSTANCE);

@@ -1,14 +1,14 @@
 package br.marcelo.monumentbrowser;
 
 /**
- * Reapplies the nested-scroll setting to the host activity using the stored zoom percent.
+ * Reapplies the stored zoom percent to the host activity at startup.
  */
 final class StartupTask implements Runnable {
     private MainActivity activity;
 
     @Override
     public void run() {
-        SettingsManager.setNestedScroll(SettingsManager.zoomPercent, activity);
+        HostActions.applyZoom(HostActions.zoomPercent, activity);
     }
 
     StartupTask(MainActivity host) {

@@ -40,9 +40,9 @@ final class SwipeGestureListener2 extends GestureDetector.SimpleOnGestureListene
          if (Math.abs(deltaX) > 2.0F && Math.abs(distanceX) > 1.0F && this.swipeArmed) {
             this.swipeArmed = Boolean.FALSE;
             if (deltaX > 0.0F) {
-               this.controller.handleMenuAction(SettingsManager.swipeMode);
+               this.controller.handleMenuAction(HostActions.swipeMode);
             } else {
-               this.controller.handleMenuAction(SettingsManager.swipeRightMode);
+               this.controller.handleMenuAction(HostActions.swipeRightMode);
             }
          }
       } else if (Math.abs(deltaY) > 2.0F) {

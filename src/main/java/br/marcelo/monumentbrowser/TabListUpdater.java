@@ -47,7 +47,7 @@ final class TabListUpdater implements Runnable {
                 if (candidate.destroyed) {
                     // Closes a destroyed tab only when more than bufferSize tabs come before it.
                     // With a bufferSize of 3, ranks 5 and higher are closed.
-                    if (rank - 1 > SettingsManager.bufferSize) {
+                    if (rank - 1 > HostActions.bufferSize) {
                         candidate.activity.runOnUiThread(new TabRefresher(this, candidate));
                     }
                 } else {

@@ -92,7 +92,7 @@ public final class TabManager {
     public final BrowserWebView getCurrentTab() {
         BrowserWebView returnTab = host.webView;
 
-        if (fresh || !SettingsManager.sprcxEnabled) {
+        if (fresh || !HostActions.sprcxEnabled) {
             fresh = false;
         } else {
             returnTab = new BrowserWebView(host.activity, host);
@@ -123,7 +123,7 @@ public final class TabManager {
             tab.goBack();
             return true;
         } else {
-            if (!SettingsManager.sprcxEnabled) {
+            if (!HostActions.sprcxEnabled) {
                 return false;
             }
             // Go to earlier tab
@@ -159,7 +159,7 @@ public final class TabManager {
             tab.goForward();
             return true;
         } else {
-            if (!SettingsManager.sprcxEnabled) {
+            if (!HostActions.sprcxEnabled) {
                 return false;
             }
             // No next item to be found in tab history, use "future history"

@@ -92,7 +92,7 @@ public class TabWebViewClient extends WebViewClient {
     @Override
     public void onReceivedSslError(WebView webView, SslErrorHandler handler, SslError error) {
         this.webView.isPrivate = true;
-        if (SettingsManager.isSslUnsecure()){
+        if (HostActions.isSslUnsecure()){
             handler.proceed();
         } else handler.cancel();
     }
@@ -117,7 +117,7 @@ public class TabWebViewClient extends WebViewClient {
                 browserTab.tabController.reset();
 
                 if (browserTab.floating) {
-                    if (SettingsManager.popoutEnabled) {
+                    if (HostActions.popoutEnabled) {
                         BrowserTab.detachOverlay(browserTab);
                     }
                     tab.tabBar.closeButton.performClick();
@@ -154,9 +154,9 @@ public class TabWebViewClient extends WebViewClient {
                 webView.updateNavigationState();
             }
 
-            if (SettingsManager.reblockEnabled) {
-                if (SettingsManager.rules != null && SettingsManager.antiminersEnabled) {
-                    while (SettingsManager.rules != null) {
+            if (HostActions.reblockEnabled) {
+                if (HostActions.rules != null && HostActions.antiminersEnabled) {
+                    while (HostActions.rules != null) {
                         Thread.sleep(100);
                     }
                 }
@@ -198,7 +198,7 @@ public class TabWebViewClient extends WebViewClient {
                 webView.updateNavigationState();
             }
 
-            if (SettingsManager.reblockEnabled) {
+            if (HostActions.reblockEnabled) {
                 if (BrowserWebView.matchesBlockedPattern(webView.currentHost)) {
                     return null;
                 }
@@ -236,7 +236,7 @@ public class TabWebViewClient extends WebViewClient {
                 return true;
             }
 
-            if (SettingsManager.reblockEnabled) {
+            if (HostActions.reblockEnabled) {
                 String host = uri.getHost();
                 String query = uri.getPath() + AppConstants.QUERY_SEPARATOR + uri.getQuery();
                 String hostPrefix = host.substring(0, BrowserWebView.defaultLimit);
@@ -261,7 +261,7 @@ public class TabWebViewClient extends WebViewClient {
             return true;
         }
 
-        if (SettingsManager.antiminersEnabled) {
+        if (HostActions.antiminersEnabled) {
             try {
                 String currentUrl = "" + Uri.parse(webView.getUrl()).getHost();
 
@@ -286,7 +286,7 @@ public class TabWebViewClient extends WebViewClient {
                 return true;
             }
 
-            if (SettingsManager.reblockEnabled) {
+            if (HostActions.reblockEnabled) {
                 String host = uri.getHost();
                 String query = uri.getPath() + AppConstants.QUERY_SEPARATOR + uri.getQuery();
                 String hostPrefix = host.substring(0, BrowserWebView.defaultLimit);
@@ -306,7 +306,7 @@ public class TabWebViewClient extends WebViewClient {
             ex.printStackTrace();
         }
 
-        if (SettingsManager.sprcxEnabled) {
+        if (HostActions.sprcxEnabled) {
             tab.activity.postDelayedAction(new LoadUrlRunnable(this, url), 0L);
             return true;
         }

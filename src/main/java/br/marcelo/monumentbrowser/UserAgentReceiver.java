@@ -12,8 +12,8 @@ final class UserAgentReceiver implements ValueCallback {
     String string = (String) value;
     if (string.length() != 0) {
       // The raw text is saved separately so the editor can prefill it without the label.
-      SettingsManager.saveCuaFs(string);
-      SettingsManager.setUserAgent("Своя=" + string);
+      HostActions.saveCuaFs(string);
+      HostActions.setUserAgent("Своя=" + string);
     }
   }
 }

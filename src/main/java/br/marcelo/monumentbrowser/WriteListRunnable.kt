@@ -45,9 +45,9 @@ internal class WriteListRunnable(
     
     // The lists are reloaded even if writing failed.
     if (parent.showResult) {
-      SettingsManager.loadWhitelist()
+      HostActions.loadWhitelist()
     } else {
-      SettingsManager.loadRules()
+      HostActions.loadRules()
     }
   }
 }

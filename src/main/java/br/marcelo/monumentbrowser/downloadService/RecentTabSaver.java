@@ -5,7 +5,7 @@ import android.os.Environment;
 import br.marcelo.monumentbrowser.AppConstants;
 import br.marcelo.monumentbrowser.HistoryFileLister;
 import br.marcelo.monumentbrowser.IntentExtras;
-import br.marcelo.monumentbrowser.SettingsManager;
+import br.marcelo.monumentbrowser.HostActions;
 import br.marcelo.monumentbrowser.XFile;
 
 import java.io.File;
@@ -27,7 +27,7 @@ public class RecentTabSaver {
         Intrinsics.checkParameterIsNotNull(xurl, "xurl");
         Intrinsics.checkParameterIsNotNull(RecentsTabFolder, "RecentsTabFolder");
 
-        if (SettingsManager.historyDisabled) 
+        if (HostActions.historyDisabled) 
 			return;
 
         try {
@@ -55,8 +55,8 @@ public class RecentTabSaver {
      */
     public static File getDownloadFolder() {
         File downloadFolder;
-        if (SettingsManager.isSaveDlOnCustom()) {
-            downloadFolder = new File(SettingsManager.readCustomDownloadPath(), IntentExtras.DOWNLOAD_SUBFOLDER);
+        if (HostActions.isSaveDlOnCustom()) {
+            downloadFolder = new File(HostActions.readCustomDownloadPath(), IntentExtras.DOWNLOAD_SUBFOLDER);
         } else {
             downloadFolder = new File(Environment.getExternalStorageDirectory(), "/Download/Monument Browser/");
         }

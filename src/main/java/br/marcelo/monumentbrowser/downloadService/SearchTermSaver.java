@@ -2,7 +2,7 @@ package br.marcelo.monumentbrowser.downloadService;
 
 import kotlin.text.StringsKt;
 
-import br.marcelo.monumentbrowser.SettingsManager;
+import br.marcelo.monumentbrowser.HostActions;
 import br.marcelo.monumentbrowser.XFile;
 
 import java.io.File;
@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class SearchTermSaver {
     public SearchTermSaver(String xurl) {
         Intrinsics.checkParameterIsNotNull(xurl, "xurl");
-        if (SettingsManager.historyDisabled) return;
+        if (HostActions.historyDisabled) return;
         // Terms of one character or empty are not stored.
         if (xurl.length() > 1) {
             String entry = xurl + "\n";

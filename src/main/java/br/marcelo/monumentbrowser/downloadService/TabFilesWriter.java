@@ -1,13 +1,13 @@
 package br.marcelo.monumentbrowser.downloadService;
 
-import br.marcelo.monumentbrowser.SettingsManager;
+import br.marcelo.monumentbrowser.HostActions;
 
 public final class TabFilesWriter {
     /**
      * Writes tab files on a background thread, skipped when history is disabled.
      */
     public static void writeTabFiles(String xtitle, String xurl, String RecentsTabFolder) {
-        if (SettingsManager.historyDisabled) 
+        if (HostActions.historyDisabled) 
 			return;
         
         new Thread((Runnable) new TabFilesWriteTask(RecentsTabFolder, xurl, xtitle)).start();
