@@ -330,7 +330,7 @@ public final class BrowserTab
      * it goes into the overlay root.
      */
     private void attachToWindow() {
-        if (!HostActions.floatingWindows) return;
+        if (!HostActions.popoutEnabled) return;
         if (getParent() != null) ((ViewGroup) getParent()).removeView(BrowserTab.this);
         attachOverlay(BrowserTab.this, activity);
     }
@@ -547,7 +547,7 @@ public final class BrowserTab
         tab.addressBar.addView(layout);
 
         AtomicInteger fontSize = new AtomicInteger();
-        fontSize.set(HostActions.getReaderFontSize());
+        fontSize.set(HostActions.getReadModePageSize());
         StyledTextView sizeLabel = new StyledTextView(tab.activity,
                 ThemeColors.colorPalette[tab.theme][ThemeColors.textIndex]);
         sizeLabel.setAlpha(0.7F);
