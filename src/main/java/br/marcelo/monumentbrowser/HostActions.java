@@ -659,7 +659,7 @@ public final class HostActions {
             final String wlList = FileUtils.readText(f);
             // Collapses the blank lines that can appear when SEPARATOR is joined onto text that
             // already ends in a newline.
-            final String newList = (wlList + AppConstants.SEPARATOR + add).replace("\n\n", "\n");
+            final String newList = (wlList + AppConstants.LINE_SEPARATOR + add).replace("\n\n", "\n");
             if (wlList.length() > 3) {
                 FileUtils.writeText(f, newList);
             }
@@ -1057,7 +1057,7 @@ public final class HostActions {
         if (f.exists()) {
             String str = FileUtils.readText(f);
             if (str.length() > 3) {
-                newList = str + AppConstants.SEPARATOR + newList;
+                newList = str + AppConstants.LINE_SEPARATOR + newList;
             }
         }
         FileUtils.writeText(f, newList);
@@ -1226,7 +1226,7 @@ public final class HostActions {
                     }
                     catch (Exception ex) {}
                     if (e.isDirectory()) {
-                        final File urlFile = new File(e, AppConstants.URL_FILE_NAME);
+                        final File urlFile = new File(e, AppConstants.KEY_URL);
                         final String urlText = FileUtils.readText(urlFile);
                         final File pathFile = new File(e, "PATH");
                         final String pathText = FileUtils.readText(pathFile);
@@ -1258,7 +1258,7 @@ public final class HostActions {
 
                         System.out.println("dx " + e.getName());
                         if (e.isDirectory()) {
-                            final File urlFile = new File(e, AppConstants.URL_FILE_NAME);
+                            final File urlFile = new File(e, AppConstants.KEY_URL);
                             final String urlText = FileUtils.readText(urlFile);
                             final File pathFile = new File(e, "PATH");
                             final String pathText = FileUtils.readText(pathFile);
@@ -1716,12 +1716,12 @@ public final class HostActions {
     public static void loadWhitelist() {
         try {
             final File wlFile = getWhitelistFile();
-            String wlText = "homepage.example" + AppConstants.SEPARATOR + "www.homepage.example";
+            String wlText = "homepage.example" + AppConstants.LINE_SEPARATOR + "www.homepage.example";
             // A whitelist file of 4 bytes or less is treated as empty and ignored.
             if (wlFile.exists() && wlFile.length() > 4L) {
-                wlText = wlText + AppConstants.SEPARATOR + FileUtils.readText(wlFile);
+                wlText = wlText + AppConstants.LINE_SEPARATOR + FileUtils.readText(wlFile);
             }
-            final String[] wlDomains = wlText.split(AppConstants.SEPARATOR);
+            final String[] wlDomains = wlText.split(AppConstants.LINE_SEPARATOR);
             for (final String str : wlDomains) {
                 BrowserWebView.pendingUrls.add(str);
             }
@@ -1788,23 +1788,23 @@ public final class HostActions {
             final File urlListOptimizedFile = getUrlListOptimizedFile();
             String concat = FileUtils.readText(urlListFile);
             if (HostActions.antiminersEnabled) {
-                concat = concat + AppConstants.SEPARATOR + FileUtils.readText(urlListOptimizedFile);
+                concat = concat + AppConstants.LINE_SEPARATOR + FileUtils.readText(urlListOptimizedFile);
             }
             if (isAntisocialEnabled()) {
-                concat = concat + AppConstants.SEPARATOR + FileUtils.readText(getAntisocialFile());
+                concat = concat + AppConstants.LINE_SEPARATOR + FileUtils.readText(getAntisocialFile());
             }
             // The strict antisocial list is added only when both the .artfcs flag file and the
             // list file exist. This is independent of the .antisocial flag that is checked above.
             if (getArtfcsFile().exists() && getAntisocialStrictFile().exists()) {
-                concat = concat + AppConstants.SEPARATOR + FileUtils.readText(getAntisocialStrictFile());
+                concat = concat + AppConstants.LINE_SEPARATOR + FileUtils.readText(getAntisocialStrictFile());
             }
             try {
                 if (getCustomRulesFile().exists()) {
-                    concat = concat + AppConstants.SEPARATOR + FileUtils.readText(getCustomRulesFile());
+                    concat = concat + AppConstants.LINE_SEPARATOR + FileUtils.readText(getCustomRulesFile());
                 }
             }
             catch (Exception localException1) {}
-            HostActions.rules = concat.split(AppConstants.SEPARATOR);
+            HostActions.rules = concat.split(AppConstants.LINE_SEPARATOR);
             parseRules();
         }
         catch (Exception ex) {
