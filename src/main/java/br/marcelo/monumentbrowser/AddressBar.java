@@ -344,7 +344,7 @@ public final class AddressBar extends RelativeLayout {
             message = "\u041d\u0435 \u0443\u0434\u0430\u043b\u043e\u0441\u044c \u043f\u043e\u043b\u0443\u0447\u0438\u0442\u044c \u0438\u043d\u0444\u043e\u0440\u043c\u0430\u0446\u0438\u044e SSL";
         }
         DialogView.showMessage(message, details, "\u0411\u0435\u0437\u043e\u043f\u0430\u0441\u043d\u043e\u0441\u0442\u044c", secureText, insecureText,
-                new SecurityDialogAction(bar), new SecurityDialogCloseAction(bar), true, bar.tab.activity.isNightMode());
+                new SecurityDialogAction(bar), new SecurityDialogCloseAction(bar), true, bar.tab.activity.getRootLayout());
     }
 
     static void openPageInfo(AddressBar bar) {
@@ -678,14 +678,14 @@ public final class AddressBar extends RelativeLayout {
         optionRow19.addSwitch(
                 tab.activity.isFullscreen(),
                 wid,
-                new RunnableHolder(new FullscreenOnRunnable(this)),
-				new RunnableHolder(new FullscreenOffRunnable(this)));
+                new RunnableHolder(new ShowTitleRunnable(this)),
+				new RunnableHolder(new HideTitleRunnable(this)));
         optionRow20.addSwitch(
                 tab.incognito,
                 wid,
                 new RunnableHolder(new DesktopModeOnRunnable(this)),
                 new RunnableHolder(new DesktopModeOffRunnable(this)));
-        diag.show(tab.activity.isNightMode(), new ScrollToSavedRunnable(this, diag));
+        diag.show(tab.activity.getRootLayout(), new ScrollToSavedRunnable(this, diag));
     }
 
     /**

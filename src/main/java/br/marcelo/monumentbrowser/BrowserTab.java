@@ -305,7 +305,7 @@ public final class BrowserTab
         try {
             // Any failure in the service callback is swallowed so that the collapse still
             // completes.
-            activity.getServiceConnection().onTabCollapsed(this);
+            activity.getCoherentTaber().onTabCollapsed(this);
         } catch (Exception e) {
         }
 
@@ -457,7 +457,7 @@ public final class BrowserTab
     }
 
     private void setHeaderListener(SwipeLayout swipeLayout) {
-        swipeLayout.touchHandler = new TabSwipeTouchListener(BrowserTab.this, activity.getServiceConnection());
+        swipeLayout.touchHandler = new TabSwipeTouchListener(BrowserTab.this, activity.getCoherentTaber());
     }
 
     public static void evalJs(BrowserWebView webView, String script) {

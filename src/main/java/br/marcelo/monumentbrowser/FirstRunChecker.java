@@ -1,5 +1,6 @@
 package br.marcelo.monumentbrowser;
 
+import android.app.Activity;
 import android.content.Context;
 
 import java.io.File;
@@ -22,7 +23,8 @@ final class FirstRunChecker implements Runnable {
         // The flag file is created only after the dialog call returns, so a failure in between
         // shows the dialog again next run.
         if (!firstRunFlag.exists()) {
-            ConsentDialogs.showPrivacyPolicy(context, false);
+            // Dialogs are views, so the UI thread shows it (what showPrivacyPolicy(context, false) shows).
+            ((Activity) context).runOnUiThread(new PermissionDialogTask(context));
             try {
                 firstRunFlag.createNewFile();
             } catch (Exception ignored) {}

@@ -18,8 +18,8 @@ final class LinkClickListener implements View.OnClickListener
         if (currentLayout.getVisibility() == View.VISIBLE)
             view.activity.refreshContent((View) null);
         // Falls back to a new tab when none is open.
-        MetroTab currentTab = view.activity.getCurrentTab() != null ? view.activity.getCurrentTab() : view.activity.NewTab().getMetroTab();
-        currentTab.loadUrl(view.link);
+        BrowserTab currentTab = view.activity.getCurrentTab() != null ? view.activity.getCurrentTab() : view.activity.NewTab().showTab();
+        currentTab.navigate(view.link);
         view.activity.toggleBookmarks();
     }
 }

@@ -55,7 +55,7 @@ class MenuBuilder {
             // Starts transparent and shifted down so both animations run from the hidden state to
             // alpha 1 and y 0.
             overlay.alpha = 0f
-            overlay.wrapper.y = tab.activity.favoriteLinks
+            overlay.wrapper.y = tab.activity.tabCount.toFloat()
             tab.activity.rootLayout!!.addView(overlay)
             overlay.animate().alpha(1f).setDuration(BrowserTab.animDuration).start()
             overlay.wrapper.animate().y(0f).setDuration(BrowserTab.animDuration).start()

@@ -35,8 +35,8 @@ final class RemoveItemClickListener implements View.OnClickListener {
         ViewPropertyAnimator animate = this.status.item.status.surface.animate();
         ViewGroup viewGroup = this.status.item.status.surface;
         Intrinsics.checkExpressionValueIsNotNull(viewGroup, "status.surface");
-        // The row moves 350 px right and fades to zero; AnimationEndAction runs when the animation
+        // The row moves 350 px right and fades to zero; StatusSurfaceHider runs when the animation
         // finishes.
-        animate.translationX(viewGroup.getTranslationX() + 350.0f).alpha(0.0f).withEndAction((Runnable) new AnimationEndAction(this));
+        animate.translationX(viewGroup.getTranslationX() + 350.0f).alpha(0.0f).withEndAction((Runnable) new StatusSurfaceHider(this));
     }
 }

@@ -19,6 +19,6 @@ internal class ResultsPanelCleaner (
         owner.settingsLayout!!.tag = null
         owner.pageHeader = null
         owner.pageScroll = null
-        owner.mainLayout = null
+        owner.forwardButton = null
     }
 }
