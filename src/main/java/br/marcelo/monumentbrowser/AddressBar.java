@@ -344,11 +344,11 @@ public final class AddressBar extends RelativeLayout {
             message = "\u041d\u0435 \u0443\u0434\u0430\u043b\u043e\u0441\u044c \u043f\u043e\u043b\u0443\u0447\u0438\u0442\u044c \u0438\u043d\u0444\u043e\u0440\u043c\u0430\u0446\u0438\u044e SSL";
         }
         DialogView.showMessage(message, details, "\u0411\u0435\u0437\u043e\u043f\u0430\u0441\u043d\u043e\u0441\u0442\u044c", secureText, insecureText,
-                new SecurityDialogAction(bar), new SecurityDialogCloseAction(bar), true, bar.tab.activity.isNightMode());
+                new NoOpRunnable(bar), new NoOpRunnable2(bar), true, bar.tab.activity.getRootLayout());
     }
 
     static void openPageInfo(AddressBar bar) {
-        new PageInfoDialog().show(bar.tab);
+        new MenuBuilder().showTabMenu(bar.tab);
     }
 
     private void removeClearButton() {
@@ -373,7 +373,7 @@ public final class AddressBar extends RelativeLayout {
         urlInput.setText(u);
         try {
             // The label shows the web view's currentUrl, not the value given to urlInput.
-            urlText.setText(tab.webView.currentUrl);
+            urlText.setText(tab.webView.currentHost);
         } catch (Exception e) {
         }
     }
@@ -382,7 +382,7 @@ public final class AddressBar extends RelativeLayout {
      * Runs on the UI thread so callers from background threads can use it.
      */
     public final void showLoading(final boolean isLoading) {
-        tab.activity.runOnUiThread(new LoadingRunnable(this, isLoading));
+        tab.activity.runOnUiThread(new BookmarkIconRunnable(this, isLoading));
     }
 
     public final void showBottomProgress() {
@@ -462,7 +462,7 @@ public final class AddressBar extends RelativeLayout {
             if (isEditing) {
                 pendingLoad = true;
                 final TextView view = clearButton;
-                this.tab.activity.post(new ShowClearRunnable(this, view));
+                this.tab.activity.post(new ShowBarRunnable(this, view));
                 return;
             }
             tab.activity.post(new HideBarRunnable(this));
@@ -588,31 +588,31 @@ public final class AddressBar extends RelativeLayout {
         optionRow7.clickAction = run;
 
         OptionRow optionRow8 = new OptionRow(58409, tab.activity.getString(R.string.extras), tab.activity);
-        optionRow8.clickAction = new ShowHomeTask(this, optionRow8, diag);
+        optionRow8.clickAction = new ShowTabsTask(this, optionRow8, diag);
         OptionRow optionRow9 = new OptionRow(59405, tab.activity.getString(R.string.share), tab.activity);
         optionRow9.clickAction = new ShareTitleTask(this, optionRow9);
         OptionRow optionRow10 = new OptionRow(59573, tab.activity.getString(R.string.history), tab.activity);
-        optionRow10.clickAction = new ShowHistoryTask(this, optionRow10, diag);
+        optionRow10.clickAction = new ShowBottomBarTask(this, optionRow10, diag);
         OptionRow optionRow11 = new OptionRow(
                 59495,
                 tab.activity.getString(R.string.bookmarks),
                 tab.activity);
-        optionRow11.clickAction = new ShowBookmarksTask(this, optionRow11, diag);
+        optionRow11.clickAction = new ShowSearchTask(this, optionRow11, diag);
         OptionRow optionRow12 = new OptionRow(
                 58052,
                 tab.activity.getString(R.string.downloads),
                 tab.activity);
-        optionRow12.clickAction = new ShowDownloadsTask(this, optionRow12, diag);
+        optionRow12.clickAction = new ClearSearchTask(this, optionRow12, diag);
         OptionRow optionRow13 = new OptionRow(
                 59101,
                 tab.activity.getString(R.string.media_download),
                 tab.activity);
-        optionRow13.clickAction = new ShowTabsTask(this, optionRow13, diag);
+        optionRow13.clickAction = new ShowMenuTask(this, optionRow13, diag);
         OptionRow optionRow14 = new OptionRow(
                 57704,
                 tab.activity.getString(R.string.saved_pages),
                 tab.activity);
-        optionRow14.clickAction = new ShowCheckedViewTask(this, optionRow14, diag);
+        optionRow14.clickAction = new ShowBookmarksTask(this, optionRow14, diag);
         OptionRow optionRow15 = new OptionRow(58334, tab.activity.getString(R.string.page), tab.activity);
         optionRow15.clickAction = new ClearTabsTask(this, optionRow15, diag);
         optionRow15.addTrailingIcon(wid - SPACING);
@@ -620,15 +620,15 @@ public final class AddressBar extends RelativeLayout {
                 59574,
                 tab.activity.getString(R.string.find_in_page),
                 tab.activity);
-        optionRow16.clickAction = new ShowSearchTask(this, optionRow16, diag);
+        optionRow16.clickAction = new FindBarBuilder(this, optionRow16, diag);
 
         OptionRow optionRow17 = new OptionRow(
                 59618,
                 tab.activity.getString(R.string.translate),
                 tab.activity);
-        optionRow17.clickAction = new ClearSearchTask(this, optionRow17, diag);
+        optionRow17.clickAction = new ShowDownloadsTask(this, optionRow17, diag);
         OptionRow optionRow18 = new OptionRow(59564, tab.activity.getString(R.string.exit), tab.activity);
-        optionRow18.clickAction = new ShowMenuTask(this, optionRow18, diag);
+        optionRow18.clickAction = new ShowHistoryTask(this, optionRow18, diag);
 
         OptionRow optionRow19 = new OptionRow(
                 58731,
@@ -638,12 +638,12 @@ public final class AddressBar extends RelativeLayout {
         OptionRow optionRow20 = new OptionRow(58144, tab.activity.getString(R.string.desktop_site), tab.activity);
         optionRow20.clickAction = new ToggleCheckTask2(this, optionRow20);
         OptionRow optionRow21 = new OptionRow(59576, tab.activity.getString(R.string.settings), tab.activity);
-        optionRow21.clickAction = new ShowBottomBarTask(this, optionRow21, diag);
+        optionRow21.clickAction = new ShowHomeTask(this, optionRow21, diag);
         OptionRow optionRow = new OptionRow(
                 59546,
                 tab.activity.getString(R.string.get_premium),
                 tab.activity);
-        optionRow.clickAction = new ShowTitleRunnable(this, optionRow, diag, optionRow);
+        optionRow.clickAction = new ShowCheckedViewTask(this, optionRow, diag, optionRow);
 
         diag.addOption(optionRow9);
         diag.addOption(optionRow10);
@@ -678,14 +678,14 @@ public final class AddressBar extends RelativeLayout {
         optionRow19.addSwitch(
                 tab.activity.isFullscreen(),
                 wid,
-                new RunnableHolder(new FullscreenOnRunnable(this)),
-				new RunnableHolder(new FullscreenOffRunnable(this)));
+                new RunnableHolder(new ShowTitleRunnable(this)),
+				new RunnableHolder(new HideTitleRunnable(this)));
         optionRow20.addSwitch(
                 tab.incognito,
                 wid,
                 new RunnableHolder(new DesktopModeOnRunnable(this)),
                 new RunnableHolder(new DesktopModeOffRunnable(this)));
-        diag.show(tab.activity.isNightMode(), new ScrollToSavedRunnable(this, diag));
+        diag.show(tab.activity.getRootLayout(), new ScrollToSavedRunnable(this, diag));
     }
 
     /**
@@ -733,5 +733,20 @@ public final class AddressBar extends RelativeLayout {
      */
     public final String getUrlText() {
         return urlInput.getText().toString();
+    }
+
+    /**
+     * Reloads the tab's page, so page features switched on or off since, like night mode, take
+     * effect on it.
+     */
+    public final void redraw() {
+        tab.webView.reload();
+    }
+
+    /**
+     * Opens the address for editing, as a tap on it does.
+     */
+    public final void activate() {
+        urlText.performClick();
     }
 }

@@ -131,7 +131,7 @@ public final class BrowserChromeClient extends WebChromeClient {
         customViewCallback.onCustomViewHidden();
         customViewCallback = null;
         customView = null;
-        if (!tab.isBrowser) {
+        if (!tab.floating) {
             tab.activity.applySystemUiFlags();
         }
         // 128 is FLAG_KEEP_SCREEN_ON, which is set while the video is shown.
@@ -164,9 +164,9 @@ public final class BrowserChromeClient extends WebChromeClient {
                     tab.notifyListeners();
                     tab.hidden = false;
                     AddressBar addressBar = tab.addressBar;
-                    addressBar.tab.activity.postAction(new AddressBarLoadedTask(addressBar));
+                    addressBar.tab.activity.postAction(new ProgressFullRunnable(addressBar));
                     // Address bar updates run now and again 170 ms later.
-                    addressBar.tab.activity.postDelayedAction(new AddressBarLoadedDelayedTask(addressBar), 170);
+                    addressBar.tab.activity.postDelayedAction(new HideProgressRunnable(addressBar), 170);
                     String title = browser.getTitle();
                     try {
                         if (!tab.destroyed && title != null) {
@@ -187,7 +187,7 @@ public final class BrowserChromeClient extends WebChromeClient {
                         if (browser.loadingFinished) {
                             if (BrowserWebView.openExternalApp(webView.getUrl())) {
                                 webView.stopLoading();
-                                tab.tabController.onAdBlocked();
+                                tab.tabController.goBack();
                             }
                         }
                     }
@@ -214,7 +214,7 @@ public final class BrowserChromeClient extends WebChromeClient {
         customView.setBackgroundColor(-16777216);
         // A browser-mode or background tab shows the video inside the tab, below the tab bar.
         // Otherwise it covers the whole screen.
-        if (tab.isBrowser || tab != tab.activity.getCurrentTab()) {
+        if (tab.floating || tab != tab.activity.getCurrentTab()) {
             tab.addView(customView);
             Metrics.helper.setDimension(customView, 10.0f);
             CoordinatorLayout.LayoutParams layoutParams = new CoordinatorLayout.LayoutParams(-1, -1);

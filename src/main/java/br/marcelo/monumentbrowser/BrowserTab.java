@@ -186,7 +186,7 @@ public final class BrowserTab
 
         // A reader listener being present switches this tab to theme 1, which isNightTheme reports
         // as night.
-        TabListener l = ReaderTemplates.listener;
+        ScriptFeature l = ReaderTemplates.listener;
         if (l != null) {
             theme = 1;
             if (!listeners.contains(l)) listeners.add(l);
@@ -305,7 +305,7 @@ public final class BrowserTab
         try {
             // Any failure in the service callback is swallowed so that the collapse still
             // completes.
-            activity.getServiceConnection().onTabCollapsed(this);
+            activity.getCoherentTaber().onTabCollapsed(this);
         } catch (Exception e) {
         }
 
@@ -457,7 +457,7 @@ public final class BrowserTab
     }
 
     private void setHeaderListener(SwipeLayout swipeLayout) {
-        swipeLayout.touchHandler = new TabSwipeTouchListener(BrowserTab.this, activity.getServiceConnection());
+        swipeLayout.touchHandler = new TabSwipeTouchListener(BrowserTab.this, activity.getCoherentTaber());
     }
 
     public static void evalJs(BrowserWebView webView, String script) {
@@ -941,7 +941,7 @@ public final class BrowserTab
     public final void showUrl(String url) {
         AddressBar addressBar1 = this.addressBar;
         if (!addressBar1.urlInput.isFocused()) {
-            if (url != null) addressBar1.urlListener.setUrl(url);
+            if (url != null) addressBar1.urlListener.onUrl(url);
         }
     }
 
@@ -1048,7 +1048,7 @@ public final class BrowserTab
                 if (appBarCompat == null) appBarCompat = new XAppBarLayout(activity);
                 appBar.setLayoutParams(new CoordinatorLayout.LayoutParams(-1, 0));
 
-                XAppBarLayout$XAppBarLayoutBehavior enterBehavior = new XAppBarLayout$XAppBarLayoutBehavior();
+                XAppBarLayout.XAppBarLayoutBehavior enterBehavior = new XAppBarLayout.XAppBarLayoutBehavior();
                 webViewParams.setBehavior(enterBehavior);
 
                 if (indexOfChild(appBarCompat) == -1) {
@@ -1247,7 +1247,7 @@ public final class BrowserTab
     public final void notifyListeners() {
         if (listeners != null) {
             for (int i = 0; i < listeners.size(); i++) {
-                ((TabListener) listeners.get(i)).onTab(this);
+                ((ScriptFeature) listeners.get(i)).apply(this);
             }
         }
     }

@@ -19,6 +19,6 @@ final class ClearCacheTask extends RunnableHolder {
 
     public final void run() {
         this.task.dismiss();
-        this.owner.onCacheCleared();
+        AddressBar.showSecurityInfo(this.owner);
     }
 }

@@ -19,6 +19,6 @@ final class ClearTabsTask extends RunnableHolder {
 
     public final void run() {
         this.task.dismiss();
-        this.owner.onTabsCleared();
+        AddressBar.openPageInfo(this.owner);
     }
 }

@@ -15,7 +15,7 @@ final class CreateFolderRunnable2 implements Runnable {
             if (tab.folderName != null) {
                 tab.destroyed = true;
                 File directory = new File(FileUtils.recentTabsDir, tab.folderName);
-                BrowserTab.access$000(tab, directory, true);
+                BrowserTab.loadSavedPageFrom(tab, directory, true);
             } else {
                 tab.folderName = "" + new Date().getTime();
                 new File(FileUtils.recentTabsDir, tab.folderName).mkdirs();

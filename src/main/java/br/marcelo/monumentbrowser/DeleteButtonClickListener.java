@@ -12,7 +12,7 @@ final class DeleteButtonClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         try {
             tab.setAlpha(0.0f);
-            BrowserTab.detachOverlay(tab.tabBar.root);
+            BrowserTab.detachOverlay(tab.tabBar.owner);
             tab.closeTab();
         } catch (Exception e) {}
     }

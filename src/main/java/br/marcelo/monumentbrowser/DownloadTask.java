@@ -94,7 +94,7 @@ final class DownloadTask implements Runnable {
                 guessFileName = guessFileName.replace(AppConstants.BIN_EXT, "") + "." + extensionFromMimeType;
             }
             // Any failure above drops the download without showing a menu.
-            this.browser.tab.activity.runOnUiThread(new DownloadStarter2(this, guessFileName, str2, j));
+            this.browser.activity.activity.runOnUiThread(new DownloadStarter2(this, guessFileName, str2, j));
         } catch (Exception unused5) {
         }
     }

@@ -17,7 +17,7 @@ final class ErrorPageRunnable implements Runnable {
     public final void run() {
         this.request.getRequestHeaders();
 
-        BrowserWebView webView = this.owner.tab.tabController.getCurrentWebView();
+        BrowserWebView webView = this.owner.tab.tabController.getCurrentTab();
         webView.isIncognito = true;
         webView.pendingUrl = this.request.getUrl().toString();
 

@@ -31,21 +31,21 @@ final class FileLongClickListener implements View.OnLongClickListener {
         // is 165 by 110 dp.
         int[] coords = new int[2];
         itemView.getLocationInWindow(coords);
-        coords[0] += (int) itemView.offsetX;
-        coords[1] += (int) itemView.offsetY;
+        coords[0] += (int) itemView.touchX;
+        coords[1] += (int) itemView.touchY;
         ConstraintLayout rootLayout = itemView.getXcontext().getRootLayout();
         DialogView dialog = DialogView.create((ViewGroup) rootLayout, coords, Metrics.dpToPx(165), Metrics.dpToPx(110));
         // The first OptionRow argument is passed unchanged as given; rename, share and remove
         // appear in the order they are added.
         OptionRow renameOption = new OptionRow(57680, itemView.getXcontext().getString(R.string.rename), itemView.getXcontext());
         RunnableHolder renameAction = new RunnableHolder((Runnable) new RenameRunnable(this, dialog));
-        renameOption.action = renameAction;
+        renameOption.clickAction = renameAction;
         OptionRow shareOption = new OptionRow(59405, itemView.getXcontext().getString(R.string.share), itemView.getXcontext());
         RunnableHolder shareAction = new RunnableHolder((Runnable) new ShareRunnable(this, dialog));
-        shareOption.action = shareAction;
+        shareOption.clickAction = shareAction;
         OptionRow removeOption = new OptionRow(59506, itemView.getXcontext().getString(R.string.remove), itemView.getXcontext());
         RunnableHolder removeAction = new RunnableHolder((Runnable) new RemoveRunnable(this, dialog));
-        removeOption.action = removeAction;
+        removeOption.clickAction = removeAction;
         dialog.addOption(renameOption);
         dialog.addOption(shareOption);
         dialog.addOption(removeOption);

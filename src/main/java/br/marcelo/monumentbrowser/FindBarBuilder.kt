@@ -16,7 +16,7 @@ import com.weldedex.ui.RunnableHolder
  * previous/next buttons and a match counter) to the tab.
  */
 internal class FindBarBuilder(
-    private val tabHost: TabContainer,
+    private val tabHost: AddressBar,
     view: View,
     private val callback: DialogView
 ) : RunnableHolder(view) {

@@ -19,7 +19,7 @@ final class FlingGestureListener extends GestureDetector.SimpleOnGestureListener
     @Override public final boolean onFling(MotionEvent e1, MotionEvent e2, float vx, float vy)
     {
         try {
-            ViewGroup contentWrapper = pager.getContentWrapper(); if (contentWrapper == null) return true;
+            ViewGroup contentWrapper = pager.getSwipeContent(); if (contentWrapper == null) return true;
             // Speed is made positive, so flingDirection alone sets the sign; 40,000 px/s gives a
             // shift of 1,000.
             if (vx < 0) vx = -vx; float reachableShiftX = pager.flingDirection * (vx / 40);

@@ -14,9 +14,9 @@ final class FocusChangeListener implements View.OnFocusChangeListener {
 
     public final void onFocusChange(View view, boolean hasFocus) {
         if (hasFocus) {
-            this.owner.onFocusGained();
+            AddressBar.showCompletion(this.owner);
         } else {
-            this.owner.onFocusLost();
+            AddressBar.hideCompletion(this.owner);
         }
 
     }

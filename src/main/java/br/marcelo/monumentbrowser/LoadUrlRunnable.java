@@ -11,6 +11,6 @@ final class LoadUrlRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.owner.tab.tabController.getCurrentWebView().loadUrl(this.url);
+        this.owner.tab.tabController.getCurrentTab().loadUrl(this.url);
     }
 }

@@ -25,8 +25,8 @@ final class MediaMenuTask implements Runnable {
     public final void run() {
         int[] location = new int[2];
         this.anchorView.getLocationInWindow(location);
-        location[0] += (int) this.anchorView.offsetX;
-        location[1] += (int) this.anchorView.offsetY;
+        location[0] += (int) this.anchorView.touchX;
+        location[1] += (int) this.anchorView.touchY;
         ConstraintLayout rootLayout = this.activity.getRootLayout();
         if (rootLayout == null) {
             Intrinsics.throwNpe();

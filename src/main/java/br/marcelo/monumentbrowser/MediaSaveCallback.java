@@ -38,7 +38,7 @@ final class MediaSaveCallback implements ValueCallback {
                 Intrinsics.throwNpe();
             }
 
-            BrowserWebView web = tab.web;
+            BrowserWebView web = tab.webView;
             Intrinsics.checkExpressionValueIsNotNull(web, "CurrentWebView!!.web");
             text = web.getUrl();
             Intrinsics.checkExpressionValueIsNotNull(text, "CurrentWebView!!.web.url");

@@ -13,13 +13,13 @@ final class MenuClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        Utils utils = UtilsHolder.instance.getInstance();
+        Utils utils = Utils.Companion.getInstance();
         utils.registerClick();
         // With tab restore on, the tab is minimized rather than leaving for the main view.
         if (HostActions.tabsRestore) {
             this.owner.tab.minimizeTab();
         } else {
-            this.owner.tab.activity.open$activityMain();
+            this.owner.tab.activity.open();
         }
 
     }

@@ -145,7 +145,7 @@ public final class PageWebViewClient extends TabWebViewClient {
                 String sb2 = sb.toString();
                 // A null host, or one shorter than hostKeyLength, throws here. The load is then
                 // allowed.
-                String substring = host.substring(0, BrowserWebView.hostKeyLength);
+                String substring = host.substring(0, BrowserWebView.defaultLimit);
                 // Set even when the URL is blocked below.
                 browser.currentHost = host;
                 // A host that matches matchesBlockedPattern is never blocked. Otherwise, the list

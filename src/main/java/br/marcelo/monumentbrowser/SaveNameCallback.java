@@ -29,7 +29,7 @@ final class SaveNameCallback implements ValueCallback {
         } else {
             new DownloadUtilsKt();
             String path = this.parent.path;
-            BrowserWebView web = this.parent.tab.web;
+            BrowserWebView web = this.parent.tab.webView;
             Intrinsics.checkExpressionValueIsNotNull(web, "tab.web");
             // The page URL is passed along with the download's own path.
             String url = web.getUrl();

@@ -9,14 +9,14 @@ internal class SearchFocusListener(
     override fun onFocusChange(v: View, hasFocus: Boolean) {
         val autoCompleteInput = parent.parent.activity.urlInput!!
         // The adapter is created lazily on the first focus change and reused afterwards. This
-        // assumes any existing adapter is an XToolBarAutoCompleteAdapter.
-        val searchAdapter: XToolBarAutoCompleteAdapter =
+        // assumes any existing adapter is a SearchCompletionAdapter.
+        val searchAdapter: SearchCompletionAdapter =
             if (autoCompleteInput.adapter == null) {
-                val newAdapter = XToolBarAutoCompleteAdapter(parent.parent.activity)
+                val newAdapter = SearchCompletionAdapter(parent.parent.activity)
                 parent.parent.activity.urlInput!!.setAdapter(newAdapter)
                 newAdapter
             } else {
-                parent.parent.activity.urlInput!!.getAdapter() as XToolBarAutoCompleteAdapter
+                parent.parent.activity.urlInput!!.getAdapter() as SearchCompletionAdapter
             }
         // A threshold of 1 shows suggestions after the first typed character.
         parent.parent.activity.urlInput!!.threshold = 1
@@ -29,7 +29,7 @@ internal class SearchFocusListener(
         )
         // Recent searches load on gaining focus, and the list is emptied on losing it.
         if (hasFocus) {
-            searchAdapter.loadRecentSearches()
+            searchAdapter.refresh()
         } else {
             searchAdapter.clear()
         }

@@ -17,7 +17,7 @@ final class SearchOpenListener implements View.OnClickListener {
         if (this.owner.indexOfChild(this.owner.urlInput) == -1) {
             this.owner.addView(this.owner.urlInput, 0);
             this.owner.urlInput.requestFocus();
-            this.owner.onSearchOpened();
+            AddressBar.showKeyboard(this.owner);
         }
 
     }

@@ -17,7 +17,7 @@ final class SearchSubmitListener implements TextView.OnEditorActionListener {
      * Returns true for any action ID, so no default handling happens.
      */
     public final boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
-        this.owner.onSearchSubmitted(view);
+        AddressBar.submitUrl(this.owner, view);
         return true;
     }
 }

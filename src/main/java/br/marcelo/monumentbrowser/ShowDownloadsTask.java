@@ -25,10 +25,10 @@ final class ShowDownloadsTask extends RunnableHolder {
         BrowserWebView webView = tab.webView;
         // The download state is captured before the thread starts, so it reflects the page at this
         // moment.
-        webView.downloadState = webView.captureDownloadState();
+        webView.urlMapper = webView.createUrlMapper();
         String url = webView.getUrl();
         webView.getSettings().getUserAgentString();
         // The URL is read here on the calling thread and passed to the worker.
-        new Thread(new PageDownloadRunnable(webView, url)).start();
+        new Thread(new TranslateUrlTask(webView, url)).start();
     }
 }

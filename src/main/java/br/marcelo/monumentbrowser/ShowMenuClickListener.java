@@ -9,8 +9,8 @@ final class ShowMenuClickListener implements View.OnClickListener {
     private MainActivity activity;
 
     public final void onClick(View it) {
-        // Mask 1 tells setupApp to use the default for the null first argument.
-        MainActivity.setupApp$default(activity, (String)null, 1, (Object)null);
+        // The first argument is left at its default, null.
+        activity.setupApp((String)null);
     }
 
     ShowMenuClickListener(MainActivity activity) {

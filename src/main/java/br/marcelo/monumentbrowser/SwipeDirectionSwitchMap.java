@@ -8,7 +8,7 @@ public final class SwipeDirectionSwitchMap {
     public static final int[] WhenMappings;
 
     static {
-        int[] iArr = new int[SwipeDirection.allValues().length];
+        int[] iArr = new int[SwipeDirection.values().length];
         iArr[SwipeDirection.right.ordinal()] = 1;
         WhenMappings = iArr;
     }

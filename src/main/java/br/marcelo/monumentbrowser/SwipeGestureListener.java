@@ -48,7 +48,7 @@ final class SwipeGestureListener extends GestureDetector.SimpleOnGestureListener
         // Forwards the last event unless it is already the release, since SwipeLayout passes the
         // release itself.
         if (layout.lastEvent.getActionMasked() != 1) {
-            layout.touchHandler.handleTouch(layout.lastEvent);
+            layout.touchHandler.onTouchEnd(layout.lastEvent);
         }
         layout.touchHandler.tab.clearAnimation();
         layout.touchHandler.tab.animate().alpha(0f).translationY(endTranslation).withEndAction(new SwipeEndAction(this))
@@ -63,7 +63,7 @@ final class SwipeGestureListener extends GestureDetector.SimpleOnGestureListener
             return true;
         }
         if (verticalScroll) {
-            layout.touchHandler.handleTouch(layout.lastEvent);
+            layout.touchHandler.onTouchEnd(layout.lastEvent);
             return true;
         }
         if (horizontalScroll) {
@@ -77,7 +77,7 @@ final class SwipeGestureListener extends GestureDetector.SimpleOnGestureListener
             layout.touchHandler.container.onSwipeTouch(layout.lastEvent);
         } else {
             verticalScroll = true;
-            layout.touchHandler.handleTouch(layout.lastEvent);
+            layout.touchHandler.onTouchEnd(layout.lastEvent);
         }
         return true;
     }

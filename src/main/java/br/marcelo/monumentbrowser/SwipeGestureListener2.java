@@ -58,7 +58,7 @@ final class SwipeGestureListener2 extends GestureDetector.SimpleOnGestureListene
       if (event.getAction() == 1) {
          iconTap: {
             if (this.controller.warningShown && rawX > Metrics.leftOffset + this.controller.urlText.getPaddingLeft() && rawX < Metrics.dpToPx(70)) {
-               AddressBar.access$500(this.controller);
+               AddressBar.showSecurityInfo(this.controller);
                return true;
             }
             break iconTap;

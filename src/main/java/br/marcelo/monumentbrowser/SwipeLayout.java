@@ -29,10 +29,10 @@ final class SwipeLayout extends LinearLayout {
         lastEvent = event;
         gestureDetector.onTouchEvent(event);
         if (!swiping && touchHandler != null && !consumed) {
-            touchHandler.handleTouch(lastEvent);
+            touchHandler.onTouchEnd(lastEvent);
             touchHandler.container.onSwipeTouch(lastEvent);
         } else if (touchHandler != null && !consumed && lastEvent.getActionMasked() == 1) {
-            touchHandler.handleTouch(lastEvent);
+            touchHandler.onTouchEnd(lastEvent);
         }
         // A consumed flag only lasts for one event.
         consumed = false;

@@ -61,7 +61,7 @@ final class TabIconTask implements Runnable {
 
                 try {
                     final File thumbFile = new File(FileUtils.recentTabsDir, tab.folderName);
-                    File iconFile = FileUtils.iconFor(tab.webView.iconUrl);
+                    File iconFile = FileUtils.iconFor(tab.webView.currentHost);
                     // A null icon file means the row shows a letter instead of an image.
                     final boolean no_icon = iconFile == null;
                     final Ref.ObjectRef icon = new Ref.ObjectRef();

@@ -32,7 +32,7 @@ final class TabListUpdater implements Runnable {
 
         // Copy in reverse so rank 1 is the last tab in openTabs.
         for (int i = total - 1; i >= 0; i--) {
-            reversed.add(BrowserTab.openTabs.get(i));
+            reversed.add((BrowserTab) BrowserTab.openTabs.get(i));
         }
 
         int rank = 0;

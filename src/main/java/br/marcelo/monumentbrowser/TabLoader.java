@@ -14,6 +14,6 @@ final class TabLoader implements Runnable {
 
     @Override
     public final void run() {
-        BrowserTab.loadTab(tab);
+        BrowserTab.recreateWebView(tab);
     }
 }

@@ -27,9 +27,9 @@ final class TabSaveTask implements Runnable {
     public final void run() {
         try {
             if (save) {
-                tab.saveTab(title, url, folder, file);
+                BrowserTab.showSavedTab(tab, title, url, folder, file);
             } else {
-                tab.copyTab(title, url, folder, file);
+                BrowserTab.buildTabViewFor(tab, title, url, folder, file);
             }
             // Runs only if the save or copy did not throw.
             tab.configureSettings(false);

@@ -73,7 +73,7 @@ public final class TabSwipeTouchListener implements TouchListener {
                     // Close tab
 
                     // find next tab
-                    ViewGroup next = this.container.getSelectedGroup();
+                    ViewGroup next = this.container.getSwipeContent();
                     if (next == null) {
                         this.tab.closeTab();
                     } else {
@@ -86,10 +86,10 @@ public final class TabSwipeTouchListener implements TouchListener {
 
                         // Interception is turned off while closing and back on afterwards,
                         // presumably to stop the container reacting to the removal.
-                        this.container.setIntercepting(false);
+                        this.container.setSwipeEnabled(false);
                         this.tab.closeTab();
-                        this.container.setIntercepting(true);
-                        this.container.setOffset(newOffset);
+                        this.container.setSwipeEnabled(true);
+                        this.container.setSwipeOffset(newOffset);
                     }
 
                     // The root view is animated back in once the last card is closed.

@@ -114,7 +114,7 @@ public class TabWebViewClient extends WebViewClient {
                 browserTab.removeView(browserTab.webView);
                 browserTab.webView = null;
                 browserTab.webView = new BrowserWebView(tab.activity, tab);
-                browserTab.tabController.reset();
+                browserTab.tabController.closeAll();
 
                 if (browserTab.floating) {
                     if (HostActions.popoutEnabled) {
@@ -125,7 +125,7 @@ public class TabWebViewClient extends WebViewClient {
 
                 if (browserTab == browserTab.activity.getCurrentTab()) {
                     browserTab.addView(browserTab.webView);
-                    browserTab.tabController.attach(browserTab.webView);
+                    browserTab.tabController.addTab(browserTab.webView);
                     browserTab.updateLayout();
                 } else {
                     browserTab.addView(browserTab.webView, 0);

@@ -7,11 +7,11 @@ final class TabsHighlightOffTask implements Runnable {
         try {
             for (int i = 0; i < BrowserTab.openTabs.size(); i++) {
                 BrowserTab tab = (BrowserTab) BrowserTab.openTabs.get(i);
-                if (tab.tabController.webViews.size() > 0) {
-                    for (int k = 0; k < tab.tabController.webViews.size(); k++) {
+                if (tab.tabController.tabs.size() > 0) {
+                    for (int k = 0; k < tab.tabController.tabs.size(); k++) {
                         try {
                             BrowserTab.evalJs(
-                                    (BrowserWebView) tab.tabController.webViews.get(k), ReaderTemplates.darkStyle.disableScript);
+                                    (BrowserWebView) tab.tabController.tabs.get(k), ReaderTemplates.darkStyle.disableScript);
                         } catch (Exception e) {
                         }
                     }

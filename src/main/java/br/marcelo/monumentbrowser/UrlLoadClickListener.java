@@ -18,7 +18,7 @@ final class UrlLoadClickListener implements View.OnClickListener {
         // A fresh map is built on each click, so headers never carry over between clicks.
         Map headers = (Map)(new HashMap());
         headers.put(AppConstants.HEADER_REFERER, headerValue);
-        tab.web.loadUrl(url, headers);
+        tab.webView.loadUrl(url, headers);
     }
 
     UrlLoadClickListener(String referer, BrowserTab tab, String url) {

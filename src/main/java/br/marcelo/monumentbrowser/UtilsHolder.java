@@ -8,4 +8,8 @@ public final class UtilsHolder {
     static {
         instance = new Utils((byte) 0);
     }
+
+    public final Utils getInstance() {
+        return instance;
+    }
 }

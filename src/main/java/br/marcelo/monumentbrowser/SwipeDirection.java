@@ -1,0 +1,16 @@
+package br.marcelo.monumentbrowser;
+
+/**
+ * The four directions a fling is sorted into by SwipeGestureListener3.
+ */
+public enum SwipeDirection {
+    up,
+    down,
+    left,
+    right;
+
+    /**
+     * The angle ranges the directions are read from.
+     */
+    public static final AngleRange angleRange = new AngleRange((byte) 0);
+}
