@@ -1305,8 +1305,8 @@ public final class BrowserTab
             String currentUrl = webView.getUrl();
             Uri hostUri = Uri.parse(currentUrl);
             File iconPath = FileUtils.iconFor(hostUri.getHost());
-            BookmarkEditor bookmarkManager = new BookmarkEditor();
-            bookmarkManager.open(activity, webView.getTitle(), currentUrl, iconPath);
+            ShortcutCreator bookmarkManager = new ShortcutCreator();
+            bookmarkManager.create(activity, webView.getTitle(), currentUrl, iconPath);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -700,7 +700,7 @@ public final class BrowserWebView extends WebView {
             return;
          }
 
-         (new MenuHelper()).showLinkMenu(link, title, tab, tab.activity, hitTestResult, pageUrl);
+         (new MenuBuilder()).showLinkMenu(link, title, tab, tab.activity, hitTestResult, pageUrl);
       } catch (Exception e) {
          e.printStackTrace();
          return;

@@ -11,11 +11,11 @@ import java.io.File;
  * then shares it on the UI thread.
  */
 final class DownloadImageTask implements Runnable {
-    private LinkOpenRunnable parent;
+    private ShareImageAction parent;
     final MainActivity activity;
     private String referrer;
 
-    DownloadImageTask(LinkOpenRunnable linkOpenRunnable, MainActivity activity, String referrer) {
+    DownloadImageTask(ShareImageAction linkOpenRunnable, MainActivity activity, String referrer) {
         this.parent = linkOpenRunnable;
         this.activity = activity;
         this.referrer = referrer;

@@ -7,9 +7,9 @@ internal class DownloadPageAction(private val pageMenu: PageMenuBuilder) : Runna
     override fun run() {
         try {
             val activity = pageMenu.tab.activity
-            val pageTitle = pageMenu.tab.web.title
-            val pageUrl = pageMenu.tab.web.url
-            activity.showDownloadMenu(pageTitle, pageUrl, null, null, null)
+            val pageTitle = pageMenu.tab.webView.title
+            val pageUrl = pageMenu.tab.webView.url
+            activity.showDownloadMenu(pageTitle, pageUrl, null, null, null, null)
         } catch (ignored: Exception) {
         }
         pageMenu.menu.dismissAction.run()

@@ -16,7 +16,7 @@ import com.weldedex.ui.RunnableHolder
  * previous/next buttons and a match counter) to the tab.
  */
 internal class FindBarBuilder(
-    private val tabHost: TabContainer,
+    private val tabHost: AddressBar,
     view: View,
     private val callback: DialogView
 ) : RunnableHolder(view) {
@@ -112,7 +112,7 @@ internal class FindBarBuilder(
         tab.addressBar.addView(state.toolbar)
         // A click listener makes the toolbar clickable, so taps on its empty areas are consumed by
         // the toolbar.
-        state.toolbar.setOnClickListener(NoOpClickListener)
+        state.toolbar.setOnClickListener(NoOpClickListener.instance)
         state.prev.setOnClickListener(PrevClickListener(state))
         state.next.setOnClickListener(NextClickListener(state))
         state.URLBox.setOnEditorActionListener(UrlEditorActionListener(state))

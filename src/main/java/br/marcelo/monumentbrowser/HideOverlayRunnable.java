@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
  * visible again and slid back to x = 0.
  */
 final class HideOverlayRunnable implements Runnable {
-    private OverlayHideAction owner;
+    private SearchDismissRunnable owner;
 
     public void run() {
         if (owner.activity.getMenuButton() != null) {
@@ -35,7 +35,7 @@ final class HideOverlayRunnable implements Runnable {
         root.removeView((View) owner.overlay);
     }
 
-    HideOverlayRunnable(OverlayHideAction owner) {
+    HideOverlayRunnable(SearchDismissRunnable owner) {
         this.owner = owner;
     }
 }

@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Ref;
  * view, in the order shown, and returns Unit.
  */
 final class LinkContextMenu extends Lambda implements Function0 {
-    final MenuHelper menu;
+    final MenuBuilder menu;
     final Context context;
     final String url;
     final String title;
@@ -27,7 +27,7 @@ final class LinkContextMenu extends Lambda implements Function0 {
     final BrowserTab tab;
     final String linkText;
 
-    LinkContextMenu(MenuHelper menu, Context context, String url, String title, int linkType, WebView.HitTestResult hitTestResult, BrowserTab tab, String linkText) {
+    LinkContextMenu(MenuBuilder menu, Context context, String url, String title, int linkType, WebView.HitTestResult hitTestResult, BrowserTab tab, String linkText) {
         super(0);
 
         this.menu = menu;
@@ -50,7 +50,7 @@ final class LinkContextMenu extends Lambda implements Function0 {
         }
         String string = this.context.getString(R.string.copy_link);
         Intrinsics.checkExpressionValueIsNotNull(string, "context.getString(R.string.copy_link)");
-        view.addView((View) MenuHelper.createMenuOption(0, string, this.context, (Runnable) new MenuActionRunnable(this)));
+        view.addView((View) MenuBuilder.createMenuOption(0, string, this.context, (Runnable) new CopyLinkAction(this)));
         // The copy-title row appears only when a title was passed; a null title skips it and
         // nothing else shifts.
         if (this.title != null) {
@@ -60,7 +60,7 @@ final class LinkContextMenu extends Lambda implements Function0 {
             }
             string = this.context.getString(R.string.copy_title);
             Intrinsics.checkExpressionValueIsNotNull(string, "context.getString(R.string.copy_title)");
-            view.addView((View) MenuHelper.createMenuOption(0, string, this.context, (Runnable) new MenuActionDRunnable(this)));
+            view.addView((View) MenuBuilder.createMenuOption(0, string, this.context, (Runnable) new CopyTitleAction(this)));
         }
         view = this.menu.getMenuView();
         if (view == null) {
@@ -68,9 +68,9 @@ final class LinkContextMenu extends Lambda implements Function0 {
         }
         string = this.context.getString(R.string.share_link);
         Intrinsics.checkExpressionValueIsNotNull(string, "context.getString(R.string.share_link)");
-        // The share-link row is wired to MenuReloadRunnable, so changing that class changes what
+        // The share-link row is wired to ShareLinkAction, so changing that class changes what
         // this row does.
-        view.addView((View) MenuHelper.createMenuOption(0, string, this.context, (Runnable) new MenuReloadRunnable(this)));
+        view.addView((View) MenuBuilder.createMenuOption(0, string, this.context, (Runnable) new ShareLinkAction(this)));
         // Image rows appear only for hit-test types 5 and 8.
         if (this.linkType == 5 || this.linkType == 8) {
             // Held in an ObjectRef so the image and save runnables share one mutable URL cell.
@@ -86,14 +86,14 @@ final class LinkContextMenu extends Lambda implements Function0 {
             }
             string = this.context.getString(R.string.share_image);
             Intrinsics.checkExpressionValueIsNotNull(string, "context.getString(R.string.share_image)");
-            view.addView((View) MenuHelper.createMenuOption(0, string, this.context, (Runnable) new LinkOpenRunnable(this, imageUrl)));
+            view.addView((View) MenuBuilder.createMenuOption(0, string, this.context, (Runnable) new ShareImageAction(this, imageUrl)));
             view = this.menu.getMenuView();
             if (view == null) {
                 Intrinsics.throwNpe();
             }
             string = this.context.getString(R.string.save_image);
             Intrinsics.checkExpressionValueIsNotNull(string, "context.getString(R.string.save_image)");
-            view.addView((View) MenuHelper.createMenuOption(0, string, this.context, (Runnable) new DownloadFileRunnable(this, imageUrl)));
+            view.addView((View) MenuBuilder.createMenuOption(0, string, this.context, (Runnable) new SaveImageAction(this, imageUrl)));
         }
         view = this.menu.getMenuView();
         if (view == null) {
@@ -101,28 +101,28 @@ final class LinkContextMenu extends Lambda implements Function0 {
         }
         string = this.context.getString(R.string.download_link);
         Intrinsics.checkExpressionValueIsNotNull(string, "context.getString(R.string.download_link)");
-        view.addView((View) MenuHelper.createMenuOption(0, string, this.context, (Runnable) new DownloadLinkRunnable(this)));
+        view.addView((View) MenuBuilder.createMenuOption(0, string, this.context, (Runnable) new DownloadLinkAction(this)));
         view = this.menu.getMenuView();
         if (view == null) {
             Intrinsics.throwNpe();
         }
         string = this.context.getString(R.string.open_in_new_tab);
         Intrinsics.checkExpressionValueIsNotNull(string, "context.getString(R.string.open_in_new_tab)");
-        view.addView((View) MenuHelper.createMenuOption(0, string, this.context, (Runnable) new NewTabRunnable(this)));
+        view.addView((View) MenuBuilder.createMenuOption(0, string, this.context, (Runnable) new OpenInNewTabAction(this)));
         view = this.menu.getMenuView();
         if (view == null) {
             Intrinsics.throwNpe();
         }
         string = this.context.getString(R.string.open_in_pip);
         Intrinsics.checkExpressionValueIsNotNull(string, "context.getString(R.string.open_in_pip)");
-        view.addView((View) MenuHelper.createMenuOption(0, string, this.context, (Runnable) new OpenInTabRunnable(this)));
+        view.addView((View) MenuBuilder.createMenuOption(0, string, this.context, (Runnable) new OpenInPipAction(this)));
         view = this.menu.getMenuView();
         if (view == null) {
             Intrinsics.throwNpe();
         }
         string = this.context.getString(R.string.open_in_background);
         Intrinsics.checkExpressionValueIsNotNull(string, "context.getString(R.string.open_in_background)");
-        view.addView((View) MenuHelper.createMenuOption(0, string, this.context, (Runnable) new NewTabWithLinkRunnable(this)));
+        view.addView((View) MenuBuilder.createMenuOption(0, string, this.context, (Runnable) new OpenInBackgroundAction(this)));
         view = this.menu.getMenuView();
         if (view == null) {
             Intrinsics.throwNpe();
@@ -130,7 +130,7 @@ final class LinkContextMenu extends Lambda implements Function0 {
         string = this.context.getString(R.string.mark_as_ad);
         Intrinsics.checkExpressionValueIsNotNull(string, "context.getString(R.string.mark_as_ad)");
         // The mark-as-ad row runs LinkInfoAction, which builds a block rule from this link.
-        view.addView((View) MenuHelper.createMenuOption(0, string, this.context, (Runnable) new LinkInfoAction(this)));
+        view.addView((View) MenuBuilder.createMenuOption(0, string, this.context, (Runnable) new LinkInfoAction(this)));
         view = this.menu.getMenuView();
         if (view == null) {
             Intrinsics.throwNpe();
@@ -141,7 +141,7 @@ final class LinkContextMenu extends Lambda implements Function0 {
         Intrinsics.checkExpressionValueIsNotNull(string, "tab.context.getString(R.string.add_to_whitelist)");
         MainActivity mainActivity = this.tab.activity;
         Intrinsics.checkExpressionValueIsNotNull(mainActivity, "tab.context");
-        view.addView((View) MenuHelper.createMenuOption(0, string, (Context) mainActivity, (Runnable) new CopyHostAction(this)));
+        view.addView((View) MenuBuilder.createMenuOption(0, string, (Context) mainActivity, (Runnable) new CopyHostAction(this)));
         return Unit.INSTANCE;
     }
 }

@@ -41,7 +41,7 @@ final class MarkAdAction implements Runnable {
                 BrowserTab browserTab = this.owner.tab;
                 BrowserWebView browserWebView = owner.tab.webView;
                 Intrinsics.checkExpressionValueIsNotNull(browserWebView, "tab.web");
-                uri = Uri.parse(MenuHelper.resolveTitle(browserTab, browserWebView.getUrl()));
+                uri = Uri.parse(MenuBuilder.resolveTitle(browserTab, browserWebView.getUrl()));
                 Intrinsics.checkExpressionValueIsNotNull(uri, "Uri.parse(xurl)");
             } else {
                 uri = Uri.parse(pendingTitle);

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Ref;
  * Adds one media row to the toggle's container. A click on the row opens the download menu.
  */
 final class MediaDialogRunnable implements Runnable {
-    final MediaLoaderRunnable parent;
+    final ResourceProcessor parent;
     final String url;
     final Ref.ObjectRef titleRef;
 
@@ -18,7 +18,7 @@ final class MediaDialogRunnable implements Runnable {
         MainActivity.addMediaRow$default(this.parent.toggle.activity, this.url, (String)this.titleRef.element, "media", (ViewGroup)this.parent.toggle.container, (View.OnClickListener)(new MediaClickListener(this)), true, null, 64, null);
     }
 
-    MediaDialogRunnable(MediaLoaderRunnable parent, String url, Ref.ObjectRef titleRef) {
+    MediaDialogRunnable(ResourceProcessor parent, String url, Ref.ObjectRef titleRef) {
         this.parent = parent;
         this.url = url;
         this.titleRef = titleRef;

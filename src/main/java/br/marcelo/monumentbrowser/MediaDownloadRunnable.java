@@ -12,7 +12,7 @@ final class MediaDownloadRunnable implements Runnable {
         this.parent.toggle.activity.addMediaRow(this.url, (String)this.titleRef.element, "media", (ViewGroup)this.parent.toggle.container, null, true, this.parent.title);
     }
 
-    MediaDownloadRunnable(MediaLoaderRunnable parent, String url, Ref.ObjectRef titleRef) {
+    MediaDownloadRunnable(ResourceProcessor parent, String url, Ref.ObjectRef titleRef) {
         this.parent = parent;
         this.url = url;
         this.titleRef = titleRef;
@@ -22,5 +22,5 @@ final class MediaDownloadRunnable implements Runnable {
 
     private String url;
 
-    private MediaLoaderRunnable parent;
+    private ResourceProcessor parent;
 }

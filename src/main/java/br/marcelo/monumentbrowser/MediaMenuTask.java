@@ -38,7 +38,7 @@ final class MediaMenuTask implements Runnable {
         Context context = menu.getContext();
         OptionRow openOption = new OptionRow(57401, openTitle, context);
         openOption.setTextColor(-16215841);
-        Runnable openAction = (Runnable) (new OpenMediaInlineTask(this, menu));
+        Runnable openAction = (Runnable) (new PlayerPageLoader(this, menu));
         openOption.clickAction = new RunnableHolder(openAction);
         String externalTitle = this.activity.getString(R.string.open_media_external);
         Context externalContext = menu.getContext();

@@ -27,14 +27,14 @@ class MenuBuilder {
      * text.
      */
     fun showTabMenu(tab: BrowserTab) {
-        val hitUrl: String? = tab.web.url
+        val hitUrl: String? = tab.webView.url
         val builder = PageMenuBuilder(this, tab, hitUrl)
         // Narrow screens get a sliding overlay panel, wider ones a popup dialog
         if (tab.activity.thumbnailSize < Metrics.dp(620)) {
             val titleText = resolveTitle(tab, hitUrl)
-            val overlay = OverlayPanel(tab.activity)
+            val overlay = OverlayPanel(tab.activity, 0.4f, 15f, 6)
             menuView = overlay.card as ViewGroup
-            tab.activity.addSectionHeader(HostExtractor(titleText).invoke()!!, menuView!!).apply {
+            tab.activity.addSectionHeader(HostExtractor(titleText).invoke()!! as String, menuView!!).apply {
                 textSize = 15f
                 (layoutParams as LinearLayout.LayoutParams).setMargins(
                     Metrics.smallPadding,
@@ -55,10 +55,10 @@ class MenuBuilder {
             // Starts transparent and shifted down so both animations run from the hidden state to
             // alpha 1 and y 0.
             overlay.alpha = 0f
-            overlay.wrapper.y = tab.activity.favoriteLinks
+            overlay.wrapper.y = tab.activity.tabCount.toFloat()
             tab.activity.rootLayout!!.addView(overlay)
-            overlay.animate().alpha(1f).setDuration(BrowserTab.animDuration).start()
-            overlay.wrapper.animate().y(0f).setDuration(BrowserTab.animDuration).start()
+            overlay.animate().alpha(1f).setDuration(BrowserTab.animDuration.toLong()).start()
+            overlay.wrapper.animate().y(0f).setDuration(BrowserTab.animDuration.toLong()).start()
         } else {
             val dialog = DialogView(tab.activity, tab.theme)
             menuView = dialog.container as ViewGroup
@@ -102,7 +102,7 @@ class MenuBuilder {
         dialog.scrollView.background = background
         Metrics.viewCompat.setElevation(dialog.scrollView, 15f)
         dialog.container.setPadding(Metrics.smallPadding, Metrics.smallPadding, Metrics.smallPadding, Metrics.smallPadding)
-        val titleText = LinkHostExtractor(url).invoke()!!
+        val titleText = HostExtractor2(url).invoke()!! as String
         tab.activity.addSectionHeader(titleText, menuView!!).apply {
             maxLines = 1
             textSize = 15f
@@ -115,8 +115,8 @@ class MenuBuilder {
         val w = Metrics.dp(250)
         // Height assumes about 45dp per child row; eight rows give 360dp before clamping.
         var h = Metrics.dp(menuView!!.childCount * 45)
-        val touchX = tab.web.lastTouchX
-        val touchY = tab.web.lastTouchY
+        val touchX = tab.webView.lastTouchX
+        val touchY = tab.webView.lastTouchY
         // Keep the menu inside the container around the touch point
         if (h > container.measuredHeight) {
             // Clamped below the container height so the dialog never overflows vertically.
@@ -136,7 +136,7 @@ class MenuBuilder {
         dialog.setSize(w, h)
         dialog.setPadding(0, 0, 0, 0)
         // Two units above the web view so the menu draws over the page.
-        Metrics.viewCompat.setElevation(dialog, Metrics.viewCompat.getElevation(tab.web) + 2f)
+        Metrics.viewCompat.setElevation(dialog, Metrics.viewCompat.getElevation(tab.webView) + 2f)
         dialog.showDimmed(container, 0.8f)
     }
 
@@ -160,14 +160,14 @@ class MenuBuilder {
         fun resolveTitle(tab: BrowserTab, defaultTitle: String?): String {
             var result = defaultTitle
             if (result == null) {
-                result = tab.toolBar.text
+                result = tab.addressBar.getUrlText()
             }
             return result
         }
 
         @JvmStatic
         fun showExitDialog(context: MainActivity) {
-            val metaFile = MainActivity.clearExitFile
+            val metaFile = MainActivity.getClearExitFile()
             val optionView = OptionRow(0, context.getString(R.string.clear_data_exit), context)
             optionView.clickAction = ToggleRunnable(optionView, optionView)
             optionView.background = null
@@ -179,7 +179,7 @@ class MenuBuilder {
                 RunnableHolder(DeleteFileTask(metaFile))
             )
             val okAction = ExitAppTask(context, optionView)
-            val cancelAction = NoOpRunnable.instance
+            val cancelAction = IdleRunnable.instance
             val okText = context.getString(R.string.exit).lowercase(Locale.getDefault())
             val cancelText = context.getString(R.string.cancel).lowercase(Locale.getDefault())
             DialogView.showConfirmDialog(null, null, null, okText, cancelText, okAction, cancelAction, true, context.rootLayout, optionView, 1)

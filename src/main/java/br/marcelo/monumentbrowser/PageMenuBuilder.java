@@ -16,11 +16,11 @@ import kotlin.jvm.internal.Lambda;
  * added in this order.
  */
 final class PageMenuBuilder extends Lambda implements Function0 {
-    final MenuHelper menu;
+    final MenuBuilder menu;
     final BrowserTab tab;
     final String url;
 
-    PageMenuBuilder(MenuHelper menuHelper, BrowserTab browserTab, String url) {
+    PageMenuBuilder(MenuBuilder menuHelper, BrowserTab browserTab, String url) {
         super(0);
 
         this.menu = menuHelper;
@@ -39,7 +39,7 @@ final class PageMenuBuilder extends Lambda implements Function0 {
         Intrinsics.checkExpressionValueIsNotNull(string, "tab.context.getString(R.string.save_page)");
         MainActivity mainActivity = tab.activity;
         Intrinsics.checkExpressionValueIsNotNull(mainActivity, "tab.context");
-        view.addView((View) MenuHelper.createMenuOption(57704, string, (Context) mainActivity, (Runnable) new SavePageAction(this)));
+        view.addView((View) MenuBuilder.createMenuOption(57704, string, (Context) mainActivity, (Runnable) new SavePageAction(this)));
         view = menu.getMenuView();
         if (view == null) {
             Intrinsics.throwNpe();
@@ -50,7 +50,7 @@ final class PageMenuBuilder extends Lambda implements Function0 {
         Intrinsics.checkExpressionValueIsNotNull(mainActivity, "tab.context");
         // Most actions dismiss the menu before their work; use-as-new-tab and the rows after it
         // dismiss after.
-        view.addView((View) MenuHelper.createMenuOption(57449, string, (Context) mainActivity, (Runnable) new UseAsNewTabAction(this)));
+        view.addView((View) MenuBuilder.createMenuOption(57449, string, (Context) mainActivity, (Runnable) new UseAsNewTabAction(this)));
         view = menu.getMenuView();
         if (view == null) {
             Intrinsics.throwNpe();
@@ -59,7 +59,7 @@ final class PageMenuBuilder extends Lambda implements Function0 {
         Intrinsics.checkExpressionValueIsNotNull(string, "tab.context.getString(R.string.add_to_home_page)");
         mainActivity = tab.activity;
         Intrinsics.checkExpressionValueIsNotNull(mainActivity, "tab.context");
-        view.addView((View) MenuHelper.createMenuOption(57670, string, (Context) mainActivity, (Runnable) new AddHomePageAction(this)));
+        view.addView((View) MenuBuilder.createMenuOption(57670, string, (Context) mainActivity, (Runnable) new AddHomePageAction(this)));
         view = menu.getMenuView();
         if (view == null) {
             Intrinsics.throwNpe();
@@ -68,7 +68,7 @@ final class PageMenuBuilder extends Lambda implements Function0 {
         Intrinsics.checkExpressionValueIsNotNull(string, "tab.context.getString(R.….add_to_home_page_screen)");
         mainActivity = tab.activity;
         Intrinsics.checkExpressionValueIsNotNull(mainActivity, "tab.context");
-        view.addView((View) MenuHelper.createMenuOption(58819, string, (Context) mainActivity, (Runnable) new AddHomeScreenAction(this)));
+        view.addView((View) MenuBuilder.createMenuOption(58819, string, (Context) mainActivity, (Runnable) new AddHomeScreenAction(this)));
         view = menu.getMenuView();
         if (view == null) {
             Intrinsics.throwNpe();
@@ -77,7 +77,7 @@ final class PageMenuBuilder extends Lambda implements Function0 {
         Intrinsics.checkExpressionValueIsNotNull(string, "tab.context.getString(R.string.add_to_bookmarks)");
         mainActivity = tab.activity;
         Intrinsics.checkExpressionValueIsNotNull(mainActivity, "tab.context");
-        view.addView((View) MenuHelper.createMenuOption(59494, string, (Context) mainActivity, (Runnable) new AddBookmarkAction(this)));
+        view.addView((View) MenuBuilder.createMenuOption(59494, string, (Context) mainActivity, (Runnable) new AddBookmarkAction(this)));
         view = menu.getMenuView();
         if (view == null) {
             Intrinsics.throwNpe();
@@ -86,7 +86,7 @@ final class PageMenuBuilder extends Lambda implements Function0 {
         Intrinsics.checkExpressionValueIsNotNull(string, "tab.context.getString(R.string.print_pdf)");
         mainActivity = tab.activity;
         Intrinsics.checkExpressionValueIsNotNull(mainActivity, "tab.context");
-        view.addView((View) MenuHelper.createMenuOption(57568, string, (Context) mainActivity, (Runnable) new PrintPageRunnable(this)));
+        view.addView((View) MenuBuilder.createMenuOption(57568, string, (Context) mainActivity, (Runnable) new PrintPdfAction(this)));
         view = menu.getMenuView();
         if (view == null) {
             Intrinsics.throwNpe();
@@ -95,8 +95,8 @@ final class PageMenuBuilder extends Lambda implements Function0 {
         Intrinsics.checkExpressionValueIsNotNull(string, "tab.context.getString(R.string.dowload_page)");
         mainActivity = tab.activity;
         Intrinsics.checkExpressionValueIsNotNull(mainActivity, "tab.context");
-        // The download-page row runs ShareTitleRunnable; that runnable defines the behavior.
-        view.addView((View) MenuHelper.createMenuOption(57673, string, (Context) mainActivity, (Runnable) new ShareTitleRunnable(this)));
+        // The download-page row runs DownloadPageAction; that runnable defines the behavior.
+        view.addView((View) MenuBuilder.createMenuOption(57673, string, (Context) mainActivity, (Runnable) new DownloadPageAction(this)));
         view = menu.getMenuView();
         if (view == null) {
             Intrinsics.throwNpe();
@@ -105,7 +105,7 @@ final class PageMenuBuilder extends Lambda implements Function0 {
         Intrinsics.checkExpressionValueIsNotNull(string, "tab.context.getString(R.…ng.screenshot_whole_page)");
         mainActivity = tab.activity;
         Intrinsics.checkExpressionValueIsNotNull(mainActivity, "tab.context");
-        view.addView((View) MenuHelper.createMenuOption(57698, string, (Context) mainActivity, (Runnable) new ScreenshotAction(this)));
+        view.addView((View) MenuBuilder.createMenuOption(57698, string, (Context) mainActivity, (Runnable) new ScreenshotAction(this)));
         view = menu.getMenuView();
         if (view == null) {
             Intrinsics.throwNpe();
@@ -115,7 +115,7 @@ final class PageMenuBuilder extends Lambda implements Function0 {
         mainActivity = tab.activity;
         Intrinsics.checkExpressionValueIsNotNull(mainActivity, "tab.context");
         // The mark-as-ad row blocks the whole page host.
-        view.addView((View) MenuHelper.createMenuOption(58276, string, (Context) mainActivity, (Runnable) new MarkAdAction(this)));
+        view.addView((View) MenuBuilder.createMenuOption(58276, string, (Context) mainActivity, (Runnable) new MarkAdAction(this)));
         view = menu.getMenuView();
         if (view == null) {
             Intrinsics.throwNpe();
@@ -125,7 +125,7 @@ final class PageMenuBuilder extends Lambda implements Function0 {
         mainActivity = tab.activity;
         Intrinsics.checkExpressionValueIsNotNull(mainActivity, "tab.context");
         // The whitelist row uses the resolved current URL, not the url field.
-        view.addView((View) MenuHelper.createMenuOption(59510, string, (Context) mainActivity, (Runnable) new WhitelistHostAction(this)));
+        view.addView((View) MenuBuilder.createMenuOption(59510, string, (Context) mainActivity, (Runnable) new WhitelistHostAction(this)));
         view = menu.getMenuView();
         if (view == null) {
             Intrinsics.throwNpe();
@@ -135,7 +135,7 @@ final class PageMenuBuilder extends Lambda implements Function0 {
         mainActivity = tab.activity;
         Intrinsics.checkExpressionValueIsNotNull(mainActivity, "tab.context");
         // The revoke row removes the rule for the host of the url field.
-        view.addView((View) MenuHelper.createMenuOption(57451, string, (Context) mainActivity, (Runnable) new RevokePermissionAction(this)));
+        view.addView((View) MenuBuilder.createMenuOption(57451, string, (Context) mainActivity, (Runnable) new RevokePermissionAction(this)));
         view = menu.getMenuView();
         if (view == null) {
             Intrinsics.throwNpe();
@@ -144,8 +144,8 @@ final class PageMenuBuilder extends Lambda implements Function0 {
         Intrinsics.checkExpressionValueIsNotNull(string, "tab.context.getString(R.string.media_inspector)");
         mainActivity = tab.activity;
         Intrinsics.checkExpressionValueIsNotNull(mainActivity, "tab.context");
-        // The media-inspector row is wired to ShowBookmarksRunnable.
-        view.addView((View) MenuHelper.createMenuOption(59101, string, (Context) mainActivity, (Runnable) new ShowBookmarksRunnable(this)));
+        // The media-inspector row is wired to MediaInspectorAction.
+        view.addView((View) MenuBuilder.createMenuOption(59101, string, (Context) mainActivity, (Runnable) new MediaInspectorAction(this)));
         return Unit.INSTANCE;
     }
 }

@@ -11,8 +11,8 @@ internal class PrintPdfAction(private val pageMenu: PageMenuBuilder) : Runnable 
      */
     override fun run() {
         val printManager = pageMenu.tab.activity.getSystemService("print") as PrintManager
-        val webView = pageMenu.tab.web
-        val adapter = webView.createPrintDocumentAdapter(pageMenu.tab.titleBar.title)
+        val webView = pageMenu.tab.webView
+        val adapter = webView.createPrintDocumentAdapter(pageMenu.tab.tabBar.title)
         printManager.print(pageMenu.tab.activity.getString(R.string.app_name), adapter, PrintAttributes.Builder().build())
         pageMenu.menu.dismissAction.run()
     }

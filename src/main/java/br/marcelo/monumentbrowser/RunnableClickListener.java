@@ -3,16 +3,16 @@ package br.marcelo.monumentbrowser;
 import android.view.View;
 
 /**
- * Turns a click into a run of the wrapped OverlayHideAction, ignoring the clicked view.
+ * Turns a click into a run of the wrapped SearchDismissRunnable, ignoring the clicked view.
  */
 final class RunnableClickListener implements View.OnClickListener {
-    private OverlayHideAction action;
+    private SearchDismissRunnable action;
 
     public void onClick(View v) {
         this.action.run();
     }
 
-    RunnableClickListener(OverlayHideAction action) {
+    RunnableClickListener(SearchDismissRunnable action) {
         this.action = action;
     }
 }

@@ -14,7 +14,7 @@ final class ShareRunnable implements Runnable {
     @Override
     public final void run() {
         MainActivity activity = owner.itemView.getXcontext();
-        MainActivity.shareFile(activity, owner.file, null, 2, null);
+        activity.shareFile(owner.file, "");
         dialog.dismiss();
     }
 

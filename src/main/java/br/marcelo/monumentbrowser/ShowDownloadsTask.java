@@ -27,8 +27,8 @@ final class ShowDownloadsTask extends RunnableHolder {
         // moment.
         webView.downloadState = webView.captureDownloadState();
         String url = webView.getUrl();
-        webView.getSettings().getUserAgentString();
+        String userAgent = webView.getSettings().getUserAgentString();
         // The URL is read here on the calling thread and passed to the worker.
-        new Thread(new PageDownloadRunnable(webView, url)).start();
+        new Thread(new DownloadTask(webView, userAgent, "", "", 0L, url, url)).start();
     }
 }

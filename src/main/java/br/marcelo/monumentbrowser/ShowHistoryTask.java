@@ -19,7 +19,7 @@ final class ShowHistoryTask extends RunnableHolder {
 
     public final void run() {
         this.task.dismiss();
-        new MenuHelper();
-        MenuHelper.showExitDialog(this.owner.tab.activity);
+        new MenuBuilder();
+        MenuBuilder.showExitDialog(this.owner.tab.activity);
     }
 }

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
  * loader's header.
  */
 final class ShowTabRunnable implements Runnable {
-    private MediaLoaderRunnable parent;
+    private ResourceProcessor parent;
 
     public void run() {
         MainActivity activity = this.parent.toggle.activity;
@@ -21,7 +21,7 @@ final class ShowTabRunnable implements Runnable {
         activity.inspectTabContent(tab, this.parent.toggle.condition, this.parent.toggle.container, (View)this.parent.header);
     }
 
-    ShowTabRunnable(MediaLoaderRunnable parent) {
+    ShowTabRunnable(ResourceProcessor parent) {
         this.parent = parent;
     }
 }

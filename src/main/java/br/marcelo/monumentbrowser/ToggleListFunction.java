@@ -34,7 +34,7 @@ final class ToggleListFunction extends Lambda implements Function0 {
                 Intrinsics.throwNpe();
             }
 
-            BrowserWebView web = currentTab.web;
+            BrowserWebView web = currentTab.webView;
             Intrinsics.checkExpressionValueIsNotNull(web, "CurrentWebView!!.web");
             String url = web.getUrl();
             currentTab = this.activity.getCurrentWebView();
@@ -42,11 +42,11 @@ final class ToggleListFunction extends Lambda implements Function0 {
                 Intrinsics.throwNpe();
             }
 
-            web = currentTab.web;
+            web = currentTab.webView;
             Intrinsics.checkExpressionValueIsNotNull(web, "CurrentWebView!!.web");
             // URL and title are read on the UI thread before the thread starts, because WebView
             // getters must run there.
-            new Thread((Runnable)(new MediaLoaderRunnable(this, url, web.getTitle(), loadingRow))).start();
+            new Thread((Runnable)(new ResourceProcessor(this, url, web.getTitle(), loadingRow))).start();
         }
 
         return Unit.INSTANCE;

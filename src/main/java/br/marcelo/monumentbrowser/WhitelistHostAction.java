@@ -20,7 +20,7 @@ final class WhitelistHostAction implements Runnable {
             BrowserTab browserTab = this.owner.tab;
             BrowserWebView browserWebView = owner.tab.webView;
             // The WebView URL passes through resolveTitle before parsing.
-            Uri uri = Uri.parse(MenuHelper.resolveTitle(browserTab, browserWebView.getUrl()));
+            Uri uri = Uri.parse(MenuBuilder.resolveTitle(browserTab, browserWebView.getUrl()));
             Intrinsics.checkExpressionValueIsNotNull(uri, "Uri.parse(xurl)");
             HostActions.appendToWhitelist(uri.getHost());
         } catch (Exception e) {
