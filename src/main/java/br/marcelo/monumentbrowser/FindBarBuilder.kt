@@ -112,7 +112,7 @@ internal class FindBarBuilder(
         tab.addressBar.addView(state.toolbar)
         // A click listener makes the toolbar clickable, so taps on its empty areas are consumed by
         // the toolbar.
-        state.toolbar.setOnClickListener(NoOpClickListener)
+        state.toolbar.setOnClickListener(NoOpClickListener.instance)
         state.prev.setOnClickListener(PrevClickListener(state))
         state.next.setOnClickListener(NextClickListener(state))
         state.URLBox.setOnEditorActionListener(UrlEditorActionListener(state))

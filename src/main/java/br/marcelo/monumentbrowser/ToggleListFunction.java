@@ -46,7 +46,7 @@ final class ToggleListFunction extends Lambda implements Function0 {
             Intrinsics.checkExpressionValueIsNotNull(web, "CurrentWebView!!.web");
             // URL and title are read on the UI thread before the thread starts, because WebView
             // getters must run there.
-            new Thread((Runnable)(new MediaLoaderRunnable(this, url, web.getTitle(), loadingRow))).start();
+            new Thread((Runnable)(new ResourceProcessor(this, url, web.getTitle(), loadingRow))).start();
         }
 
         return Unit.INSTANCE;
