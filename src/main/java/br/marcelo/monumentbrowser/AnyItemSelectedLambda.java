@@ -36,7 +36,7 @@ final class AnyItemSelectedLambda extends Lambda
     }
     locale = owner;
     // A latched limiter forces true regardless of the items.
-    if (!((DownloadRunnable) locale).download.limiter.isLatched()) {
+    if (!((DownloadRunnable) locale).download.downloadQueue.isLatched()) {
       return Boolean.valueOf(myBool);
     }
     return Boolean.valueOf(true);

@@ -10,8 +10,8 @@ final class CacheFileDeleter implements Runnable {
     final MenuClickListener2 holder;
 
     public final void run() {
-        ((File) holder.menu.$positiveCTA.file).delete();
-        holder.menu.$downloads.activity.runOnUiThread(new StartDownloadRunnable(this));
+        ((File) holder.status.ref.element).delete();
+        holder.status.download.activity.runOnUiThread(new StartDownloadRunnable(this));
     }
 
     CacheFileDeleter(MenuClickListener2 holder) {

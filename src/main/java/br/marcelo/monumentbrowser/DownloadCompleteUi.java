@@ -10,7 +10,7 @@ import com.weldedex.ui.StyledTextView;
 final class DownloadCompleteUi implements Runnable {
         
         public final void run() {
-            DownloadItem item = this.task.getStatus();
+            DownloadNotifier item = this.task.getStatus();
 
             DownloadUtils.downloadList.remove(item);
             StyledTextView statusText = item.statusText;

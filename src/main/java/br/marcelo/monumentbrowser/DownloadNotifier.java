@@ -19,8 +19,8 @@ import com.weldedex.ui.StyledTextView;
 import java.io.File;
 
 public final class DownloadNotifier {
-    public File downloadFile;
-    public StyledTextView activity;
+    public File DL_TEMP_FOLDER;
+    public StyledTextView xtitle;
     public ProgressBar progressBar;
     public ViewGroup speedContainer;
     public ViewGroup progressContainer;
@@ -33,9 +33,9 @@ public final class DownloadNotifier {
     public Runnable dismissAction;
     public Latch downloadQueue;
     public boolean isPaused;
-    public boolean isRunning;
+    public boolean resumed;
     public FileChooserState downloadTask;
-    public File currentFile;
+    public File FILE;
     public int notificationId;
     public Long lastBytes;
     public String pendingUrl;
@@ -54,9 +54,9 @@ public final class DownloadNotifier {
         this.dismissAction = null;
         this.downloadQueue = null;
         this.isPaused = false;
-        this.isRunning = false;
+        this.resumed = false;
         this.downloadTask = null;
-        this.currentFile = null;
+        this.FILE = null;
         this.notificationId = 0;
         this.lastBytes = 0L;
         this.pendingUrl = "";
@@ -101,8 +101,8 @@ public final class DownloadNotifier {
                     this.actionLabel = context.getString(labelResId);
                     Intent intent = new Intent(context, NotificationActionService.class);
                     intent.setAction(IntentExtras.ACTION_PAUSE);
-                    intent.putExtra(IntentExtras.EXTRA_DOWNLOAD_FOLDER, this.downloadFile.getPath());
-                    this.actionIntent = PendingIntent.getService(context, 0, intent, 134217728);
+                    intent.putExtra(IntentExtras.EXTRA_DOWNLOAD_FOLDER, this.DL_TEMP_FOLDER.getPath());
+                    this.actionIntent = PendingIntent.getService(context, 0, intent, 134217728 | 67108864);
                 }
                 if (Build.VERSION.SDK_INT >= 21) {
                     builder.setColor(-16215841);
@@ -114,12 +114,12 @@ public final class DownloadNotifier {
                 Intent serviceIntent = new Intent(context, NotificationActionService.class);
                 serviceIntent.setAction(file.getName());
                 serviceIntent.putExtra(AppConstants.SCHEME_FILE, file.getPath());
-                pendingIntentService = PendingIntent.getService(context, 0, serviceIntent, 134217728);
+                pendingIntentService = PendingIntent.getService(context, 0, serviceIntent, 134217728 | 67108864);
             } else {
                 if (this.openIntent == null) {
                     Intent mainIntent = new Intent(context, MainActivity.class);
                     mainIntent.setAction(Intent.ACTION_VIEW);
-                    this.openIntent = PendingIntent.getActivity(context, 0, mainIntent, (int) 0);
+                    this.openIntent = PendingIntent.getActivity(context, 0, mainIntent, (int) 67108864);
                 }
                 pendingIntentService = this.openIntent;
             }

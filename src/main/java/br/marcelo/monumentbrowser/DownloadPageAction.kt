@@ -9,7 +9,7 @@ internal class DownloadPageAction(private val pageMenu: PageMenuBuilder) : Runna
             val activity = pageMenu.tab.activity
             val pageTitle = pageMenu.tab.web.title
             val pageUrl = pageMenu.tab.web.url
-            activity.showDownloadMenu(pageTitle, pageUrl, null, null, null)
+            activity.showDownloadMenu(pageTitle, pageUrl, null, null, null, null)
         } catch (ignored: Exception) {
         }
         pageMenu.menu.dismissAction.run()

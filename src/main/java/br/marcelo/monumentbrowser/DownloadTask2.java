@@ -39,7 +39,7 @@ public final class DownloadTask2 {
     private String referrer;
     private MainActivity activity;
     private int threadCount;
-    private DownloadItem status;
+    private DownloadNotifier status;
 
     public final String getUrl() {
         return this.url;
@@ -57,11 +57,11 @@ public final class DownloadTask2 {
         return this.activity;
     }
 
-    public final DownloadItem getStatus() {
+    public final DownloadNotifier getStatus() {
         return this.status;
     }
 
-    public DownloadTask2(String url, File file, String referrer, MainActivity context, DownloadItem status) {
+    public DownloadTask2(String url, File file, String referrer, MainActivity context, DownloadNotifier status) {
         super();
         this.url = url;
         this.file = file;
@@ -92,7 +92,7 @@ public final class DownloadTask2 {
                     refererUrl = task.referrer;
                 } else {
                     new PlaylistParser();
-                    refererUrl = PlaylistParser.defaultReferrer(task.url);
+                    refererUrl = PlaylistParser.getBaseUrl(task.url);
                 }
 
                 FileUtils.writeText(ref, refererUrl);
@@ -104,7 +104,7 @@ public final class DownloadTask2 {
             ArrayList fileList = new ArrayList();
             ArrayList threadList = new ArrayList();
             ArrayList arrayList = new ArrayList();
-            ArrayList streamlist = (new PlaylistParser()).parse(Uri.parse(task.url), task.referrer);
+            ArrayList streamlist = (new PlaylistParser()).parsePlaylist(Uri.parse(task.url), task.referrer);
             int i = 0;
             Iterator segmentIterator = streamlist.iterator();
 

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 public final class DownloadUtils {
 
-    public static ArrayList downloadList = new ArrayList();
+    public static ArrayList<DownloadNotifier> downloadList = new ArrayList();
 
     public static File getDownloadFile() {
         return new File(FileUtils.appDir,
@@ -26,7 +26,7 @@ public final class DownloadUtils {
 
     public static boolean hasDownloadForPath(String path) {
         for (int i = 0; i < downloadList.size(); i++) {
-            if (((DownloadNotifier) downloadList.get(i)).currentFile.getPath().equals(path)) {
+            if (((DownloadNotifier) downloadList.get(i)).FILE.getPath().equals(path)) {
                 return true;
             }
         }

@@ -19,7 +19,7 @@ public final class DownloadUtilsKt {
      * Asks the media scanner to index the file; any failure is printed and swallowed so a finished
      * download never fails here.
      */
-    public static void scanFile(File file, MainActivity context) {
+    public static void scanFile(File file, Context context) {
         Intrinsics.checkParameterIsNotNull(file, "file");
         Intrinsics.checkParameterIsNotNull(context, "context");
         try {
@@ -75,15 +75,15 @@ public final class DownloadUtilsKt {
         }
 
         changed.add(view);
-        view.messageText = context.getString(R.string.downloading) + " ";
-        view.completeText = context.getString(R.string.downloading_complete);
-        view.reason = context.getString(R.string.download_processing);
-        view.errorText = context.getString(R.string.downloading_error);
-        view.startAction = new DirectDownloadTask(url, file, referer, context, view);
-        view.file = file;
+        view.pendingUrl = context.getString(R.string.downloading) + " ";
+        view.referrer = context.getString(R.string.downloading_complete);
+        view.pendingFullUrl = context.getString(R.string.download_processing);
+        view.currentHost = context.getString(R.string.downloading_error);
+        view.pauseAction = new PageSaveRunnable(url, file, referer, context, view);
+        view.DL_TEMP_FOLDER = file;
         // Direct downloads write straight to the final file, so the working file and the target
         // file are the same.
-        view.targetFile = file;
+        view.FILE = file;
         // Only refreshes the on-screen list when one exists; rows added without it still sit in
         // the shared list.
         if (context.getDownloadListView() != null) {
@@ -130,12 +130,12 @@ public final class DownloadUtilsKt {
         }
 
         list.add(view);
-        view.targetFile = file;
-        view.messageText = context.getString(R.string.downloading) + " ";
-        view.completeText = context.getString(R.string.downloading_complete);
-        view.reason = context.getString(R.string.download_processing);
-        view.errorText = context.getString(R.string.downloading_error);
-        view.startAction = new DownloadTask(this, view, tempFile, context, urlRef, file, refererRef, option);
+        view.FILE = file;
+        view.pendingUrl = context.getString(R.string.downloading) + " ";
+        view.referrer = context.getString(R.string.downloading_complete);
+        view.pendingFullUrl = context.getString(R.string.download_processing);
+        view.currentHost = context.getString(R.string.downloading_error);
+        view.pauseAction = new DownloadRunnable(this, view, tempFile, context, urlRef, file, refererRef, option);
         return view;
     }
 }

@@ -15,22 +15,22 @@ final class ErrorUiUpdater implements Runnable {
         final public void run() {
             Ref.ObjectRef itemRef = new Ref.ObjectRef();
             itemRef.element = task.getStatus();
-            ((DownloadItem)itemRef.element).cancelNotification((Context)MainActivityHolder.activity);
+            ((DownloadNotifier)itemRef.element).cancelNotification((Context)MainActivityHolder.activity);
             
-            StyledTextView statusText = ((DownloadItem)itemRef.element).statusText;
+            StyledTextView statusText = ((DownloadNotifier)itemRef.element).statusText;
             statusText.setText((CharSequence)task.getActivity().getString(R.string.downloading_error));
-            ((DownloadItem)itemRef.element).notifyOnUi(((DownloadItem)itemRef.element).currentHost, task.getFile().getName(), 0, null, (Context)task.getActivity());
-            ProgressBar progressBar = ((DownloadItem)itemRef.element).progressBar;
+            ((DownloadNotifier)itemRef.element).notifyOnUi(((DownloadNotifier)itemRef.element).currentHost, task.getFile().getName(), 0, null, (Context)task.getActivity());
+            ProgressBar progressBar = ((DownloadNotifier)itemRef.element).progressBar;
             progressBar.setIndeterminate(false);
-            ProgressBar progressBar1 = ((DownloadItem)itemRef.element).progressBar;
+            ProgressBar progressBar1 = ((DownloadNotifier)itemRef.element).progressBar;
             progressBar1.setMax(100);
-            ProgressBar progressBar2 = ((DownloadItem)itemRef.element).progressBar;
+            ProgressBar progressBar2 = ((DownloadNotifier)itemRef.element).progressBar;
             progressBar2.setProgress(100);
-            ViewGroup statusContainer = ((DownloadItem)itemRef.element).statusContainer;
+            ViewGroup statusContainer = ((DownloadNotifier)itemRef.element).statusContainer;
             statusContainer.setVisibility(0);
-            (((DownloadItem)itemRef.element).downloadDialog).setButtonText(task.getActivity().getString(R.string.restart));
-            ((DownloadItem)itemRef.element).retryDialog.setOnClickListener((android.view.View.OnClickListener)(new RetryClickListener(this, itemRef)));
-            ((DownloadItem)itemRef.element).downloadDialog.setOnClickListener((android.view.View.OnClickListener)(new ResumeClickListener(this, itemRef)));
+            (((DownloadNotifier)itemRef.element).downloadDialog).setTitle(task.getActivity().getString(R.string.restart));
+            ((DownloadNotifier)itemRef.element).retryDialog.setOnClickListener((android.view.View.OnClickListener)(new RetryClickListener(this, itemRef)));
+            ((DownloadNotifier)itemRef.element).downloadDialog.setOnClickListener((android.view.View.OnClickListener)(new ResumeClickListener(this, itemRef)));
         }
     
         final DownloadTask2 task;

@@ -54,7 +54,7 @@ final class FileDownloader implements Runnable {
             while (((Number) readAction.invoke()).intValue() >= 0) {
                 output.write(buffer, 0, readCount.element);
                 this.progress.setTimestamp(this.progress.getTimestamp() + readCount.element);
-                if (this.host.getStatus().stopFlag.get()) {
+                if (this.host.getStatus().downloadQueue.isLatched()) {
                     closeAction.invoke();
                     this.progress.setDismissed(true);
                     this.progress.setVisible(true);

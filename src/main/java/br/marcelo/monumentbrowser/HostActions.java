@@ -1217,7 +1217,7 @@ public final class HostActions {
      */
     public static void resumeDownloads(final MainActivity activity) {
         try {
-            final File downloadDir = new File(FileUtils.appDir, DownloadItem.downloadDirName);
+            final File downloadDir = new File(FileUtils.appDir, DownloadNotifier.downloadDirName);
             if (downloadDir.exists()) {
                 final File[] dirLs = downloadDir.listFiles();
                 for (final File e : dirLs) {
@@ -1247,7 +1247,7 @@ public final class HostActions {
             // The custom download location is scanned only when the save-on-custom flag is set.
             // Those folders send no referer.
             if (getSaveDlOnCustomFile().exists()) {
-                final File savedDir = new File(activity.getDownloadedFile(), DownloadItem.downloadDirLabel);
+                final File savedDir = new File(activity.getDownloadedFile(), DownloadNotifier.downloadDirLabel);
                 if (savedDir.exists()) {
                     final File[] dirLs = savedDir.listFiles();
                     for (final File e : dirLs) {
@@ -1295,10 +1295,10 @@ public final class HostActions {
                     final String url = FileUtils.readText(urlFile2);
                     final String path = FileUtils.readText(pathFile2);
                     final String ref = FileUtils.readText(referrerFile);
-                    if (!DownloadManager2.hasDownloadForPath(path)) {
+                    if (!DownloadUtils.hasDownloadForPath(path)) {
                         FileUtils.deleteRecursive(f);
-                        new HlsDownloadStarter();
-                        HlsDownloadStarter.startDownloadService(url, ref, new File(path), MainActivityHolder.activity);
+                        new DownloadUtilsKt();
+                        DownloadUtilsKt.startDownloadService(url, ref, new File(path), MainActivityHolder.activity);
                     }
                 }
             }

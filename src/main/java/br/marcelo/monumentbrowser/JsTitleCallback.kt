@@ -7,7 +7,7 @@ internal class JsTitleCallback(private val owner:PageReadyRunnable) : ValueCallb
 	override fun onReceiveValue(jsResult:Any?) {
 		// The loading view is removed even if no title arrives.
 		var result = jsResult as String?
-		owner.parent.layout.removeView(owner.parent.view)
+		owner.parent.layout.removeView(owner.parent.loader)
 		
 		try {
 			// Strips the surrounding JSON quotes. A null or too-short result throws and is

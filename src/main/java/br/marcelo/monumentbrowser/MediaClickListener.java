@@ -54,7 +54,7 @@ final class MediaClickListener implements View.OnClickListener {
             }
 
             // Reached when not limited or when a marker was just created.
-            MainActivity.showDownloadMenu$default(this.parent.parent.toggle.activity, (String)this.parent.titleRef.element, this.parent.url, null, (ValueCallback)(new MediaSaveCallback(this)), null, null, 48, null);
+            this.parent.parent.toggle.activity.showDownloadMenu((String)this.parent.titleRef.element, this.parent.url, null, (ValueCallback)(new MediaSaveCallback(this)), null, null);
         } catch (IOException e) {
             // A marker that cannot be created is rethrown unchecked, and the menu does not open.
             throw sneakyThrow(e);

@@ -15,7 +15,7 @@ final class MediaDialogRunnable implements Runnable {
     public void run() {
         // Mask 64 makes the last argument before the mask take its default. The true flag and the
         // "media" label are fixed for every row.
-        MainActivity.addMediaRow$default(this.parent.toggle.activity, this.url, (String)this.titleRef.element, "media", (ViewGroup)this.parent.toggle.container, (View.OnClickListener)(new MediaClickListener(this)), true, null, 64, null);
+        this.parent.toggle.activity.addMediaRow(this.url, (String)this.titleRef.element, "media", (ViewGroup)this.parent.toggle.container, (View.OnClickListener)(new MediaClickListener(this)), true, null);
     }
 
     MediaDialogRunnable(MediaLoaderRunnable parent, String url, Ref.ObjectRef titleRef) {

@@ -43,7 +43,7 @@ final class MediaSaveCallback implements ValueCallback {
             text = web.getUrl();
             Intrinsics.checkExpressionValueIsNotNull(text, "CurrentWebView!!.web.url");
             Intrinsics.checkExpressionValueIsNotNull(file, "file");
-            DownloadUtilsKt.startDownload(mediaUrl, text, file, this.parent.parent.parent.toggle.activity);
+            DownloadUtilsKt.startDownloadService(mediaUrl, text, file, this.parent.parent.parent.toggle.activity);
         }
 
     }

@@ -7,14 +7,14 @@ import android.view.View;
  * once.
  */
 final class MenuClickListener2 implements View.OnClickListener {
-    final StatusItem menu;
+    final StatusOptionsFunction status;
 
-    MenuClickListener2(StatusItem menu) {
-        this.menu = menu;
+    MenuClickListener2(StatusOptionsFunction status) {
+        this.status = status;
     }
 
     @Override
     public final void onClick(View view) {
-        (new Thread(new StatusPanel(this))).start();
+        (new Thread(new CacheFileDeleter(this))).start();
     }
 }

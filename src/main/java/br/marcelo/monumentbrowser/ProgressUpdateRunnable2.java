@@ -34,13 +34,13 @@ final class ProgressUpdateRunnable2 implements Runnable {
         String deltaLabel = DownloadUtils.formatBytes(this.downloadedBytes - (this.owner.lastBytes)) + "/s";
 
         if (this.finished || this.totalBytes == 0L) {
-            if (this.owner.currentFile == null || !this.showSpeed) {
+            if (this.owner.FILE == null || !this.showSpeed) {
                 this.owner.statusText.setText(this.fileName);
             } else {
                 String progressLabel = this.fileName + " " + deltaLabel;
                 this.owner.statusText.setText((CharSequence) progressLabel);
                 this.owner.buildNotification(
-                        this.owner.currentFile.getName(), progressLabel, progressLabel,
+                        this.owner.FILE.getName(), progressLabel, progressLabel,
                         null, this.context, true, 0L, 0L, true);
             }
         } else {
@@ -48,12 +48,12 @@ final class ProgressUpdateRunnable2 implements Runnable {
             String pctLabel = this.fileName + " " + pct + "% ";
             currentText = pctLabel;
             this.owner.statusText.setText((CharSequence) currentText);
-            if (this.owner.currentFile == null || !this.showSpeed) {
+            if (this.owner.FILE == null || !this.showSpeed) {
                 this.owner.statusText.setText((CharSequence) currentText);
             } else {
                 this.owner.statusText.setText((CharSequence) (currentText + deltaLabel));
                 this.owner.buildNotification(
-                        this.owner.currentFile.getName(),
+                        this.owner.FILE.getName(),
                         " " + pct + "% ",
                         currentText + deltaLabel,
                         null, this.context, true, this.totalBytes, this.downloadedBytes, false);

@@ -31,12 +31,12 @@ final class RemoveItemClickListener implements View.OnClickListener {
         if (arrayList == null) {
             Intrinsics.throwNpe();
         }
-        arrayList.remove(this.status.item.status);
-        ViewPropertyAnimator animate = this.status.item.status.surface.animate();
-        ViewGroup viewGroup = this.status.item.status.surface;
+        arrayList.remove(this.status.download.download);
+        ViewPropertyAnimator animate = this.status.download.download.progressContainer.animate();
+        ViewGroup viewGroup = this.status.download.download.progressContainer;
         Intrinsics.checkExpressionValueIsNotNull(viewGroup, "status.surface");
         // The row moves 350 px right and fades to zero; AnimationEndAction runs when the animation
         // finishes.
-        animate.translationX(viewGroup.getTranslationX() + 350.0f).alpha(0.0f).withEndAction((Runnable) new AnimationEndAction(this));
+        animate.translationX(viewGroup.getTranslationX() + 350.0f).alpha(0.0f).withEndAction((Runnable) new StatusSurfaceHider(this));
     }
 }

@@ -13,11 +13,11 @@ import kotlin.jvm.internal.Ref;
 final class ResumeClickListener implements android.view.View.OnClickListener {
         
         public final void onClick(View it) {
-            ProgressBar progressBar = ((DownloadItem)this.itemRef.element).progressBar;
+            ProgressBar progressBar = ((DownloadNotifier)this.itemRef.element).progressBar;
             progressBar.setIndeterminate(true);
-            ViewGroup statusContainer = ((DownloadItem)this.itemRef.element).statusContainer;
+            ViewGroup statusContainer = ((DownloadNotifier)this.itemRef.element).statusContainer;
             statusContainer.setVisibility(8);
-            ((DownloadItem)this.itemRef.element).pauseAction = (Runnable)(new RestartRunnable(this));
+            ((DownloadNotifier)this.itemRef.element).pauseAction = (Runnable)(new RestartRunnable(this));
             Intent intent = new Intent((Context)this.parent.task.getActivity(), XDownloadService.class);
             intent.setAction(AppConstants.M3U8_EXT);
             intent.putExtra(IntentExtras.EXTRA_URL, this.parent.task.getUrl());
@@ -25,7 +25,7 @@ final class ResumeClickListener implements android.view.View.OnClickListener {
             intent.putExtra(IntentExtras.EXTRA_DOWNLOAD_FILE, this.parent.task.getFile().getPath());
             this.parent.task.getActivity().startService(intent);
 
-            DownloadUtils.downloadList.remove((DownloadItem)this.itemRef.element);
+            DownloadUtils.downloadList.remove((DownloadNotifier)this.itemRef.element);
             ViewPropertyAnimator animator = parent.task.getStatus().progressContainer.animate();
             ViewGroup surface = parent.task.getStatus().progressContainer;
             animator.translationX(surface.getTranslationX() + 350.0F).alpha(0.0F).withEndAction((Runnable)(new RemoveSurfaceRunnable(this)));

@@ -17,7 +17,7 @@ final class SaveClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // 48 is the default-argument bit mask. Arguments left null here take the method's
         // defaults.
-        MainActivity.showDownloadMenu$default(this.activity, (String) nameRef.element, this.path, null, (ValueCallback) new SaveNameCallback(this), null, null, 48, null);
+        this.activity.showDownloadMenu((String) nameRef.element, this.path, null, (ValueCallback) new SaveNameCallback(this), null, null);
     }
 
     SaveClickListener(MainActivity activity, Ref.ObjectRef nameRef, String path, BrowserTab tab) {

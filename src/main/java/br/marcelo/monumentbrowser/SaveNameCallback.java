@@ -35,7 +35,7 @@ final class SaveNameCallback implements ValueCallback {
             String url = web.getUrl();
             Intrinsics.checkExpressionValueIsNotNull(url, "tab.web.url");
             Intrinsics.checkExpressionValueIsNotNull(file, "file");
-            DownloadUtilsKt.startDownload(path, url, file, this.parent.activity);
+            DownloadUtilsKt.startDownloadService(path, url, file, this.parent.activity);
         }
     }
 

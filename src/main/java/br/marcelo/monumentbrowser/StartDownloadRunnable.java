@@ -21,10 +21,10 @@ final class StartDownloadRunnable implements Runnable {
     }
 
     public final void run() {
-        ViewGroup viewGroup = this.owner.holder.status.item.status.extraOptions;
+        ViewGroup viewGroup = this.owner.holder.status.download.download.statusContainer;
         Intrinsics.checkExpressionValueIsNotNull(viewGroup, "status.extra_options");
         viewGroup.setVisibility(View.GONE);
-        Intent intent = new Intent(this.owner.holder.status.item.activity, XDownloadService.class);
+        Intent intent = new Intent(this.owner.holder.status.download.activity, XDownloadService.class);
         intent.setAction(IntentExtras.ACTION_RESUME);
         String extra_download_folder= IntentExtras.EXTRA_DOWNLOAD_FOLDER;
         File file = this.owner.holder.status.file;
@@ -33,6 +33,6 @@ final class StartDownloadRunnable implements Runnable {
             Intrinsics.throwNpe();
         }
         intent.putExtra(extra_download_folder, file.getPath());
-        this.owner.holder.status.item.activity.startService(intent);
+        this.owner.holder.status.download.activity.startService(intent);
     }
 }

@@ -21,8 +21,8 @@ final class StatsUpdateTask implements Runnable {
     @Override
     public final void run() {
         long size = ((Number) sizeSupplier.invoke()).longValue();
-        runnable.download.updateStatus(
-                source.element, size, SizeFormatter.format(size) + " - " + (String) label.element, false,
+        runnable.download.updateProgressOnUi(
+                source.element, size, DownloadUtils.formatBytes(size) + " - " + (String) label.element, false,
                 runnable.activity, true);
     }
 }

@@ -27,14 +27,14 @@ final class StatusOptionsFunction extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        ViewGroup extraOptions = download.status.extra_options;
+        ViewGroup extraOptions = download.download.statusContainer;
         extraOptions.setVisibility(0);
-        OptionRow resumeRow = download.status.resumeRow;
-        String string = download.status.resumed ? download.activity.getString(R.string.resume) : download.activity.getString(R.string.restart);
-        resumeRow.setLabel(string);
+        OptionRow resumeRow = download.download.downloadDialog;
+        String string = download.download.resumed ? download.activity.getString(R.string.resume) : download.activity.getString(R.string.restart);
+        resumeRow.setTitle(string);
         // Listeners are reattached on every call, replacing the previous ones.
-        download.status.resumeRow.setOnClickListener(new MenuClickListener2(this));
-        download.status.cancelRow.setOnClickListener(new RemoveItemClickListener(this));
+        download.download.downloadDialog.setOnClickListener(new MenuClickListener2(this));
+        download.download.retryDialog.setOnClickListener(new RemoveItemClickListener(this));
         return Unit.INSTANCE;
     }
 

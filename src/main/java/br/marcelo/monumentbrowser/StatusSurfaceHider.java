@@ -20,8 +20,8 @@ final class StatusSurfaceHider implements Runnable
     @Override public final void run() {
         RecyclerView historyView = MainActivityHolder.activity.getHistoryView();
         if (historyView != null)
-            historyView.removeView((View) parent.status.holder.parent.surface);
+            historyView.removeView((View) parent.status.download.download.progressContainer);
         // The surface is hidden even when no history view exists to remove it from.
-        parent.status.holder.parent.surface.setVisibility(View.GONE);
+        parent.status.download.download.progressContainer.setVisibility(View.GONE);
     }
 }

@@ -15,7 +15,7 @@ final class StatusTextUpdater implements Runnable {
    
     @Override
     public final void run() {
-        StyledTextView xtitle = this.owner.download.title;
+        StyledTextView xtitle = this.owner.download.xtitle;
         Intrinsics.checkExpressionValueIsNotNull(xtitle, "status.xtitle");
         // Reads the holder at run time, so the latest value assigned is shown.
         xtitle.setText((CharSequence) ((String) this.value.element));

@@ -40,7 +40,7 @@ final class ThreadBatchRunner implements Runnable {
 
                     while (!((Boolean) finished.invoke()).booleanValue()) {
                         Thread.sleep(100L);
-                        if (this.host.getStatus().stopFlag.get()) {
+                        if (this.host.getStatus().downloadQueue.isLatched()) {
                             break;
                         }
                     }

@@ -16,7 +16,7 @@ final class DownloadCompleteTask implements Runnable {
 
 	@Override
 	public final void run() {
-		this.download.downloadQueue.stop();
+		this.download.downloadQueue.latch();
 		this.service.stopServiceIfIdle();
 	}
 }

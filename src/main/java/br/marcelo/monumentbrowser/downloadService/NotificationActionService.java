@@ -46,7 +46,7 @@ public final class NotificationActionService extends IntentService {
                         // folder whose path merely begins with the same text is not stopped.
                         if (StringsKt.contains((CharSequence) path, (CharSequence) folderToRemove, false) 
 							&& status.DL_TEMP_FOLDER.getPath().length() == folderToRemove.length()) {
-                            status.downloadQueue.stop();
+                            status.downloadQueue.latch();
                         }
                     }
                 }

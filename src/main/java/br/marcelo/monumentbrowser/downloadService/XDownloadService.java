@@ -16,7 +16,7 @@ import br.marcelo.monumentbrowser.DownloadUtils;
 import br.marcelo.monumentbrowser.DownloadUtilsKt;
 import br.marcelo.monumentbrowser.IntentExtras;
 import br.marcelo.monumentbrowser.MainActivity;
-import br.marcelo.monumentbrowser.MainHelper;
+import br.marcelo.monumentbrowser.MainActivityHolder;
 import br.marcelu.monumentbrowser.R;
 
 import java.io.File;
@@ -58,7 +58,7 @@ public final class XDownloadService extends Service {
         while (it.hasNext()) {
             DownloadNotifier xStatus = it.next();
 
-            if (xStatus.downloadQueue.isStopped() && !xStatus.isPaused) {
+            if (xStatus.downloadQueue.isLatched() && !xStatus.isPaused) {
                 continue;
             }
 
@@ -171,7 +171,7 @@ public final class XDownloadService extends Service {
 			Intrinsics.checkExpressionValueIsNotNull((Object) url, "url");
 			Intrinsics.checkExpressionValueIsNotNull((Object) referer, "referer");
 
-			MainActivity mainActivity = MainHelper.DefaultActivity;
+			MainActivity mainActivity = MainActivityHolder.activity;
 			Intrinsics.checkExpressionValueIsNotNull((Object) mainActivity, "MainHelper.DefaultActivity");
 			DownloadNotifier status = DownloadUtilsKt.createDownloadTab(url, referer, downloadPath,
 					mainActivity);
@@ -238,7 +238,7 @@ public final class XDownloadService extends Service {
 		String url3 = url2;
 		Intrinsics.checkExpressionValueIsNotNull((Object) url3, "url");
 
-		MainActivity mainActivity2 = MainHelper.DefaultActivity;
+		MainActivity mainActivity2 = MainActivityHolder.activity;
 		Intrinsics.checkExpressionValueIsNotNull((Object) mainActivity2, "MainHelper.DefaultActivity");
 		// Nothing matched above, so a new download entry is created and started.
 		DownloadNotifier status3 = downloadUtils.createDownloadTask(url3, referer2, downloadPath2,
