@@ -31,9 +31,9 @@ final class RemoveItemClickListener implements View.OnClickListener {
         if (arrayList == null) {
             Intrinsics.throwNpe();
         }
-        arrayList.remove(this.status.item.status);
-        ViewPropertyAnimator animate = this.status.item.status.surface.animate();
-        ViewGroup viewGroup = this.status.item.status.surface;
+        arrayList.remove(this.status.download.download);
+        ViewPropertyAnimator animate = this.status.download.download.progressContainer.animate();
+        ViewGroup viewGroup = this.status.download.download.progressContainer;
         Intrinsics.checkExpressionValueIsNotNull(viewGroup, "status.surface");
         // The row moves 350 px right and fades to zero; StatusSurfaceHider runs when the animation
         // finishes.

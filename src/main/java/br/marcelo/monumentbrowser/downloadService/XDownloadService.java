@@ -58,7 +58,7 @@ public final class XDownloadService extends Service {
         while (it.hasNext()) {
             DownloadNotifier xStatus = it.next();
 
-            if (xStatus.downloadQueue.isStopped() && !xStatus.isPaused) {
+            if (xStatus.downloadQueue.isLatched() && !xStatus.isPaused) {
                 continue;
             }
 
