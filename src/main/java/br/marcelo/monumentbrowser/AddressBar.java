@@ -458,7 +458,7 @@ public final class AddressBar extends RelativeLayout {
      * mode neither branch runs.
      */
     public final void toggleEditMode(boolean isEditing) {
-        if (!pendingLoad && ReaderTemplates.template == null) {
+        if (!pendingLoad && ReaderTemplates.readingModeScript == null) {
             if (isEditing) {
                 pendingLoad = true;
                 final TextView view = clearButton;
@@ -502,7 +502,7 @@ public final class AddressBar extends RelativeLayout {
 		clearButton.setTextAlignment(TEXT_ALIGNMENT_CENTER);
 		// In reader mode the button is added to the layout and both text views get 40dp padding on
 		// each side.
-		if (ReaderTemplates.template != null) {
+		if (ReaderTemplates.readingModeScript != null) {
 			urlInput.setPadding(dpToPx(40), 0, dpToPx(40), 0);
 			urlText.setPadding(urlInput.getPaddingLeft(),
 							   0,

@@ -184,9 +184,9 @@ public final class BrowserTab
     private void initViews() {
         dragHelper = new WebBridge(this);
 
-        // A reader listener being present switches this tab to theme 1, which isNightTheme reports
-        // as night.
-        TabListener l = ReaderTemplates.listener;
+        // Reading mode being on (its script set) switches this tab to theme 1, which isNightTheme
+        // reports as night.
+        TabListener l = ReaderTemplates.readingModeScript;
         if (l != null) {
             theme = 1;
             if (!listeners.contains(l)) listeners.add(l);
@@ -558,47 +558,47 @@ public final class BrowserTab
         IconButton smallerButton = new IconButton(58831, tab.activity);
         smallerButton.setInnerPadding(Metrics.spacing);
         smallerButton.setAlpha(0.7F);
-        smallerButton.action = new TextSizeDownAction(tab, smallerButton, fontSize, sizeLabel);
+        smallerButton.action = new FontSizeDecreaseTask(tab, smallerButton, fontSize, sizeLabel);
         layout.addView(smallerButton);
         layout.addView(sizeLabel);
 
         IconButton largerButton = new IconButton(58830, tab.activity);
         largerButton.setInnerPadding(Metrics.spacing);
         largerButton.setAlpha(0.7F);
-        largerButton.action = new TextSizeUpAction(tab, largerButton, fontSize, sizeLabel);
+        largerButton.action = new FontSizeIncreaseTask(tab, largerButton, fontSize, sizeLabel);
         layout.addView(largerButton);
 
         IconButton styleButton = new IconButton(57704, tab.activity);
         styleButton.setAlpha(0.7F);
         styleButton.setInnerPadding(Metrics.spacing);
         ((LinearLayout.LayoutParams) styleButton.getLayoutParams()).setMargins(Metrics.spacing, 0, 0, 0);
-        styleButton.action = new ReaderStyleAction(tab, styleButton);
+        styleButton.action = new ViewUpdateTask(tab, styleButton);
         layout.addView(styleButton);
 
         IconButton linkButton = new IconButton(58128, tab.activity);
         linkButton.setInnerPadding(Metrics.spacing);
         linkButton.setAlpha(0.7F);
         ((LinearLayout.LayoutParams) linkButton.getLayoutParams()).setMargins(Metrics.spacing, 0, 0, 0);
-        linkButton.action = new ReaderUrlAction(tab, linkButton, linkButton, url);
+        linkButton.action = new SpeakTask(tab, linkButton, linkButton, url);
         layout.addView(linkButton);
 
         IconButton optionsButton = new IconButton(58336, tab.activity);
         optionsButton.setInnerPadding(Metrics.spacing);
         optionsButton.setAlpha(0.8F);
         ((LinearLayout.LayoutParams) optionsButton.getLayoutParams()).setMargins(Metrics.spacing, 0, 0, 0);
-        optionsButton.setOnClickListener(new ReaderClickListener(tab));
-        optionsButton.setOnLongClickListener(new ReaderLongClickListener(tab));
+        optionsButton.setOnClickListener(new ReloadButtonClickListener(tab));
+        optionsButton.setOnLongClickListener(new SettingsLongClickListener(tab));
         layout.addView(optionsButton);
 
         IconButton menuButton = new IconButton(58835, tab.activity);
         menuButton.setInnerPadding(Metrics.spacing);
         menuButton.setAlpha(0.8F);
         ((LinearLayout.LayoutParams) menuButton.getLayoutParams()).setMargins(Metrics.spacing, 0, 0, 0);
-        menuButton.action = new ReaderMenuAction(tab, menuButton);
+        menuButton.action = new ReloadTask2(tab, menuButton);
         layout.addView(menuButton);
 
-        ReaderBarUpdater updater = new ReaderBarUpdater(tab, layout);
-        ReaderBarListener barListener = new ReaderBarListener(tab, updater);
+        ClearViewRunnable updater = new ClearViewRunnable(tab, layout);
+        CallbackRemoveRunnable barListener = new CallbackRemoveRunnable(tab, updater);
         // Registered globally and never removed here, so each call adds one more listener.
         Metrics.updateListeners.add(barListener);
 
@@ -606,9 +606,9 @@ public final class BrowserTab
         closeButton.setInnerPadding(Metrics.spacing);
         closeButton.setAlpha(0.7F);
         ((LinearLayout.LayoutParams) closeButton.getLayoutParams()).setMargins(Metrics.spacingLarge, 0, 0, 0);
-        closeButton.action = new ReaderCloseAction(tab, closeButton, updater);
+        closeButton.action = new ViewRunnableTask(tab, closeButton, updater);
         layout.addView(closeButton);
-        layout.setOnClickListener(new ReaderBarClickListener(tab));
+        layout.setOnClickListener(new EmptyClickListener22(tab));
     }
 
     /**

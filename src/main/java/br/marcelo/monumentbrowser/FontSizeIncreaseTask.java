@@ -5,11 +5,13 @@ import android.view.View;
 import com.weldedex.ui.RunnableHolder;
 import com.weldedex.ui.StyledTextView;
 
+import java.util.concurrent.atomic.AtomicInteger;
+
 /**
  * Steps the reader font size up one; size is 15 plus the index, with a 35 px ceiling.
  */
 final class FontSizeIncreaseTask extends RunnableHolder {
-    FontSizeIncreaseTask(BrowserTab tab, View view, PageIndex pageIndex, StyledTextView label) {
+    FontSizeIncreaseTask(BrowserTab tab, View view, AtomicInteger pageIndex, StyledTextView label) {
         super(view);
         this.tab = tab;
         this.pageIndex = pageIndex;
@@ -19,12 +21,12 @@ final class FontSizeIncreaseTask extends RunnableHolder {
     @Override
     public final void run() {
         // Index 20 gives 35 px; a step to 21 would give 36 px, so it is refused.
-        if (pageIndex.getIndex() + 1 + 15 > 35) return;
-        pageIndex.setIndex(pageIndex.getIndex() + 1);
-        HostActions.saveReadModePsize(pageIndex.getIndex());
-        String fontSize = (15 + pageIndex.getIndex()) + "px";
+        if (pageIndex.get() + 1 + 15 > 35) return;
+        pageIndex.set(pageIndex.get() + 1);
+        HostActions.saveReadModePsize(pageIndex.get());
+        String fontSize = (15 + pageIndex.get()) + "px";
         // The title is kept 4 px above the body text, for example 20 px body with 24 px title.
-        String sizePlus = 19 + pageIndex.getIndex() + "px";
+        String sizePlus = 19 + pageIndex.get() + "px";
         label.setText(fontSize);
         tab.runScript("function nPs(){ document.getElementById('rmainc').style.fontSize='" +
                 fontSize + "'; document.getElementById('ntitle').style.fontSize='" + sizePlus +
@@ -32,6 +34,6 @@ final class FontSizeIncreaseTask extends RunnableHolder {
     }
 
     private BrowserTab tab;
-    private PageIndex pageIndex;
+    private AtomicInteger pageIndex;
     private StyledTextView label;
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.weldedex.ui.RunnableHolder;
 
 /**
- * Activates the address bar.
+ * Opens the address bar menu.
  */
 final class ReloadTask2 extends RunnableHolder {
     ReloadTask2(BrowserTab tab, View view) {
@@ -15,7 +15,7 @@ final class ReloadTask2 extends RunnableHolder {
 
     @Override
     public final void run() {
-        tab.addressBar.activate();
+        tab.addressBar.showMenu();
     }
 
     private BrowserTab tab;

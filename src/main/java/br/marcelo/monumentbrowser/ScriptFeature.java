@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * A page script feature loaded from "features/<name>/query.js" and "unquery.js" assets.
  */
-public class ScriptFeature implements ScriptInjector {
+public class ScriptFeature implements ScriptInjector, TabListener {
     public ScriptInjector injector;
     ScriptRunner runner;
     private String featureName;
@@ -19,6 +19,12 @@ public class ScriptFeature implements ScriptInjector {
 
     public final void unapply(BrowserTab tab) {
         tab.webView.evaluateJavascript(unqueryScript, new UnqueryResultCallback(this));
+    }
+
+    // Registered in BrowserTab.listeners, the feature runs on each page a tab loads.
+    @Override
+    public void onTab(BrowserTab tab) {
+        apply(tab);
     }
 
     @Override

@@ -11,7 +11,7 @@ final class ScriptResultCallback implements ValueCallback {
     @Override
     public final void onReceiveValue(Object result) {
         String decoded = ((String) result).replace("\"", "").replace("_", "-");
-        BrowserTab.access$100(tab, decoded);
+        BrowserTab.buildReaderBar(tab, decoded);
     }
 
     ScriptResultCallback(BrowserTab tab) {

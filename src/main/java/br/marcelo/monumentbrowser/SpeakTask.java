@@ -2,7 +2,7 @@ package br.marcelo.monumentbrowser;
 
 import android.view.View;
 
-import com.weldedex.ui.OptionRow;
+import com.weldedex.ui.IconButton;
 import com.weldedex.ui.RunnableHolder;
 
 /**
@@ -10,7 +10,7 @@ import com.weldedex.ui.RunnableHolder;
  * fetches the text.
  */
 final class SpeakTask extends RunnableHolder {
-    SpeakTask(BrowserTab tab, View view, OptionRow option, String language) {
+    SpeakTask(BrowserTab tab, View view, IconButton option, String language) {
         super(view);
         this.tab = tab;
         this.option = option;
@@ -29,6 +29,6 @@ final class SpeakTask extends RunnableHolder {
     }
 
     final BrowserTab tab;
-    final OptionRow option;
+    final IconButton option;
     final String language;
 }

@@ -1,6 +1,6 @@
 package br.marcelo.monumentbrowser;
 
-// Background task that removes the dark page style from every open tab.
+// Background task that undoes the reading-mode script and the dark theme on every open tab.
 final class TabsHighlightOffTask implements Runnable {
     @Override
     public final void run() {
@@ -11,19 +11,19 @@ final class TabsHighlightOffTask implements Runnable {
                     for (int k = 0; k < tab.tabController.webViews.size(); k++) {
                         try {
                             BrowserTab.evalJs(
-                                    (BrowserWebView) tab.tabController.webViews.get(k), ReaderTemplates.darkStyle.disableScript);
+                                    (BrowserWebView) tab.tabController.webViews.get(k), ReaderTemplates.readingModeScript.unqueryScript);
                         } catch (Exception e) {
                         }
                     }
                 } else {
-                    ReaderTemplates.darkStyle.disable(tab);
+                    ReaderTemplates.readingModeScript.unapply(tab);
                 }
                 tab = (BrowserTab) BrowserTab.openTabs.get(i);
                 tab.theme = 0;
                 tab.webView.setBackgroundColor(-1);
                 tab.refreshTheme();
             }
-            ReaderTemplates.darkStyle = null;
+            ReaderTemplates.readingModeScript = null;
         } catch (Exception e) {
         }
     }

@@ -1,6 +1,6 @@
 package br.marcelo.monumentbrowser;
 
-// Background task that applies the dark page style to every open tab.
+// Background task that applies the reading-mode script and the dark theme to every open tab.
 final class TabsHighlightOnTask implements Runnable {
     @Override
     public final void run() {
@@ -11,12 +11,12 @@ final class TabsHighlightOnTask implements Runnable {
                     for (int k = 0; k < tab.tabController.webViews.size(); k++) {
                         try {
                             BrowserTab.evalJs(
-                                    (BrowserWebView) tab.tabController.webViews.get(k), ReaderTemplates.darkStyle.enableScript);
+                                    (BrowserWebView) tab.tabController.webViews.get(k), ReaderTemplates.readingModeScript.queryScript);
                         } catch (Exception e) {
                         }
                     }
                 } else {
-                    ReaderTemplates.darkStyle.enable(tab);
+                    ReaderTemplates.readingModeScript.apply(tab);
                 }
                 tab = (BrowserTab) BrowserTab.openTabs.get(i);
                 tab.theme = 1;

@@ -6,9 +6,9 @@ final class TabsRefreshAndReleaseTask implements Runnable {
     public final void run() {
         try {
             for (int j = 0; j < BrowserTab.openTabs.size(); j++) {
-                ReaderTemplates.tabRefresher.refresh((BrowserTab) BrowserTab.openTabs.get(j));
+                ReaderTemplates.zoomScript.apply((BrowserTab) BrowserTab.openTabs.get(j));
             }
-            ReaderTemplates.tabRefresher = null;
+            ReaderTemplates.zoomScript = null;
         } catch (Exception ex) {
         }
     }

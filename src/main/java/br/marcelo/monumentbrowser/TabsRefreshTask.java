@@ -6,7 +6,7 @@ final class TabsRefreshTask implements Runnable {
     public final void run() {
         try {
             for (int j = 0; j < BrowserTab.openTabs.size(); j++) {
-                ReaderTemplates.tabRefresher.refresh((BrowserTab) BrowserTab.openTabs.get(j));
+                ReaderTemplates.zoomScript.apply((BrowserTab) BrowserTab.openTabs.get(j));
             }
         } catch (Exception ex) {
         }

@@ -6,9 +6,9 @@ final class TabsUnbindAndReleaseTask implements Runnable {
     public final void run() {
         try {
             for (int i = 0; i < BrowserTab.openTabs.size(); i++) {
-                ReaderTemplates.tabBinder.unbind((BrowserTab) BrowserTab.openTabs.get(i));
+                ReaderTemplates.forceZoomScript.unapply((BrowserTab) BrowserTab.openTabs.get(i));
             }
-            ReaderTemplates.tabBinder = null;
+            ReaderTemplates.forceZoomScript = null;
         } catch (Exception e) {
             e.printStackTrace();
         }

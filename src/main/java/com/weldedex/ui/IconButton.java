@@ -35,6 +35,11 @@ public final class IconButton extends LinearLayout implements View.OnClickListen
 		setPadding(padding, padding, padding, padding);
 	}
 
+	/// Colours the icon, e.g. to mark an action that is running.
+	public final void setTextColor(int color) {
+		iconView.setTextColor(color);
+	}
+
 	@Override public final void onClick(View v) {
 		action.run();
 	}

@@ -101,8 +101,9 @@ public final class Metrics {
 	public static ArrayList pendingTasks = backHandlers;
 	// Listeners to tell when the theme changes.
 	public static ArrayList themeListeners = new ArrayList();
-	// Reader bars to update.
-	public static ArrayList updateListeners = new ArrayList();
+	// The reader bar's back handler, which closes the bar: the same list as backHandlers, since it
+	// removes itself from pendingRunnables when it runs.
+	public static ArrayList updateListeners = backHandlers;
 
 	public static AlphaSetter alphaSetter = new AlphaSetter();
 
