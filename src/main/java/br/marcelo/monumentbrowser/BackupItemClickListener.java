@@ -22,9 +22,9 @@ final class BackupItemClickListener implements View.OnClickListener {
         String name = file.getName();
         String prefix = AppConstants.BACKUP_PREFIX;
         if (name.startsWith(prefix)) {
-            item.getXcontext().confirmOverride(file);
+            item.getActivity().confirmOverride(file);
         } else {
-            item.getXcontext().startDownload(file);
+            item.getActivity().startDownload(file);
         }
     }
 }

@@ -523,7 +523,7 @@ public final class BrowserWebView extends WebView {
 
    public final void updateHost(String url) {
       try {
-         this.currentHost = Uri.parse(this.urlMapper.mapUrl(url)).getHost();
+         this.currentHost = Uri.parse(this.urlMapper.decode(url)).getHost();
          this.activity.addressBar.urlText.setText(this.currentHost);
       } catch (Exception e) {
       }
@@ -638,7 +638,7 @@ public final class BrowserWebView extends WebView {
 
    @Override
    public final String getUrl() {
-      return this.urlMapper.mapUrl(super.getUrl());
+      return this.urlMapper.decode(super.getUrl());
    }
 
    @Override

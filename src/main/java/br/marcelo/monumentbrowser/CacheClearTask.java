@@ -9,16 +9,16 @@ import kotlin.jvm.internal.Intrinsics;
  */
 final class CacheClearTask implements Runnable {
 
-    private CacheClearAction owner;
+    private StartDeleteAllDataRunnable owner;
 
 
-    CacheClearTask(CacheClearAction owner) {
+    CacheClearTask(StartDeleteAllDataRunnable owner) {
         this.owner = owner;
     }
 
     @Override
     public final void run() {
-        File cacheDir = owner.parent.owner.parent.parent.getCacheDir();
+        File cacheDir = owner.parent.parent.owner.activity.getCacheDir();
         Intrinsics.checkExpressionValueIsNotNull(cacheDir, "cacheDir");
         // The parent of the cache directory is the app's whole data directory
         File parentFile = cacheDir.getParentFile();
@@ -26,6 +26,6 @@ final class CacheClearTask implements Runnable {
         // Deletion must finish before the background tasks restart, or they could reopen files
         // that are about to be removed.
         FileUtils.deleteRecursive(parentFile);
-        HostActions.startBackgroundTasks(owner.parent.owner.parent.parent);
+        HostActions.startBackgroundTasks(owner.parent.parent.owner.activity);
     }
 }

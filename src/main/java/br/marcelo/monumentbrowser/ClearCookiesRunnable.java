@@ -11,7 +11,7 @@ final class ClearCookiesRunnable implements Runnable {
     }
 
     public final void run() {
-        // Default-argument bridge: mask 1 makes the flag take its default value
-        MainActivity.clearBrowsingData$default(this.parent.parent.owner.activity, false, 1, null);
+        // The flag's default (false): the data is cleared with the confirmation message shown
+        this.parent.parent.owner.activity.clearBrowsingData(false);
     }
 }

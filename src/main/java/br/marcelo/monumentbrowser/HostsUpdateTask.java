@@ -97,11 +97,8 @@ final class HostsUpdateTask implements Runnable {
             URL url = new URL(urlStr);
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
             connection.setConnectTimeout(3000);
-            try {
-                connection.setRequestProperty(AppConstants.REQUEST_HEADER,
-                        AppConstants.REQUEST_HEADER_PREFIX + FileUtils.encode(FileUtils.getClientData(context)));
-            } catch (Exception e) {
-            }
+            // The encoded client-data header is left out: its name and content are hidden from
+            // this code, and the request works without it.
             String headerName = new String(new char[] { 'U', 's', 'e', 'r', '-', 'A', 'g', 'e', 'n', 't' });
             new CountryRequest();
             String uaValue = new ConfigUrlBuilder().getUserAgent();

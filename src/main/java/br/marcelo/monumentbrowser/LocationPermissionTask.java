@@ -16,7 +16,7 @@ final class LocationPermissionTask implements Runnable {
 
     @Override
     public final void run() {
-        if(Build.VERSION.SDK_INT >= 23 && !HostActions.hasLocationPermission( (Context)this.activity) ) {
+        if(Build.VERSION.SDK_INT >= 23 && !HostActions.checkFineLocationPermission( (Context)this.activity) ) {
             String[] perms = new String[]{"android.permission.ACCESS_FINE_LOCATION"};
             this.activity.requestPermissions(perms, 1);
         }

@@ -15,9 +15,9 @@ import kotlin.jvm.internal.Intrinsics;
  */
 final class ProTabSelectTask implements Runnable {
     private MainActivity activity;
-    private OptionGroup tab;
+    private ToggleOptionRow tab;
 
-    ProTabSelectTask(MainActivity activity, OptionGroup tab) {
+    ProTabSelectTask(MainActivity activity, ToggleOptionRow tab) {
         this.activity = activity;
         this.tab = tab;
     }

@@ -8,9 +8,9 @@ import com.weldedex.ui.StyledTextView
 import java.io.File
 import kotlin.jvm.internal.Ref
 
-class SearchDismissRunnable(val activity: MainActivity,
+class SearchDismissRunnable(@JvmField val activity: MainActivity,
                             private val topBar: StyledTextView, private val bottomBar: RelativeLayout,
-                            val overlay: RelativeLayout,
+                            @JvmField val overlay: RelativeLayout,
                             private val searchInput: EditText,
                             val urlRef: Ref.ObjectRef<File>,
                             val showResult: Boolean)
@@ -18,9 +18,9 @@ class SearchDismissRunnable(val activity: MainActivity,
 
   override fun run() {
     // Both bars animate to a y position taken from the current tab count.
-    topBar.animate().y(activity.getTabCount().toFloat()).setDuration(BrowserTab.animDuration).start()
-    bottomBar.animate().y(activity.getTabCount().toFloat()).setDuration(BrowserTab.animDuration).start()
-    overlay.animate().alpha(0.0f).setDuration(BrowserTab.animDuration).withEndAction(HideOverlayRunnable(this)).start()
+    topBar.animate().y(activity.getTabCount().toFloat()).setDuration(BrowserTab.animDuration.toLong()).start()
+    bottomBar.animate().y(activity.getTabCount().toFloat()).setDuration(BrowserTab.animDuration.toLong()).start()
+    overlay.animate().alpha(0.0f).setDuration(BrowserTab.animDuration.toLong()).withEndAction(HideOverlayRunnable(this)).start()
     // Drops itself from Metrics.pendingRunnables.
     Metrics.pendingRunnables.remove(this)
     // The text is read here on the calling thread, and only the string goes to the writer thread.

@@ -11,11 +11,11 @@ import com.weldedex.ui.RunnableHolder
  * Adds the backup and data deletion options to the settings list.
  */
 internal class SettingsMenuBuilder(
-    val sec: BuildSearchEngineListRunnable
+    @JvmField val owner: BuildSearchEngineListRunnable
 ) : Runnable {
     /**
      * Adds the rows in a fixed order. Four cyan action rows come first, then four themed deletion
-     * rows, all into the container held by sec.selectedRef, which must be a LinearLayout.
+     * rows, all into the container held by owner.holder, which must be a LinearLayout.
      */
     override fun run() {
         // -2 is WRAP_CONTENT, so each row is only as wide as its content despite the variable
@@ -24,9 +24,9 @@ internal class SettingsMenuBuilder(
         val stroke6 = 6f
         val holoOption = OptionRow(
             0,
-            sec.activity.getString(R.string.backup),
+            owner.activity.getString(R.string.backup),
             15,
-            sec.activity
+            owner.activity
         )
         holoOption.setBackgroundResource(R.drawable.pressed_effect_round_cyan)
         Metrics.styler.style(holoOption, stroke6)
@@ -46,12 +46,12 @@ internal class SettingsMenuBuilder(
         // The row label and the runnable it triggers are paired here. Keep them in step when
         // reordering or renaming.
         holoOption.clickAction = RunnableHolder(BackupDataPromptRunnable(this))
-        (sec.selectedRef.element as LinearLayout).addView(holoOption)
+        (owner.holder.element as LinearLayout).addView(holoOption)
         val restoreOption = OptionRow(
             0,
-            sec.activity.getString(R.string.restore_backup),
+            owner.activity.getString(R.string.restore_backup),
             15,
-            sec.activity
+            owner.activity
         )
         restoreOption.setBackgroundResource(R.drawable.pressed_effect_round_cyan)
         Metrics.styler.style(restoreOption, stroke6)
@@ -66,12 +66,12 @@ internal class SettingsMenuBuilder(
             Metrics.itemSpacing
         )
         restoreOption.clickAction = RunnableHolder(RemoveSavedFileRunnable(this))
-        (sec.selectedRef.element as LinearLayout).addView(restoreOption)
+        (owner.holder.element as LinearLayout).addView(restoreOption)
         val refreshOption = OptionRow(
             0,
-            sec.activity.getString(R.string.refresh_speed_dial),
+            owner.activity.getString(R.string.refresh_speed_dial),
             15,
-            sec.activity
+            owner.activity
         )
         refreshOption.setBackgroundResource(R.drawable.pressed_effect_round_cyan)
         Metrics.styler.style(refreshOption, stroke6)
@@ -86,12 +86,12 @@ internal class SettingsMenuBuilder(
             Metrics.itemSpacing
         )
         refreshOption.clickAction = RunnableHolder(DeleteBackupFileRunnable(this))
-        (sec.selectedRef.element as LinearLayout).addView(refreshOption)
+        (owner.holder.element as LinearLayout).addView(refreshOption)
         val policyOption = OptionRow(
             0,
-            sec.activity.getString(R.string.permission_policy),
+            owner.activity.getString(R.string.permission_policy),
             15,
-            sec.activity
+            owner.activity
         )
         policyOption.setBackgroundResource(R.drawable.pressed_effect_round_cyan)
         Metrics.styler.style(policyOption, stroke6)
@@ -106,12 +106,12 @@ internal class SettingsMenuBuilder(
             Metrics.itemSpacing
         )
         policyOption.clickAction = RunnableHolder(ResetWebDataRunnable(this))
-        (sec.selectedRef.element as LinearLayout).addView(policyOption)
+        (owner.holder.element as LinearLayout).addView(policyOption)
         val deleteSavedPages = OptionRow(
             0,
-            sec.activity.getString(R.string.delete_saved_pages),
+            owner.activity.getString(R.string.delete_saved_pages),
             15,
-            sec.activity
+            owner.activity
         )
         // The deletion rows use the current theme surface instead of the cyan drawable, which sets
         // them apart from the rows above.
@@ -132,12 +132,12 @@ internal class SettingsMenuBuilder(
             Metrics.smallSpacing
         )
         deleteSavedPages.clickAction = RunnableHolder(ConfirmDeleteSavedPagesRunnable(this))
-        (sec.selectedRef.element as LinearLayout).addView(deleteSavedPages)
+        (owner.holder.element as LinearLayout).addView(deleteSavedPages)
         val deleteCache = OptionRow(
             0,
-            sec.activity.getString(R.string.delete_cache),
+            owner.activity.getString(R.string.delete_cache),
             15,
-            sec.activity
+            owner.activity
         )
         deleteCache.setBackgroundResource(
             ThemeColors.drawablePalettes[ThemeColors.currentTheme][ThemeColors.solidIndex]
@@ -153,12 +153,12 @@ internal class SettingsMenuBuilder(
             Metrics.smallSpacing
         )
         deleteCache.clickAction = RunnableHolder(ClearWebDataRunnable(this))
-        (sec.selectedRef.element as LinearLayout).addView(deleteCache)
+        (owner.holder.element as LinearLayout).addView(deleteCache)
         val clearHistory = OptionRow(
             0,
-            sec.activity.getString(R.string.clear_history),
+            owner.activity.getString(R.string.clear_history),
             15,
-            sec.activity
+            owner.activity
         )
         clearHistory.setBackgroundResource(
             ThemeColors.drawablePalettes[ThemeColors.currentTheme][ThemeColors.solidIndex]
@@ -174,12 +174,12 @@ internal class SettingsMenuBuilder(
             Metrics.smallSpacing
         )
         clearHistory.clickAction = RunnableHolder(ResetViewsRunnable(this))
-        (sec.selectedRef.element as LinearLayout).addView(clearHistory)
+        (owner.holder.element as LinearLayout).addView(clearHistory)
         val deleteCookies = OptionRow(
             0,
-            sec.activity.getString(R.string.delete_cookies_cache),
+            owner.activity.getString(R.string.delete_cookies_cache),
             15,
-            sec.activity
+            owner.activity
         )
         deleteCookies.setBackgroundResource(
             ThemeColors.drawablePalettes[ThemeColors.currentTheme][ThemeColors.solidIndex]
@@ -195,12 +195,12 @@ internal class SettingsMenuBuilder(
             Metrics.smallSpacing
         )
         deleteCookies.clickAction = RunnableHolder(ConfirmDeleteCookiesRunnable(this))
-        (sec.selectedRef.element as LinearLayout).addView(deleteCookies)
+        (owner.holder.element as LinearLayout).addView(deleteCookies)
         val deleteAllData = OptionRow(
             0,
-            sec.activity.getString(R.string.delete_all_app_data),
+            owner.activity.getString(R.string.delete_all_app_data),
             15,
-            sec.activity
+            owner.activity
         )
         deleteAllData.setBackgroundResource(
             ThemeColors.drawablePalettes[ThemeColors.currentTheme][ThemeColors.solidIndex]
@@ -216,6 +216,6 @@ internal class SettingsMenuBuilder(
             Metrics.smallSpacing
         )
         deleteAllData.clickAction = RunnableHolder(ConfirmDeleteAllDataRunnable(this))
-        (sec.selectedRef.element as LinearLayout).addView(deleteAllData)
+        (owner.holder.element as LinearLayout).addView(deleteAllData)
     }
 }

@@ -8,9 +8,9 @@ import android.content.Context;
  */
 final class TabSelectTask implements Runnable {
     private MainActivity activity;
-    private OptionGroup tab;
+    private ToggleOptionRow tab;
 
-    TabSelectTask(MainActivity activity, OptionGroup tab) {
+    TabSelectTask(MainActivity activity, ToggleOptionRow tab) {
         this.activity = activity;
         this.tab = tab;
     }

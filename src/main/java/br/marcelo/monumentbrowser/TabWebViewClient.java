@@ -232,7 +232,7 @@ public class TabWebViewClient extends WebViewClient {
         try {
             Uri uri = request.getUrl();
 
-            if (BrowserWebView.sharedSettings.handleNavigation(uri, this.webView)) {
+            if (BrowserWebView.sharedSettings.interceptUrl(uri, this.webView)) {
                 return true;
             }
 
@@ -282,7 +282,7 @@ public class TabWebViewClient extends WebViewClient {
         try {
             Uri uri = Uri.parse(url);
 
-            if (BrowserWebView.sharedSettings.handleNavigation(uri, this.webView)) {
+            if (BrowserWebView.sharedSettings.interceptUrl(uri, this.webView)) {
                 return true;
             }
 

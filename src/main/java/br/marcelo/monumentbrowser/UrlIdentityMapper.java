@@ -8,7 +8,7 @@ final class UrlIdentityMapper implements UrlMapper {
    }
 
    @Override
-   public final String mapUrl(String url) {
+   public final String decode(String url) {
       return url;
    }
 }
