@@ -11,7 +11,7 @@ final class AdLoadRunnable implements Runnable {
 
    @Override
    public final void run() {
-      InterstitialAd ad = this.holder.owner.ad;
+      InterstitialAd ad = this.holder.owner.interstitial;
       AdHelper helper = ActivityPrefs.adHelper;
       // Needs the ad view to exist already; a null ad throws here.
       ad.loadAd(AdHelper.buildAdRequest());

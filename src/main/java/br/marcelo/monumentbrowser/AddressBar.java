@@ -653,8 +653,8 @@ public final class AddressBar extends RelativeLayout {
         diag.addOption(optionRow16);
         diag.addOption(optionRow13);
         diag.addOption(optionRow17);
-        // The extra option is added only when isPremium() returns true.
-        if (tab.activity.isPremium())
+        // The get-premium option is added only while the activity is limited (not premium).
+        if (tab.activity.isLimited())
             diag.addOption(optionRow);
         diag.addOption(optionRow15);
         diag.addOption(optionRow19);

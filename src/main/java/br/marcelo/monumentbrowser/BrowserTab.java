@@ -842,7 +842,7 @@ public final class BrowserTab
         floating = true;
 
         if (attachOverlay) attachToWindow();
-        NoticePopup companion = NoticePopupManager.companion;
+        NoticePopup companion = NoticePopupHolder.instance;
         NoticePopup.show(activity);
     }
 
@@ -1266,7 +1266,7 @@ public final class BrowserTab
      */
     public final void saveArchive() {
         try {
-            activity.showWatchAdPrompt();
+            activity.showInterstitialAd();
             Uri sourceUri = Uri.parse(webView.getUrl());
             String host = sourceUri.getHost();
 

@@ -31,7 +31,7 @@ final class ConfigResponseHandler implements Runnable {
             AdConfig.bannerUnitId = (String) ids.get(1);
             AdConfig.interstitialUnitId = (String) ids.get(2);
             try {
-                AdHelper adHelper = ActivityPrefs.helper;
+                AdHelper adHelper = ActivityPrefs.adHelper;
                 // A non-numeric interval is ignored and leaves the previous interval in place.
                 ActivityPrefs.setAdInterval(Integer.parseInt((String) intervals.get(1)));
             } catch (Exception e) {

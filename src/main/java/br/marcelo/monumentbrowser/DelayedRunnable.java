@@ -25,5 +25,5 @@ final class DelayedRunnable implements Runnable {
     }
 
 
-    private InterstitialAdListener owner;
+    InterstitialAdListener owner;
 }

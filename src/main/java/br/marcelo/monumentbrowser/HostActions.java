@@ -1111,20 +1111,20 @@ public final class HostActions {
     }
 
     /**
-     * With a purchase file the purchase is checked again. Without one, the features are enabled
-     * and pending downloads resume.
+     * Start-up purchase check: with a purchase file the billing service is asked again. Without
+     * one, ads are enabled and pending downloads resume.
      */
     public static void onPurchaseClicked(final MainActivity activity) {
         try {
             final File f = activity.getPurchaseFile();
             if (f.exists()) {
-                activity.verifyPurchase("xpro1", false, new PurchaseVerifiedTask(f, activity), new PurchaseFailedTask(f, activity));
+                activity.bindBillingService("xpro1", false, new ServiceCleanupTask(f, activity), new PrivateDataCleanupTask(f, activity));
             }
             else {
                 if (!f.exists() && !activity.hasPurchaseNotice()) {
                     activity.showPurchaseNotice();
                 }
-                FeatureFlags.setEnabled(true);
+                ActivityPrefs.setAdsEnabled(true);
                 resumeDownloads(activity);
             }
         }

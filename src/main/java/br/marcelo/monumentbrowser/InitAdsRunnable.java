@@ -17,13 +17,13 @@ final class InitAdsRunnable implements Runnable {
 
     public final void run() {
         MobileAds.initialize((Context) this.parent.owner.activity, AdConfig.appId);
-        AdHelper adHelper = ActivityPrefs.helper;
+        AdHelper adHelper = ActivityPrefs.adHelper;
         MainActivity activity = this.parent.owner.activity;
         // The ad unit and the listener are set before the ad request is made.
         InterstitialAd interstitialAd = new InterstitialAd((Context) activity);
         interstitialAd.setAdUnitId(AdConfig.interstitialUnitId);
         interstitialAd.setAdListener(new InterstitialAdListener(interstitialAd, activity));
-        AdHelper helper = ActivityPrefs.helper;
+        AdHelper helper = ActivityPrefs.adHelper;
         interstitialAd.loadAd(AdHelper.buildAdRequest());
     }
 }

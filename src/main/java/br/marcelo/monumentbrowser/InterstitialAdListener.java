@@ -16,7 +16,7 @@ public final class InterstitialAdListener extends AdListener {
     @Override
     public void onAdClosed() {
         AdHelper helper = ActivityPrefs.adHelper;
-        ActivityPrefs.setAdState(0);
+        ActivityPrefs.setCount(0);
         this.requestNewAd();
     }
 
@@ -28,7 +28,7 @@ public final class InterstitialAdListener extends AdListener {
     @Override
     public void onAdLeftApplication() {
         AdHelper helper = ActivityPrefs.adHelper;
-        ActivityPrefs.setAdState(0);
+        ActivityPrefs.setCount(0);
         this.requestNewAd();
     }
 

@@ -2,7 +2,8 @@ package br.marcelo.monumentbrowser;
 
 import java.io.File;
 
-// Background task for private mode data cleanup.
+// Start-up purchase check, failed: the billing service reports no active purchase, so the purchase
+// file goes and the limits, the ads and the default download threads come back.
 final class PrivateDataCleanupTask implements Runnable {
     private File file;
     private MainActivity activity;
@@ -16,8 +17,8 @@ final class PrivateDataCleanupTask implements Runnable {
     public final void run() {
         try {
             file.delete();
-            activity.setBusy(true);
-            ActivityPrefs.instance.setPrivateMode(true);
+            activity.setLimited(true);
+            ActivityPrefs.setAdsEnabled(true);
             if (HostActions.getDownloadThreadsFile().exists()) {
                 HostActions.getDownloadThreadsFile().delete();
             }

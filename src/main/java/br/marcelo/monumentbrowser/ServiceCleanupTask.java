@@ -2,7 +2,8 @@ package br.marcelo.monumentbrowser;
 
 import java.io.File;
 
-// Background task for service cleanup.
+// Start-up purchase check, passed: the billing service reports the purchase, so the purchase file
+// is written anew and the limits are lifted.
 final class ServiceCleanupTask implements Runnable {
     private File file;
     private MainActivity activity;
@@ -16,7 +17,7 @@ final class ServiceCleanupTask implements Runnable {
     public final void run() {
         try {
             file.delete();
-            activity.resetSession();
+            activity.ensureCacheFile();
             activity.unbindService(activity.getServiceConnection());
         } catch (Exception e) {
             e.printStackTrace();
