@@ -1,5 +1,32 @@
 package br.marcelo.monumentbrowser;
 
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.ServiceConnection;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.os.Environment;
+import android.support.v4.content.FileProvider;
+import android.support.v7.widget.LinearLayoutManager;
+import android.text.TextUtils;
+import android.webkit.CookieManager;
+import android.webkit.GeolocationPermissions;
+import android.webkit.MimeTypeMap;
+import android.webkit.URLUtil;
+import android.webkit.ValueCallback;
+import android.webkit.WebStorage;
+import android.webkit.WebViewDatabase;
+import android.widget.EditText;
+import android.widget.ProgressBar;
+import br.marcelo.monumentbrowser.downloadService.FileOpener;
+import br.marcelo.monumentbrowser.downloadService.RecentTabSaver;
+import com.weldedex.ui.DialogBuilder;
+import com.weldedex.ui.InputField;
+import java.util.Locale;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -453,6 +480,10 @@ public final class MainActivity extends Activity {
             if (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(this)) {
                 HostActions.setPopoutEnabled(false);
             }
+        } else if (requestCode == 102 && resultCode == RESULT_OK) {
+            // 102: the billing screen of the purchase flow closed. Its answer is not taken as proof:
+            // the billing service is asked again, and only a purchase it reports lifts the limits.
+            bindBillingService("xpro1", false, new BillingSuccessTask(new BillingPurchaseTask(this)), NoOpRunnable3.INSTANCE);
         }
     }
 
@@ -1254,6 +1285,852 @@ public final class MainActivity extends Activity {
 
     public final void setDialogLayout(ViewGroup layout) {
         this.dialogLayout = layout;
+    }
+
+    // ---- menus ----
+    /**
+     * Marker file of the exit dialog's "clear data" switch: while it exists, leaving through the
+     * exit dialog clears the browsing data (ExitAppTask).
+     */
+    public static File getClearExitFile() {
+        return new File(FileUtils.appDir, "clearexit");
+    }
+
+    /**
+     * Puts the text on the clipboard as plain text.
+     */
+    public final void copyToClipboard(String text) {
+        ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText(text, text));
+    }
+
+    /**
+     * Opens the system share sheet for a text (a URL) with the subject, e.g. the page title; the
+     * subject may be empty.
+     */
+    public final void shareText(String text, String subject) {
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("text/plain");
+        intent.putExtra(Intent.EXTRA_TEXT, text);
+        intent.putExtra(Intent.EXTRA_SUBJECT, subject);
+        startActivity(Intent.createChooser(intent, subject));
+    }
+
+    /**
+     * Shares a file through the app's FileProvider, so the receiving app can read it. A file
+     * outside the provider's folders (files, cache, external storage) throws
+     * IllegalArgumentException, which ShareLinkAction catches to share the link instead.
+     */
+    public final void shareFile(File file, String subject) {
+        Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".files", file);
+        String type = getContentResolver().getType(uri);
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType(type == null ? "*/*" : type);
+        intent.putExtra(Intent.EXTRA_STREAM, uri);
+        intent.putExtra(Intent.EXTRA_SUBJECT, subject);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        startActivity(Intent.createChooser(intent, subject));
+    }
+
+    /**
+     * A new tab beside the given one and in its theme, floating as a mini window over the page
+     * (in the system overlay when pop-out is on); the caller loads the page into it.
+     */
+    public final BrowserTab cloneTab(BrowserTab tab) {
+        BrowserTab copy = new BrowserTab(this);
+        copy.setHost(tab.tabHost, tab.tabParent);
+        copy.theme = tab.theme;
+        copy.expand(true);
+        return copy;
+    }
+
+    /**
+     * Loads a URL or search text in a new tab shown in front; the current tab, if any, goes back
+     * to the tab list first.
+     */
+    public final void openUrlInNewTab(String url) {
+        BrowserTab tab = NewTab();
+        if (getCurrentTab() != null) {
+            getCurrentTab().restoreTab();
+        }
+        tab.navigate(url);
+        tab.showTab();
+    }
+
+    /**
+     * Appends a bold accent-coloured title to a vertical LinearLayout and returns it; callers
+     * resize it and change its LinearLayout margins.
+     */
+    public final TextView addSectionHeader(String title, ViewGroup parent) {
+        StyledTextView header = new StyledTextView(this, ThemeColors.getAccentColor());
+        header.setText(title);
+        header.setTypeface(header.getTypeface(), Typeface.BOLD);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+        params.setMargins(Metrics.mediumPadding, Metrics.mediumPadding, Metrics.mediumPadding, Metrics.smallPadding);
+        header.setLayoutParams(params);
+        parent.addView(header);
+        return header;
+    }
+
+    /**
+     * Asks for one text under a title, starting from the given value; OK hands the text to the
+     * callback (DeliverResultTask), cancel or a tap outside drops it.
+     */
+    public final void showSaveDialog(String title, String value, ValueCallback callback) {
+        InputField input = new InputField(this);
+        input.hideLabel();
+        input.setInputText(value);
+        DialogBuilder builder = new DialogBuilder();
+        builder.setContainer(getRootLayout());
+        builder.setHeaderText(title);
+        builder.setPositiveLabel(getString(android.R.string.ok));
+        builder.setNegativeLabel(getString(R.string.cancel));
+        builder.setCustomView(new OptionRow(input, this));
+        DialogView dialog = builder.create();
+        // The action needs the dialog, which exists only once create has shown it; the builder
+        // reads the action at click time.
+        builder.setPositiveAction(new DeliverResultTask(this, callback, input, dialog));
+    }
+
+    /**
+     * A form with one field per pair, titled and filled from the pair; OK writes each field's text
+     * back into its pair and then runs onSaved (SelectionApplier).
+     */
+    public final void showOptionsMenu(TitleValuePair[] fields, Runnable onSaved) {
+        LinearLayout form = new LinearLayout(this);
+        form.setOrientation(LinearLayout.VERTICAL);
+        // Kept in the order of the pairs, which SelectionApplier relies on.
+        ArrayList inputs = new ArrayList();
+        for (TitleValuePair field : fields) {
+            InputField input = new InputField(this);
+            input.setLabelText(field.getTitle());
+            input.alignLabelStart();
+            input.setInputText(field.getValue());
+            form.addView(input);
+            inputs.add(input);
+        }
+        DialogBuilder builder = new DialogBuilder();
+        builder.setContainer(getRootLayout());
+        builder.setPositiveLabel(getString(android.R.string.ok));
+        builder.setNegativeLabel(getString(R.string.cancel));
+        builder.setCustomView(new OptionRow(form, this));
+        DialogView dialog = builder.create();
+        builder.setPositiveAction(new SelectionApplier(dialog, fields, inputs, onSaved));
+    }
+
+    // ---- downloads ----
+    // The open media inspector, null while it is closed; the media rows' click handlers close it
+    // through getBackButton() before they act.
+    private DialogView mediaInspector;
+    // Latched when the inspector closes, so a page scan still waiting (PageWaiter) stops.
+    private Latch mediaLatch;
+
+    /**
+     * The download folder: the custom one when "save on custom" is set, else the public
+     * Download/Monument Browser folder; created when missing.
+     */
+    public final File getDownloadedFile() {
+        return RecentTabSaver.getDownloadFolder();
+    }
+
+    /**
+     * The downloads screen's list while it shows the downloads (its adapter is a MoviesAdapter),
+     * else null; a new download row refreshes it so the header shows the row.
+     */
+    public final RecyclerView getDownloadListView() {
+        RecyclerView list = getHistoryView();
+        if (list != null && list.getAdapter() instanceof MoviesAdapter) {
+            return list;
+        }
+        return null;
+    }
+
+    /**
+     * A file name without the characters file systems refuse (path separators, wildcards, quotes,
+     * control characters); e.g. "a/b: c?.mp4" gives "a_b_ c_.mp4". A name left empty becomes
+     * "download".
+     */
+    public static String sanitizeFileName(String name) {
+        String clean = name == null ? "" : name.replaceAll("[\\\\/:*?\"<>|\\p{Cntrl}]", "_").trim();
+        if (clean.length() == 0 || clean.equals(".") || clean.equals("..")) {
+            return "download";
+        }
+        return clean;
+    }
+
+    /**
+     * Puts the resolution a stream URL names (e.g. ".../720p/index.m3u8" or "1280x720") before
+     * the name's extension: "Title.ts" gives "Title_720p.ts". Without one the name is kept.
+     */
+    public static String addResolutionTag(String name, String url) {
+        Matcher matcher = Pattern.compile("(\\d{3,4})x(\\d{3,4})|(\\d{3,4})p").matcher(url);
+        if (!matcher.find()) {
+            return name;
+        }
+        String tag = matcher.group(2) != null ? matcher.group(2) + "p" : matcher.group(3) + "p";
+        int dot = name.lastIndexOf('.');
+        return dot > 0 ? name.substring(0, dot) + "_" + tag + name.substring(dot) : name + "_" + tag;
+    }
+
+    /**
+     * What a file row of the downloads screen shows first: 1 an image, 2 a video (both get a
+     * thumbnail), 0 anything else (a type icon).
+     */
+    public static int getMediaType(File file) {
+        String extension = MimeTypeMap.getFileExtensionFromUrl(file.getName().replace(" ", "_")).toLowerCase(Locale.ROOT);
+        String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
+        if (mimeType == null) {
+            return 0;
+        }
+        if (mimeType.startsWith("image/")) {
+            return 1;
+        }
+        return mimeType.startsWith("video/") ? 2 : 0;
+    }
+
+    /**
+     * Opens a file of the downloads screen in the app the system picks for its type.
+     */
+    public final void startDownload(File file) {
+        try {
+            new FileOpener(file, this);
+        } catch (Exception e) {
+            // No app opens this type.
+            DialogView.showMessage(file.getName(), getRootLayout());
+        }
+    }
+
+    /**
+     * The row of one running download: its name, a progress bar and a status line, and under them
+     * the resume (or restart) and cancel options, hidden until the download stops or fails. The
+     * downloads screen's header shows the row (progressContainer).
+     */
+    public final DownloadNotifier createFileRow(File file) {
+        DownloadNotifier row = new DownloadNotifier(this);
+        LinearLayout surface = new LinearLayout(this);
+        surface.setOrientation(LinearLayout.VERTICAL);
+        surface.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        surface.setPadding(Metrics.padding, Metrics.gap, Metrics.padding, Metrics.gap);
+        row.xtitle = new StyledTextView(this, file.getName(), ThemeColors.getTextColor(), 15.5f, 1.0f);
+        row.progressBar = new ProgressBar(this, null, android.R.attr.progressBarStyleHorizontal);
+        row.progressBar.setIndeterminate(true);
+        row.statusText = new StyledTextView(this, getString(R.string.downloading), ThemeColors.getTextColor(), 13.5f, 0.8f);
+        LinearLayout options = new LinearLayout(this);
+        options.setOrientation(LinearLayout.HORIZONTAL);
+        // 8 is View.GONE: the options show after a stop or a failure.
+        options.setVisibility(8);
+        row.downloadDialog = new OptionRow(58837, getString(R.string.resume), this);
+        row.retryDialog = new OptionRow(58825, getString(R.string.cancel), this);
+        options.addView(row.downloadDialog, new LinearLayout.LayoutParams(0, -2, 1.0f));
+        options.addView(row.retryDialog, new LinearLayout.LayoutParams(0, -2, 1.0f));
+        row.statusContainer = options;
+        surface.addView(row.xtitle);
+        surface.addView(row.progressBar);
+        surface.addView(row.statusText);
+        surface.addView(options);
+        row.progressContainer = surface;
+        return row;
+    }
+
+    /**
+     * The download menu: the file name to save as (with the size when known), "Download", which
+     * hands the name to callback when there is one (a media or page save, a blob fetched by the
+     * page) and else starts XDownloadService (DownloadStarter), and the system downloader
+     * (DownloadTask3). referer goes with the request as the Referer header.
+     */
+    public final void showDownloadMenu(String fileName, String url, String userAgent, ValueCallback callback, Long contentLength, String referer) {
+        DialogView dialog = new DialogView(this, ThemeColors.currentTheme);
+        dialog.setSize(Metrics.dp(320), -2);
+        String proposed = sanitizeFileName(fileName);
+        InputField nameField = new InputField(this);
+        nameField.setLabelText(getString(R.string.file_name));
+        nameField.setInputText(proposed);
+        dialog.addRow(new OptionRow(nameField, this));
+        if (contentLength != null && contentLength.longValue() > 0L) {
+            dialog.addRow(new OptionRow(DownloadUtils.formatBytes(contentLength.longValue()), this));
+        }
+        OptionRow download = new OptionRow(57540, getString(R.string.download), this);
+        if (callback != null) {
+            download.clickAction = new RunnableHolder(new DeliverResultTask(this, callback, nameField, dialog));
+        } else {
+            download.clickAction = new RunnableHolder(new DownloadStarter(this, nameField, url, referer, proposed, dialog));
+        }
+        dialog.addOption(download);
+        // A blob lives only in its page, which the system downloader cannot reach.
+        if (callback == null) {
+            OptionRow system = new OptionRow(59550, getString(R.string.download_with_system), this);
+            system.clickAction = new RunnableHolder(new DownloadTask3(this, nameField, url, userAgent, dialog));
+            dialog.addOption(system);
+        }
+        dialog.show(getRootLayout());
+    }
+
+    /**
+     * Shows or closes the media inspector: the media of the current page (HLS playlists,
+     * video and audio URLs the page loaded, then its images on demand), each with download,
+     * open and play actions.
+     */
+    public final void toggleMediaInspector() {
+        if (this.mediaInspector != null) {
+            this.mediaLatch.latch();
+            this.mediaInspector.dismiss();
+            this.mediaInspector = null;
+            return;
+        }
+        DialogView panel = new DialogView(this, ThemeColors.currentTheme);
+        panel.setSize(-1, -2);
+        panel.anchorBottom(true);
+        // A tap beside the panel closes it through here, so the state above stays right.
+        panel.setOnClickListener(new RefreshClickListener2(this));
+        OptionRow header = new OptionRow(58829, getString(R.string.media_inspector), this);
+        header.setOnClickListener(new RefreshClickListener2(this));
+        panel.addRow(header);
+        LinearLayout list = new LinearLayout(this);
+        list.setOrientation(LinearLayout.VERTICAL);
+        panel.container.addView(list);
+        this.mediaLatch = new Latch();
+        this.mediaInspector = panel;
+        panel.show(getRootLayout());
+        // Fills the list on a worker thread (MediaLoaderRunnable), ending with inspectTabContent.
+        new ToggleListFunction(this, list, this.mediaLatch).invoke();
+    }
+
+    /**
+     * The inspector's panel while it is open, else null.
+     */
+    public final ViewGroup getBackButton() {
+        return this.mediaInspector;
+    }
+
+    /**
+     * After the media rows: drops the loading row and adds the images section, whose header loads
+     * the page's images when tapped (SectionToggleClickListener, loadTabContent).
+     */
+    public final void inspectTabContent(BrowserTab tab, Latch condition, ViewGroup container, View header) {
+        container.removeView(header);
+        LinearLayout images = new LinearLayout(this);
+        images.setOrientation(LinearLayout.VERTICAL);
+        OptionRow imagesHeader = new OptionRow(58356, getString(R.string.images), this);
+        imagesHeader.setOnClickListener(new SectionToggleClickListener(this, images, condition));
+        container.addView(imagesHeader);
+        container.addView(images);
+    }
+
+    /**
+     * Lists the images of the tab's page into layout: a loading row first, then a script run on
+     * the page (PageWaiter, PageReadyRunnable) whose answer reaches loadMediaSection.
+     */
+    public final void loadTabContent(BrowserTab tab, Latch condition, LinearLayout layout) {
+        OptionRow loader = new OptionRow(getString(R.string.download_processing), this);
+        layout.addView(loader);
+        new Thread(new PageWaiter(this, condition, tab, layout, loader)).start();
+    }
+
+    /**
+     * The page script's answer: entries "src kind type" ending in " |||eol||| "; each image source
+     * once becomes a media row.
+     */
+    public final void loadMediaSection(String result, BrowserTab tab, ViewGroup layout) {
+        java.util.HashSet seen = new java.util.HashSet();
+        String[] entries = result.split(" \\|\\|\\|eol\\|\\|\\| ");
+        for (String entry : entries) {
+            String source = entry.trim();
+            if (source.indexOf(' ') > 0) {
+                source = source.substring(0, source.indexOf(' '));
+            }
+            // Background images come as url("...").
+            source = source.replace("\\\"", "").replace("\"", "");
+            if (source.length() == 0 || source.startsWith("data:") || !seen.add(source)) {
+                continue;
+            }
+            addMediaRow(source, sanitizeFileName(URLUtil.guessFileName(source, null, null)), "image", layout, null, true, tab.webView.getUrl());
+        }
+    }
+
+    /**
+     * One media row: name and URL; a tap runs listener, or opens the download menu for the URL
+     * (UserAgentClickListener, referer being the page); its play icon offers "open media" (the
+     * player page) and "open external" (MediaMenuTask); its open icon loads the URL in the tab.
+     */
+    public final void addMediaRow(String url, String title, String type, ViewGroup container, View.OnClickListener listener, boolean downloadable, String referer) {
+        PageTileLayout row = new PageTileLayout(this);
+        row.setOrientation(LinearLayout.HORIZONTAL);
+        row.setGravity(16);
+        row.setPadding(Metrics.padding, Metrics.gap, Metrics.padding, Metrics.gap);
+        row.setBackgroundResource(R.drawable.pressed_effect);
+        LinearLayout texts = new LinearLayout(this);
+        texts.setOrientation(LinearLayout.VERTICAL);
+        StyledTextView titleView = new StyledTextView(this, title, ThemeColors.getTextColor(), 15.0f, 1.0f);
+        StyledTextView urlView = new StyledTextView(this, type + " - " + url, ThemeColors.getTextColor(), 12.5f, 0.7f);
+        urlView.setEllipsize(TextUtils.TruncateAt.MIDDLE);
+        texts.addView(titleView);
+        texts.addView(urlView);
+        row.addView(texts, new LinearLayout.LayoutParams(0, -2, 1.0f));
+        if (listener != null) {
+            row.setOnClickListener(listener);
+        } else if (downloadable) {
+            row.setOnClickListener(new UserAgentClickListener(this, titleView, url, referer));
+        }
+        // Images have nothing to play.
+        if (!type.equals("image")) {
+            String extension = MimeTypeMap.getFileExtensionFromUrl(url).toLowerCase(Locale.ROOT);
+            String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
+            Ref.BooleanRef isAudio = new Ref.BooleanRef();
+            isAudio.element = mimeType != null && mimeType.startsWith("audio/");
+            // The player page's element and its attributes.
+            Ref.ObjectRef tag = new Ref.ObjectRef();
+            tag.element = isAudio.element ? "audio" : "video";
+            Ref.ObjectRef attributes = new Ref.ObjectRef();
+            attributes.element = "controls autoplay";
+            OptionRow play = new OptionRow(57399, this);
+            play.clickAction = new RunnableHolder(new MediaMenuTask(this, row, url, tag, attributes, isAudio));
+            row.addView(play);
+        }
+        OptionRow open = new OptionRow(59550, this);
+        open.setOnClickListener(new ReferrerLoadClickListener(this, url));
+        row.addView(open);
+        container.addView(row);
+    }
+
+    // ---- blocking ----
+    // --- blocking: settings form ------------------------------------------------------------
+
+    // Closes the open settings form; it is in Metrics.overlays while the form is open.
+    private PanelDismisser settingsDismisser;
+
+    public static LinearLayout.LayoutParams createMatchWrapParams() {
+        return new LinearLayout.LayoutParams(-1, -2);
+    }
+
+    /**
+     * A small caption above a group of rows, e.g. "Theme" in the extras panel.
+     */
+    public final void addCaption(String text, LinearLayout.LayoutParams params, LinearLayout parent) {
+        StyledTextView caption = new StyledTextView(this, ThemeColors.getTextColor());
+        caption.setText(text);
+        caption.setTextSize(13.0f);
+        caption.setAlpha(0.7f);
+        caption.setLayoutParams(params);
+        parent.addView(caption);
+    }
+
+    /**
+     * Adds the row of theme modes to parent and returns it: light (0), night (1, which also darkens
+     * pages), dark (2) and black (3). The current mode has the accent background.
+     */
+    public final LinearLayout addThemeChooser(LinearLayout parent) {
+        LinearLayout chooser = new LinearLayout(this);
+        chooser.setOrientation(LinearLayout.HORIZONTAL);
+        int[] labels = { R.string.theme_light, R.string.theme_night, R.string.theme_dark, R.string.theme_black };
+        Runnable[] actions = { new RefreshGridMode0(this), new RefreshGridEnable(this), new RefreshGridMode2(this), new RefreshGridMode3(this) };
+        int current = HostActions.getTheme();
+        for (int mode = 0; mode < labels.length; ++mode) {
+            OptionRow option = new OptionRow(0, getString(labels[mode]), 10, this);
+            option.alignTitleCenter();
+            option.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 1.0f));
+            option.setBackgroundResource(mode == current ? R.drawable.pressed_effect_round_cyan : R.drawable.pressed_effect_round);
+            option.clickAction = new RunnableHolder(actions[mode]);
+            chooser.addView(option);
+        }
+        parent.addView(chooser);
+        return chooser;
+    }
+
+    /**
+     * Opens the settings form, or closes it when it is open. The form is the menu panel
+     * (getMenuButton(), its scroll view getTabScroll()) until ClearScrollViewTask takes it down.
+     * It holds the home page, the home screen and download folder fields with the Save row
+     * (DownloadClickListener), the browsing switches, the search engine and user agent, the ad
+     * blocker; then BuildSearchEngineListRunnable adds, off the UI thread, the strict social list
+     * and the "Allow <site>" switches under "Block social media", and the backup and data rows.
+     */
+    public final void toggleSettings() {
+        OverlayPanel open = getMenuButton();
+        if (open != null) {
+            if (open.getParent() != null && settingsDismisser != null && Metrics.overlays.contains(settingsDismisser)) {
+                settingsDismisser.run();
+                settingsDismisser = null;
+                // Emptied once the slide-out is over.
+                getRootLayout().postDelayed(new ClearScrollViewTask(this), BrowserTab.animDuration * 2L);
+                return;
+            }
+            // Closed by a tap outside it or by the list editor: only its views are left to clear.
+            new ClearScrollViewTask(this).run();
+        }
+        OverlayPanel base = new OverlayPanel(this, 0.0f, 0.0f, 6);
+        RelativeLayout wrapper = base.getWrapper();
+        LinearLayout card = base.getCard();
+        OptionRowFactory factory = new OptionRowFactory().configure(this, card.getLayoutParams().width - Metrics.dp(100));
+        int ripple = ThemeColors.drawablePalettes[ThemeColors.currentTheme][ThemeColors.rippleIndex];
+
+        InputField homeField = new InputField(this);
+        homeField.setLabelText(getString(R.string.home_page));
+        homeField.setInputText(HostActions.homePage);
+        card.addView(homeField);
+        File hmx = getHmxFile();
+        InputField homeScreenField = new InputField(this);
+        homeScreenField.setLabelText(getString(R.string.URL));
+        homeScreenField.setInputText(hmx.exists() ? FileUtils.readText(hmx) : "");
+        homeScreenField.setActivated(hmx.exists());
+        card.addView(OptionRowFactory.createOption$default(factory, hmx.exists(), getString(R.string.custom_home_screen), getString(R.string.custom_home_screen_exp), new TabActivateTask(homeScreenField), new TabDeleteTask(this, homeScreenField), homeScreenField, null, 0));
+        InputField folderField = new InputField(this);
+        folderField.setLabelText(getString(R.string.downloads));
+        folderField.setInputText(HostActions.isSaveDlOnCustom() ? HostActions.readCustomDownloadPath() : "");
+        card.addView(OptionRowFactory.createOption$default(factory, HostActions.isSaveDlOnCustom(), getString(R.string.custom_download_folder), getString(R.string.custom_download_folder_exp), new TabLoadTask(this, folderField), FlagClearTask.INSTANCE, folderField, null, 0));
+        OptionRow save = new OptionRow(0, getString(R.string.save), 15, this);
+        save.setBackgroundResource(R.drawable.pressed_effect_round_cyan);
+        save.alignTitleCenter();
+        save.setTextColor(-1);
+        save.setOnClickListener(new DownloadClickListener(this, homeField, folderField, homeScreenField));
+        card.addView(save);
+
+        card.addView(factory.createToggle(HostActions.javaScriptEnabled, getString(R.string.javascript), getString(R.string.javascript_exp), EnableSyncRunnable.INSTANCE, DisableSyncRunnable.INSTANCE, ripple));
+        card.addView(factory.createToggle(HostActions.stpxEnabled, getString(R.string.ask_popups), getString(R.string.ask_popups_exp), new EnableAppSettingRunnable(this), new DisableAppSettingRunnable(this), ripple));
+        card.addView(factory.createToggle(HostActions.popupsEnabled, getString(R.string.allow_popups), getString(R.string.allow_popups_exp), EnableTrackingRunnable.INSTANCE, DisableTrackingRunnable.INSTANCE, ripple));
+        card.addView(factory.createToggle(HostActions.getBlockCookiesFile().exists(), getString(R.string.block_cookies), getString(R.string.block_cookies_exp), EnableLoggingRunnable.INSTANCE, DisableLoggingRunnable.INSTANCE, ripple));
+        card.addView(factory.createToggle(HostActions.historyDisabled, getString(R.string.disable_history), getString(R.string.disable_history_exp), EnableBackgroundRunnable.INSTANCE, DisableBackgroundRunnable.INSTANCE, ripple));
+        card.addView(factory.createToggle(HostActions.tabsRestore, getString(R.string.restore_tabs), getString(R.string.restore_tabs_exp), DeleteMarkerFile.INSTANCE, CreateMarkerFile.INSTANCE, ripple));
+        card.addView(factory.createToggle(HostActions.shouldShowLocationDialog(), getString(R.string.ask_location), getString(R.string.ask_location_exp), new LocationPermissionTask(this), LocationDisableTask.INSTANCE, ripple));
+        card.addView(factory.createToggle(HostActions.autoPipEnabled, getString(R.string.auto_pip), getString(R.string.auto_pip_exp), EnableQFeatureRunnable.INSTANCE, DisableQFeatureRunnable.INSTANCE, ripple));
+        card.addView(factory.createToggle(HostActions.popoutEnabled, getString(R.string.floating_windows), getString(R.string.floating_windows_exp), new RequestOverlayPermissionRunnable(this), DisableOverlayRunnable.INSTANCE, ripple));
+        card.addView(factory.createToggle(!HostActions.isToolbarHidden(), getString(R.string.show_toolbar), getString(R.string.show_toolbar_exp), new SetActivityFlagTrue(this), new SetActivityFlagFalse(this), ripple));
+
+        String[] engines = { "Google", "Bing", "DuckDuckGo", "Ecosia", "Ekoru", "Qwant", "StartPage", "Monument Browser", getString(R.string.custom) };
+        Runnable[] engineActions = { LogGoogleEngine.INSTANCE, LogBingEngine.INSTANCE, LogDuckDuckGoEngine.INSTANCE, LogEcosiaEngine.INSTANCE, LogEkoruEngine.INSTANCE, LogQwantEngine.INSTANCE, LogStartPageEngine.INSTANCE, LogMonumentEngine.INSTANCE, new ShowPrefixTask(this) };
+        addChoiceRow(card, getString(R.string.search_engine), HostActions.getSearchEnginePref(), engines, engineActions);
+        String[] agents = { "Mobile", "PC", "Firefox", "Firefox Mobile", "Edge", "iOS", "Windows Phone", "GSM", getString(R.string.custom) };
+        Runnable[] agentActions = { LogMobileUserAgent.INSTANCE, LogPcUserAgent.INSTANCE, LogFirefoxUserAgent.INSTANCE, LogFirefoxMobileUserAgent.INSTANCE, LogEdgeUserAgent.INSTANCE, LogIosUserAgent.INSTANCE, LogWindowsPhoneUserAgent.INSTANCE, LogGsmUserAgent.INSTANCE, new ShowUserAgentTask(this) };
+        addChoiceRow(card, getString(R.string.user_agent), HostActions.getUserAgentPref(), agents, agentActions);
+
+        LinearLayout.LayoutParams captionParams = createMatchWrapParams();
+        captionParams.setMargins(Metrics.dp(25), Metrics.spacing, Metrics.spacing, Metrics.marginBottom);
+        addCaption(getString(R.string.ad_block), captionParams, card);
+        ToggleOptionRow adBlock = factory.createToggle(HostActions.reblockEnabled, getString(R.string.ad_block), getString(R.string.ad_block_exp), new ServiceStartTask(this), CacheResetTask.INSTANCE, ripple);
+        card.addView(adBlock);
+        // Strict turns the ad blocker on too (ProTabSelectTask); it needs premium.
+        card.addView(factory.createToggle(HostActions.getSantFile().exists(), getString(R.string.strict_block), getString(R.string.strict_block_exp), new ProTabSelectTask(this, adBlock), new ScanEnableTask(this), ripple));
+        card.addView(factory.createToggle(HostActions.antiminersEnabled, getString(R.string.anti_miners), getString(R.string.anti_miners_exp), new CacheRebuildTask(this), new ScanDisableTask(this), ripple));
+        LinearLayout socialRules = new LinearLayout(this);
+        socialRules.setOrientation(LinearLayout.VERTICAL);
+        socialRules.setVisibility(HostActions.isAntisocialEnabled() ? View.VISIBLE : View.GONE);
+        card.addView(OptionRowFactory.createOption$default(factory, HostActions.isAntisocialEnabled(), getString(R.string.anti_social), getString(R.string.anti_social_exp), new ShowDuckDuckGoRunnable(this, socialRules), new ShowGoogleRunnable(this, socialRules), socialRules, null, 0));
+        OptionRow whitelist = new OptionRow(0, getString(R.string.whitelist), 15, this);
+        whitelist.clickAction = new RunnableHolder(new UpdateActivityRunnable(this));
+        card.addView(whitelist);
+        OptionRow rules = new OptionRow(0, getString(R.string.custom_rules), 15, this);
+        rules.clickAction = new RunnableHolder(new ShowRulesEditorRunnable(this));
+        card.addView(rules);
+
+        base.setAlpha(0.0f);
+        wrapper.setY(getTabCount());
+        base.animate().alpha(1.0f).setDuration(BrowserTab.animDuration).start();
+        wrapper.animate().y(0.0f).setDuration(BrowserTab.animDuration).start();
+        ConstraintLayout rootLayout = getRootLayout();
+        if (rootLayout == null) {
+            Intrinsics.throwNpe();
+        }
+        rootLayout.addView(base);
+        clearMenuPanel(base);
+        clearScrollView(base.getScrollView());
+        settingsDismisser = new PanelDismisser(base, wrapper, this);
+        wrapper.setOnClickListener(new DismissClickListener(settingsDismisser));
+        card.setOnClickListener(NoOpClickListener.instance);
+        Metrics.overlays.add(settingsDismisser);
+        Ref.ObjectRef form = new Ref.ObjectRef();
+        form.element = card;
+        new Thread(new BuildSearchEngineListRunnable(this, socialRules, factory, form)).start();
+    }
+
+    // A row "caption: current choice"; a tap lists the choices (ChoiceListRunnable).
+    private void addChoiceRow(LinearLayout card, String caption, String current, String[] labels, Runnable[] actions) {
+        OptionRow row = new OptionRow(0, caption + ": " + current, 15, this);
+        row.clickAction = new RunnableHolder(new ChoiceListRunnable(this, row, caption, labels, actions));
+        card.addView(row);
+    }
+
+    /**
+     * The "keep the toolbar" switch: toolbar mode 1 keeps the address bar on screen, 0 lets it
+     * hide; every open tab is laid out again.
+     */
+    public final void applyWebSetting(boolean keepToolbar) {
+        HostActions.setToolbarMode(keepToolbar ? 1 : 0);
+        for (int i = 0; i < BrowserTab.openTabs.size(); ++i) {
+            ((BrowserTab) BrowserTab.openTabs.get(i)).updateLayout();
+        }
+    }
+
+    // The address of the custom home screen; no file means the speed dial.
+    public final File getHmxFile() {
+        return new File(FileUtils.appDir, "hmx");
+    }
+
+    /**
+     * Lets the user pick a folder: the storage volumes and their folders; the chosen path goes to
+     * store (StorePathClickListener).
+     */
+    public final void requestInput(Function1 store) {
+        DialogView dialog = new DialogView(this, ThemeColors.currentTheme);
+        dialog.setSize(Metrics.dp(300), ViewGroup.LayoutParams.WRAP_CONTENT);
+        ArrayList<File> folders = new ArrayList<File>();
+        File[] appDirs = getExternalFilesDirs(null);
+        for (File appDir : appDirs) {
+            // ".../Android/data/<package>/files": the volume is what comes before "/Android/".
+            if (appDir != null && appDir.getPath().contains("/Android/")) {
+                File volume = new File(appDir.getPath().substring(0, appDir.getPath().indexOf("/Android/")));
+                folders.add(volume);
+                File[] children = volume.listFiles();
+                if (children != null) {
+                    for (File child : children) {
+                        if (child.isDirectory() && !child.isHidden()) {
+                            folders.add(child);
+                        }
+                    }
+                }
+            }
+        }
+        for (File folder : folders) {
+            OptionRow row = new OptionRow(0, folder.getPath(), 15, this);
+            row.setOnClickListener(new StorePathClickListener(store, folder, dialog));
+            dialog.addOption(row);
+        }
+        dialog.show(getRootLayout());
+    }
+
+    // --- blocking: list editor ---------------------------------------------------------------
+
+    /**
+     * Opens the editor of the whitelist (true) or of the custom block rules (false) over the
+     * settings form, which it closes. Closing the editor (its Save row, a tap outside it or back)
+     * writes the text and reloads that list (SearchDismissRunnable).
+     */
+    public final void showAdBlockerDialog(boolean whitelist) {
+        if (settingsDismisser != null && Metrics.overlays.contains(settingsDismisser)) {
+            settingsDismisser.run();
+        }
+        Ref.ObjectRef listFile = new Ref.ObjectRef();
+        listFile.element = whitelist ? HostActions.getWhitelistFile() : HostActions.getCustomRulesFile();
+        RelativeLayout overlay = new RelativeLayout(this);
+        overlay.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        Metrics.Companion.applyElevation(overlay, Metrics.toPx(20.0f));
+        overlay.setAlpha(0.0f);
+        StyledTextView header = new StyledTextView(this, -1);
+        header.setText(whitelist ? R.string.whitelist : R.string.custom_rules);
+        header.setTextSize(20.0f);
+        header.setPadding(Metrics.paddingHorizontal, 0, Metrics.paddingHorizontal, 0);
+        header.setY(getTabCount());
+        RelativeLayout footer = new RelativeLayout(this);
+        footer.setLayoutParams(new RelativeLayout.LayoutParams(-1, -2));
+        footer.setBackgroundColor(ThemeColors.colorPalette[ThemeColors.currentTheme][ThemeColors.menuIndex]);
+        footer.setPadding(Metrics.spacing, Metrics.spacing, Metrics.spacing, Metrics.spacing);
+        footer.setClickable(true);
+        footer.setY(getTabCount());
+        EditText input = new EditText(this);
+        input.setId(View.generateViewId());
+        input.setMinLines(6);
+        input.setGravity(48);
+        input.setTextColor(ThemeColors.getTextColor());
+        input.setHint(whitelist ? R.string.whitelist_hint : R.string.custom_rules_hint);
+        File file = (File) listFile.element;
+        input.setText(file.exists() ? FileUtils.readText(file) : "");
+        footer.addView(input, new RelativeLayout.LayoutParams(-1, -2));
+        SearchDismissRunnable dismisser = new SearchDismissRunnable(this, header, footer, overlay, input, listFile, whitelist);
+        OptionRow save = new OptionRow(0, getString(R.string.save), 15, this);
+        RelativeLayout.LayoutParams saveParams = new RelativeLayout.LayoutParams(-1, -2);
+        saveParams.addRule(RelativeLayout.BELOW, input.getId());
+        save.setLayoutParams(saveParams);
+        save.alignTitleCenter();
+        save.clickAction = new RunnableHolder(dismisser);
+        footer.addView(save);
+        overlay.setOnClickListener(new RunnableClickListener(dismisser));
+        overlay.addView(header);
+        overlay.addView(footer);
+        Metrics.pendingRunnables.add(dismisser);
+        getRootLayout().addView(overlay);
+        getRootLayout().post(new OverlayRevealRunnable(this, overlay, header, footer));
+    }
+
+    // --- blocking: files side panel ------------------------------------------------------------
+
+    /**
+     * Opens the side panel listing the download folder, only the files whose name ends with
+     * filter when it is not null (".fluxo": the backups to restore), or closes the open panel.
+     */
+    public final void toggleMenu(String filter) {
+        if (getPanelLayout() != null) {
+            getPanelScroll().animate().translationX(Metrics.toPixels(276.0f)).setDuration(BrowserTab.animDuration).start();
+            getPanelLayout().animate().alpha(0.0f).setDuration(BrowserTab.animDuration).withEndAction(new HideSidePanelTask(this)).start();
+            return;
+        }
+        RelativeLayout panel = new RelativeLayout(this);
+        panel.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        Metrics.Companion.applyElevation(panel, Metrics.toPx(20.0f));
+        panel.setBackgroundColor(Color.argb(90, 0, 0, 0));
+        panel.setAlpha(0.0f);
+        panel.setOnClickListener(new MenuToggleClickListener(this));
+        ScrollView scroll = new ScrollView(this);
+        RelativeLayout.LayoutParams scrollParams = new RelativeLayout.LayoutParams((int) Metrics.toPixels(276.0f), -1);
+        scrollParams.addRule(RelativeLayout.ALIGN_PARENT_END);
+        scroll.setLayoutParams(scrollParams);
+        scroll.setBackgroundColor(ThemeColors.colorPalette[ThemeColors.currentTheme][ThemeColors.menuIndex]);
+        // Taps on the list must not reach the panel and close it.
+        scroll.setClickable(true);
+        scroll.setTranslationX(Metrics.toPixels(276.0f));
+        RecyclerView files = new RecyclerView(this);
+        files.setLayoutManager(new LinearLayoutManager(this));
+        files.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        scroll.addView(files);
+        panel.addView(scroll);
+        setMenuOverlay(panel);
+        setMenuScroll(scroll);
+        clearToolbarView(files);
+        getRootLayout().addView(panel);
+        panel.post(new ShowSidePanelTask(this));
+        Ref.IntRef columns = new Ref.IntRef();
+        columns.element = 1;
+        new Thread(new ScanFilesRunnable(this, filter, columns)).start();
+    }
+
+    // --- blocking: backup restore and clearing data ----------------------------------------------
+
+    /**
+     * Asks before a backup (a "Backup-....fluxo" file tapped in the files panel) replaces the
+     * browser data; InstallStarter restores it.
+     */
+    public final void confirmOverride(File file) {
+        DialogView.showConfirm(getString(R.string.restore_backup_ask), new InstallStarter(this, file), getRootLayout());
+    }
+
+    // The "clear history" row: asks first, then clearHistory (ActivityCallTask).
+    public final void createRestartAction() {
+        DialogView.showConfirm(getString(R.string.clear_history_ask), new ActivityCallTask(this), getRootLayout());
+    }
+
+    public final void clearHistory() {
+        HistoryFileLister.clear();
+        for (int i = 0; i < BrowserTab.openTabs.size(); ++i) {
+            ((BrowserTab) BrowserTab.openTabs.get(i)).webView.clearHistory();
+        }
+        DialogView.showMessage(getString(R.string.clear_history_confirmation), getRootLayout());
+    }
+
+    // The WebView cache (through a throwaway WebView) and the app's cache folder.
+    public final void clearWebCache() {
+        new ClearWebViewCacheTask(this).run();
+        resetCacheFolder();
+    }
+
+    public final void resetCacheFolder() {
+        FileUtils.deleteRecursive(getCacheDir());
+        getCacheDir().mkdirs();
+    }
+
+    /**
+     * Deletes cookies, site storage, saved form data, location grants and the caches. Quiet (on
+     * exit) it says nothing; otherwise DeleteCacheConfirmTask empties the cache folder and says it
+     * is done.
+     */
+    public final void clearBrowsingData(boolean quiet) {
+        CookieManager cookies = CookieManager.getInstance();
+        cookies.removeAllCookies(null);
+        cookies.flush();
+        WebStorage.getInstance().deleteAllData();
+        WebViewDatabase.getInstance(this).clearFormData();
+        GeolocationPermissions.getInstance().clearAll();
+        new ClearWebViewCacheTask(this).run();
+        if (quiet) {
+            resetCacheFolder();
+        } else {
+            new DeleteCacheConfirmTask(this).run();
+        }
+    }
+
+    // ---- premium ----
+    // Premium features stay limited until the billing service reports the purchase.
+    private boolean limited = true;
+    private ServiceConnection serviceConnection;
+    // The bound billing service, set by BillingServiceConnection.
+    private final Ref.ObjectRef billingService = new Ref.ObjectRef();
+
+    public final boolean isLimited() {
+        return this.limited;
+    }
+
+    public final void setLimited(boolean limited) {
+        this.limited = limited;
+    }
+
+    /** The file that records a purchase; at start it asks for the purchase to be checked again. */
+    public final File getPurchaseFile() {
+        return new File(FileUtils.appDir, "xpro1");
+    }
+
+    /**
+     * Records a purchase the billing service reported (BillingSuccessTask, ServiceCleanupTask):
+     * writes the purchase file and lifts the limits.
+     */
+    public final void ensureCacheFile() {
+        File f = getPurchaseFile();
+        if (!f.exists()) {
+            try {
+                f.createNewFile();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        this.limited = false;
+    }
+
+    public final ServiceConnection getServiceConnection() {
+        return this.serviceConnection;
+    }
+
+    /**
+     * Binds the Play billing service; BillingServiceConnection asks it for the sku's purchase and
+     * runs onSuccess or onFailure, and with continuePurchase starts the buy flow (request 102).
+     * Without a billing service on the device nothing runs and the limits stay.
+     */
+    public final void bindBillingService(String sku, boolean continuePurchase, Runnable onSuccess, Runnable onFailure) {
+        if (this.serviceConnection != null) {
+            try {
+                unbindService(this.serviceConnection);
+            } catch (Exception e) {
+            }
+        }
+        this.serviceConnection = new BillingServiceConnection(this, this.billingService, onSuccess, onFailure, continuePurchase, sku);
+        Intent intent = new Intent("com.android.vending.billing.InAppBillingService.BIND");
+        intent.setPackage("com.android.vending");
+        try {
+            bindService(intent, this.serviceConnection, Context.BIND_AUTO_CREATE);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private File getPurchaseNoticeFile() {
+        return new File(FileUtils.appDir, "purchase_notice");
+    }
+
+    public final boolean hasPurchaseNotice() {
+        return getPurchaseNoticeFile().exists();
+    }
+
+    /** Shown once: what premium brings, with a button that starts the purchase flow. */
+    public final void showPurchaseNotice() {
+        try {
+            getPurchaseNoticeFile().createNewFile();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        runOnUiThread(() -> DialogView.showDialog(getString(R.string.purchase_notice), null,
+                getString(R.string.app_name), getString(R.string.get_premium), getString(R.string.cancel),
+                new BillingPurchaseTask(this), null, true, (ViewGroup) getRootLayout()));
+    }
+
+    /** Free version only: AdHelper counts the call and shows the loaded interstitial every few calls. */
+    public final void showInterstitialAd() {
+        if (this.limited) {
+            ActivityPrefs.adHelper.showAd();
+        }
     }
 
 }
