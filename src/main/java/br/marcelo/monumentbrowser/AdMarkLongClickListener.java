@@ -48,14 +48,14 @@ final class AdMarkLongClickListener implements View.OnLongClickListener {
       Context removeContext = menu.getContext();
       OptionRow removeOption = new OptionRow('\ue872', removeLabel, removeContext);
       RunnableHolder removeAction = new RunnableHolder((Runnable)(new RemoveEntryRunnable(this, menu)));
-      removeOption.action = removeAction;
+      removeOption.clickAction = removeAction;
       String markLabel = this.task.owner.activity.getString(R.string.mark_as_ad);
       // Only the first word of the label is shown
       String markWord = (String)StringsKt.split((CharSequence)markLabel, new String[]{" "}, false, 0).get(0);
       Context markContext = menu.getContext();
       OptionRow markOption = new OptionRow('\ue3a4', markWord, markContext);
       RunnableHolder markAction = new RunnableHolder((Runnable)(new OpenEntryLinkRunnable(this, menu)));
-      markOption.action = markAction;
+      markOption.clickAction = markAction;
       // Options appear in the order added: remove first, then mark.
       menu.addOption(removeOption);
       menu.addOption(markOption);

@@ -14,7 +14,7 @@ final class AddGridFileTask implements Runnable {
             Intrinsics.throwNpe();
         }
 
-        gridLayout.adapter.files.add(this.file);
+        gridLayout.adapter.items.add(this.file);
         XGridLayout refreshedLayout = this.activity.getFavoriteLinks();
         if (refreshedLayout == null) {
             Intrinsics.throwNpe();

@@ -9,15 +9,15 @@ final class ApplyIconTask implements Runnable {
     private String url;
 
     public final void run() {
-        this.owner.target.setTitle(this.title);
+        this.owner.target.setCaption(this.title);
 
         try {
             if (this.icon != null) {
-                this.owner.target.iconImage.setImageDrawable(this.icon);
+                this.owner.target.imageView.setImageDrawable(this.icon);
             } else {
                 // Without an icon, show the first letter of the title instead
-                this.owner.target.setInitial("" + this.title.charAt(0));
-                this.owner.target.setSize(this.owner.activity.getPendingMode(), this.owner.activity.getLastPosition());
+                this.owner.target.setLabel("" + this.title.charAt(0));
+                this.owner.target.setImageSize(this.owner.activity.getPendingMode(), this.owner.activity.getLastPosition());
                 this.owner.target.saved = true;
             }
         } catch (Exception e) {

@@ -22,13 +22,13 @@ final class CreateFolderCallback implements ValueCallback {
 
         File directory;
         // A null directory means the list is showing the root.
-        if (state.directory != null) {
+        if (state.currentFolder != null) {
             state = this.parent.activity.getDownloadManager();
             if (state == null) {
                 Intrinsics.throwNpe();
             }
 
-            directory = state.directory;
+            directory = state.currentFolder;
         } else {
             directory = FileUtils.bookmarksDir;
         }
@@ -39,7 +39,7 @@ final class CreateFolderCallback implements ValueCallback {
         }
 
         // Inside a subfolder the first entry leads back up, so new folders go after it
-        int index = state.directory != null ? 1 : 0;
+        int index = state.currentFolder != null ? 1 : 0;
 
         try {
             // Every "/" is removed from the name, so the folder is always one level below the

@@ -16,12 +16,12 @@ final class EntryClickListener implements View.OnClickListener {
    public final void onClick(View view) {
       if(this.builder.callback.activity.getCurrentTab() != null) {
          BrowserTab currentTab = this.builder.callback.activity.getCurrentTab();
-         String url = this.builder.record.b;
+         String url = this.builder.record.url;
          currentTab.navigate(url);
       } else {
          // With no current tab, a new one is created and shown before navigating.
          BrowserTab newTab = this.builder.callback.activity.NewTab().showTab();
-         String url = this.builder.record.b;
+         String url = this.builder.record.url;
          newTab.navigate(url);
          MainActivity activity = this.builder.callback.activity;
          View noView = (View)null;

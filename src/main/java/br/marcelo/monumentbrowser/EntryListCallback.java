@@ -22,7 +22,7 @@ public final class EntryListCallback implements RecordCallback {
    }
 
    @Override
-   public final void accept(android.support.b.c record) {
+   public final void accept(HistoryRecord record) {
       // Views may only be touched on the UI thread, so row building is posted there.
       this.activity.runOnUiThread((Runnable)(new EntryRowBuilder(this, record)));
    }

@@ -15,9 +15,9 @@ import br.marcelu.monumentbrowser.R;
  */
 final class EntryRowBuilder implements Runnable {
    final EntryListCallback callback;
-   final android.support.b.c record;
+   final HistoryRecord record;
 
-   EntryRowBuilder(EntryListCallback callback, android.support.b.c record) {
+   EntryRowBuilder(EntryListCallback callback, HistoryRecord record) {
       this.callback = callback;
       this.record = record;
    }
@@ -34,8 +34,8 @@ final class EntryRowBuilder implements Runnable {
          TouchableLayout row = new TouchableLayout(rowContext, R.drawable.pressed_effect_cyan);
          LinearLayout titleStrip = this.callback.activity.getTabStrip();
          Context titleContext = titleStrip.getContext();
-         // Field a is the title; field b, used below, is the URL.
-         String title = this.record.a;
+         // Field title is the title; field url, used below, is the URL.
+         String title = this.record.title;
          // Fixed ARGB colour for the title; the URL uses the theme text colour.
          int titleColor = -16215841;
          // Title at 15 sp, full opacity; URL at 12 sp with 0.7 alpha.
@@ -44,7 +44,7 @@ final class EntryRowBuilder implements Runnable {
          row.addView(titleChild);
          LinearLayout urlStrip = this.callback.activity.getTabStrip();
          Context urlContext = urlStrip.getContext();
-         String url = this.record.b;
+         String url = this.record.url;
          int urlColor = ThemeColors.getTextColor();
          StyledTextView urlView = new StyledTextView(urlContext, url, urlColor, 12.0F, 0.7F);
          View urlChild = (View)urlView;

@@ -14,10 +14,10 @@ final class EntryWriteRunnable implements Runnable {
 
    public final void run() {
       StringBuilder builder = new StringBuilder();
-      android.support.b.c record = this.action.listener.builder.record;
-      // Text must match the stored layout byte for byte: a, separator, b, separator, c, then a
+      HistoryRecord record = this.action.listener.builder.record;
+      // Text must match the stored layout byte for byte: title, separator, url, separator, time, then a
       // blank line; otherwise nothing is removed.
-      String entry = builder.append(record.a).append(AppConstants.LINE_SEPARATOR).append(record.b).append(AppConstants.LINE_SEPARATOR).append(record.c).append("\n\n").toString();
+      String entry = builder.append(record.title).append(AppConstants.LINE_SEPARATOR).append(record.url).append(AppConstants.LINE_SEPARATOR).append(record.time).append("\n\n").toString();
       String entries = FileUtils.readText(this.action.listener.builder.callback.file);
       // Drops the removed entry from the stored list
       String remaining = StringsKt.replace(entries, entry, "", false);

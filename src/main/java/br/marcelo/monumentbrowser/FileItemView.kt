@@ -16,8 +16,8 @@ import java.util.Calendar
 import java.util.Date
 
 class FileItemView(
-    val owner: MoviesAdapter,
-    private val xcontext: MainActivity
+    @JvmField val owner: MoviesAdapter,
+    val xcontext: MainActivity
 ) : PageTileLayout(xcontext) {
 
     fun getActivity(): MainActivity = xcontext
@@ -113,7 +113,7 @@ class FileItemView(
                 owner.getColumns()
             )
             sectionHeader.requestLayout()
-            val downloadList = DownloadUtils.downloadList
+            val downloadList = DownloadUtils.downloadList as ArrayList<DownloadNotifier>?
             if (downloadList != null) {
                 try {
                     for (downloadTask in downloadList) {

@@ -28,8 +28,8 @@ public final class FileUtils {
     public static File appDir;
 
     /**
-     * Pinned pages: folders copied from the shortcut assets, plus one "title\nurl" file per
-     * shortcut. Set by init.
+     * Pinned pages (the speed dial): one folder per tile, copied from the shortcut assets or added
+     * from a page. Set by init.
      */
     public static File shortcutsDir;
 
@@ -220,6 +220,30 @@ public final class FileUtils {
 
     public static File getRecentSearchTerms() {
         return new File(savedDataDir, "RecentSearchTerms");
+    }
+
+    /**
+     * Past days of history, one folder of host files per day, named after the day's last write
+     * (milliseconds). It sits beside historyDir, so it follows it into the cache dir in private
+     * mode.
+     */
+    public static File getHistoryArchive() {
+        return new File(historyDir.getParentFile(), "BrowseHistoryArchive");
+    }
+
+    /**
+     * The history databases: historyDir (the current day, one file per host) and the archived
+     * days.
+     */
+    public static File[] listHistoryDatabases() {
+        File[] days = getHistoryArchive().listFiles();
+        if (days == null) {
+            days = new File[0];
+        }
+        File[] databases = new File[days.length + 1];
+        databases[0] = historyDir;
+        System.arraycopy(days, 0, databases, 1, days.length);
+        return databases;
     }
 
     /**

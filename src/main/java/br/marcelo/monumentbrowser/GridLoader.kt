@@ -2,7 +2,7 @@ package br.marcelo.monumentbrowser
 
 import java.io.File
 
-internal class GridLoader(val activity:MainActivity):Runnable {
+internal class GridLoader(@JvmField val activity:MainActivity):Runnable {
 	
 	override fun run() {
 		

@@ -10,9 +10,9 @@ import com.weldedex.ui.TouchableLayout
 import java.io.File
 
 internal class HistoryRowBuilder(
-    val owner: HistoryLoadRunnable,
+    @JvmField val owner: HistoryLoadRunnable,
     private val nameProvider: () -> String,
-    val folder: File
+    @JvmField val file: File
 ) : Runnable {
 
   override fun run() {

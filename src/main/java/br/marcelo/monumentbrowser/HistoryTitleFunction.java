@@ -18,7 +18,7 @@ final class HistoryTitleFunction extends Lambda implements Function0 {
    @Override
    public final Object invoke() {
       String name = this.file.getName();
-      File current = XFile.CurrentHistoryDatabase;
+      File current = FileUtils.historyDir;
       Intrinsics.checkExpressionValueIsNotNull(current, "XFile.CurrentHistoryDatabase");
       Object title;
       // The current database is titled with the given path instead of a date.

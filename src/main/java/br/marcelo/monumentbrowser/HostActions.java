@@ -863,6 +863,11 @@ public final class HostActions {
         return true;
     }
 
+    /** Whether the app may read the fine location; the runtime check needs Android 6.0 (API 23). */
+    public static boolean hasLocationPermission(final Context context) {
+        return context.checkSelfPermission("android.permission.ACCESS_FINE_LOCATION") == android.content.pm.PackageManager.PERMISSION_GRANTED;
+    }
+
     /**
      * Mode 0 is stored as the absence of the file. Any other mode is written as decimal text that
      * getTheme parses.
@@ -887,7 +892,7 @@ public final class HostActions {
     }
 
     /**
-     * Copies every file under assets/shortcuts/<lang>/ into shortcutsDir/<lang>/. History is
+     * Copies every file under assets/shortcuts/<tile>/ into shortcutsDir/<tile>/. History is
      * turned off first.
      */
     public static void copyShortcutAssets(final Context context) throws IOException {

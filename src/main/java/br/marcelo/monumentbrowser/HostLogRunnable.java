@@ -18,7 +18,7 @@ final class HostLogRunnable implements Runnable {
     @Override
     public final void run() {
         try {
-            File folder = new File(FileUtils.shortcutsDir,
+            File folder = new File(FileUtils.bookmarksDir,
                     uri.getHost() + "_" + BrowserTab.formatTimestamp());
             if (!folder.exists()) {
                 // This creates a plain file, not a directory, since the content is written into

@@ -38,12 +38,12 @@ final class LinkLongClickListener implements View.OnLongClickListener {
       Context openContext = menu.getContext();
       OptionRow openOption = new OptionRow('\ue80b', openLabel, openContext);
       RunnableHolder openAction = new RunnableHolder((Runnable)(new OpenLinkMenuAction(this, menu)));
-      openOption.action = openAction;
+      openOption.clickAction = openAction;
       String removeLabel = this.builder.callback.activity.getString(R.string.remove);
       Context removeContext = menu.getContext();
       OptionRow removeOption = new OptionRow('\ue872', removeLabel, removeContext);
       RunnableHolder removeAction = new RunnableHolder((Runnable)(new RemoveRowAction(this, menu, view)));
-      removeOption.action = removeAction;
+      removeOption.clickAction = removeAction;
       // Open is listed above remove.
       menu.addOption(openOption);
       menu.addOption(removeOption);

@@ -28,7 +28,7 @@ final class OpenEntryLinkRunnable implements Runnable {
          // Limited mode only shows the message; the entry is left unmarked.
          DialogView.showMessage(message, (ViewGroup)root);
       } else {
-         AdMarker.markAsAd((String)this.listener.entryRef.element);
+         HostActions.appendCustomRule((String)this.listener.entryRef.element);
       }
    }
 }

@@ -23,13 +23,13 @@ final class OpenLinkRunnable implements Runnable {
    public final void run() {
       // The menu is dismissed first so it is gone whichever branch runs.
       this.menu.dismiss();
-      if(this.listener.task.owner.activity.isLimited()) {
-         String message = this.listener.task.owner.activity.getString(R.string.needspro);
-         ConstraintLayout root = this.listener.task.owner.activity.getRootLayout();
+      if(this.listener.owner.owner.activity.isLimited()) {
+         String message = this.listener.owner.owner.activity.getString(R.string.needspro);
+         ConstraintLayout root = this.listener.owner.owner.activity.getRootLayout();
          // In limited mode a message is shown instead and nothing is marked.
          DialogView.showMessage(message, (ViewGroup)root);
       } else {
-         AdMarker.markAsAd((String)this.listener.entryRef.element);
+         HostActions.appendCustomRule((String)this.listener.data.element);
       }
    }
 }

@@ -13,13 +13,13 @@ import java.io.File
  * settings layout, so it must run on the UI thread.
  */
 internal class PageTileBuilder(
-    val activity: MainActivity,
-    val pageFile: File,
-    val pageTitle: String,
-    val imageFile: File,
-    val thumbFile: File,
-    val dataFile: File,
-    val pageUrl: String
+    @JvmField val activity: MainActivity,
+    @JvmField val iconFile: File,
+    @JvmField val title: String,
+    @JvmField val folder: File,
+    @JvmField val titleFile: File,
+    @JvmField val urlFile: File,
+    @JvmField val url: String
 ) : Runnable {
     override fun run() {
         val matchParent = -1
@@ -36,7 +36,7 @@ internal class PageTileBuilder(
         tabLayout.layoutParams = layoutParams
         // A page file of 15 bytes or less counts as having no usable image, so the tile shows a
         // letter instead.
-        if (pageFile.length() > 15) {
+        if (iconFile.length() > 15) {
             val tabIcon = ImageView(activity)
             val size = Metrics.dp(50)
             tabIcon.minimumWidth = size
@@ -58,7 +58,7 @@ internal class PageTileBuilder(
             // No usable page file: show the first letter of the title instead
             val label = StyledTextView.createLabel(activity)
             // Throws on an empty title, because index 0 does not exist.
-            label.text = "${pageTitle[0]}"
+            label.text = "${title[0]}"
             val size = Metrics.dp(50)
             label.minimumWidth = size
             label.minimumHeight = size
@@ -78,7 +78,7 @@ internal class PageTileBuilder(
         // changes the wrapper's layout.
         val textParams = wrapper.layoutParams as LayoutParams
         textParams.setMargins(Metrics.spacing, 0, 0, 0)
-        val titleView = StyledTextView(activity, pageTitle, ThemeColors.getTextColor(), 15f, 1f)
+        val titleView = StyledTextView(activity, title, ThemeColors.getTextColor(), 15f, 1f)
         titleView.maxLines = 2
         wrapper.addView(titleView)
         tabLayout.addView(wrapper)

@@ -1,7 +1,5 @@
 package br.marcelo.monumentbrowser;
 
-import android.support.b.c;
-
 /**
  * Turns raw history entries into records from newest to oldest, stopping early once the callback
  * reports it is stopped.
@@ -24,10 +22,10 @@ final class RecordParser implements Runnable {
             if (values.length < 3) {
                 continue;
             }
-            final c entry = new c();
-            entry.a = values[0];
-            entry.b = values[1];
-            entry.c = values[2];
+            final HistoryRecord entry = new HistoryRecord();
+            entry.title = values[0];
+            entry.url = values[1];
+            entry.time = values[2];
 
             listener.accept(entry);
         }

@@ -13,6 +13,6 @@ final class RowRemovalRunnable implements Runnable {
    }
 
    public final void run() {
-      this.action.listener.task.owner.rowContainer.removeView((View)this.action.listener.rowView);
+      this.action.listener.task.owner.layout.removeView((View)this.action.listener.rowView);
    }
 }

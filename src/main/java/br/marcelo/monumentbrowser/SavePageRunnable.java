@@ -18,7 +18,7 @@ final class SavePageRunnable implements Runnable {
     @Override
     public final void run() {
         try {
-            File folder = new File(FileUtils.savedPagesDir,
+            File folder = new File(FileUtils.shortcutsDir,
                     uri.getHost() + "_" + BrowserTab.formatTimestamp());
             if (!folder.exists()) {
                 folder.mkdirs();

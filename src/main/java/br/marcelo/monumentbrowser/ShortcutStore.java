@@ -4,7 +4,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 /**
- * In-memory set of shortcut URLs mirrored from files in the shortcuts directory; duplicates are
+ * In-memory set of shortcut URLs mirrored from the link files in the bookmarks folder; duplicates are
  * kept out by add.
  */
 public final class ShortcutStore {
@@ -14,7 +14,7 @@ public final class ShortcutStore {
     public static void load() {
         entries.clear();
         // Throws if listFiles returns null, for example when the directory does not exist.
-        for (File f : FileUtils.shortcutsDir.listFiles()) {
+        for (File f : FileUtils.bookmarksDir.listFiles()) {
             if (f.isFile()) {
                 try {
                     String[] lines = FileUtils.readText(f).split("\n");
@@ -42,11 +42,11 @@ public final class ShortcutStore {
 
         // Files are listed before the entry is removed, then the first file whose text ends with
         // the URL is deleted; a URL that is a suffix of another can match the wrong file.
-        final File[] childNodes = FileUtils.shortcutsDir.listFiles();
+        final File[] childNodes = FileUtils.bookmarksDir.listFiles();
         entries.remove(url);
 
         for (File file : childNodes) {
-            if (FileUtils.readText(file).endsWith(url)) {
+            if (file.isFile() && FileUtils.readText(file).endsWith(url)) {
                 file.delete();
                 return;
             }

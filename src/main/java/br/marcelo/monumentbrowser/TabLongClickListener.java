@@ -37,17 +37,17 @@ final class TabLongClickListener implements View.OnLongClickListener {
       Context openContext = menu.getContext();
       OptionRow openOption = new OptionRow('\ue80b', openLabel, openContext);
       RunnableHolder openAction = new RunnableHolder((Runnable)(new OpenInTabAction(this, menu)));
-      openOption.action = openAction;
+      openOption.clickAction = openAction;
       String shareLabel = this.tileBuilder.activity.getString(R.string.share);
       Context shareContext = menu.getContext();
       OptionRow shareOption = new OptionRow('\ue80d', shareLabel, shareContext);
       RunnableHolder shareAction = new RunnableHolder((Runnable)(new ShareLinkAction(this, menu)));
-      shareOption.action = shareAction;
+      shareOption.clickAction = shareAction;
       String removeLabel = this.tileBuilder.activity.getString(R.string.remove);
       Context removeContext = menu.getContext();
       OptionRow removeOption = new OptionRow('\ue872', removeLabel, removeContext);
       RunnableHolder removeAction = new RunnableHolder((Runnable)(new RemoveTabAction(this, menu)));
-      removeOption.action = removeAction;
+      removeOption.clickAction = removeAction;
       // Order shown: open, share, remove.
       menu.addOption(openOption);
       menu.addOption(shareOption);
