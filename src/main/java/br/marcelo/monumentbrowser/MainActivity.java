@@ -1,5 +1,6 @@
 package br.marcelo.monumentbrowser;
 
+import java.util.Calendar;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.ServiceConnection;
@@ -447,7 +448,7 @@ public final class MainActivity extends Activity {
             if (HostActions.tabsRestore) {
                 tab.minimizeTab();
             } else {
-                open$activityMain();
+                open();
             }
             return;
         }
@@ -716,6 +717,13 @@ public final class MainActivity extends Activity {
         }
     }
 
+    /**
+     * Asks before a file is deleted; the confirmed action removes it (RemoveRunnable).
+     */
+    public final void confirmDeleteFile(File file, Runnable onConfirm) {
+        DialogView.showConfirm(getString(R.string.delete_file) + " " + file.getName() + "?", onConfirm, (ViewGroup) getRootLayout());
+    }
+
     // Kotlin's default-argument form of selectFirstTab: bit 1 of the mask drops the action.
     static void confirmDeleteAll(MainActivity activity, Runnable after, int mask, Object unused) {
         if ((mask & 1) != 0) {
@@ -803,7 +811,7 @@ public final class MainActivity extends Activity {
     /**
      * Leaves the tab for the main view (the home screen); used when tabs are not kept as cards.
      */
-    public final void open$activityMain() {
+    public final void open() {
         goHome();
     }
 
@@ -2133,4 +2141,267 @@ public final class MainActivity extends Activity {
         }
     }
 
+    // ---- bookmarks ----
+    // ---------- speed dial ----------
+
+    private XGridLayout favoriteLinks;
+    // Column width of the speed-dial grid, set by GridSizeRunnable.
+    private volatile int gridColumnWidth;
+    // Width and height of a tile's letter icon, 65% of the column width (GridSizeRunnable).
+    private volatile int tileIconWidth;
+    private volatile int tileIconHeight;
+
+    /**
+     * Builds the speed-dial grid for the home screen, then sizes its columns and loads its tiles
+     * off the UI thread (the first run copies the shortcut assets first).
+     */
+    public final XGridLayout createFavoriteLinks() {
+        favoriteLinks = new XGridLayout(this);
+        new Thread(new GridSizeRunnable(this)).start();
+        new Thread(new GridLoader(this)).start();
+        return favoriteLinks;
+    }
+
+    public final XGridLayout getFavoriteLinks() {
+        return favoriteLinks;
+    }
+
+    public final int getSelectedIndex() {
+        return gridColumnWidth;
+    }
+
+    public final void setTabIndex(int columnWidth) {
+        gridColumnWidth = columnWidth;
+    }
+
+    public final int getPendingMode() {
+        return tileIconWidth;
+    }
+
+    public final void setPendingMode(int iconWidth) {
+        tileIconWidth = iconWidth;
+    }
+
+    public final int getLastPosition() {
+        return tileIconHeight;
+    }
+
+    public final void setLastPosition(int iconHeight) {
+        tileIconHeight = iconHeight;
+    }
+
+    // ---------- list panels ----------
+
+    /**
+     * Opens a full-screen panel over the root layout: a header with the title and the buttons,
+     * then the content filling the rest.
+     */
+    private LinearLayout showListPanel(String title, View content, View... buttons) {
+        LinearLayout panel = new LinearLayout(this);
+        panel.setOrientation(LinearLayout.VERTICAL);
+        panel.setBackgroundColor(ThemeColors.getBackgroundColor());
+        // Touches on the panel must not reach the page under it.
+        panel.setClickable(true);
+        LinearLayout header = new LinearLayout(this);
+        header.setGravity(Gravity.CENTER_VERTICAL);
+        header.setPadding(Metrics.padding, Metrics.smallPadding, Metrics.smallPadding, Metrics.smallPadding);
+        StyledTextView titleView = new StyledTextView(this, title, ThemeColors.getTextColor(), 20.0F, 1.0F);
+        titleView.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 1.0F));
+        header.addView(titleView);
+        for (View button : buttons) {
+            header.addView(button);
+        }
+        panel.addView(header);
+        content.setLayoutParams(new LinearLayout.LayoutParams(-1, 0, 1.0F));
+        panel.addView(content);
+        getRootLayout().addView(panel, new ConstraintLayout.LayoutParams(-1, -1));
+        return panel;
+    }
+
+    /**
+     * An icon button for a panel header, running the given click listener.
+     */
+    private OptionRow createPanelButton(int icon, View.OnClickListener listener) {
+        OptionRow button = new OptionRow(icon, this);
+        button.setOnClickListener(listener);
+        return button;
+    }
+
+    // ---------- bookmarks ----------
+
+    private LinearLayout bookmarksPanel;
+    // The bookmarks list; null while the panel is closed.
+    private BrowserState downloadManager;
+
+    /**
+     * Opens the bookmarks panel at the bookmarks root, or closes it.
+     */
+    public final void toggleBookmarks() {
+        if (bookmarksPanel != null) {
+            getRootLayout().removeView(bookmarksPanel);
+            bookmarksPanel = null;
+            downloadManager = null;
+            return;
+        }
+        downloadManager = new BrowserState(this);
+        // 0xE2CC is the new-folder icon, 0xE5CD the close icon.
+        OptionRow newFolder = new OptionRow(0xE2CC, this);
+        newFolder.clickAction = new RunnableHolder(new CreateFolderRunnable(this));
+        bookmarksPanel = showListPanel(getString(R.string.bookmarks), downloadManager,
+                newFolder, createPanelButton(0xE5CD, new ActionClickListener(this)));
+        new Thread(new LoadBookmarksRunnable(this)).start();
+    }
+
+    /**
+     * Opens the bookmarks panel unless it is already open.
+     */
+    public final void openBookmarks() {
+        if (bookmarksPanel == null) {
+            toggleBookmarks();
+        }
+    }
+
+    public final BrowserState getDownloadManager() {
+        return downloadManager;
+    }
+
+    // ---------- history ----------
+
+    private LinearLayout historyPanel;
+    // The history rows; null while the panel is closed, which stops the loaders.
+    private LinearLayout tabStrip;
+    // The section most recently made by getSectionLayout.
+    private LinearLayout sectionLayout;
+
+    /**
+     * Opens the history panel, one section per day with today first, or closes it.
+     */
+    public final void toggleHistory() {
+        if (historyPanel != null) {
+            getRootLayout().removeView(historyPanel);
+            historyPanel = null;
+            tabStrip = null;
+            return;
+        }
+        tabStrip = new LinearLayout(this);
+        tabStrip.setOrientation(LinearLayout.VERTICAL);
+        ScrollView scroll = new ScrollView(this);
+        scroll.addView(tabStrip);
+        historyPanel = showListPanel(getString(R.string.history), scroll,
+                createPanelButton(0xE5CD, new ActionClickListener2(this)));
+        // A day's title leaves room for the arrow and folder icons beside it.
+        int width = getPanelWidth() - (int) (getPanelWidth() * 0.23) - Metrics.sideInset;
+        new Thread(new HistoryLoadRunnable(this, getString(R.string.today), width)).start();
+    }
+
+    /**
+     * Opens the history panel unless it is already open.
+     */
+    public final void openHistory() {
+        if (historyPanel == null) {
+            toggleHistory();
+        }
+    }
+
+    public final LinearLayout getTabStrip() {
+        return tabStrip;
+    }
+
+    /**
+     * A new, empty section for a day or a host of the history: a vertical layout with its own
+     * background, which the caller dims.
+     */
+    public final LinearLayout getSectionLayout() {
+        sectionLayout = new LinearLayout(this);
+        sectionLayout.setOrientation(LinearLayout.VERTICAL);
+        sectionLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        sectionLayout.setBackgroundResource(ThemeColors.drawablePalettes[ThemeColors.currentTheme][ThemeColors.solidIndex]);
+        // Each section gets its own drawable state, so one section's alpha leaves the others alone.
+        sectionLayout.getBackground().mutate();
+        return sectionLayout;
+    }
+
+    public final void setSectionLayout(LinearLayout layout) {
+        sectionLayout = layout;
+    }
+
+    /**
+     * Width of the list panels, which fill the screen.
+     */
+    public final int getPanelWidth() {
+        return getResources().getDisplayMetrics().widthPixels;
+    }
+
+    /**
+     * Fills an opened history section: a day folder lists its hosts, a host file lists its
+     * records, newest first.
+     */
+    public final void showFileEntry(File file, LinearLayout layout) {
+        if (file.isDirectory()) {
+            new Thread(new HistoryGridLoadRunnable(this, file, layout)).start();
+        } else {
+            // Records are separated by a blank line.
+            String[] records = FileUtils.readText(file).split("\n\n");
+            EntryListCallback callback = new EntryListCallback(this, Metrics.indent * 3, layout, file);
+            new Thread(new RecordParser(records, callback)).start();
+        }
+    }
+
+    /**
+     * The day of the week in the device language, e.g. "Monday".
+     */
+    public static String getWeekdayName(Calendar calendar) {
+        return calendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.LONG, Locale.getDefault());
+    }
+
+    /**
+     * The month in the device language, e.g. "March".
+     */
+    public static String getMonthName(Calendar calendar) {
+        return calendar.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.getDefault());
+    }
+
+    // ---------- saved pages ----------
+
+    private LinearLayout savedPagesPanel;
+    // The saved page tiles; null while the panel is closed.
+    private LinearLayout settingsLayout;
+
+    /**
+     * Opens the saved pages panel, newest pages first, or closes it.
+     */
+    public final void toggleSavedPages() {
+        if (savedPagesPanel != null) {
+            getRootLayout().removeView(savedPagesPanel);
+            savedPagesPanel = null;
+            settingsLayout = null;
+            return;
+        }
+        settingsLayout = new LinearLayout(this);
+        settingsLayout.setOrientation(LinearLayout.VERTICAL);
+        ScrollView scroll = new ScrollView(this);
+        scroll.addView(settingsLayout);
+        savedPagesPanel = showListPanel(getString(R.string.saved_pages), scroll,
+                createPanelButton(0xE5CD, new ActivityClickListener(this)));
+        Ref.ObjectRef pending = new Ref.ObjectRef();
+        pending.element = new ArrayList();
+        new Thread(new OfflinePageScanner(this, pending)).start();
+    }
+
+    public final LinearLayout getSettingsLayout() {
+        return settingsLayout;
+    }
+
+    /**
+     * Reads one saved page folder (URL, TITLE, ICON and the archive) off the UI thread and posts
+     * its tile. A folder without a URL throws, and the scanner skips it. Tiles are posted as they
+     * are read, so nothing is queued in pending.
+     */
+    public final void openSavedFolder(File folder, ArrayList pending) {
+        File titleFile = new File(folder, AppConstants.KEY_TITLE);
+        File urlFile = new File(folder, AppConstants.KEY_URL);
+        String url = FileUtils.readText(urlFile);
+        String title = titleFile.exists() ? FileUtils.readText(titleFile) : url;
+        runOnUiThread(new PageTileBuilder(this, new File(folder, AppConstants.KEY_ICON), title, folder, titleFile, urlFile, url));
+    }
 }

@@ -20,16 +20,16 @@ final class NewWindowRequest implements Runnable {
             this.owner.tab.activity.postDelayedAction(openNewTab, 20L);
             return;
         }
-        if (BrowserWebView.exactWhitelist.contains(this.owner.webView.currentHost)) {
+        if (BrowserWebView.exactWhitelist.contains(this.owner.browser.currentHost)) {
             this.owner.tab.activity.postDelayedAction(openNewTab, 20L);
             return;
         }
-        if (BrowserWebView.exactBlocklist.contains(this.owner.webView.currentHost)) {
+        if (BrowserWebView.exactBlocklist.contains(this.owner.browser.currentHost)) {
             this.owner.tab.activity.postDelayedAction(createHidden, 20L);
             return;
         }
         final NoticePopup instance = NoticePopupHolder.instance;
-        final String currentHost = this.owner.webView.currentHost;
+        final String currentHost = this.owner.browser.currentHost;
         final MainActivity activity = this.owner.tab.activity;
         activity.runOnUiThread((Runnable) new PermissionPrompt(activity, currentHost, openNewTab, createHidden));
     }

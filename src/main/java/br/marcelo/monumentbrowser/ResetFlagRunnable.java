@@ -9,6 +9,6 @@ final class ResetFlagRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.owner.pending = false;
+        this.owner.popupBlocked = false;
     }
 }

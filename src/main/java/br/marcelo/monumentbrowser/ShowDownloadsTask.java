@@ -19,7 +19,6 @@ final class ShowDownloadsTask extends RunnableHolder {
 
     public final void run() {
         this.task.dismiss();
-        new br.marcelo.monumentbrowser.downloadService.FileOpener();
         BrowserTab tab = this.owner.tab;
         // Downloads the current page in a background thread.
         BrowserWebView webView = tab.webView;

@@ -1,0 +1,49 @@
+package com.weldedex.ui;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import br.marcelo.monumentbrowser.MainActivity;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class DialogViewTest {
+	// The clickable row holding the label, i.e. the button
+	private static View button(View v, String label) {
+		if (v instanceof TextView && label.contentEquals(((TextView) v).getText()))
+			return (View) v.getParent();
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				View found = button(((ViewGroup) v).getChildAt(i), label);
+				if (found != null) return found;
+			}
+		return null;
+	}
+
+	@Test
+	public void promptAndConfirmRunTheirActionOnTheRightButtonAndDismiss() {
+		ViewGroup root = Robolectric.buildActivity(MainActivity.class).setup().get().getRootLayout();
+		AtomicInteger runs = new AtomicInteger();
+		int before = root.getChildCount();
+
+		DialogView.showPrompt("Back up?", runs::incrementAndGet, root);
+		button(root, "Cancel").performClick();
+		assertEquals(0, runs.get());
+		assertEquals(before, root.getChildCount());
+
+		DialogView.showConfirm("Delete?", runs::incrementAndGet, root);
+		assertEquals(before + 1, root.getChildCount());
+		button(root, "Confirm").performClick();
+		assertEquals(1, runs.get());
+		assertEquals(before, root.getChildCount());
+	}
+}
