@@ -1,96 +1,215 @@
 package br.marcelo.monumentbrowser;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeNoException;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.speech.tts.TextToSpeech;
 import android.view.View;
-import android.webkit.WebView;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
 
-import com.weldedex.ui.StyledTextView;
+import br.marcelu.monumentbrowser.R;
 
-import java.lang.reflect.Constructor;
-import java.lang.reflect.Field;
-import java.util.List;
-import java.util.concurrent.atomic.AtomicInteger;
+import java.io.File;
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowTextToSpeech;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReaderScriptsTest {
-    // The reader classes are reached by name: they stay in pom.xml's excluded.sources until
-    // BrowserTab compiles, and the tests are skipped till then.
-    private static Class<?> type(String name) {
-        try {
-            return Class.forName("br.marcelo.monumentbrowser." + name);
-        } catch (ClassNotFoundException e) {
-            assumeNoException(e);
-            return null;
-        }
-    }
-
-    private static Object make(String name, Object... args) throws Exception {
-        for (Constructor<?> c : type(name).getDeclaredConstructors()) {
-            if (c.getParameterCount() == args.length) {
-                c.setAccessible(true);
-                return c.newInstance(args);
-            }
-        }
-        throw new NoSuchMethodException(name);
-    }
-
     private MainActivity activity;
-    private Object tab;
+    private BrowserTab tab;
 
     @Before
     public void setUp() throws Exception {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((List) type("BrowserTab").getField("listeners").get(null)).clear();
-        ((List) type("BrowserTab").getField("openTabs").get(null)).clear();
-        // Features switched on by an earlier test are switched off again.
-        for (Field feature : type("ReaderTemplates").getFields()) {
-            feature.set(null, null);
-        }
-        tab = make("BrowserTab", activity);
+        // Static state of an earlier test is dropped.
+        BrowserTab.listeners.clear();
+        if (BrowserTab.openTabs != null) BrowserTab.openTabs.clear();
+        BrowserTab.tts = null;
+        ReaderTemplates.readingModeScript = ReaderTemplates.zoomScript = ReaderTemplates.forceZoomScript = null;
+        ReaderTemplates.nightModeScript = ReaderTemplates.bypassAmpScript = ReaderTemplates.translatorFeature = null;
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://example.org/"));
+        activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        for (int i = 0; i < 100 && activity.getCurrentTab() == null; ++i) idle(50);
+        tab = activity.getCurrentTab();
     }
 
-    // The last script the tab's WebView was handed.
-    private String evaluated() throws Exception {
-        return shadowOf((WebView) type("BrowserTab").getField("webView").get(tab)).getLastEvaluatedJavascript();
+    private static void idle(long ms) throws InterruptedException {
+        Thread.sleep(ms);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    private String evaluated(BrowserTab t) {
+        return shadowOf(t.webView).getLastEvaluatedJavascript();
+    }
+
+    private String loaded() {
+        return shadowOf(tab.webView).getLastLoadedUrl();
+    }
+
+    // The view under root whose text is the label, or its parent row.
+    private static View find(View v, String label, boolean parent) {
+        if (v instanceof TextView && label.contentEquals(((TextView) v).getText()))
+            return parent ? (View) v.getParent() : v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), label, parent);
+                if (found != null) return found;
+            }
+        return null;
+    }
+
+    // Taps the settings row of the label, in a newly opened settings panel.
+    private void setting(int label) {
+        new SettingsPanel().buildSettingsPanel(activity);
+        find(activity.getRootLayout(), activity.getString(label), true).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    // A page of the tab finishes loading.
+    private void pageLoaded(BrowserTab t) {
+        shadowOf(t.webView).getWebChromeClient().onProgressChanged(t.webView, 100);
+    }
+
+    // Reader view from the address bar of a tab opened with reading mode on; the page answers
+    // the script with its language, and the reader bar is shown.
+    private LinearLayout openReader() {
+        setting(R.string.read_mode);
+        tab = activity.createNewTab();
+        tab.webView.loadUrl("https://example.org/");
+        tab.addressBar.clearButton.performClick();
+        shadowOf(tab.webView).getLastEvaluatedJavascriptCallback().onReceiveValue("\"en_US\"");
+        return (LinearLayout) tab.addressBar.getChildAt(tab.addressBar.getChildCount() - 1);
     }
 
     @Test
-    public void readerViewGetsCoreAndTemplateWithFontSize() throws Exception {
-        ((Runnable) make("ReadModeEnableTask", activity)).run();
-        Object bar = type("BrowserTab").getField("addressBar").get(tab);
-        ((View.OnClickListener) make("ReaderModeListener", bar)).onClick(null);
-        String js = evaluated();
+    public void readerViewOnAndOffFromTheAddressBar() {
+        LinearLayout bar = openReader();
+        String js = evaluated(tab);
         assertTrue(js, js.contains("function xcxRead(") && js.contains("#rmainc{font-size:16px}"));
+        assertTrue(js, js.contains("#050F1E") && js.contains("#FAFAFA"));
+        bar.getChildAt(7).performClick();
+        assertNull(bar.getParent());
     }
 
     @Test
-    public void textSizeUpIsSavedAndSentToThePage() throws Exception {
-        ((Runnable) make("FontSizeIncreaseTask", tab, null, new AtomicInteger(1), new StyledTextView(activity))).run();
-        assertEquals(2, type("HostActions").getMethod("getReadModePageSize").invoke(null));
-        assertTrue(evaluated().contains("fontSize='17px'"));
+    public void readerToolbarSizesStyleLinkAndMenu() {
+        LinearLayout bar = openReader();
+        bar.getChildAt(2).performClick();
+        assertEquals(2, HostActions.getReadModePageSize());
+        assertTrue(evaluated(tab).contains("fontSize='17px'"));
+        bar.getChildAt(0).performClick();
+        assertEquals(1, HostActions.getReadModePageSize());
+        assertTrue(evaluated(tab).contains("fontSize='16px'"));
+        bar.getChildAt(3).performClick();
+        assertTrue(new File(FileUtils.savedPagesDir, "example.org").isDirectory());
+        bar.getChildAt(4).performClick();
+        assertEquals("IOPVxVReader();", evaluated(tab));
+        int shown = activity.getRootLayout().getChildCount();
+        bar.getChildAt(6).performClick();
+        assertEquals(shown + 1, activity.getRootLayout().getChildCount());
     }
 
     @Test
-    public void zoomIsHandedToOpenTabs() throws Exception {
-        type("HostActions").getMethod("applyZoom", int.class, Context.class).invoke(null, 150, activity);
-        assertTrue(evaluated().contains("zoom = '1.5'"));
+    public void readAloudSpeaksThePageTextAndStops() {
+        LinearLayout bar = openReader();
+        bar.getChildAt(4).performClick();
+        shadowOf(tab.webView).getLastEvaluatedJavascriptCallback().onReceiveValue("\"Hello there\\nworld\"");
+        ShadowTextToSpeech speech = shadowOf(BrowserTab.tts);
+        speech.getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        assertEquals("Hello there     world", speech.getLastSpokenText());
+        bar.getChildAt(4).performClick();
+        assertTrue(speech.isStopped() && speech.isShutdown());
+        assertNull(BrowserTab.tts);
     }
 
     @Test
-    public void nightModeRunsOnLoadedPages() throws Exception {
-        type("HostActions").getMethod("setNightMode", boolean.class, Context.class).invoke(null, true, activity);
-        type("BrowserTab").getMethod("notifyListeners").invoke(tab);
-        assertTrue(evaluated().contains("xnightmode"));
+    public void readModeSettingIsStoredAndAppliedToOpenTabs() {
+        setting(R.string.read_mode);
+        assertTrue(HostActions.isReadingModeEnabled());
+        assertTrue(evaluated(tab).contains("xcxRead('body{"));
+        setting(R.string.read_mode);
+        assertFalse(HostActions.isReadingModeEnabled());
+        assertNull(ReaderTemplates.readingModeScript);
+    }
+
+    @Test
+    public void pageZoomAndForceZoomReachThePages() {
+        new SettingsPanel().buildSettingsPanel(activity);
+        ViewGroup zoom = (ViewGroup) find(activity.getRootLayout(), "100%", true);
+        SeekBar seekBar = (SeekBar) zoom.getChildAt(zoom.getChildCount() - 1);
+        seekBar.setProgress(150);
+        shadowOf(seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(seekBar);
+        assertTrue(evaluated(tab).contains("zoom = '1.5'"));
+        setting(R.string.force_zoom);
+        assertTrue(HostActions.isForceZoomEnabled());
+        assertTrue(evaluated(tab).contains("meta[name=viewport]"));
+    }
+
+    @Test
+    public void nightModeRunsOnLoadedPages() {
+        new RefreshGridEnable(activity).run();
+        pageLoaded(tab);
+        assertTrue(evaluated(tab).contains("xnightmode"));
+    }
+
+    @Test
+    public void bypassAmpRunsOnLoadedPages() {
+        setting(R.string.bypass_amp);
+        assertTrue(HostActions.isBypassAmpEnabled());
+        pageLoaded(tab);
+        assertTrue(evaluated(tab).contains("xmnt_bypassAmp"));
+    }
+
+    @Test
+    public void translateThePageAndBack() throws Exception {
+        for (int round = 0; round < 2; round++) {
+            tab.addressBar.showMenu();
+            ViewGroup root = activity.getRootLayout();
+            find(root.getChildAt(root.getChildCount() - 1), activity.getString(R.string.translate), true).performClick();
+            String before = loaded();
+            for (int i = 0; i < 100 && loaded().equals(before); ++i) idle(50);
+            if (round == 0) assertTrue(loaded(), loaded().startsWith("https://www.translatetheweb.com/?from=&to="));
+        }
+        assertEquals("https://example.org/", loaded());
+        assertNull(ReaderTemplates.translatorFeature);
+    }
+
+    @Test
+    public void mediaOpensInThePlayerPage() {
+        LinearLayout list = new LinearLayout(activity);
+        activity.addMediaRow("https://example.org/a.mp4", "A", "video", list, null, false, null);
+        ((ViewGroup) list.getChildAt(0)).getChildAt(1).performClick();
+        find(activity.getRootLayout(), activity.getString(R.string.open_media), true).performClick();
+        BrowserTab player = (BrowserTab) BrowserTab.openTabs.get(BrowserTab.openTabs.size() - 1);
+        String html = shadowOf(player.webView).getLastLoadData().data;
+        assertTrue(html, html.contains("<video src=\"https://example.org/a.mp4\" controls autoplay>"));
+    }
+
+    @Test
+    public void zoomNear100IsUndoneAndTextSizeStopsAt35px() {
+        HostActions.applyZoom(150, activity);
+        HostActions.applyZoom(103, activity);
+        assertTrue(evaluated(tab).contains("zoom = '1.0'"));
+        assertNull(ReaderTemplates.zoomScript);
+        assertFalse(new File(FileUtils.appDir, "zoomLevel").exists());
+        HostActions.saveReadModePsize(20);
+        LinearLayout bar = openReader();
+        bar.getChildAt(2).performClick();
+        assertEquals(20, HostActions.getReadModePageSize());
+        assertEquals("35px", ((TextView) bar.getChildAt(1)).getText().toString());
     }
 }
