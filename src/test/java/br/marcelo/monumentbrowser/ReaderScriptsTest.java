@@ -101,8 +101,10 @@ public class ReaderScriptsTest {
         String js = evaluated(tab);
         assertTrue(js, js.contains("function xcxRead(") && js.contains("#rmainc{font-size:16px}"));
         assertTrue(js, js.contains("#050F1E") && js.contains("#FAFAFA"));
+        int reloads = shadowOf(tab.webView).getReloadInvocations();
         bar.getChildAt(7).performClick();
         assertNull(bar.getParent());
+        assertEquals(reloads + 1, shadowOf(tab.webView).getReloadInvocations());
     }
 
     @Test
