@@ -1809,6 +1809,15 @@ public final class MainActivity extends Activity {
         String[] agents = { "Mobile", "PC", "Firefox", "Firefox Mobile", "Edge", "iOS", "Windows Phone", "GSM", getString(R.string.custom) };
         Runnable[] agentActions = { LogMobileUserAgent.INSTANCE, LogPcUserAgent.INSTANCE, LogFirefoxUserAgent.INSTANCE, LogFirefoxMobileUserAgent.INSTANCE, LogEdgeUserAgent.INSTANCE, LogIosUserAgent.INSTANCE, LogWindowsPhoneUserAgent.INSTANCE, LogGsmUserAgent.INSTANCE, new ShowUserAgentTask(this) };
         addChoiceRow(card, getString(R.string.user_agent), HostActions.getUserAgentPref(), agents, agentActions);
+        // The address bar's swipes and long press run the handleMenuAction code chosen here.
+        String[] gestures = getResources().getStringArray(R.array.address_bar_actions);
+        int[] codes = { 0, 1, 2, 3, 4, 5, 6, 7, 8, 11, 13, 10 };
+        Runnable[] swipeActions = { SetSwipeMode0.INSTANCE, SetSwipeMode1.INSTANCE, SetSwipeMode2.INSTANCE, SetSwipeMode3.INSTANCE, SetSwipeMode4.INSTANCE, SetSwipeMode5.INSTANCE, SetSwipeMode6.INSTANCE, SetSwipeMode7.INSTANCE, SetSwipeMode8.INSTANCE, SetSwipeMode11.INSTANCE, SetSwipeMode13.INSTANCE };
+        Runnable[] swipeRightActions = { SetSwipeRightMode0.INSTANCE, SetSwipeRightMode1.INSTANCE, SetSwipeRightMode2.INSTANCE, SetSwipeRightMode3.INSTANCE, SetSwipeRightMode4.INSTANCE, SetSwipeRightMode5.INSTANCE, SetSwipeRightMode6.INSTANCE, SetSwipeRightMode7.INSTANCE, SetSwipeRightMode8.INSTANCE, SetSwipeRightMode11.INSTANCE, SetSwipeRightMode13.INSTANCE };
+        Runnable[] prhlActions = { SetPrhlMode0.INSTANCE, SetPrhlMode1.INSTANCE, SetPrhlMode2.INSTANCE, SetPrhlMode3.INSTANCE, SetPrhlMode4.INSTANCE, SetPrhlMode5.INSTANCE, SetPrhlMode6.INSTANCE, SetPrhlMode7.INSTANCE, SetPrhlMode8.INSTANCE, SetPrhlMode11.INSTANCE, SetPrhlMode13.INSTANCE, SetPrhlMode10.INSTANCE };
+        addChoiceRow(card, getString(R.string.swipe_right), gestureLabel(gestures, codes, HostActions.swipeMode), java.util.Arrays.copyOf(gestures, 11), swipeActions);
+        addChoiceRow(card, getString(R.string.swipe_left), gestureLabel(gestures, codes, HostActions.swipeRightMode), java.util.Arrays.copyOf(gestures, 11), swipeRightActions);
+        addChoiceRow(card, getString(R.string.long_press), gestureLabel(gestures, codes, HostActions.prhlMode), gestures, prhlActions);
 
         LinearLayout.LayoutParams captionParams = createMatchWrapParams();
         captionParams.setMargins(Metrics.dp(25), Metrics.spacing, Metrics.spacing, Metrics.marginBottom);
@@ -1847,6 +1856,14 @@ public final class MainActivity extends Activity {
         Ref.ObjectRef form = new Ref.ObjectRef();
         form.element = card;
         new Thread(new BuildSearchEngineListRunnable(this, socialRules, factory, form)).start();
+    }
+
+    // The label of a gesture's action code; none for a code that is not listed.
+    private static String gestureLabel(String[] labels, int[] codes, int code) {
+        for (int i = 0; i < codes.length; ++i) {
+            if (codes[i] == code) return labels[i];
+        }
+        return "";
     }
 
     // A row "caption: current choice"; a tap lists the choices (ChoiceListRunnable).

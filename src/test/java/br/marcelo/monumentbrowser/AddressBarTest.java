@@ -1,95 +1,171 @@
 package br.marcelo.monumentbrowser;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assume.assumeNoException;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import br.marcelu.monumentbrowser.R;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class AddressBarTest {
-    // BrowserTab and AddressBar are reached by name: they stay excluded until the classes they
-    // use compile, and the tests are skipped till then.
-    private static Object newTab(MainActivity activity) throws Exception {
-        Class<?> tabClass = null;
-        try {
-            tabClass = Class.forName("br.marcelo.monumentbrowser.BrowserTab");
-        } catch (ClassNotFoundException e) {
-            assumeNoException(e);
+    private MainActivity activity;
+
+    // Starts the app on a VIEW intent; the start-up thread opens its URL in the first tab. The tab
+    // list is static: an earlier test's tabs are dropped, as a new process starts without them.
+    private BrowserTab start() throws Exception {
+        if (BrowserTab.openTabs != null) BrowserTab.openTabs.clear();
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://example.org/"));
+        activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        for (int i = 0; i < 100 && activity.getCurrentTab() == null; ++i) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
         }
-        tabClass.getMethod("initTabList").invoke(null);
-        return tabClass.getConstructor(MainActivity.class).newInstance(activity);
+        return activity.getCurrentTab();
     }
 
-    private static Object field(Object owner, String name) throws Exception {
-        Field f = owner.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(owner);
-    }
-
-    // The menu row (an OptionRow) whose title is the label.
-    private static View row(View v, String label) {
+    // The visible view whose text is the label (for a row's title, its row), or null.
+    private static View find(View v, String label) {
+        if (v.getVisibility() != View.VISIBLE) return null;
         if (v instanceof TextView && label.contentEquals(((TextView) v).getText()))
-            return (View) v.getParent();
+            return v.isClickable() ? v : (View) v.getParent();
         if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = row(((ViewGroup) v).getChildAt(i), label);
+            for (int i = ((ViewGroup) v).getChildCount() - 1; i >= 0; i--) {
+                View found = find(((ViewGroup) v).getChildAt(i), label);
                 if (found != null) return found;
             }
         return null;
     }
 
+    private void click(String label) {
+        View v = find(activity.getRootLayout(), label);
+        assertNotNull(label, v);
+        v.performClick();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+    }
+
+    private void menu(BrowserTab tab, String label) {
+        tab.addressBar.tabsButton.performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        click(label);
+    }
+
+    private void swipe(View v, float dx) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, 20, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 300 + dx / 2, 20, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_MOVE, 300 + dx, 20, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 300 + dx, 20, 0));
+        ShadowLooper.idleMainLooper();
+    }
+
     @Test
-    public void submittedTextLoadsAsUrlAsHostOrAsSearch() throws Exception {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Object tab = newTab(activity);
-        Object bar = field(tab, "addressBar");
-        Method submit = bar.getClass().getDeclaredMethod("submitUrl", bar.getClass(), View.class);
-        submit.setAccessible(true);
-        TextView input = (TextView) field(bar, "urlInput");
+    public void submittedTextLoadsAsUrlAsHostOrWithTheChosenEngine() throws Exception {
+        BrowserTab tab = start();
+        LogBingEngine.INSTANCE.run();
         String[][] cases = {
                 {"https://example.org/a", "https://example.org/a"},
                 {"example.org", "http://example.org"},
-                {"two words", "two+words"}};
+                {"two words", SearchEngines.bingSearch + "two+words"}};
         for (String[] c : cases) {
-            input.setText(c[0]);
-            submit.invoke(null, bar, input);
-            String loaded = Shadows.shadowOf((WebView) field(tab, "webView")).getLastLoadedUrl();
-            assertEquals(c[1], loaded.substring(loaded.length() - c[1].length()));
+            tab.addressBar.urlText.performClick();
+            tab.addressBar.urlInput.setText(c[0]);
+            tab.addressBar.urlInput.onEditorAction(EditorInfo.IME_ACTION_DONE);
+            assertEquals(c[1], shadowOf(tab.webView).getLastLoadedUrl());
         }
     }
 
     @Test
-    public void overflowRowsRunTheHandlerForTheirLabel() throws Exception {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Object bar = field(newTab(activity), "addressBar");
-        bar.getClass().getMethod("showMenu").invoke(bar);
-        // The menu is the dialog just added on top of the root layout.
-        ViewGroup root = activity.getRootLayout();
-        View menu = root.getChildAt(root.getChildCount() - 1);
-        Object[][] rows = {
-                {R.string.new_tab, "HideTabTask"}, {R.string.history, "ShowBottomBarTask"},
-                {R.string.bookmarks, "ShowSearchTask"}, {R.string.downloads, "ClearSearchTask"},
-                {R.string.media_download, "ShowMenuTask"}, {R.string.saved_pages, "ShowBookmarksTask"},
-                {R.string.page, "ClearTabsTask"}, {R.string.find_in_page, "FindBarBuilder"},
-                {R.string.translate, "ShowDownloadsTask"}, {R.string.exit, "ShowHistoryTask"},
-                {R.string.settings, "ShowHomeTask"}, {R.string.extras, "ShowTabsTask"}};
-        for (Object[] r : rows) {
-            View option = row(menu, activity.getString((Integer) r[0]));
-            assertEquals(r[1], option.getClass().getField("clickAction").get(option).getClass().getSimpleName());
+    public void homeSearchBoxOpensItsTextInANewTab() throws Exception {
+        BrowserTab first = start();
+        TextView box = activity.getHomeSearchSurface().findViewById(R.id.HOME_SEARCH_BOX);
+        box.setText("example.com");
+        box.onEditorAction(EditorInfo.IME_ACTION_GO);
+        ShadowLooper.idleMainLooper();
+        assertTrue(activity.getCurrentTab() != first);
+        assertEquals("http://example.com", shadowOf(activity.getCurrentTab().webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void swipesAndLongPressRunTheActionsChosenInSettings() throws Exception {
+        BrowserTab tab = start();
+        activity.toggleSettings();
+        click(activity.getString(R.string.swipe_right) + ": Back");
+        click(activity.getString(R.string.history));
+        click(activity.getString(R.string.swipe_left) + ": Forward");
+        click(activity.getString(R.string.bookmarks));
+        click(activity.getString(R.string.long_press) + ": ");
+        click("Reload");
+        assertEquals(8, HostActions.getSwipeModeSetting());
+
+        swipe(tab.addressBar.urlText, 400);
+        assertNotNull(find(activity.getRootLayout(), activity.getString(R.string.history)));
+        swipe(tab.addressBar.urlText, -400);
+        assertNotNull(find(activity.getRootLayout(), activity.getString(R.string.bookmarks)));
+        tab.addressBar.urlText.performLongClick();
+        assertEquals(1, shadowOf(tab.webView).getReloadInvocations());
+    }
+
+    @Test
+    public void desktopSiteSwitchesOnlyThisTabsUserAgent() throws Exception {
+        BrowserTab tab = start();
+        String mobile = tab.webView.getSettings().getUserAgentString();
+        menu(tab, activity.getString(R.string.desktop_site));
+        assertEquals(UserAgents.desktop, tab.webView.getSettings().getUserAgentString());
+        assertTrue(tab.incognito);
+        activity.loadUrl("https://example.net/");
+        assertEquals(mobile, activity.getCurrentTab().webView.getSettings().getUserAgentString());
+    }
+
+    @Test
+    public void overflowRowsDoWhatTheirLabelsSay() throws Exception {
+        BrowserTab tab = start();
+        // Each row's label, and a text its result shows.
+        int[][] rows = {
+                {R.string.history, R.string.history},
+                {R.string.bookmarks, R.string.bookmarks},
+                {R.string.saved_pages, R.string.saved_pages},
+                {R.string.media_download, R.string.media_inspector},
+                {R.string.page, R.string.save_page},
+                {R.string.settings, R.string.super_cache},
+                {R.string.exit, R.string.clear_data_exit}};
+        for (int[] r : rows) {
+            menu(tab, activity.getString(r[0]));
+            assertNotNull(activity.getString(r[0]), find(activity.getRootLayout(), activity.getString(r[1])));
         }
+        menu(tab, activity.getString(R.string.share));
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).getNextStartedActivity().getAction());
+        menu(tab, activity.getString(R.string.new_tab));
+        assertEquals(HostActions.homePage, shadowOf(activity.getCurrentTab().webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void securityIconShowsThePagesSecurity() throws Exception {
+        BrowserTab tab = start();
+        // A page without a valid certificate gets the warning icon, and a tap on it the dialog.
+        shadowOf(tab.webView).getWebViewClient().onPageFinished(tab.webView, "http://example.org/");
+        long t = SystemClock.uptimeMillis();
+        tab.addressBar.urlText.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 60, 20, 0));
+        tab.addressBar.urlText.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 60, 20, 0));
+        ShadowLooper.idleMainLooper();
+        assertTrue(tab.addressBar.warningShown);
+        assertNotNull(find(activity.getRootLayout(), "\u0411\u0435\u0437\u043e\u043f\u0430\u0441\u043d\u043e\u0441\u0442\u044c"));
     }
 }
