@@ -1,0 +1,92 @@
+package br.marcelo.monumentbrowser;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ClipboardManager;
+import android.content.Intent;
+import android.content.pm.ShortcutManager;
+import android.webkit.WebView;
+
+import br.marcelu.monumentbrowser.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowWebView;
+
+@RunWith(RobolectricTestRunner.class)
+public class PageAndLinkMenuTest {
+    private static final String LINK = "https://example.org/link";
+
+    // Long-presses a link in the page, as the WebView does, and clicks the row.
+    private static void linkMenu(MainActivity activity, int row) {
+        BrowserWebView web = activity.getCurrentTab().webView;
+        shadowOf(web).setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.SRC_ANCHOR_TYPE, LINK));
+        web.showContextMenu();
+        MenuSupport.click(activity, activity.getString(row));
+    }
+
+    private static String sharedText(MainActivity activity) {
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        Intent sent = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, sent.getAction());
+        return sent.getStringExtra(Intent.EXTRA_TEXT);
+    }
+
+    @Test
+    public void linkMenuCopiesTheLink() throws Exception {
+        MainActivity activity = MenuSupport.start();
+        linkMenu(activity, R.string.copy_link);
+        ClipboardManager clipboard = activity.getSystemService(ClipboardManager.class);
+        assertEquals(LINK, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void linkMenuSharesTheLink() throws Exception {
+        MainActivity activity = MenuSupport.start();
+        linkMenu(activity, R.string.share_link);
+        assertEquals(LINK, sharedText(activity));
+    }
+
+    @Test
+    public void linkMenuOpensTheLinkInANewTab() throws Exception {
+        MainActivity activity = MenuSupport.start();
+        BrowserTab first = activity.getCurrentTab();
+        linkMenu(activity, R.string.open_in_new_tab);
+        BrowserTab front = activity.getCurrentTab();
+        assertEquals(false, front == first);
+        assertEquals(LINK, shadowOf(front.webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void overflowSharesThePage() throws Exception {
+        MainActivity activity = MenuSupport.start();
+        activity.getCurrentTab().addressBar.showMenu();
+        MenuSupport.click(activity, activity.getString(R.string.share));
+        assertEquals(MenuSupport.PAGE, sharedText(activity));
+    }
+
+    @Test
+    public void pageMenuAddsAHomeScreenShortcut() throws Exception {
+        MainActivity activity = MenuSupport.start();
+        activity.getCurrentTab().addressBar.showMenu();
+        MenuSupport.click(activity, activity.getString(R.string.page));
+        MenuSupport.click(activity, activity.getString(R.string.add_to_home_page_screen));
+        ShortcutManager shortcuts = activity.getSystemService(ShortcutManager.class);
+        assertEquals(MenuSupport.PAGE, shortcuts.getPinnedShortcuts().get(0).getIntent().getDataString());
+    }
+
+    @Test
+    public void findInPageFindsStepsAndCounts() throws Exception {
+        MainActivity activity = MenuSupport.start();
+        activity.getCurrentTab().addressBar.showMenu();
+        MenuSupport.click(activity, activity.getString(R.string.find_in_page));
+        MenuSupport.text(activity.getRootLayout(), activity.getString(R.string.find_in_page) + "...").setText("word");
+        MenuSupport.text(activity.getRootLayout(), "\ue409").performClick();
+        MenuSupport.text(activity.getRootLayout(), "\ue408").performClick();
+        assertEquals("[findAllAsync word, findNext true, findNext false]", MenuSupport.finds.toString());
+        MenuSupport.findListener.onFindResultReceived(1, 4, true);
+        MenuSupport.text(activity.getRootLayout(), "2 / 4");
+    }
+}
