@@ -2,6 +2,12 @@ package br.marcelo.monumentbrowser;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
+import android.os.CancellationSignal;
+import android.os.ParcelFileDescriptor;
+import android.print.PageRange;
+import android.print.PrintAttributes;
+import android.print.PrintDocumentAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -18,12 +24,14 @@ import org.robolectric.util.ReflectionHelpers;
 /** Starts the app on a page, finds the views shown by their text, and records what the WebView is handed. */
 final class MenuSupport {
     static final String PAGE = "https://example.org/page";
-    // The find calls the WebView was handed, as "findAllAsync text" / "findNext true"
+    // The find and print calls the WebView was handed, as "findAllAsync text" / "findNext true"
     static final List<String> finds = new ArrayList<>();
     static WebView.FindListener findListener;
 
     // The app opened by a VIEW intent for PAGE, once its tab is up.
     static MainActivity start() throws Exception {
+        // The tab list is static: one process holds one activity, a test run many.
+        if (BrowserTab.openTabs != null) BrowserTab.openTabs.clear();
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(PAGE));
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         for (int i = 0; i < 100 && activity.getCurrentTab() == null; ++i) {
@@ -52,6 +60,12 @@ final class MenuSupport {
                         case "getViewDelegate": return viewDelegate;
                         case "setFindListener": findListener = (WebView.FindListener) a[0]; return null;
                         case "findAllAsync": case "findNext": finds.add(m.getName() + " " + a[0]); return null;
+                        case "createPrintDocumentAdapter":
+                            finds.add(m.getName() + " " + a[0]);
+                            return new PrintDocumentAdapter() {
+                                public void onLayout(PrintAttributes o, PrintAttributes n, CancellationSignal c, LayoutResultCallback r, Bundle b) {}
+                                public void onWrite(PageRange[] p, ParcelFileDescriptor d, CancellationSignal c, WriteResultCallback r) {}
+                            };
                         default: return m.invoke(old, a);
                     }
                 }));

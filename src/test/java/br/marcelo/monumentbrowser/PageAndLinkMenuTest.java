@@ -27,6 +27,17 @@ public class PageAndLinkMenuTest {
         MenuSupport.click(activity, activity.getString(row));
     }
 
+    // The tab shown whose page is the url.
+    private static BrowserTab tabLoading(android.view.View v, String url) {
+        if (v instanceof BrowserTab && url.equals(shadowOf(((BrowserTab) v).webView).getLastLoadedUrl()))
+            return (BrowserTab) v;
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            BrowserTab found = tabLoading(((android.view.ViewGroup) v).getChildAt(i), url);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
     private static String sharedText(MainActivity activity) {
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         Intent sent = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -57,6 +68,37 @@ public class PageAndLinkMenuTest {
         BrowserTab front = activity.getCurrentTab();
         assertEquals(false, front == first);
         assertEquals(LINK, shadowOf(front.webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void linkMenuOpensTheLinkInBackgroundAndInAFloatingTab() throws Exception {
+        MainActivity activity = MenuSupport.start();
+        BrowserTab first = activity.getCurrentTab();
+        linkMenu(activity, R.string.open_in_background);
+        assertEquals(first, activity.getCurrentTab());
+        BrowserTab behind = (BrowserTab) first.tabHost.getChildAt(first.tabHost.getChildCount() - 1);
+        assertEquals(LINK, shadowOf(behind.webView).getLastLoadedUrl());
+        behind.webView.loadUrl(MenuSupport.PAGE);
+        linkMenu(activity, R.string.open_in_pip);
+        BrowserTab floating = tabLoading(activity.getWindow().getDecorView(), LINK);
+        assertEquals(true, floating.floating);
+    }
+
+    @Test
+    public void linkMenuDownloadsTheLink() throws Exception {
+        MainActivity activity = MenuSupport.start();
+        linkMenu(activity, R.string.download_link);
+        MenuSupport.click(activity, activity.getString(R.string.download));
+        assertEquals(LINK, shadowOf(activity.getApplication()).getNextStartedService().getStringExtra(IntentExtras.EXTRA_URL));
+    }
+
+    @Test
+    public void pageMenuPrintsThePage() throws Exception {
+        MainActivity activity = MenuSupport.start();
+        activity.getCurrentTab().addressBar.showMenu();
+        MenuSupport.click(activity, activity.getString(R.string.page));
+        MenuSupport.click(activity, activity.getString(R.string.print_pdf));
+        assertEquals("createPrintDocumentAdapter", MenuSupport.finds.get(0).split(" ")[0]);
     }
 
     @Test
