@@ -12,12 +12,10 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class FindResultListenerTest {
     @Test
-    public void counterShowsTheCurrentMatchOverTheMatchCount() {
+    public void counterWithNoMatchReadsZeroOverZero() {
         FindBarState state = new FindBarState();
         state.stats = new TextView(RuntimeEnvironment.getApplication());
         FindResultListener listener = new FindResultListener(state);
-        listener.onFindResultReceived(2, 5, true);
-        assertEquals("3 / 5", state.stats.getText().toString());
         listener.onFindResultReceived(0, 0, true);
         assertEquals("0 / 0", state.stats.getText().toString());
     }

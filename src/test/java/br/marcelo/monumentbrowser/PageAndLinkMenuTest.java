@@ -116,7 +116,9 @@ public class PageAndLinkMenuTest {
         MenuSupport.click(activity, activity.getString(R.string.page));
         MenuSupport.click(activity, activity.getString(R.string.add_to_home_page_screen));
         ShortcutManager shortcuts = activity.getSystemService(ShortcutManager.class);
-        assertEquals(MenuSupport.PAGE, shortcuts.getPinnedShortcuts().get(0).getIntent().getDataString());
+        Intent opens = shortcuts.getPinnedShortcuts().get(0).getIntent();
+        assertEquals(MenuSupport.PAGE, opens.getDataString());
+        assertEquals(MainActivity.class.getName(), opens.getComponent().getClassName());
     }
 
     @Test

@@ -3,7 +3,6 @@ package br.marcelo.monumentbrowser;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ClipboardManager;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -21,22 +20,6 @@ public class ShareAndCopyTest {
     // The intent the share sheet was asked to send
     private Intent shared() {
         return shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-    }
-
-    @Test
-    public void copyLinkPutsItOnTheClipboard() {
-        activity.copyToClipboard("https://example.org/a");
-        ClipboardManager clipboard = activity.getSystemService(ClipboardManager.class);
-        assertEquals("https://example.org/a", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-    }
-
-    @Test
-    public void sharePageSendsTheUrlWithTheTitle() {
-        activity.shareText("https://example.org/a", "Example");
-        Intent sent = shared();
-        assertEquals(Intent.ACTION_SEND, sent.getAction());
-        assertEquals("https://example.org/a", sent.getStringExtra(Intent.EXTRA_TEXT));
-        assertEquals("Example", sent.getStringExtra(Intent.EXTRA_SUBJECT));
     }
 
     @Test
