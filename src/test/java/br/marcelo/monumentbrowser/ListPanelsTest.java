@@ -1,14 +1,15 @@
 package br.marcelo.monumentbrowser;
 
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assume.assumeNoException;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.io.File;
-import java.lang.reflect.Method;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,40 +19,47 @@ import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class ListPanelsTest {
-    // The panels are reached by name: skipped until MainActivity has the panel members.
     @Test
     public void todayOpensToItsHostsAndAHostToItsPages() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Method toggleHistory = member("toggleHistory");
         FileUtils.historyDir = new File(activity.getFilesDir(), "BrowseHistoryOffline");
         FileUtils.historyDir.mkdirs();
         FileUtils.writeText(new File(FileUtils.historyDir, "example.com"), "Page\nhttp://example.com/\n1\n\n");
 
-        toggleHistory.invoke(activity);
+        activity.toggleHistory();
         View root = activity.getRootLayout();
         click(waitFor(root, activity.getString(br.marcelu.monumentbrowser.R.string.today)));
         click(waitFor(root, "example.com"));
-        assertNotNull(waitFor(root, "http://example.com/"));
+        click(waitFor(root, "http://example.com/"));
+        assertEquals("http://example.com/", shadowOf(activity.getCurrentTab().webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void bookmarkRowOpensItsLinkInTheTab() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        FileUtils.writeText(new File(FileUtils.bookmarksDir, "a"), "Link A\nhttp://a.example/");
+
+        activity.toggleBookmarks();
+        click(waitFor(activity.getRootLayout(), "Link A"));
+        assertEquals("http://a.example/", shadowOf(activity.getCurrentTab().webView).getLastLoadedUrl());
     }
 
     @Test
     public void savedPageShowsAsATile() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Method toggleSavedPages = member("toggleSavedPages");
         FileUtils.savedPagesDir = new File(activity.getFilesDir(), "SavedPagesOffline");
         File page = new File(FileUtils.savedPagesDir, "example.com/1");
         page.mkdirs();
         FileUtils.writeText(new File(page, AppConstants.KEY_URL), "http://example.com/");
         FileUtils.writeText(new File(page, AppConstants.KEY_TITLE), "Saved page");
 
-        toggleSavedPages.invoke(activity);
+        activity.toggleSavedPages();
         assertNotNull(waitFor(activity.getRootLayout(), "Saved page"));
     }
 
     @Test
     public void speedDialShowsItsTiles() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Method createFavoriteLinks = member("createFavoriteLinks");
         // With the first-run marker there, the shortcut assets are not copied.
         new File(activity.getFilesDir(), "speeddial 1.0").createNewFile();
         File tile = new File(FileUtils.shortcutsDir, "tile");
@@ -59,18 +67,14 @@ public class ListPanelsTest {
         FileUtils.writeText(new File(tile, AppConstants.KEY_URL), "https://example.com/");
         FileUtils.writeText(new File(tile, AppConstants.KEY_TITLE), "Example");
 
-        View grid = (View) createFavoriteLinks.invoke(activity);
+        View grid = activity.createFavoriteLinks();
         activity.getRootLayout().addView(grid);
-        assertNotNull(waitFor(grid, "Example"));
-    }
-
-    private static Method member(String name) {
-        try {
-            return MainActivity.class.getMethod(name);
-        } catch (NoSuchMethodException e) {
-            assumeNoException(e);
-            return null;
-        }
+        ShortcutTile shown = (ShortcutTile) waitFor(grid, "Example").getParent();
+        shown.performClick();
+        assertEquals("https://example.com/", shadowOf(activity.getCurrentTab().webView).getLastLoadedUrl());
+        shown.performLongClick();
+        click(waitFor(activity.getRootLayout(), activity.getString(br.marcelu.monumentbrowser.R.string.remove)));
+        assertTrue(PanelJobsTest.waitUntil(() -> !tile.exists()));
     }
 
     // The rows are built off the UI thread and posted to it.

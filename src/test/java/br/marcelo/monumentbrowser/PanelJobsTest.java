@@ -1,0 +1,79 @@
+package br.marcelo.monumentbrowser;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import br.marcelo.monumentbrowser.downloadService.TabFinishedService;
+
+import java.io.File;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class PanelJobsTest {
+    private static final String PAGE = "http://127.0.0.1/page";
+
+    private static BrowserTab open() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse(PAGE))).setup().get();
+        ShadowLooper.idleMainLooper();
+        return activity.getCurrentTab();
+    }
+
+    // Background threads write the files; the UI thread gets their posts.
+    static boolean waitUntil(java.util.concurrent.Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 60 && !done.call(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        return done.call();
+    }
+
+    @Test
+    public void starAddsAndRemovesThePage() throws Exception {
+        BrowserTab tab = open();
+        tab.addressBar.leftButton.performClick();
+        assertTrue(ShortcutStore.contains(PAGE));
+        assertTrue(waitUntil(() -> FileUtils.bookmarksDir.listFiles().length == 1));
+        assertTrue(FileUtils.readText(FileUtils.bookmarksDir.listFiles()[0]).endsWith(PAGE));
+        tab.addressBar.leftButton.performClick();
+        assertFalse(ShortcutStore.contains(PAGE));
+        assertEquals(0, FileUtils.bookmarksDir.listFiles().length);
+    }
+
+    @Test
+    public void loadedPageIsRecordedInHistory() throws Exception {
+        BrowserTab tab = open();
+        // The first run's shortcut copy turns history off; the settings switch turns it back on.
+        DisableBackgroundRunnable.INSTANCE.run();
+        shadowOf(tab.webView).getWebChromeClient().onProgressChanged(tab.webView, 100);
+        Intent save = null;
+        for (int i = 0; i < 60 && save == null; i++) {
+            Thread.sleep(50);
+            save = shadowOf(tab.activity.getApplication()).getNextStartedService();
+        }
+        assertEquals(ActionNames.ACTION_SAVE_HISTORY, save.getAction());
+        Robolectric.buildService(TabFinishedService.class, save).create().startCommand(0, 1);
+        File record = new File(FileUtils.historyDir, "127.0.0.1");
+        assertTrue(waitUntil(record::exists));
+        assertTrue(FileUtils.readText(record).contains(PAGE));
+    }
+
+    @Test
+    public void savedPageIsWrittenToItsHostFolder() throws Exception {
+        BrowserTab tab = open();
+        tab.saveArchive();
+        File[] saved = new File(FileUtils.savedPagesDir, "127.0.0.1").listFiles();
+        assertEquals(PAGE, FileUtils.readText(new File(saved[0], AppConstants.KEY_URL)));
+        assertTrue(new File(saved[0], "index.mht").exists());
+    }
+}
