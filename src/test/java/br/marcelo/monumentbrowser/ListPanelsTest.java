@@ -2,6 +2,7 @@ package br.marcelo.monumentbrowser;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,6 +76,33 @@ public class ListPanelsTest {
         shown.performLongClick();
         click(waitFor(activity.getRootLayout(), activity.getString(br.marcelu.monumentbrowser.R.string.remove)));
         assertTrue(PanelJobsTest.waitUntil(() -> !tile.exists()));
+    }
+
+    @Test
+    public void firstRunCopiesTheShortcutsAndRefreshInSettingsCopiesThemAgain() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        File marker = HostActions.getSpeedDialFile(activity);
+        // Every copied tile folder shows as a tile of the home grid.
+        assertTrue(PanelJobsTest.waitUntil(() -> activity.getFavoriteLinks().getChildCount() > 0
+                && activity.getFavoriteLinks().getChildCount() == FileUtils.shortcutsDir.list().length));
+        assertTrue(marker.exists() && new File(FileUtils.shortcutsDir, "01/" + AppConstants.KEY_URL).exists());
+
+        activity.toggleSettings();
+        click(waitFor(activity.getRootLayout(), activity.getString(br.marcelu.monumentbrowser.R.string.refresh_speed_dial)));
+        assertFalse(marker.exists());
+    }
+
+    @Test
+    public void newBookmarkFolderIsMadeFromTheDialog() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.toggleBookmarks();
+        ViewGroup root = activity.getRootLayout();
+        ViewGroup panel = (ViewGroup) root.getChildAt(root.getChildCount() - 1);
+        ((ViewGroup) panel.getChildAt(0)).getChildAt(1).performClick();
+        click(waitFor(root, activity.getString(android.R.string.ok)));
+        File[] made = FileUtils.bookmarksDir.listFiles(File::isDirectory);
+        assertEquals(1, made.length);
+        assertNotNull(waitFor(root, made[0].getName()));
     }
 
     // The rows are built off the UI thread and posted to it.
