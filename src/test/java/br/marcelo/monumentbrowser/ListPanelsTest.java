@@ -1,14 +1,16 @@
 package br.marcelo.monumentbrowser;
 
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assume.assumeNoException;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.io.File;
-import java.lang.reflect.Method;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,40 +20,47 @@ import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class ListPanelsTest {
-    // The panels are reached by name: skipped until MainActivity has the panel members.
     @Test
     public void todayOpensToItsHostsAndAHostToItsPages() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Method toggleHistory = member("toggleHistory");
         FileUtils.historyDir = new File(activity.getFilesDir(), "BrowseHistoryOffline");
         FileUtils.historyDir.mkdirs();
         FileUtils.writeText(new File(FileUtils.historyDir, "example.com"), "Page\nhttp://example.com/\n1\n\n");
 
-        toggleHistory.invoke(activity);
+        activity.toggleHistory();
         View root = activity.getRootLayout();
         click(waitFor(root, activity.getString(br.marcelu.monumentbrowser.R.string.today)));
         click(waitFor(root, "example.com"));
-        assertNotNull(waitFor(root, "http://example.com/"));
+        click(waitFor(root, "http://example.com/"));
+        assertEquals("http://example.com/", shadowOf(activity.getCurrentTab().webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void bookmarkRowOpensItsLinkInTheTab() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        FileUtils.writeText(new File(FileUtils.bookmarksDir, "a"), "Link A\nhttp://a.example/");
+
+        activity.toggleBookmarks();
+        click(waitFor(activity.getRootLayout(), "Link A"));
+        assertEquals("http://a.example/", shadowOf(activity.getCurrentTab().webView).getLastLoadedUrl());
     }
 
     @Test
     public void savedPageShowsAsATile() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Method toggleSavedPages = member("toggleSavedPages");
         FileUtils.savedPagesDir = new File(activity.getFilesDir(), "SavedPagesOffline");
         File page = new File(FileUtils.savedPagesDir, "example.com/1");
         page.mkdirs();
         FileUtils.writeText(new File(page, AppConstants.KEY_URL), "http://example.com/");
         FileUtils.writeText(new File(page, AppConstants.KEY_TITLE), "Saved page");
 
-        toggleSavedPages.invoke(activity);
+        activity.toggleSavedPages();
         assertNotNull(waitFor(activity.getRootLayout(), "Saved page"));
     }
 
     @Test
     public void speedDialShowsItsTiles() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Method createFavoriteLinks = member("createFavoriteLinks");
         // With the first-run marker there, the shortcut assets are not copied.
         new File(activity.getFilesDir(), "speeddial 1.0").createNewFile();
         File tile = new File(FileUtils.shortcutsDir, "tile");
@@ -59,18 +68,41 @@ public class ListPanelsTest {
         FileUtils.writeText(new File(tile, AppConstants.KEY_URL), "https://example.com/");
         FileUtils.writeText(new File(tile, AppConstants.KEY_TITLE), "Example");
 
-        View grid = (View) createFavoriteLinks.invoke(activity);
+        View grid = activity.createFavoriteLinks();
         activity.getRootLayout().addView(grid);
-        assertNotNull(waitFor(grid, "Example"));
+        ShortcutTile shown = (ShortcutTile) waitFor(grid, "Example").getParent();
+        shown.performClick();
+        assertEquals("https://example.com/", shadowOf(activity.getCurrentTab().webView).getLastLoadedUrl());
+        shown.performLongClick();
+        click(waitFor(activity.getRootLayout(), activity.getString(br.marcelu.monumentbrowser.R.string.remove)));
+        assertTrue(PanelJobsTest.waitUntil(() -> !tile.exists()));
     }
 
-    private static Method member(String name) {
-        try {
-            return MainActivity.class.getMethod(name);
-        } catch (NoSuchMethodException e) {
-            assumeNoException(e);
-            return null;
-        }
+    @Test
+    public void firstRunCopiesTheShortcutsAndRefreshInSettingsCopiesThemAgain() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        File marker = HostActions.getSpeedDialFile(activity);
+        // Every copied tile folder shows as a tile of the home grid.
+        assertTrue(PanelJobsTest.waitUntil(() -> activity.getFavoriteLinks().getChildCount() > 0
+                && activity.getFavoriteLinks().getChildCount() == FileUtils.shortcutsDir.list().length));
+        assertTrue(marker.exists() && new File(FileUtils.shortcutsDir, "01/" + AppConstants.KEY_URL).exists());
+
+        activity.toggleSettings();
+        click(waitFor(activity.getRootLayout(), activity.getString(br.marcelu.monumentbrowser.R.string.refresh_speed_dial)));
+        assertFalse(marker.exists());
+    }
+
+    @Test
+    public void newBookmarkFolderIsMadeFromTheDialog() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.toggleBookmarks();
+        ViewGroup root = activity.getRootLayout();
+        ViewGroup panel = (ViewGroup) root.getChildAt(root.getChildCount() - 1);
+        ((ViewGroup) panel.getChildAt(0)).getChildAt(1).performClick();
+        click(waitFor(root, activity.getString(android.R.string.ok)));
+        File[] made = FileUtils.bookmarksDir.listFiles(File::isDirectory);
+        assertEquals(1, made.length);
+        assertNotNull(waitFor(root, made[0].getName()));
     }
 
     // The rows are built off the UI thread and posted to it.
