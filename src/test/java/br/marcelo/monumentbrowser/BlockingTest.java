@@ -18,12 +18,18 @@ import java.util.concurrent.Callable;
 
 import listserver.ListServer;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class BlockingTest {
+    @After
+    public void finish() {
+        UiFind.finish();
+    }
+
     private MainActivity activity;
     private BrowserWebView web;
 

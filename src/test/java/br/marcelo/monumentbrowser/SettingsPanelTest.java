@@ -7,12 +7,18 @@ import br.marcelu.monumentbrowser.R;
 
 import java.io.File;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsPanelTest {
+    @After
+    public void finish() {
+        UiFind.finish();
+    }
+
     @Test
     public void extrasPanelFromOverflowMenuSetsImagesAndTheme() throws Exception {
         MainActivity activity = UiFind.startWithPage("https://news.example/");

@@ -12,15 +12,24 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 /** Shared by the blocking and settings tests: start with a page, find a row by its text, wait. */
 final class UiFind {
+    private static ActivityController<MainActivity> started;
+
     static MainActivity startWithPage(String url) throws Exception {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class,
-                new Intent(Intent.ACTION_VIEW, Uri.parse(url))).setup().get();
+        started = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(url))).setup();
+        MainActivity activity = started.get();
         waitFor(() -> activity.getCurrentTab() != null);
         return activity;
+    }
+
+    /** Ends the started activity, so no frame of its window runs in a later test. */
+    static void finish() {
+        ShadowLooper.idleMainLooper();
+        started.pause().stop().destroy();
     }
 
     /** Idles the main looper until done holds (background threads run meanwhile). */
