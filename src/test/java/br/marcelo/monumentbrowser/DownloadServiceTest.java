@@ -4,14 +4,26 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeNoException;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.IntentService;
-import android.app.Service;
 import android.content.Intent;
 import android.os.Looper;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.support.v7.widget.RecyclerView;
+
+import com.weldedex.ui.InputField;
+
+import br.marcelu.monumentbrowser.R;
+
+import br.marcelo.monumentbrowser.downloadService.NotificationActionService;
+import br.marcelo.monumentbrowser.downloadService.XDownloadService;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
@@ -35,9 +47,6 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class DownloadServiceTest {
-    // The download classes are reached by name: they stay in pom.xml's excluded.sources until the
-    // classes they call compile, and the tests are skipped till then.
-    private static final String PKG = "br.marcelo.monumentbrowser.";
     private final byte[] body = new byte[400001];
     // Range requests served, the last offset asked that starts no part (a resume), and a pause per
     // 4000 bytes sent (ms) to let a test stop a download.
@@ -102,25 +111,16 @@ public class DownloadServiceTest {
         server.stop(0);
     }
 
-    private Class<?> type(String name) {
-        try {
-            return Class.forName(PKG + name);
-        } catch (ClassNotFoundException e) {
-            assumeNoException(e);
-            return null;
-        }
-    }
-
     private String url(String path) {
         return "http://127.0.0.1:" + server.getAddress().getPort() + path;
     }
 
     private void startService(Intent intent) {
-        Robolectric.buildService(type("downloadService.XDownloadService").asSubclass(Service.class), intent).create().startCommand(0, 1);
+        Robolectric.buildService(XDownloadService.class, intent).create().startCommand(0, 1);
     }
 
     private Intent download(File target) {
-        Intent intent = new Intent(activity, type("downloadService.XDownloadService"));
+        Intent intent = new Intent(activity, XDownloadService.class);
         intent.putExtra(IntentExtras.EXTRA_URL, url("/movie.bin"));
         intent.putExtra(IntentExtras.EXTRA_DOWNLOAD_FILE, target.getPath());
         return intent;
@@ -151,14 +151,13 @@ public class DownloadServiceTest {
         pause = 80;
         File target = new File(activity.getFilesDir(), "stopped.bin");
         startService(download(target));
-        List rows = (List) type("DownloadUtils").getField("downloadList").get(null);
-        Object row = rows.get(rows.size() - 1);
+        DownloadNotifier row = DownloadUtils.downloadList.get(DownloadUtils.downloadList.size() - 1);
         Thread.sleep(1200L);
-        Intent stop = new Intent(activity, type("downloadService.NotificationActionService"));
+        Intent stop = new Intent(activity, NotificationActionService.class);
         stop.setAction(IntentExtras.ACTION_PAUSE);
-        stop.putExtra(IntentExtras.EXTRA_DOWNLOAD_FOLDER, ((File) row.getClass().getField("DL_TEMP_FOLDER").get(row)).getPath());
-        Robolectric.buildIntentService(type("downloadService.NotificationActionService").asSubclass(IntentService.class), stop).create().handleIntent();
-        View options = (View) row.getClass().getField("statusContainer").get(row);
+        stop.putExtra(IntentExtras.EXTRA_DOWNLOAD_FOLDER, row.DL_TEMP_FOLDER.getPath());
+        Robolectric.buildIntentService(NotificationActionService.class, stop).create().handleIntent();
+        View options = row.statusContainer;
         for (int i = 0; i < 100 && options.getVisibility() != View.VISIBLE; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(100L);
@@ -166,7 +165,7 @@ public class DownloadServiceTest {
         assertFalse(target.exists());
         // Resume: the service continues each part from what it holds.
         pause = 0;
-        ((View) row.getClass().getField("downloadDialog").get(row)).performClick();
+        row.downloadDialog.performClick();
         for (int i = 0; i < 50 && shadowOf(activity).peekNextStartedService() == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(100L);
@@ -180,12 +179,145 @@ public class DownloadServiceTest {
     @Test
     public void playlistSegmentsAreJoinedIntoOneFile() throws Exception {
         File target = new File(activity.getFilesDir(), "stream.ts");
-        type("DownloadUtilsKt").getMethod("startDownloadService", String.class, String.class, File.class, MainActivity.class)
-                .invoke(null, url("/hls/index.m3u8"), url("/page"), target, activity);
+        DownloadUtilsKt.startDownloadService(url("/hls/index.m3u8"), url("/page"), target, activity);
         startService(shadowOf(activity.getApplication()).getNextStartedService());
         waitFor(target, body.length * 2L);
         byte[] joined = Files.readAllBytes(target.toPath());
         assertEquals(body.length * 2, joined.length);
         assertArrayEquals(body, java.util.Arrays.copyOfRange(joined, body.length, joined.length));
+    }
+
+    // Clicks the visible row whose text is the given one (a dialog's option, a menu row).
+    static boolean click(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            for (View row = view; row != null; row = (View) row.getParent()) {
+                if (row.hasOnClickListeners()) {
+                    return row.performClick();
+                }
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (click(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void pageLinkDownloadsIntoTheFolderAndItsNotificationOpensIt() throws Exception {
+        activity = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(url("/page")))).setup().get();
+        for (int i = 0; i < 100 && activity.getCurrentTab() == null; i++) {
+            Thread.sleep(50L);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(activity.getCurrentTab().webView).getDownloadListener()
+                .onDownloadStart(url("/movie.bin"), "ua", "attachment; filename=\"movie.bin\"", "application/octet-stream", body.length);
+        boolean shown = false;
+        for (int i = 0; i < 100 && !shown; i++) {
+            Thread.sleep(50L);
+            shadowOf(Looper.getMainLooper()).idle();
+            shown = click(activity.getRootLayout(), activity.getString(R.string.download));
+        }
+        startService(shadowOf(activity.getApplication()).getNextStartedService());
+        File target = new File(activity.getDownloadedFile(), "movie.bin");
+        waitFor(target, body.length);
+        assertArrayEquals(body, Files.readAllBytes(target.toPath()));
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50L);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        NotificationManager manager = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> shownNotes = shadowOf(manager).getAllNotifications();
+        Notification done = shownNotes.get(shownNotes.size() - 1);
+        Intent open = shadowOf(done.contentIntent).getSavedIntent();
+        Robolectric.buildIntentService(NotificationActionService.class, open).create().handleIntent();
+        Intent view = shadowOf(activity.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertTrue(view.getData().toString().endsWith("movie.bin"));
+    }
+
+    // The first view of the type under the given one, depth first.
+    static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private void idle(int times) throws InterruptedException {
+        for (int i = 0; i < times; i++) {
+            Thread.sleep(50L);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void downloadsScreenListsNewestFirstAndOpensRenamesShares() throws Exception {
+        File older = new File(activity.getDownloadedFile(), "older.txt");
+        File newer = new File(activity.getDownloadedFile(), "newer.txt");
+        Files.write(older.toPath(), new byte[] {1});
+        Files.write(newer.toPath(), new byte[] {2});
+        older.setLastModified(1000000L);
+        activity.toggleMenu((String) null);
+        for (int i = 0; i < 100 && activity.getDownloadListView() == null; i++) {
+            idle(1);
+        }
+        RecyclerView list = activity.getDownloadListView();
+        MoviesAdapter adapter = (MoviesAdapter) list.getAdapter();
+        assertEquals(java.util.Arrays.asList(null, newer, older), MoviesAdapter.getMovies(adapter));
+        FileViewHolder row = adapter.onCreateViewHolder(list, 0);
+        adapter.onBindViewHolder(row, 1);
+        row.getItemView().performClick();
+        assertTrue(shadowOf(activity.getApplication()).getNextStartedActivity().getData().toString().endsWith("newer.txt"));
+        row.getItemView().performLongClick();
+        click(activity.getRootLayout(), activity.getString(R.string.share));
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).getNextStartedActivity().getAction());
+        row.getItemView().performLongClick();
+        click(activity.getRootLayout(), activity.getString(R.string.rename));
+        ViewGroup root = activity.getRootLayout();
+        View dialog = root.getChildAt(root.getChildCount() - 1);
+        find(dialog, InputField.class).setInputText("renamed.txt");
+        click(dialog, activity.getString(android.R.string.ok));
+        idle(2);
+        assertTrue(new File(activity.getDownloadedFile(), "renamed.txt").exists() && !newer.exists());
+        // The header's URL field starts a download through the download menu.
+        adapter.onBindViewHolder(row, 0);
+        find(row.getItemView(), EditText.class).setText(url("/movie.bin"));
+        find(row.getItemView(), EditText.class).onEditorAction(6);
+        idle(2);
+        click(activity.getRootLayout(), activity.getString(R.string.download));
+        Intent start = shadowOf(activity.getApplication()).getNextStartedService();
+        assertEquals(url("/movie.bin"), start.getStringExtra(IntentExtras.EXTRA_URL));
+    }
+
+    @Test
+    public void unfinishedDownloadResumesAtStart() throws Exception {
+        File folder = new File(FileUtils.appDir, DownloadNotifier.downloadDirName + "left");
+        folder.mkdirs();
+        File target = new File(activity.getFilesDir(), "left.bin");
+        FileUtils.writeText(new File(folder, AppConstants.KEY_URL), url("/movie.bin"));
+        FileUtils.writeText(new File(folder, "PATH"), target.getPath());
+        Files.write(new File(folder, String.format("%015d-%015d", 0, body.length - 1)).toPath(), java.util.Arrays.copyOf(body, 50000));
+        shadowOf(activity.getApplication()).clearStartedServices();
+        MainActivity started = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Intent resume = null;
+        for (int i = 0; i < 100 && resume == null; i++) {
+            idle(1);
+            resume = shadowOf(started.getApplication()).getNextStartedService();
+        }
+        assertEquals(folder.getPath(), resume.getStringExtra(IntentExtras.EXTRA_DOWNLOAD_FOLDER));
+        startService(resume);
+        waitFor(target, body.length);
+        assertArrayEquals(body, Files.readAllBytes(target.toPath()));
+        assertEquals(50000, midPart);
     }
 }
