@@ -261,7 +261,7 @@ public class DownloadServiceTest {
     }
 
     @Test
-    public void downloadsScreenListsNewestFirstAndOpensRenamesShares() throws Exception {
+    public void downloadsScreenListsNewestFirstAndOpensRenamesSharesRemoves() throws Exception {
         File older = new File(activity.getDownloadedFile(), "older.txt");
         File newer = new File(activity.getDownloadedFile(), "newer.txt");
         Files.write(older.toPath(), new byte[] {1});
@@ -289,6 +289,17 @@ public class DownloadServiceTest {
         click(dialog, activity.getString(android.R.string.ok));
         idle(2);
         assertTrue(new File(activity.getDownloadedFile(), "renamed.txt").exists() && !newer.exists());
+        FileViewHolder other = adapter.onCreateViewHolder(list, 0);
+        adapter.onBindViewHolder(other, 2);
+        // On screen, as a row is, so its removal animation runs.
+        android.widget.FrameLayout frame = new android.widget.FrameLayout(activity);
+        frame.addView(other.getItemView());
+        root.addView(frame, new android.support.constraint.ConstraintLayout.LayoutParams(-1, -2));
+        other.getItemView().performLongClick();
+        click(root.getChildAt(root.getChildCount() - 1), activity.getString(R.string.remove));
+        click(root.getChildAt(root.getChildCount() - 1), activity.getString(R.string.confirm));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertFalse(older.exists());
         // The header's URL field starts a download through the download menu.
         adapter.onBindViewHolder(row, 0);
         find(row.getItemView(), EditText.class).setText(url("/movie.bin"));
