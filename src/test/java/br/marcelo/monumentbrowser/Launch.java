@@ -34,6 +34,12 @@ public class Launch {
                 ? new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 : new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        // The tabs open once the start-up thread has loaded the settings: idle till the VIEW
+        // intent's tab shows, or for a second after a launcher start.
+        for (int i = 0; i < (url == null || url.isEmpty() ? 40 : 200) && (url == null || url.isEmpty() || activity.getCurrentTab() == null); ++i) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+        }
         ShadowLooper.idleMainLooper();
         View root = activity.getWindow().getDecorView();
         print(root, "");

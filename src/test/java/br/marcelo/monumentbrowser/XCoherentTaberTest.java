@@ -1,14 +1,11 @@
 package br.marcelo.monumentbrowser;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assume.assumeNoException;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
-
-import java.lang.reflect.Method;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,17 +14,10 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class XCoherentTaberTest {
-    // Reached by name: XCoherentTaber stays excluded until BrowserTab compiles; skipped till then.
     @Test
-    public void cardsSitSideBySideAndTheStripFollowsADragWithinItsEnds() throws Exception {
+    public void cardsSitSideBySideAndTheStripFollowsADragWithinItsEnds() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Class<?> taberClass = null;
-        try {
-            taberClass = Class.forName("br.marcelo.monumentbrowser.XCoherentTaber");
-        } catch (ClassNotFoundException e) {
-            assumeNoException(e);
-        }
-        FrameLayout taber = (FrameLayout) taberClass.getConstructor(MainActivity.class).newInstance(activity);
+        XCoherentTaber taber = new XCoherentTaber(activity);
         View[] cards = new View[3];
         for (int i = 0; i < 3; i++) {
             cards[i] = new View(activity);
@@ -39,14 +29,13 @@ public class XCoherentTaberTest {
         assertEquals(800f, cards[1].getTranslationX(), 0.01f);
         assertEquals(1600f, cards[2].getTranslationX(), 0.01f);
 
-        Method swipe = taberClass.getMethod("onSwipeTouch", MotionEvent.class);
         long t = SystemClock.uptimeMillis();
-        swipe.invoke(taber, MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 500, 100, 0));
-        swipe.invoke(taber, MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, 100, 0));
+        taber.onSwipeTouch(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 500, 100, 0));
+        taber.onSwipeTouch(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, 100, 0));
         assertEquals(-400f, cards[0].getTranslationX(), 0.01f);
         assertEquals(400f, cards[1].getTranslationX(), 0.01f);
         // Dragged far past the last card, the strip stops where the last card is at the start.
-        swipe.invoke(taber, MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, -5000, 100, 0));
+        taber.onSwipeTouch(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, -5000, 100, 0));
         assertEquals(0f, cards[2].getTranslationX(), 0.01f);
     }
 }

@@ -1,0 +1,249 @@
+package br.marcelo.monumentbrowser;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+
+import br.marcelu.monumentbrowser.R;
+
+import java.io.File;
+import java.security.Permission;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+/** The shell's jobs from the start: tabs, back and forward, private mode, exit, fullscreen. */
+@RunWith(RobolectricTestRunner.class)
+public class TabsTest {
+    private static Intent view(String url) {
+        return new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+    }
+
+    private static Intent launcher() {
+        return new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+    }
+
+    private static String url(BrowserTab tab) {
+        return Shadows.shadowOf(tab.webView).getLastLoadedUrl();
+    }
+
+    private static MainActivity startWithTab(String url) throws Exception {
+        MainActivity activity = Shell.start(view(url));
+        Shell.waitFor(activity, () -> activity.getCurrentTab() != null);
+        // Back closes the notice the start shows over the tab.
+        ViewGroup root = activity.getRootLayout();
+        while (root.getChildAt(root.getChildCount() - 1) instanceof com.weldedex.ui.DialogView) {
+            activity.onBackPressed();
+        }
+        return activity;
+    }
+
+    // System.exit throws instead, so that a test sees what the app did before leaving.
+    private static void catchExit() {
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission perm) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit " + status);
+            }
+        });
+    }
+
+    @After
+    public void allowExit() {
+        System.setSecurityManager(null);
+    }
+
+    @Test
+    public void launcherStartShowsTheHomeScreenAndNoTab() throws Exception {
+        MainActivity activity = Shell.start(launcher());
+        assertEquals(View.VISIBLE, activity.getHomeLayout().getVisibility());
+        assertNull(activity.getCurrentTab());
+        assertEquals(View.VISIBLE, activity.getMainLayout().getVisibility());
+    }
+
+    @Test
+    public void privateExtraStartsAPrivateSession() throws Exception {
+        MainActivity activity = Shell.start(launcher().putExtra("private", true));
+        assertTrue(HostActions.privateMode);
+        assertTrue(FileUtils.recentTabsDir.getPath().startsWith(activity.getCacheDir().getPath()));
+    }
+
+    @Test
+    public void newTabButtonOpensTheHomePageInFrontAndTheOldTabBecomesACard() throws Exception {
+        MainActivity activity = startWithTab("https://a.example/");
+        BrowserTab first = activity.getCurrentTab();
+        activity.getMainLayout().findViewById(R.id.NewTabButton).performClick();
+        BrowserTab second = activity.getCurrentTab();
+        assertNotSame(first, second);
+        assertEquals(HostActions.homePage, url(second));
+        assertSame(activity.getCoherentTaber(), first.getParent());
+    }
+
+    @Test
+    public void tappingACardInTheOverviewShowsItsTab() throws Exception {
+        MainActivity activity = startWithTab("https://a.example/");
+        BrowserTab first = activity.getCurrentTab();
+        activity.getMainLayout().findViewById(R.id.NewTabButton).performClick();
+        first.headerView.performClick();
+        Shell.pass(1000);
+        assertSame(first, activity.getCurrentTab());
+        assertSame(activity.getRootLayout(), first.getParent());
+        assertEquals("https://a.example/", url(first));
+    }
+
+    // The rows of the tab list: its SwipeLayout2s.
+    private static SwipeLayout2 row(View v, String title) {
+        if (v instanceof SwipeLayout2 && Shell.button(v, title) != null) return (SwipeLayout2) v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                SwipeLayout2 found = row(((ViewGroup) v).getChildAt(i), title);
+                if (found != null) return found;
+            }
+        return null;
+    }
+
+    @Test
+    public void tabListSwitchesToATabAndItsXClosesOne() throws Exception {
+        MainActivity activity = startWithTab("https://a.example/");
+        BrowserTab first = activity.getCurrentTab();
+        activity.getMainLayout().findViewById(R.id.NewTabButton).performClick();
+        BrowserTab second = activity.getCurrentTab();
+        activity.toggleTabOverlay();
+        Shell.waitFor(activity, () -> row(activity.getSearchPanel(), first.tabBar.getTitle()) != null);
+        row(activity.getSearchPanel(), first.tabBar.getTitle()).getOnTap().run();
+        Shell.pass(1000);
+        assertSame(first, activity.getCurrentTab());
+        assertNull(activity.getSearchPanel());
+
+        activity.toggleTabOverlay();
+        Shell.waitFor(activity, () -> row(activity.getSearchPanel(), second.tabBar.getTitle()) != null);
+        SwipeLayout2 secondRow = row(activity.getSearchPanel(), second.tabBar.getTitle());
+        secondRow.getChildAt(secondRow.getChildCount() - 1).performClick();
+        Shell.pass(1000);
+        assertTrue(second.destroyed);
+        assertFalse(BrowserTab.openTabs.contains(second));
+        assertSame(first, activity.getCurrentTab());
+    }
+
+    @Test
+    public void swipingACardAwayClosesItsTab() throws Exception {
+        MainActivity activity = startWithTab("https://a.example/");
+        BrowserTab first = activity.getCurrentTab();
+        activity.getMainLayout().findViewById(R.id.NewTabButton).performClick();
+        TabSwipeTouchListener swipe = first.headerView.touchHandler;
+        long t = SystemClock.uptimeMillis();
+        swipe.onTouchEnd(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        swipe.onTouchEnd(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, 100 + activity.getScreenHeight() / 2, 0));
+        swipe.onTouchEnd(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 100, 100 + activity.getScreenHeight() / 2, 0));
+        Shell.pass(1000);
+        assertTrue(first.destroyed);
+        assertEquals(0, activity.getCoherentTaber().getChildCount());
+    }
+
+    @Test
+    public void backAndForwardWithoutSuperCacheStayInTheWebView() throws Exception {
+        MainActivity activity = startWithTab("https://a.example/");
+        BrowserTab tab = activity.getCurrentTab();
+        // The WebView puts each page it has loaded into its history.
+        Shadows.shadowOf(tab.webView).pushEntryToHistory("https://a.example/");
+        tab.navigate("https://b.example/");
+        Shadows.shadowOf(tab.webView).pushEntryToHistory("https://b.example/");
+        activity.onBackPressed();
+        assertEquals("https://a.example/", tab.webView.getUrl());
+        new StopLoadingTask(tab.addressBar, null).run();
+        assertEquals("https://b.example/", tab.webView.getUrl());
+    }
+
+    @Test
+    public void backAndForwardWithSuperCacheSwitchBetweenKeptWebViews() throws Exception {
+        MainActivity activity = startWithTab("https://a.example/");
+        SuperCacheEnableTask.instance.run();
+        BrowserTab tab = activity.getCurrentTab();
+        BrowserWebView pageA = tab.webView;
+        tab.navigate("https://b.example/");
+        Shell.waitFor(activity, () -> tab.tabController.tabs.size() == 2);
+        BrowserWebView pageB = tab.webView;
+        assertNotSame(pageA, pageB);
+        assertEquals("https://b.example/", Shadows.shadowOf(pageB).getLastLoadedUrl());
+        activity.onBackPressed();
+        assertSame(pageA, tab.webView);
+        new StopLoadingTask(tab.addressBar, null).run();
+        assertSame(pageB, tab.webView);
+        SuperCacheDisableTask.instance.run();
+    }
+
+    @Test
+    public void privateModeOnAndOffRestartsIntoTheChosenSession() throws Exception {
+        catchExit();
+        MainActivity activity = startWithTab("https://a.example/");
+        new ShowToolbarTask(activity.getCurrentTab().addressBar, null).run();
+        Shell.pass(100);
+        assertTrue(HostActions.getPrivateModeFile().exists());
+        Shell.start(launcher());
+        assertTrue(HostActions.privateMode);
+        assertFalse(HostActions.getPrivateModeFile().exists());
+
+        activity = startWithTab("https://a.example/");
+        new HideToolbarTask(activity.getCurrentTab().addressBar, null).run();
+        Shell.pass(100);
+        Shell.start(launcher());
+        assertFalse(HostActions.privateMode);
+    }
+
+    private static void exitThroughTheDialog(MainActivity activity, boolean clear) {
+        MenuBuilder.showExitDialog(activity);
+        if (clear) {
+            Shell.button(activity.getRootLayout(), activity.getString(R.string.clear_data_exit)).performClick();
+        }
+        catchExit();
+        try {
+            Shell.button(activity.getRootLayout(), activity.getString(R.string.exit).toLowerCase()).performClick();
+        } catch (SecurityException e) {
+            return;
+        }
+        throw new AssertionError("did not exit");
+    }
+
+    @Test
+    public void exitKeepsTheTabsUnlessClearingIsSwitchedOn() throws Exception {
+        MainActivity activity = startWithTab("https://a.example/");
+        activity.getMainLayout().findViewById(R.id.NewTabButton).performClick();
+        Shell.pass(1000);
+        exitThroughTheDialog(activity, false);
+        assertTrue(FileUtils.recentTabsDir.listFiles().length > 0);
+        System.setSecurityManager(null);
+        assertTrue(new File(FileUtils.historyDir, "h").createNewFile());
+        exitThroughTheDialog(activity, true);
+        assertTrue(MainActivity.getClearExitFile().exists());
+        assertEquals(0, FileUtils.historyDir.list().length);
+    }
+
+    @Test
+    public void fullscreenHidesTheBarsAndIsKeptAcrossStarts() throws Exception {
+        MainActivity activity = startWithTab("https://a.example/");
+        new ShowTitleRunnable(activity.getCurrentTab().addressBar).run();
+        assertTrue((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
+        activity = Shell.start(launcher());
+        assertTrue(activity.isFullscreen());
+        new HideTitleRunnable(activity.getCurrentTab() == null ? startWithTab("https://a.example/").getCurrentTab().addressBar : activity.getCurrentTab().addressBar).run();
+        assertFalse(Shell.start(launcher()).isFullscreen());
+    }
+}
