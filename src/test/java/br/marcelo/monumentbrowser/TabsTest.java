@@ -44,6 +44,7 @@ public class TabsTest {
     private static MainActivity startWithTab(String url) throws Exception {
         MainActivity activity = Shell.start(view(url));
         Shell.waitFor(activity, () -> activity.getCurrentTab() != null);
+        Shell.waitFor(activity, () -> false, 20);
         // Back closes the notice the start shows over the tab.
         ViewGroup root = activity.getRootLayout();
         while (root.getChildAt(root.getChildCount() - 1) instanceof com.weldedex.ui.DialogView) {
