@@ -15,8 +15,9 @@ public final class Shell {
      * tabs) run: a second of worker time with the main looper idled between.
      */
     public static MainActivity start(Intent intent) throws Exception {
-        // A new start is a new process: no tabs of an earlier start are left.
+        // A new start is a new process: no tabs or back handlers of an earlier start are left.
         BrowserTab.openTabs = null;
+        com.weldedex.ui.Metrics.backHandlers.clear();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         waitFor(activity, () -> false, 40);
         return activity;
