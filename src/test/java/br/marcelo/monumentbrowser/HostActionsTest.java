@@ -12,9 +12,6 @@ public class HostActionsTest {
     @Test
     public void swipeModeReadsBackAfterNewStart() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        if (FileUtils.appDir == null) {
-            FileUtils.appDir = activity.getFilesDir();
-        }
         HostActions.setSwipeMode(7);
         // A new start: the in-memory value is gone and the settings are loaded again.
         HostActions.swipeMode = 0;
