@@ -1,6 +1,6 @@
 package br.marcelo.monumentbrowser;
 
-// Background task for activity setup.
+// Background task for activity setup: the start-up purchase check, which then resumes the downloads.
 final class ActivitySetupTask implements Runnable {
     private MainActivity activity;
 
@@ -10,6 +10,6 @@ final class ActivitySetupTask implements Runnable {
 
     @Override
     public final void run() {
-        HostActions.resumeDownloads(activity);
+        HostActions.onPurchaseClicked(activity);
     }
 }

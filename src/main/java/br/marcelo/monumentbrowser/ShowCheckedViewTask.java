@@ -6,7 +6,7 @@ import com.weldedex.ui.OptionRow;
 import com.weldedex.ui.RunnableHolder;
 
 /**
- * Dismisses the dialog, then hands the checked row to the activity's pending action.
+ * Dismisses the dialog, then starts the purchase flow.
  */
 final class ShowCheckedViewTask extends RunnableHolder {
     private AddressBar owner;
@@ -22,7 +22,7 @@ final class ShowCheckedViewTask extends RunnableHolder {
 
     public final void run() {
         this.task.dismiss();
-        // The check row is passed on, not the view held by this task.
-        this.owner.tab.activity.runPendingAction((View) this.check);
+        // The get-premium row starts the purchase flow.
+        new BillingPurchaseTask(this.owner.tab.activity).run();
     }
 }

@@ -1,20 +1,22 @@
 package br.marcelo.monumentbrowser;
 
-// Pending until MainActivity holds the premium members (/work/notes/mainactivity-premium.java)
-// and BillingServiceConnection, BillingPurchaseTask and BillingSuccessTask compile; then it goes
-// to src/test/java/br/marcelo/monumentbrowser/.
-
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.os.Binder;
-import android.os.Looper;
+import android.view.View;
+
+import br.marcelu.monumentbrowser.R;
 
 import com.android.vending.billing.IInAppBillingService;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,34 +25,72 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class PremiumTest {
+    @Before
+    public void billingService() {
+        // The Play Store's billing service: bindService hands this binder, which the stand-in wraps.
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName("com.android.vending", "InAppBillingService"), new Binder());
+    }
+
     @After
     public void unpaid() {
         IInAppBillingService.Stub.setTestPurchase(null);
     }
 
-    @Test
-    public void onlyAPurchaseTheBillingServiceReportsLiftsTheLimits() {
+    private static MainActivity start() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName("com.android.vending", "InAppBillingService"), new Binder());
+        TestViews.idle(500);
+        return activity;
+    }
 
-        // Get premium against the stand-in: no purchase, the buy flow does not complete.
-        new BillingPurchaseTask(activity).run();
-        shadowOf(Looper.getMainLooper()).idle();
+    // Get premium from the overflow menu, then the premium-only strict ad block in the settings.
+    private static void getPremiumThenStrictBlock(MainActivity activity) {
+        BrowserTab tab = new BrowserTab(activity);
+        tab.addressBar.showMenu();
+        TestViews.click(activity.getRootLayout(), activity.getString(R.string.get_premium));
+        activity.toggleSettings();
+        TestViews.click(activity.getRootLayout(), activity.getString(R.string.strict_block));
+    }
+
+    @Test
+    public void getPremiumUnpaidKeepsTheGatesPaidOpensThem() {
+        MainActivity activity = start();
+        View root = activity.getRootLayout();
+        getPremiumThenStrictBlock(activity);
         assertTrue(activity.isLimited());
         assertFalse(activity.getPurchaseFile().exists());
+        assertNotNull(TestViews.text(root, activity.getString(R.string.needspro)));
 
         IInAppBillingService.Stub.setTestPurchase("xpro1");
-        new BillingPurchaseTask(activity).run();
-        shadowOf(Looper.getMainLooper()).idle();
+        activity = start();
+        getPremiumThenStrictBlock(activity);
         assertFalse(activity.isLimited());
         assertTrue(activity.getPurchaseFile().exists());
+        assertNull(TestViews.text(activity.getRootLayout(), activity.getString(R.string.needspro)));
+        assertTrue(HostActions.getSantFile().exists());
+    }
 
-        // At the next start the recorded purchase is checked; unpaid, the limits come back.
+    @Test
+    public void atStartTheRecordedPurchaseIsCheckedAgain() throws Exception {
+        MainActivity activity = start();
+        assertTrue(activity.getPurchaseFile().createNewFile());
+        IInAppBillingService.Stub.setTestPurchase("xpro1");
+        assertFalse(start().isLimited());
+
         IInAppBillingService.Stub.setTestPurchase(null);
-        HostActions.onPurchaseClicked(activity);
-        shadowOf(Looper.getMainLooper()).idle();
+        activity = start();
         assertTrue(activity.isLimited());
         assertFalse(activity.getPurchaseFile().exists());
+    }
+
+    @Test
+    public void freeVersionCountsTowardsAnInterstitialWhereAPageIsSaved() {
+        MainActivity activity = start();
+        ActivityPrefs.setCount(0);
+        BrowserTab tab = new BrowserTab(activity);
+        tab.addressBar.showMenu();
+        TestViews.click(activity.getRootLayout(), activity.getString(R.string.page));
+        TestViews.click(activity.getRootLayout(), activity.getString(R.string.save_page));
+        assertEquals(1, ActivityPrefs.getCount());
     }
 }
