@@ -39,7 +39,8 @@ public class PremiumTest {
 
     private static MainActivity start() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TestViews.idle(500);
+        // Past the first-run check (2300 ms), so no start-up thread outlives the test.
+        TestViews.idle(2600);
         return activity;
     }
 
