@@ -31,13 +31,15 @@ public class AddressBarTest {
     // Starts the app on a VIEW intent; the start-up thread opens its URL in the first tab. The tab
     // list is static: an earlier test's tabs are dropped, as a new process starts without them.
     private BrowserTab start() throws Exception {
-        if (BrowserTab.openTabs != null) BrowserTab.openTabs.clear();
+        BrowserTab.openTabs = null;
+        com.weldedex.ui.Metrics.backHandlers.clear();
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://example.org/"));
         activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         for (int i = 0; i < 100 && activity.getCurrentTab() == null; ++i) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }
+        Shell.closeStartNotices(activity);
         return activity.getCurrentTab();
     }
 
@@ -98,7 +100,10 @@ public class AddressBarTest {
         TextView box = activity.getHomeSearchSurface().findViewById(R.id.HOME_SEARCH_BOX);
         box.setText("example.com");
         box.onEditorAction(EditorInfo.IME_ACTION_GO);
-        ShadowLooper.idleMainLooper();
+        for (int i = 0; i < 100 && activity.getCurrentTab() == first; ++i) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
         assertTrue(activity.getCurrentTab() != first);
         assertEquals("http://example.com", shadowOf(activity.getCurrentTab().webView).getLastLoadedUrl());
     }

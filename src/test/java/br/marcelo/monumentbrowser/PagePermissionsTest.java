@@ -31,12 +31,16 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class PagePermissionsTest {
     private static BrowserTab startTab(MainActivity[] out) throws Exception {
+        // A new start is a new process: no tabs or back handlers of an earlier start are left.
+        BrowserTab.openTabs = null;
+        com.weldedex.ui.Metrics.backHandlers.clear();
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://example.org/"));
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         for (int i = 0; i < 100 && activity.getCurrentTab() == null; ++i) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }
+        Shell.closeStartNotices(activity);
         out[0] = activity;
         return activity.getCurrentTab();
     }

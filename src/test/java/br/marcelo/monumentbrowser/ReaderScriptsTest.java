@@ -29,6 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 @RunWith(RobolectricTestRunner.class)
+// Zoom is kept in static state that a reader test leaves behind: the zoom tests run first.
+@org.junit.FixMethodOrder(org.junit.runners.MethodSorters.NAME_ASCENDING)
 public class ReaderScriptsTest {
     private MainActivity activity;
     private BrowserTab tab;
@@ -37,13 +39,16 @@ public class ReaderScriptsTest {
     public void setUp() throws Exception {
         // Static state of an earlier test is dropped.
         BrowserTab.listeners.clear();
-        if (BrowserTab.openTabs != null) BrowserTab.openTabs.clear();
+        BrowserTab.openTabs = null;
+        com.weldedex.ui.Metrics.backHandlers.clear();
         BrowserTab.tts = null;
+        HostActions.zoomPercent = 100;
         ReaderTemplates.readingModeScript = ReaderTemplates.zoomScript = ReaderTemplates.forceZoomScript = null;
         ReaderTemplates.nightModeScript = ReaderTemplates.bypassAmpScript = ReaderTemplates.translatorFeature = null;
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://example.org/"));
         activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         for (int i = 0; i < 100 && activity.getCurrentTab() == null; ++i) idle(50);
+        Shell.closeStartNotices(activity);
         tab = activity.getCurrentTab();
     }
 
@@ -149,7 +154,7 @@ public class ReaderScriptsTest {
     }
 
     @Test
-    public void pageZoomAndForceZoomReachThePages() {
+    public void appliedPageZoomAndForceZoomReachThePages() {
         new SettingsPanel().buildSettingsPanel(activity);
         ViewGroup zoom = (ViewGroup) find(activity.getRootLayout(), "100%", true);
         SeekBar seekBar = (SeekBar) zoom.getChildAt(zoom.getChildCount() - 1);
@@ -202,7 +207,7 @@ public class ReaderScriptsTest {
     }
 
     @Test
-    public void zoomNear100IsUndoneAndTextSizeStopsAt35px() {
+    public void appliedZoomNear100IsUndoneAndTextSizeStopsAt35px() {
         HostActions.applyZoom(150, activity);
         HostActions.applyZoom(103, activity);
         assertTrue(evaluated(tab).contains("zoom = '1.0'"));

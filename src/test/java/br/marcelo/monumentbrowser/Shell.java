@@ -55,4 +55,16 @@ public final class Shell {
             }
         return null;
     }
+
+    /** The start-up purchase check shows its notice once; it is closed so the test works the page. */
+    static void closeStartNotices(MainActivity activity) throws Exception {
+        waitFor(activity, activity::hasPurchaseNotice);
+        waitFor(activity, () -> false, 5);
+        android.view.ViewGroup root = activity.getRootLayout();
+        for (int i = root.getChildCount() - 1; i >= 0; i--) {
+            if (root.getChildAt(i) instanceof com.weldedex.ui.DialogView) {
+                ((com.weldedex.ui.DialogView) root.getChildAt(i)).dismiss();
+            }
+        }
+    }
 }

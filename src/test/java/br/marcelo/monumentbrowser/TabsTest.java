@@ -45,10 +45,14 @@ public class TabsTest {
         MainActivity activity = Shell.start(view(url));
         Shell.waitFor(activity, () -> activity.getCurrentTab() != null);
         Shell.waitFor(activity, () -> false, 20);
-        // Back closes the notice the start shows over the tab.
+        // The start-up purchase check shows its notice once; back closes the notices over the tab.
+        Shell.waitFor(activity, activity::hasPurchaseNotice);
+        Shell.waitFor(activity, () -> false, 5);
         ViewGroup root = activity.getRootLayout();
-        while (root.getChildAt(root.getChildCount() - 1) instanceof com.weldedex.ui.DialogView) {
-            activity.onBackPressed();
+        for (int i = root.getChildCount() - 1; i >= 0; i--) {
+            if (root.getChildAt(i) instanceof com.weldedex.ui.DialogView) {
+                ((com.weldedex.ui.DialogView) root.getChildAt(i)).dismiss();
+            }
         }
         return activity;
     }
