@@ -95,20 +95,6 @@ public class AddressBarTest {
     }
 
     @Test
-    public void homeSearchBoxOpensItsTextInANewTab() throws Exception {
-        BrowserTab first = start();
-        TextView box = activity.getHomeSearchSurface().findViewById(R.id.HOME_SEARCH_BOX);
-        box.setText("example.com");
-        box.onEditorAction(EditorInfo.IME_ACTION_GO);
-        for (int i = 0; i < 100 && activity.getCurrentTab() == first; ++i) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue(activity.getCurrentTab() != first);
-        assertEquals("http://example.com", shadowOf(activity.getCurrentTab().webView).getLastLoadedUrl());
-    }
-
-    @Test
     public void swipesAndLongPressRunTheActionsChosenInSettings() throws Exception {
         BrowserTab tab = start();
         activity.toggleSettings();

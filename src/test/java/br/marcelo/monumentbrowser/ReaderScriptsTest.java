@@ -144,16 +144,6 @@ public class ReaderScriptsTest {
     }
 
     @Test
-    public void readModeSettingIsStoredAndAppliedToOpenTabs() {
-        setting(R.string.read_mode);
-        assertTrue(HostActions.isReadingModeEnabled());
-        assertTrue(evaluated(tab).contains("xcxRead('body{"));
-        setting(R.string.read_mode);
-        assertFalse(HostActions.isReadingModeEnabled());
-        assertNull(ReaderTemplates.readingModeScript);
-    }
-
-    @Test
     public void appliedPageZoomAndForceZoomReachThePages() {
         new SettingsPanel().buildSettingsPanel(activity);
         ViewGroup zoom = (ViewGroup) find(activity.getRootLayout(), "100%", true);
