@@ -28,17 +28,9 @@ import org.robolectric.shadows.ShadowLooper;
 public class AddressBarTest {
     private MainActivity activity;
 
-    // Starts the app on a VIEW intent; the start-up thread opens its URL in the first tab. The tab
-    // list is static: an earlier test's tabs are dropped, as a new process starts without them.
+    // Starts the app on a VIEW intent; the start-up thread opens its URL in the first tab.
     private BrowserTab start() throws Exception {
-        BrowserTab.openTabs = null;
-        com.weldedex.ui.Metrics.backHandlers.clear();
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://example.org/"));
-        activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        for (int i = 0; i < 100 && activity.getCurrentTab() == null; ++i) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
+        activity = Shell.start("https://example.org/");
         Shell.closeStartNotices(activity);
         return activity.getCurrentTab();
     }

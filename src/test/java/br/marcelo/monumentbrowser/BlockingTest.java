@@ -14,7 +14,6 @@ import br.marcelu.monumentbrowser.R;
 
 import java.io.File;
 import java.util.Collections;
-import java.util.concurrent.Callable;
 
 import listserver.ListServer;
 
@@ -27,28 +26,28 @@ import org.robolectric.RobolectricTestRunner;
 public class BlockingTest {
     @After
     public void finish() {
-        UiFind.finish();
+        Shell.finish();
     }
 
     private MainActivity activity;
     private BrowserWebView web;
 
     private Object load(String url) {
-        return web.webViewClient.shouldInterceptRequest(web, UiFind.request(url));
+        return web.webViewClient.shouldInterceptRequest(web, Shell.request(url));
     }
 
     private void openPage(String url) {
-        web.webViewClient.shouldOverrideUrlLoading(web, UiFind.request(url));
+        web.webViewClient.shouldOverrideUrlLoading(web, Shell.request(url));
     }
 
     // Opens the settings form (a new one each time) and returns its row.
     private View setting(int title) {
         activity.toggleSettings();
-        return UiFind.row(activity.getRootLayout(), activity.getString(title));
+        return Shell.row(activity.getRootLayout(), activity.getString(title));
     }
 
     private void start(String list) throws Exception {
-        activity = UiFind.startWithPage("https://news.example/");
+        activity = Shell.start("https://news.example/");
         web = activity.getCurrentTab().webView;
         FileUtils.writeText(HostActions.getUrlListFile(), list, false);
     }
@@ -56,16 +55,16 @@ public class BlockingTest {
     private void adBlockOn(String blocked) throws Exception {
         setting(R.string.ad_block).performClick();
         openPage("https://news.example/");
-        UiFind.waitFor(() -> load(blocked) != null);
+        Shell.waitFor(() -> load(blocked) != null);
     }
 
     // The settings row opens the editor; its Save row writes the text and reloads the list.
-    private void editList(int row, String text, Callable<Boolean> loaded) throws Exception {
+    private void editList(int row, String text, Shell.Condition loaded) throws Exception {
         setting(row).performClick();
-        EditText input = UiFind.find(activity.getRootLayout(), EditText.class);
+        EditText input = Shell.find(activity.getRootLayout(), EditText.class);
         input.setText(text);
-        UiFind.row((ViewGroup) input.getParent(), activity.getString(R.string.save)).performClick();
-        UiFind.waitFor(loaded);
+        Shell.row((ViewGroup) input.getParent(), activity.getString(R.string.save)).performClick();
+        Shell.waitFor(loaded);
     }
 
     @Test
@@ -75,7 +74,7 @@ public class BlockingTest {
         View adBlock = setting(R.string.ad_block);
         adBlock.performClick();
         assertTrue(HostActions.reblockEnabled);
-        UiFind.waitFor(() -> BrowserWebView.blockedSuffixes.length > 0 && BrowserWebView.ruleKeys.length > 0);
+        Shell.waitFor(() -> BrowserWebView.blockedSuffixes.length > 0 && BrowserWebView.ruleKeys.length > 0);
         openPage("https://news.example/");
         assertNotNull(load("https://ads.tracker.example/a.js"));
         assertNotNull(load("https://cdn.adnet.example/a.js"));

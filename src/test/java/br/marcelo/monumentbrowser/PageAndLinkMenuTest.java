@@ -24,7 +24,7 @@ public class PageAndLinkMenuTest {
         BrowserWebView web = activity.getCurrentTab().webView;
         shadowOf(web).setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.SRC_ANCHOR_TYPE, LINK));
         web.showContextMenu();
-        MenuSupport.click(activity, activity.getString(row));
+        Shell.click(activity.getRootLayout(), activity.getString(row));
     }
 
     // The tab shown whose page is the url.
@@ -88,7 +88,7 @@ public class PageAndLinkMenuTest {
     public void linkMenuDownloadsTheLink() throws Exception {
         MainActivity activity = MenuSupport.start();
         linkMenu(activity, R.string.download_link);
-        MenuSupport.click(activity, activity.getString(R.string.download));
+        Shell.click(activity.getRootLayout(), activity.getString(R.string.download));
         assertEquals(LINK, shadowOf(activity.getApplication()).getNextStartedService().getStringExtra(IntentExtras.EXTRA_URL));
     }
 
@@ -96,8 +96,8 @@ public class PageAndLinkMenuTest {
     public void pageMenuPrintsThePage() throws Exception {
         MainActivity activity = MenuSupport.start();
         activity.getCurrentTab().addressBar.showMenu();
-        MenuSupport.click(activity, activity.getString(R.string.page));
-        MenuSupport.click(activity, activity.getString(R.string.print_pdf));
+        Shell.click(activity.getRootLayout(), activity.getString(R.string.page));
+        Shell.click(activity.getRootLayout(), activity.getString(R.string.print_pdf));
         assertEquals("createPrintDocumentAdapter", MenuSupport.finds.get(0).split(" ")[0]);
     }
 
@@ -105,7 +105,7 @@ public class PageAndLinkMenuTest {
     public void overflowSharesThePage() throws Exception {
         MainActivity activity = MenuSupport.start();
         activity.getCurrentTab().addressBar.showMenu();
-        MenuSupport.click(activity, activity.getString(R.string.share));
+        Shell.click(activity.getRootLayout(), activity.getString(R.string.share));
         assertEquals(MenuSupport.PAGE, sharedText(activity));
     }
 
@@ -113,8 +113,8 @@ public class PageAndLinkMenuTest {
     public void pageMenuAddsAHomeScreenShortcut() throws Exception {
         MainActivity activity = MenuSupport.start();
         activity.getCurrentTab().addressBar.showMenu();
-        MenuSupport.click(activity, activity.getString(R.string.page));
-        MenuSupport.click(activity, activity.getString(R.string.add_to_home_page_screen));
+        Shell.click(activity.getRootLayout(), activity.getString(R.string.page));
+        Shell.click(activity.getRootLayout(), activity.getString(R.string.add_to_home_page_screen));
         ShortcutManager shortcuts = activity.getSystemService(ShortcutManager.class);
         Intent opens = shortcuts.getPinnedShortcuts().get(0).getIntent();
         assertEquals(MenuSupport.PAGE, opens.getDataString());
@@ -125,12 +125,12 @@ public class PageAndLinkMenuTest {
     public void findInPageFindsStepsAndCounts() throws Exception {
         MainActivity activity = MenuSupport.start();
         activity.getCurrentTab().addressBar.showMenu();
-        MenuSupport.click(activity, activity.getString(R.string.find_in_page));
-        MenuSupport.text(activity.getRootLayout(), activity.getString(R.string.find_in_page) + "...").setText("word");
-        MenuSupport.text(activity.getRootLayout(), "\ue409").performClick();
-        MenuSupport.text(activity.getRootLayout(), "\ue408").performClick();
+        Shell.click(activity.getRootLayout(), activity.getString(R.string.find_in_page));
+        Shell.text(activity.getRootLayout(), activity.getString(R.string.find_in_page) + "...").setText("word");
+        Shell.text(activity.getRootLayout(), "\ue409").performClick();
+        Shell.text(activity.getRootLayout(), "\ue408").performClick();
         assertEquals("[findAllAsync word, findNext true, findNext false]", MenuSupport.finds.toString());
         MenuSupport.findListener.onFindResultReceived(1, 4, true);
-        MenuSupport.text(activity.getRootLayout(), "2 / 4");
+        Shell.text(activity.getRootLayout(), "2 / 4");
     }
 }

@@ -31,34 +31,10 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class PagePermissionsTest {
     private static BrowserTab startTab(MainActivity[] out) throws Exception {
-        // A new start is a new process: no tabs or back handlers of an earlier start are left.
-        BrowserTab.openTabs = null;
-        com.weldedex.ui.Metrics.backHandlers.clear();
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://example.org/"));
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        for (int i = 0; i < 100 && activity.getCurrentTab() == null; ++i) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
+        MainActivity activity = Shell.start("https://example.org/");
         Shell.closeStartNotices(activity);
         out[0] = activity;
         return activity.getCurrentTab();
-    }
-
-    // The clickable row holding the label, i.e. the button; the newest dialog's when several show.
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return (View) view.getParent();
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = ((ViewGroup) view).getChildCount() - 1; i >= 0; i--) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     @Test
@@ -72,7 +48,7 @@ public class PagePermissionsTest {
         GeolocationPermissions.Callback callback = (origin, allow, retain) -> answers.add(allow);
         client.onGeolocationPermissionsShowPrompt("https://maps.example/", callback);
         ShadowLooper.idleMainLooper();
-        View allow = find(a[0].getWindow().getDecorView(), a[0].getString(br.marcelu.monumentbrowser.R.string.confirm));
+        View allow = Shell.button(a[0].getWindow().getDecorView(), a[0].getString(br.marcelu.monumentbrowser.R.string.confirm));
         allow.performClick();
         ShadowLooper.idleMainLooper();
         client.onGeolocationPermissionsShowPrompt("https://maps.example/", callback);

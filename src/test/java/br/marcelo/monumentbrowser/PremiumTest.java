@@ -40,7 +40,7 @@ public class PremiumTest {
     private static MainActivity start() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         // Past the first-run check (2300 ms), so no start-up thread outlives the test.
-        TestViews.idle(2600);
+        Shell.idle(2600);
         return activity;
     }
 
@@ -48,9 +48,9 @@ public class PremiumTest {
     private static void getPremiumThenStrictBlock(MainActivity activity) {
         BrowserTab tab = new BrowserTab(activity);
         tab.addressBar.showMenu();
-        TestViews.click(activity.getRootLayout(), activity.getString(R.string.get_premium));
+        Shell.click(activity.getRootLayout(), activity.getString(R.string.get_premium));
         activity.toggleSettings();
-        TestViews.click(activity.getRootLayout(), activity.getString(R.string.strict_block));
+        Shell.click(activity.getRootLayout(), activity.getString(R.string.strict_block));
     }
 
     @Test
@@ -60,14 +60,14 @@ public class PremiumTest {
         getPremiumThenStrictBlock(activity);
         assertTrue(activity.isLimited());
         assertFalse(activity.getPurchaseFile().exists());
-        assertNotNull(TestViews.text(root, activity.getString(R.string.needspro)));
+        assertNotNull(Shell.text(root, activity.getString(R.string.needspro)));
 
         IInAppBillingService.Stub.setTestPurchase("xpro1");
         activity = start();
         getPremiumThenStrictBlock(activity);
         assertFalse(activity.isLimited());
         assertTrue(activity.getPurchaseFile().exists());
-        assertNull(TestViews.text(activity.getRootLayout(), activity.getString(R.string.needspro)));
+        assertNull(Shell.text(activity.getRootLayout(), activity.getString(R.string.needspro)));
         assertTrue(HostActions.getSantFile().exists());
     }
 
@@ -90,8 +90,8 @@ public class PremiumTest {
         ActivityPrefs.setCount(0);
         BrowserTab tab = new BrowserTab(activity);
         tab.addressBar.showMenu();
-        TestViews.click(activity.getRootLayout(), activity.getString(R.string.page));
-        TestViews.click(activity.getRootLayout(), activity.getString(R.string.save_page));
+        Shell.click(activity.getRootLayout(), activity.getString(R.string.page));
+        Shell.click(activity.getRootLayout(), activity.getString(R.string.save_page));
         assertEquals(1, ActivityPrefs.getCount());
     }
 }

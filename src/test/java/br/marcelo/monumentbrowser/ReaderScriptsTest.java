@@ -39,15 +39,11 @@ public class ReaderScriptsTest {
     public void setUp() throws Exception {
         // Static state of an earlier test is dropped.
         BrowserTab.listeners.clear();
-        BrowserTab.openTabs = null;
-        com.weldedex.ui.Metrics.backHandlers.clear();
         BrowserTab.tts = null;
         HostActions.zoomPercent = 100;
         ReaderTemplates.readingModeScript = ReaderTemplates.zoomScript = ReaderTemplates.forceZoomScript = null;
         ReaderTemplates.nightModeScript = ReaderTemplates.bypassAmpScript = ReaderTemplates.translatorFeature = null;
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://example.org/"));
-        activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        for (int i = 0; i < 100 && activity.getCurrentTab() == null; ++i) idle(50);
+        activity = Shell.start("https://example.org/");
         Shell.closeStartNotices(activity);
         tab = activity.getCurrentTab();
     }
@@ -65,22 +61,10 @@ public class ReaderScriptsTest {
         return shadowOf(tab.webView).getLastLoadedUrl();
     }
 
-    // The view under root whose text is the label, or its parent row.
-    private static View find(View v, String label, boolean parent) {
-        if (v instanceof TextView && label.contentEquals(((TextView) v).getText()))
-            return parent ? (View) v.getParent() : v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), label, parent);
-                if (found != null) return found;
-            }
-        return null;
-    }
-
     // Taps the settings row of the label, in a newly opened settings panel.
     private void setting(int label) {
         new SettingsPanel().buildSettingsPanel(activity);
-        find(activity.getRootLayout(), activity.getString(label), true).performClick();
+        Shell.button(activity.getRootLayout(), activity.getString(label)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -146,7 +130,7 @@ public class ReaderScriptsTest {
     @Test
     public void appliedPageZoomAndForceZoomReachThePages() {
         new SettingsPanel().buildSettingsPanel(activity);
-        ViewGroup zoom = (ViewGroup) find(activity.getRootLayout(), "100%", true);
+        ViewGroup zoom = (ViewGroup) Shell.button(activity.getRootLayout(), "100%");
         SeekBar seekBar = (SeekBar) zoom.getChildAt(zoom.getChildCount() - 1);
         seekBar.setProgress(150);
         shadowOf(seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(seekBar);
@@ -176,7 +160,7 @@ public class ReaderScriptsTest {
         for (int round = 0; round < 2; round++) {
             tab.addressBar.showMenu();
             ViewGroup root = activity.getRootLayout();
-            find(root.getChildAt(root.getChildCount() - 1), activity.getString(R.string.translate), true).performClick();
+            Shell.button(root.getChildAt(root.getChildCount() - 1), activity.getString(R.string.translate)).performClick();
             String before = loaded();
             for (int i = 0; i < 100 && loaded().equals(before); ++i) idle(50);
             if (round == 0) assertTrue(loaded(), loaded().startsWith("https://www.translatetheweb.com/?from=&to="));
@@ -190,7 +174,7 @@ public class ReaderScriptsTest {
         LinearLayout list = new LinearLayout(activity);
         activity.addMediaRow("https://example.org/a.mp4", "A", "video", list, null, false, null);
         ((ViewGroup) list.getChildAt(0)).getChildAt(1).performClick();
-        find(activity.getRootLayout(), activity.getString(R.string.open_media), true).performClick();
+        Shell.button(activity.getRootLayout(), activity.getString(R.string.open_media)).performClick();
         BrowserTab player = (BrowserTab) BrowserTab.openTabs.get(BrowserTab.openTabs.size() - 1);
         String html = shadowOf(player.webView).getLastLoadData().data;
         assertTrue(html, html.contains("<video src=\"https://example.org/a.mp4\" controls autoplay>"));

@@ -16,19 +16,19 @@ import org.robolectric.RobolectricTestRunner;
 public class SettingsPanelTest {
     @After
     public void finish() {
-        UiFind.finish();
+        Shell.finish();
     }
 
     @Test
     public void extrasPanelFromOverflowMenuSetsImagesAndTheme() throws Exception {
-        MainActivity activity = UiFind.startWithPage("https://news.example/");
+        MainActivity activity = Shell.start("https://news.example/");
         activity.getCurrentTab().addressBar.showMenu();
-        UiFind.row(activity.getRootLayout(), activity.getString(R.string.settings)).performClick();
-        UiFind.waitFor(() -> UiFind.row(activity.getRootLayout(), activity.getString(R.string.prevent_images)) != null);
-        UiFind.row(activity.getRootLayout(), activity.getString(R.string.prevent_images)).performClick();
+        Shell.row(activity.getRootLayout(), activity.getString(R.string.settings)).performClick();
+        Shell.waitFor(() -> Shell.row(activity.getRootLayout(), activity.getString(R.string.prevent_images)) != null);
+        Shell.row(activity.getRootLayout(), activity.getString(R.string.prevent_images)).performClick();
         assertTrue(HostActions.blockImages && new File(FileUtils.appDir, "blockimages").exists());
-        UiFind.row(activity.getRootLayout(), activity.getString(R.string.theme_night)).performClick();
-        UiFind.waitFor(() -> true);
+        Shell.row(activity.getRootLayout(), activity.getString(R.string.theme_night)).performClick();
+        Shell.waitFor(() -> true);
         assertEquals(1, HostActions.getTheme());
     }
 }

@@ -43,11 +43,11 @@ public class TabsTest {
 
     private static MainActivity startWithTab(String url) throws Exception {
         MainActivity activity = Shell.start(view(url));
-        Shell.waitFor(activity, () -> activity.getCurrentTab() != null);
-        Shell.waitFor(activity, () -> false, 20);
+        Shell.waitFor(() -> activity.getCurrentTab() != null);
+        Shell.waitFor(() -> false, 20);
         // The start-up purchase check shows its notice once; back closes the notices over the tab.
-        Shell.waitFor(activity, activity::hasPurchaseNotice);
-        Shell.waitFor(activity, () -> false, 5);
+        Shell.waitFor(activity::hasPurchaseNotice);
+        Shell.waitFor(() -> false, 5);
         ViewGroup root = activity.getRootLayout();
         for (int i = root.getChildCount() - 1; i >= 0; i--) {
             if (root.getChildAt(i) instanceof com.weldedex.ui.DialogView) {
@@ -132,14 +132,14 @@ public class TabsTest {
         activity.getMainLayout().findViewById(R.id.NewTabButton).performClick();
         BrowserTab second = activity.getCurrentTab();
         activity.toggleTabOverlay();
-        Shell.waitFor(activity, () -> row(activity.getSearchPanel(), first.tabBar.getTitle()) != null);
+        Shell.waitFor(() -> row(activity.getSearchPanel(), first.tabBar.getTitle()) != null);
         row(activity.getSearchPanel(), first.tabBar.getTitle()).getOnTap().run();
         Shell.pass(1000);
         assertSame(first, activity.getCurrentTab());
         assertNull(activity.getSearchPanel());
 
         activity.toggleTabOverlay();
-        Shell.waitFor(activity, () -> row(activity.getSearchPanel(), second.tabBar.getTitle()) != null);
+        Shell.waitFor(() -> row(activity.getSearchPanel(), second.tabBar.getTitle()) != null);
         SwipeLayout2 secondRow = row(activity.getSearchPanel(), second.tabBar.getTitle());
         secondRow.getChildAt(secondRow.getChildCount() - 1).performClick();
         Shell.pass(1000);
@@ -184,7 +184,7 @@ public class TabsTest {
         BrowserTab tab = activity.getCurrentTab();
         BrowserWebView pageA = tab.webView;
         tab.navigate("https://b.example/");
-        Shell.waitFor(activity, () -> tab.tabController.tabs.size() == 2);
+        Shell.waitFor(() -> tab.tabController.tabs.size() == 2);
         BrowserWebView pageB = tab.webView;
         assertNotSame(pageA, pageB);
         assertEquals("https://b.example/", Shadows.shadowOf(pageB).getLastLoadedUrl());

@@ -4,9 +4,9 @@ import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import br.marcelo.monumentbrowser.MainActivity;
+import br.marcelo.monumentbrowser.Shell;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -18,18 +18,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class DialogViewTest {
-	// The clickable row holding the label, i.e. the button
-	private static View button(View v, String label) {
-		if (v instanceof TextView && label.contentEquals(((TextView) v).getText()))
-			return (View) v.getParent();
-		if (v instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				View found = button(((ViewGroup) v).getChildAt(i), label);
-				if (found != null) return found;
-			}
-		return null;
-	}
-
 	@Test
 	public void promptAndConfirmRunTheirActionOnTheRightButtonAndDismiss() {
 		ViewGroup root = Robolectric.buildActivity(MainActivity.class).setup().get().getRootLayout();
@@ -39,13 +27,13 @@ public class DialogViewTest {
 		int before = root.getChildCount();
 
 		DialogView.showPrompt("Back up?", runs::incrementAndGet, root);
-		button(root.getChildAt(root.getChildCount() - 1), "Cancel").performClick();
+		Shell.button(root.getChildAt(root.getChildCount() - 1), "Cancel").performClick();
 		assertEquals(0, runs.get());
 		assertEquals(before, root.getChildCount());
 
 		DialogView.showConfirm("Delete?", runs::incrementAndGet, root);
 		assertEquals(before + 1, root.getChildCount());
-		button(root.getChildAt(root.getChildCount() - 1), "Confirm").performClick();
+		Shell.button(root.getChildAt(root.getChildCount() - 1), "Confirm").performClick();
 		assertEquals(1, runs.get());
 		assertEquals(before, root.getChildCount());
 	}
