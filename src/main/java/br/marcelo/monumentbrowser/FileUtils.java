@@ -64,10 +64,15 @@ public final class FileUtils {
         out.flush();
     }
 
+    // The stream to its end as UTF-8 text; the stream is closed.
     private static String readStream(InputStream in) throws IOException {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        pipe(in, bytes);
-        return bytes.toString(AppConstants.UTF8_CHARSET);
+        try {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            pipe(in, bytes);
+            return bytes.toString(AppConstants.UTF8_CHARSET);
+        } finally {
+            in.close();
+        }
     }
 
     /**
@@ -76,12 +81,7 @@ public final class FileUtils {
      */
     public static String readText(File file) {
         try {
-            FileInputStream in = new FileInputStream(file);
-            try {
-                return readStream(in);
-            } finally {
-                in.close();
-            }
+            return readStream(new FileInputStream(file));
         } catch (IOException e) {
             throw new RuntimeException(e);
         }
@@ -89,12 +89,7 @@ public final class FileUtils {
 
     public static String readAsset(Context context, String path) {
         try {
-            InputStream in = context.getAssets().open(path);
-            try {
-                return readStream(in);
-            } finally {
-                in.close();
-            }
+            return readStream(context.getAssets().open(path));
         } catch (IOException e) {
             throw new RuntimeException(e);
         }
@@ -284,12 +279,7 @@ public final class FileUtils {
     public static String fetch(String url, String cookie, String referrer, Map headers) throws IOException {
         HttpURLConnection connection = openConnection(url, referrer, cookie, headers, null);
         try {
-            InputStream in = connection.getInputStream();
-            try {
-                return readStream(in);
-            } finally {
-                in.close();
-            }
+            return readStream(connection.getInputStream());
         } finally {
             connection.disconnect();
         }

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -29,10 +28,6 @@ import org.robolectric.Shadows;
 /** The shell's jobs from the start: tabs, back and forward, private mode, exit, fullscreen. */
 @RunWith(RobolectricTestRunner.class)
 public class TabsTest {
-    private static Intent view(String url) {
-        return new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-    }
-
     private static Intent launcher() {
         return new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
     }
@@ -42,18 +37,9 @@ public class TabsTest {
     }
 
     private static MainActivity startWithTab(String url) throws Exception {
-        MainActivity activity = Shell.start(view(url));
-        Shell.waitFor(() -> activity.getCurrentTab() != null);
+        MainActivity activity = Shell.start(url);
         Shell.waitFor(() -> false, 20);
-        // The start-up purchase check shows its notice once; back closes the notices over the tab.
-        Shell.waitFor(activity::hasPurchaseNotice);
-        Shell.waitFor(() -> false, 5);
-        ViewGroup root = activity.getRootLayout();
-        for (int i = root.getChildCount() - 1; i >= 0; i--) {
-            if (root.getChildAt(i) instanceof com.weldedex.ui.DialogView) {
-                ((com.weldedex.ui.DialogView) root.getChildAt(i)).dismiss();
-            }
-        }
+        Shell.closeStartNotices(activity);
         return activity;
     }
 
@@ -116,7 +102,7 @@ public class TabsTest {
 
     // The rows of the tab list: its SwipeLayout2s.
     private static SwipeLayout2 row(View v, String title) {
-        if (v instanceof SwipeLayout2 && Shell.button(v, title) != null) return (SwipeLayout2) v;
+        if (v instanceof SwipeLayout2 && Shell.text(v, title) != null) return (SwipeLayout2) v;
         if (v instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
                 SwipeLayout2 found = row(((ViewGroup) v).getChildAt(i), title);
