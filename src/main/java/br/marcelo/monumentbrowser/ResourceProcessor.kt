@@ -13,8 +13,8 @@ title:String, @JvmField val header:OptionRow): Runnable {
 		// URLs are reordered before priorityUrls is read.
 		currentTab.webView.reorderUrls()
 		
-		// Without a history layout, no task and no ShowTabRunnable is posted.
-		if (toggle.activity.getHistoryLayout() == null) {
+		// With the inspector closed meanwhile, no task and no ShowTabRunnable is posted.
+		if (toggle.activity.getBackButton() == null) {
 			return
 		}
 		

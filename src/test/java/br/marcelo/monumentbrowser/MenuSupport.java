@@ -17,9 +17,11 @@ import org.robolectric.util.ReflectionHelpers;
 /** Starts the app on a page and records what the WebView is handed. */
 final class MenuSupport {
     static final String PAGE = "https://example.org/page";
-    // The find and print calls the WebView was handed, as "findAllAsync text" / "findNext true"
+    // The find, print and save calls the WebView was handed, as "findAllAsync text" / "findNext true" / "saveWebArchive path"
     static final List<String> finds = new ArrayList<>();
     static WebView.FindListener findListener;
+    // What the page's focused node is, as Chromium hands it to requestFocusNodeHref ("url", "title", "src")
+    static final Bundle focusNode = new Bundle();
 
     // The app opened by a VIEW intent for PAGE, once its tab is up.
     static MainActivity start() throws Exception {
@@ -33,6 +35,7 @@ final class MenuSupport {
     private static void standInProvider(WebView web) throws Exception {
         finds.clear();
         findListener = null;
+        focusNode.clear();
         Object old = ReflectionHelpers.getField(web, "mProvider");
         Class<?> provider = Class.forName("android.webkit.WebViewProvider");
         Class<?> delegate = Class.forName("android.webkit.WebViewProvider$ViewDelegate");
@@ -44,7 +47,13 @@ final class MenuSupport {
                     switch (m.getName()) {
                         case "getViewDelegate": return viewDelegate;
                         case "setFindListener": findListener = (WebView.FindListener) a[0]; return null;
-                        case "findAllAsync": case "findNext": finds.add(m.getName() + " " + a[0]); return null;
+                        case "findAllAsync": case "findNext": case "saveWebArchive": finds.add(m.getName() + " " + a[0]); return null;
+                        case "requestFocusNodeHref": ((android.os.Message) a[0]).setData(new Bundle(focusNode)); return null;
+                        case "capturePicture":
+                            android.graphics.Picture page = new android.graphics.Picture();
+                            page.beginRecording(40, 90).drawColor(android.graphics.Color.BLUE);
+                            page.endRecording();
+                            return page;
                         case "createPrintDocumentAdapter":
                             finds.add(m.getName() + " " + a[0]);
                             return new PrintDocumentAdapter() {

@@ -8,6 +8,10 @@ import android.content.Intent;
 import android.content.pm.ShortcutManager;
 import android.webkit.WebView;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
+
 import br.marcelu.monumentbrowser.R;
 
 import org.junit.Test;
@@ -21,8 +25,13 @@ public class PageAndLinkMenuTest {
 
     // Long-presses a link in the page, as the WebView does, and clicks the row.
     private static void linkMenu(MainActivity activity, int row) {
+        linkMenu(activity, WebView.HitTestResult.SRC_ANCHOR_TYPE, LINK, row);
+    }
+
+    // Long-presses what the hit test names (a link, an image) and clicks the row.
+    private static void linkMenu(MainActivity activity, int type, String extra, int row) {
         BrowserWebView web = activity.getCurrentTab().webView;
-        shadowOf(web).setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.SRC_ANCHOR_TYPE, LINK));
+        shadowOf(web).setHitTestResult(ShadowWebView.createHitTestResult(type, extra));
         web.showContextMenu();
         Shell.click(activity.getRootLayout(), activity.getString(row));
     }
@@ -51,6 +60,44 @@ public class PageAndLinkMenuTest {
         linkMenu(activity, R.string.copy_link);
         ClipboardManager clipboard = activity.getSystemService(ClipboardManager.class);
         assertEquals(LINK, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void linkMenuCopiesTheLinkTitle() throws Exception {
+        MainActivity activity = MenuSupport.start();
+        Shell.closeStartNotices(activity);
+        MenuSupport.focusNode.putString("url", LINK);
+        MenuSupport.focusNode.putString("title", "The link's text");
+        linkMenu(activity, R.string.copy_title);
+        ClipboardManager clipboard = activity.getSystemService(ClipboardManager.class);
+        assertEquals("The link's text", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void imageMenuSharesAndSavesTheImage() throws Exception {
+        byte[] picture = {(byte) 0x89, 'P', 'N', 'G', 1, 2, 3};
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/picture.png", exchange -> {
+            exchange.sendResponseHeaders(200, picture.length);
+            exchange.getResponseBody().write(picture);
+            exchange.close();
+        });
+        server.start();
+        String image = "http://127.0.0.1:" + server.getAddress().getPort() + "/picture.png";
+        MainActivity activity = MenuSupport.start();
+        Shell.closeStartNotices(activity);
+
+        linkMenu(activity, WebView.HitTestResult.IMAGE_TYPE, image, R.string.share_image);
+        Shell.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent sent = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        android.net.Uri stream = sent.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("picture.png", stream.getLastPathSegment());
+        assertEquals(new String(picture, "ISO-8859-1"), new String(java.nio.file.Files.readAllBytes(new java.io.File(activity.getCacheDir(), "picture.png").toPath()), "ISO-8859-1"));
+
+        linkMenu(activity, WebView.HitTestResult.IMAGE_TYPE, image, R.string.save_image);
+        Shell.click(activity.getRootLayout(), activity.getString(R.string.download));
+        assertEquals(image, shadowOf(activity.getApplication()).getNextStartedService().getStringExtra(IntentExtras.EXTRA_URL));
+        server.stop(0);
     }
 
     @Test

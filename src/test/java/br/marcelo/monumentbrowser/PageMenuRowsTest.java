@@ -1,0 +1,141 @@
+package br.marcelo.monumentbrowser;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.os.Binder;
+
+import br.marcelu.monumentbrowser.R;
+
+import com.android.vending.billing.IInAppBillingService;
+
+import java.io.File;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The page menu's rows, each clicked as the user does: overflow, "Page", the row. */
+@RunWith(RobolectricTestRunner.class)
+public class PageMenuRowsTest {
+    private static MainActivity start() throws Exception {
+        MainActivity activity = MenuSupport.start();
+        Shell.closeStartNotices(activity);
+        return activity;
+    }
+
+    private static void pageMenu(MainActivity activity, int row) {
+        activity.getCurrentTab().addressBar.showMenu();
+        Shell.click(activity.getRootLayout(), activity.getString(R.string.page));
+        Shell.click(activity.getRootLayout(), activity.getString(row));
+    }
+
+    // The file or folder in dir whose name starts with prefix, or null.
+    private static File named(File dir, String prefix) {
+        File[] files = dir.listFiles();
+        for (int i = 0; files != null && i < files.length; i++)
+            if (files[i].getName().startsWith(prefix)) return files[i];
+        return null;
+    }
+
+    private static int height(File image) {
+        android.graphics.Bitmap bitmap = image == null ? null : android.graphics.BitmapFactory.decodeFile(image.getPath());
+        return bitmap == null ? -1 : bitmap.getHeight();
+    }
+
+    @After
+    public void unpaid() {
+        IInAppBillingService.Stub.setTestPurchase(null);
+    }
+
+    @Test
+    public void pageIsSavedOfflineAsTileAsBookmarkAndAsNewTabPage() throws Exception {
+        MainActivity activity = start();
+        BrowserTab first = activity.getCurrentTab();
+
+        pageMenu(activity, R.string.save_page);
+        File saved = named(new File(FileUtils.savedPagesDir, "example.org"), "");
+        File mht = new File(saved, "index.mht");
+        assertTrue(mht.exists());
+        assertEquals(MenuSupport.PAGE, FileUtils.readText(new File(saved, AppConstants.KEY_URL)));
+        assertEquals("saveWebArchive " + mht.getAbsolutePath(), MenuSupport.finds.get(0));
+
+        pageMenu(activity, R.string.add_to_home_page);
+        Shell.waitFor(() -> named(FileUtils.shortcutsDir, "example.org_") != null);
+        File tile = named(FileUtils.shortcutsDir, "example.org_");
+        assertEquals(MenuSupport.PAGE, FileUtils.readText(new File(tile, AppConstants.KEY_URL)));
+        Shell.waitFor(() -> activity.getFavoriteLinks().adapter.items.contains(tile));
+        assertTrue(activity.getFavoriteLinks().adapter.items.contains(tile));
+
+        pageMenu(activity, R.string.add_to_bookmarks);
+        Shell.waitFor(() -> ShortcutStore.contains(MenuSupport.PAGE));
+        assertTrue(ShortcutStore.contains(MenuSupport.PAGE));
+
+        pageMenu(activity, R.string.use_as_new_tab);
+        first.addressBar.showMenu();
+        Shell.click(activity.getRootLayout(), activity.getString(R.string.new_tab));
+        BrowserTab opened = activity.getCurrentTab();
+        assertFalse(opened == first);
+        assertEquals(MenuSupport.PAGE, shadowOf(opened.webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void pageIsDownloadedAndScreenshotWholeAsAPng() throws Exception {
+        MainActivity activity = start();
+        pageMenu(activity, R.string.dowload_page);
+        Shell.click(activity.getRootLayout(), activity.getString(R.string.download));
+        assertEquals(MenuSupport.PAGE, shadowOf(activity.getApplication()).getNextStartedService().getStringExtra(IntentExtras.EXTRA_URL));
+
+        HostActions.setWvWholeDraw(true);
+        pageMenu(activity, R.string.screenshot_whole_page);
+        // The PNG once written whole: the page's picture, 90 pixels high.
+        Shell.waitFor(() -> height(named(activity.getDownloadedFile(), "")) == 90);
+        File png = named(activity.getDownloadedFile(), "");
+        assertTrue(png.getName().endsWith(".png"));
+        assertEquals(90, height(png));
+    }
+
+    @Test
+    public void hostIsWhitelistedItsPopupPermissionRevokedAndMarkedAsAdWhenPaid() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName("com.android.vending", "InAppBillingService"), new Binder());
+        MainActivity activity = start();
+        pageMenu(activity, R.string.add_to_whitelist);
+        Shell.waitFor(() -> java.util.Arrays.asList(BrowserWebView.blockedPatterns).contains("example.org"));
+        assertTrue(java.util.Arrays.asList(BrowserWebView.blockedPatterns).contains("example.org"));
+
+        HostActions.updateWhitelist("example.org", true);
+        Shell.waitFor(() -> BrowserWebView.exactWhitelist.contains("example.org"));
+        pageMenu(activity, R.string.popup_permission_revoke);
+        Shell.waitFor(() -> !BrowserWebView.exactWhitelist.contains("example.org"));
+        assertFalse(BrowserWebView.exactWhitelist.contains("example.org"));
+        assertFalse(FileUtils.readText(HostActions.getPopupPermissionFiles()[0]).contains("example.org"));
+
+        pageMenu(activity, R.string.mark_as_ad);
+        assertNotNull(Shell.text(activity.getRootLayout(), activity.getString(R.string.needspro)));
+        assertFalse(HostActions.getCustomRulesFile().exists());
+        IInAppBillingService.Stub.setTestPurchase("xpro1");
+        activity.getCurrentTab().addressBar.showMenu();
+        Shell.click(activity.getRootLayout(), activity.getString(R.string.get_premium));
+        Shell.waitFor(() -> !activity.isLimited());
+        pageMenu(activity, R.string.mark_as_ad);
+        assertEquals("example.org", FileUtils.readText(HostActions.getCustomRulesFile()));
+    }
+
+    @Test
+    public void mediaInspectorListsTheMediaThePageLoaded() throws Exception {
+        MainActivity activity = start();
+        BrowserTab tab = activity.getCurrentTab();
+        String video = "https://example.org/clip.mp4";
+        tab.webView.getWebViewClient().shouldInterceptRequest(tab.webView, Shell.request(video));
+        pageMenu(activity, R.string.media_inspector);
+        Shell.waitFor(() -> Shell.text(activity.getRootLayout(), activity.getString(R.string.images)) != null);
+        assertNotNull(Shell.text(activity.getBackButton(), "clip.mp4"));
+    }
+}
