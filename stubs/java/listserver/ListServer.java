@@ -16,13 +16,15 @@ import java.util.zip.ZipOutputStream;
 /**
  * Stand-in for the app's lists server, whose address the app hides. Serves on 127.0.0.1 the
  * version text at /VERSION and a zip of the block lists at /lists.zip, the way HostsUpdateTask
- * reads them (ConfigUrlBuilder's addresses). The app uses it once base() is written into
+ * reads them, and, once given one, the remote config at /config, which HostActions.fetchRemoteConfig
+ * reads (ConfigUrlBuilder's addresses). The app uses it once base() is written into
  * ConfigUrlBuilder's setting file.
  */
 public final class ListServer implements HttpHandler {
     private final HttpServer server;
     private volatile byte[] version;
     private volatile byte[] zip;
+    private volatile byte[] config;
 
     /** lists: file name in the zip (e.g. "urllist.txt") to its text. */
     public ListServer(String version, Map<String, String> lists) throws IOException {
@@ -46,6 +48,11 @@ public final class ListServer implements HttpHandler {
         this.version = version.getBytes(StandardCharsets.UTF_8);
     }
 
+    /** Serves the remote config's text from now on. */
+    public void publishConfig(String text) {
+        this.config = text.getBytes(StandardCharsets.UTF_8);
+    }
+
     /** The base address to give the app, e.g. "http://127.0.0.1:41234/". */
     public String base() {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
@@ -59,7 +66,7 @@ public final class ListServer implements HttpHandler {
     public void handle(HttpExchange exchange) throws IOException {
         // The query (the country) is not needed to answer.
         String path = exchange.getRequestURI().getPath();
-        byte[] body = path.equals("/VERSION") ? version : path.equals("/lists.zip") ? zip : null;
+        byte[] body = path.equals("/VERSION") ? version : path.equals("/lists.zip") ? zip : path.equals("/config") ? config : null;
         if (body == null) {
             exchange.sendResponseHeaders(404, -1);
             exchange.close();

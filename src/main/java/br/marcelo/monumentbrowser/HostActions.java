@@ -1117,7 +1117,8 @@ public final class HostActions {
 
     /**
      * Start-up purchase check: with a purchase file the billing service is asked again. Without
-     * one, ads are enabled and pending downloads resume.
+     * one, ads are enabled, the remote config that sets them up is fetched, and pending downloads
+     * resume.
      */
     public static void onPurchaseClicked(final MainActivity activity) {
         try {
@@ -1130,6 +1131,7 @@ public final class HostActions {
                     activity.showPurchaseNotice();
                 }
                 ActivityPrefs.setAdsEnabled(true);
+                new Thread(new RetryingRunnable(activity)).start();
                 resumeDownloads(activity);
             }
         }

@@ -1,13 +1,21 @@
 package br.marcelo.monumentbrowser;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import br.marcelu.monumentbrowser.R;
 
 import com.google.android.gms.ads.InterstitialAd;
+
+import java.util.Collections;
+
+import listserver.ListServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdHelperTest {
@@ -28,5 +36,33 @@ public class AdHelperTest {
         // At the interval the loaded interstitial is shown and the counter moves past it.
         ActivityPrefs.adHelper.showAd();
         assertEquals(4, ActivityPrefs.getCount());
+    }
+
+    // A free start fetches the remote config; its ids set up the interstitial, whose ad is asked
+    // for, and its interval spaces the ads where a page is saved.
+    @Test
+    public void remoteConfigSetsUpTheInterstitialAndItsInterval() throws Exception {
+        ListServer server = new ListServer("v1", Collections.emptyMap());
+        server.publishConfig("A1x00 2\napp-1 banner-1 interstitial-1");
+        try {
+            MainActivity activity = Shell.start("https://example.org/");
+            Shell.closeStartNotices(activity);
+            // The address is set after the start: the config fetch is retried each second.
+            FileUtils.writeText(ConfigUrlBuilder.getBaseFile(), server.base());
+            Shell.waitFor(() -> ShadowLog.getLogsForTag("Ads").stream().anyMatch(l -> l.msg.contains("interstitial-1")), 400);
+            assertTrue(ShadowLog.getLogsForTag("Ads").stream().anyMatch(l -> l.msg.contains("app-1")));
+            assertEquals(2, ActivityPrefs.getLimit());
+
+            ActivityPrefs.setCount(0);
+            for (int i = 0; i < 3; i++) {
+                activity.getCurrentTab().addressBar.showMenu();
+                Shell.click(activity.getRootLayout(), activity.getString(R.string.page));
+                Shell.click(activity.getRootLayout(), activity.getString(R.string.save_page));
+            }
+            // Counted up to the interval; no ad was filled, so none is shown and the count stays.
+            assertEquals(2, ActivityPrefs.getCount());
+        } finally {
+            server.stop();
+        }
     }
 }

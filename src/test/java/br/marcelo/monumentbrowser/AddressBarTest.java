@@ -2,6 +2,7 @@ package br.marcelo.monumentbrowser;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,10 +13,14 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.widget.AutoCompleteTextView;
 import android.widget.TextView;
+
+import br.marcelo.monumentbrowser.downloadService.TabFinishedService;
 
 import br.marcelu.monumentbrowser.R;
 
+import java.io.File;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -84,6 +89,29 @@ public class AddressBarTest {
             tab.addressBar.urlInput.onEditorAction(EditorInfo.IME_ACTION_DONE);
             assertEquals(c[1], shadowOf(tab.webView).getLastLoadedUrl());
         }
+    }
+
+    @Test
+    public void homeSearchBoxOpensItsTextInANewTabAndKeepsTheTerm() throws Exception {
+        BrowserTab first = start();
+        // The start-up sequence wires the box a moment after the first tab shows.
+        Shell.waitFor(() -> activity.getUrlInput() != null);
+        AutoCompleteTextView box = activity.getHomeSearchSurface().findViewById(R.id.HOME_SEARCH_BOX);
+        assertSame(box, activity.getUrlInput());
+        box.setText("example.com");
+        box.onEditorAction(EditorInfo.IME_ACTION_GO);
+        Shell.waitFor(() -> activity.getCurrentTab() != first);
+        assertEquals("http://example.com", shadowOf(activity.getCurrentTab().webView).getLastLoadedUrl());
+        assertEquals("", box.getText().toString());
+        // The term is saved by the service and listed under the box when it gets the focus again.
+        Intent save = shadowOf(activity.getApplication()).getAllStartedServices().stream()
+                .filter(i -> ActionNames.ACTION_SAVE_SUGGESTION.equals(i.getAction())).findFirst().get();
+        DisableBackgroundRunnable.INSTANCE.run();
+        Robolectric.buildService(TabFinishedService.class, save).create().startCommand(0, 1);
+        File terms = FileUtils.getRecentSearchTerms();
+        Shell.waitFor(() -> terms.exists() && FileUtils.readText(terms).length() > 0);
+        box.getOnFocusChangeListener().onFocusChange(box, true);
+        assertEquals("example.com", box.getAdapter().getItem(0));
     }
 
     @Test

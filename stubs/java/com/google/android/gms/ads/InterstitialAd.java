@@ -27,6 +27,7 @@ public final class InterstitialAd {
     }
 
     public void loadAd(AdRequest request) {
+        Log.i("Ads", "No ad to load for ad unit " + this.adUnitId + ".");
         final AdListener listener = this.adListener;
         if (listener == null) {
             return;
