@@ -26,7 +26,7 @@ final class DeleteSavedPagesWorkerRunnable implements Runnable {
         if (layout == null) {
             Intrinsics.throwNpe();
         }
-        // Runs on the worker thread, not posted to the UI thread.
-        DialogView.showMessage(message, layout);
+        // Views are touched on the UI thread only.
+        this.parent.parent.parent.owner.activity.runOnUiThread(() -> DialogView.showMessage(message, layout));
     }
 }

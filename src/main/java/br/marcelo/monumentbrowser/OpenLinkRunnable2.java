@@ -17,8 +17,7 @@ final class OpenLinkRunnable2 implements Runnable
     /* ========== PUBLIC API ========== */
     @Override public final void run() {
         popup.dismiss();
-        // Copies the view tag, not the link field; a missing or non-String tag ends quietly with
-        // nothing copied.
-        try { ((MainActivity)view.getContext()).copyToClipboard((String) view.getTag()); } catch (Exception e) { return; }
+        // Copies the row's link (setLink keeps it in the link field).
+        try { ((MainActivity)view.getContext()).copyToClipboard(view.link); } catch (Exception e) { return; }
     }
 }

@@ -27,6 +27,8 @@ final class RenameCallback2 implements ValueCallback
             // If the file is absent from the list, indexOf gives -1 and set throws, which the
             // catch swallows.
             view.adapter.items.set(view.adapter.items.indexOf(view.file), renamedFile);
+            // The rows are rebuilt, so this row's menu acts on the renamed file.
+            view.adapter.notifyDataSetChanged();
         } catch (Exception error) {
             return;
         }

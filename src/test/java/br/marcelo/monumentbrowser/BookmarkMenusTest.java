@@ -1,0 +1,102 @@
+package br.marcelo.monumentbrowser;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import br.marcelu.monumentbrowser.R;
+
+import java.io.File;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The bookmarks panel opened from the menus, and the menus of its rows. */
+@RunWith(RobolectricTestRunner.class)
+public class BookmarkMenusTest {
+    @After
+    public void finish() {
+        Shell.finish();
+    }
+
+    /** Opens the bookmarks from the page's menu and waits for the row showing label. */
+    private static ViewGroup openBookmarks(MainActivity activity, String label) throws Exception {
+        activity.getCurrentTab().addressBar.showMenu();
+        Shell.row(activity.getRootLayout(), activity.getString(R.string.bookmarks)).performClick();
+        ViewGroup root = activity.getRootLayout();
+        Shell.waitFor(() -> Shell.text(root, label) != null);
+        Shell.pass(1000);
+        return root;
+    }
+
+    /** Long-presses the row showing label and clicks the menu row named item. */
+    private static void menu(ViewGroup root, String label, String item) {
+        Shell.button(root, label).performLongClick();
+        Shell.row(root, item).performClick();
+        Shell.pass(1000);
+    }
+
+    @Test
+    public void folderIsRenamedThenDeletedFromItsMenu() throws Exception {
+        MainActivity activity = Shell.start("https://example.org/");
+        Shell.closeStartNotices(activity);
+        new File(FileUtils.bookmarksDir, "Work").mkdirs();
+        ViewGroup root = openBookmarks(activity, "Work");
+
+        menu(root, "Work", activity.getString(R.string.edit));
+        Shell.find(root, EditText.class).setText("Home");
+        Shell.click(root, activity.getString(android.R.string.ok));
+        assertTrue(new File(FileUtils.bookmarksDir, "Home").isDirectory());
+
+        menu(root, "Home", activity.getString(R.string.remove));
+        Shell.click(root, activity.getString(R.string.confirm));
+        Shell.waitFor(() -> FileUtils.bookmarksDir.list().length == 0);
+        assertEquals(0, FileUtils.bookmarksDir.list().length);
+    }
+
+    @Test
+    public void linkIsEditedCopiedAndRemovedFromItsMenu() throws Exception {
+        MainActivity activity = Shell.start("https://example.org/");
+        Shell.closeStartNotices(activity);
+        File link = new File(FileUtils.bookmarksDir, "a");
+        FileUtils.writeText(link, "Link A\nhttp://a.example/");
+        ViewGroup root = openBookmarks(activity, "Link A");
+
+        menu(root, "Link A", activity.getString(R.string.edit));
+        // The form's last field is the URL.
+        Shell.find(root, EditText.class).setText("http://b.example/");
+        Shell.click(root, activity.getString(android.R.string.ok));
+        Shell.waitFor(() -> FileUtils.readText(link).endsWith("http://b.example/"));
+        assertEquals("Link A\nhttp://b.example/", FileUtils.readText(link));
+
+        menu(root, "Link A", activity.getString(R.string.copy_link));
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("http://b.example/", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        menu(root, "Link A", activity.getString(R.string.remove));
+        assertFalse(link.exists());
+    }
+
+    // With no tab open (a start from the launcher), a bookmark opens in a new tab.
+    @Test
+    public void linkOpensInANewTabFromTheHomeScreen() throws Exception {
+        MainActivity activity = Shell.start(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+        Shell.closeStartNotices(activity);
+        FileUtils.writeText(new File(FileUtils.bookmarksDir, "a"), "Link A\nhttp://a.example/");
+        activity.setupApp(null);
+        Shell.row(activity.getRootLayout(), activity.getString(R.string.bookmarks)).performClick();
+        ViewGroup root = activity.getRootLayout();
+        Shell.waitFor(() -> Shell.text(root, "Link A") != null);
+        Shell.click(root, "Link A");
+        assertEquals("http://a.example/", shadowOf(activity.getCurrentTab().webView).getLastLoadedUrl());
+    }
+}
