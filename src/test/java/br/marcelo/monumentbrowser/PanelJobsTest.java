@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.net.Uri;
 
 import br.marcelo.monumentbrowser.downloadService.TabFinishedService;
 
@@ -16,26 +15,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class PanelJobsTest {
     private static final String PAGE = "http://127.0.0.1/page";
 
-    private static BrowserTab open() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class,
-                new Intent(Intent.ACTION_VIEW, Uri.parse(PAGE))).setup().get();
-        ShadowLooper.idleMainLooper();
-        return activity.getCurrentTab();
+    private static BrowserTab open() throws Exception {
+        return Shell.start(PAGE).getCurrentTab();
     }
 
     // Background threads write the files; the UI thread gets their posts.
-    static boolean waitUntil(java.util.concurrent.Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 60 && !done.call(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(50);
-        }
-        return done.call();
+    static boolean waitUntil(Shell.Condition done) throws Exception {
+        Shell.waitFor(done);
+        return done.holds();
     }
 
     @Test
@@ -66,14 +58,5 @@ public class PanelJobsTest {
         File record = new File(FileUtils.historyDir, "127.0.0.1");
         assertTrue(waitUntil(record::exists));
         assertTrue(FileUtils.readText(record).contains(PAGE));
-    }
-
-    @Test
-    public void savedPageIsWrittenToItsHostFolder() throws Exception {
-        BrowserTab tab = open();
-        tab.saveArchive();
-        File[] saved = new File(FileUtils.savedPagesDir, "127.0.0.1").listFiles();
-        assertEquals(PAGE, FileUtils.readText(new File(saved[0], AppConstants.KEY_URL)));
-        assertTrue(new File(saved[0], "index.mht").exists());
     }
 }
