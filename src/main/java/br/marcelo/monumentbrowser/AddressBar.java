@@ -36,9 +36,9 @@ import static br.marcelo.monumentbrowser.ThemeColors.colorPalette;
 import static br.marcelo.monumentbrowser.ThemeColors.drawablePalettes;
 import static br.marcelo.monumentbrowser.ThemeColors.currentTheme;
 import static br.marcelu.monumentbrowser.R.drawable.pressed_effect_round;
-import static com.weldedex.ui.Metrics.ICON_TYPEFACE;
-import static com.weldedex.ui.Metrics.MARGIN;
-import static com.weldedex.ui.Metrics.SPACING;
+import static com.weldedex.ui.Metrics.iconTypeface;
+import static com.weldedex.ui.Metrics.mediumSpacing;
+import static com.weldedex.ui.Metrics.smallSpacing;
 import static com.weldedex.ui.Metrics.dp;
 
 /**
@@ -98,13 +98,13 @@ public final class AddressBar extends RelativeLayout {
         addView(urlText);
 
         RelativeLayout.LayoutParams leftIconParams = new RelativeLayout.LayoutParams(Metrics.dp(43), Metrics.dp(43));
-        leftIconParams.setMargins(Metrics.dp(10), Metrics.SPACING, Metrics.SPACING, Metrics.SPACING);
+        leftIconParams.setMargins(Metrics.dp(10), Metrics.smallSpacing, Metrics.smallSpacing, Metrics.smallSpacing);
         leftIconParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         leftButton = new TextView(par.activity);
         leftButton.setAlpha(0.7f);
         leftButton.setTextSize(iconTextSize);
         leftButton.setText("\ue83a");
-        leftButton.setTypeface(Metrics.ICON_TYPEFACE);
+        leftButton.setTypeface(Metrics.iconTypeface);
         leftButton.setLayoutParams(leftIconParams);
         leftButton.setGravity(Gravity.CENTER_VERTICAL);
         leftButton.setBackgroundResource(R.drawable.pressed_effect_round);
@@ -113,14 +113,14 @@ public final class AddressBar extends RelativeLayout {
         leftButton.setOnClickListener(new BookmarkToggleListener(this));
 
         RelativeLayout.LayoutParams toolsParams = new RelativeLayout.LayoutParams(Metrics.dp(43), Metrics.dp(43));
-        // The 55dp right margin places this button to the left of tabsButton, which sits at MARGIN
+        // The 55dp right margin places this button to the left of tabsButton, which sits at mediumSpacing
         // from the right edge.
-        toolsParams.setMargins(Metrics.SPACING, Metrics.SPACING, Metrics.dp(55), Metrics.SPACING);
+        toolsParams.setMargins(Metrics.smallSpacing, Metrics.smallSpacing, Metrics.dp(55), Metrics.smallSpacing);
         toolsParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         toolsButton = new TextView(par.activity);
         toolsButton.setTextSize(iconTextSize);
         toolsButton.setText("\ue3e0");
-        toolsButton.setTypeface(Metrics.ICON_TYPEFACE);
+        toolsButton.setTypeface(Metrics.iconTypeface);
         toolsButton.setLayoutParams(toolsParams);
         toolsButton.setGravity(Gravity.CENTER_VERTICAL);
         toolsButton.setBackgroundResource(R.drawable.pressed_effect_round);
@@ -130,12 +130,12 @@ public final class AddressBar extends RelativeLayout {
         toolsButton.setOnLongClickListener(new LongPressResetListener(this));
 
         RelativeLayout.LayoutParams tabsParams = new RelativeLayout.LayoutParams(Metrics.dp(43), Metrics.dp(43));
-        tabsParams.setMargins(Metrics.SPACING, Metrics.SPACING, Metrics.MARGIN, Metrics.SPACING);
+        tabsParams.setMargins(Metrics.smallSpacing, Metrics.smallSpacing, Metrics.mediumSpacing, Metrics.smallSpacing);
         tabsParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         tabsButton = new TextView(par.activity);
         tabsButton.setTextSize(iconTextSize);
         tabsButton.setText("\ue5d3");
-        tabsButton.setTypeface(Metrics.ICON_TYPEFACE);
+        tabsButton.setTypeface(Metrics.iconTypeface);
         tabsButton.setLayoutParams(tabsParams);
         tabsButton.setGravity(Gravity.CENTER_VERTICAL);
         tabsButton.setBackgroundResource(R.drawable.pressed_effect_round);
@@ -145,11 +145,11 @@ public final class AddressBar extends RelativeLayout {
 
         progressBar = new ProgressBar(par.activity, null, android.R.attr.progressBarStyleHorizontal);
         progressBar.setMax(100);
-        Metrics.barStyler.apply(progressBar, 3.0f);
+        Metrics.views.setElevation(progressBar, 3.0f);
         progressBar.setVisibility(GONE);
         // Tints only the background layer to 0, leaving the progress drawable itself untinted.
         ColorStateList colorStateList = new ColorStateList(new int[][]{new int[]{android.R.id.background}}, new int[]{0});
-        Metrics.tinter.apply(progressBar, colorStateList);
+        Metrics.views.apply(progressBar, colorStateList);
         RelativeLayout.LayoutParams progressParams = new RelativeLayout.LayoutParams(-1, Metrics.PROGRESS_HEIGHT);
         // Negative bottom margin pushes the bar partly below the bar's bottom edge so it overlaps
         // the content border.
@@ -167,7 +167,7 @@ public final class AddressBar extends RelativeLayout {
     }
 
     private void applyUrlMargins(RelativeLayout.LayoutParams lp) {
-        lp.setMargins(Metrics.MARGIN, Metrics.SPACING, Metrics.dp(106), Metrics.SPACING);
+        lp.setMargins(Metrics.mediumSpacing, Metrics.smallSpacing, Metrics.dp(106), Metrics.smallSpacing);
     }
 
     /**
@@ -181,7 +181,7 @@ public final class AddressBar extends RelativeLayout {
             // calls.
             if (bar.suggestionAdapter == null) {
                 bar.completionContainer = new LinearLayout(bar.tab.activity);
-                Metrics.barStyler.apply(bar.completionContainer, Metrics.barStyler.get(bar.tab.webView));
+                Metrics.views.setElevation(bar.completionContainer, Metrics.views.getElevation(bar.tab.webView));
                 bar.completionContainer.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
                 bar.completionContainer.setOnClickListener(new CompletionOverlayClickListener(bar));
                 bar.urlInput.setThreshold(1);
@@ -207,19 +207,19 @@ public final class AddressBar extends RelativeLayout {
             bar.urlInput.setDropDownWidth(bar.tab.activity.getScreenWidth() - Metrics.UNIT * 2);
             int itemHeight = Metrics.ITEM_HEIGHT;
             bar.urlInput.setDropDownHeight(itemHeight + itemHeight / 2);
-            bar.urlInput.setDropDownHorizontalOffset(Metrics.MARGIN);
+            bar.urlInput.setDropDownHorizontalOffset(Metrics.mediumSpacing);
             // Offset direction flips with the toolbar setting, so the dropdown sits on the correct
             // side of the bar.
             if (HostActions.isToolbarHidden()) {
-                bar.urlInput.setDropDownVerticalOffset(Metrics.MARGIN);
+                bar.urlInput.setDropDownVerticalOffset(Metrics.mediumSpacing);
             } else {
-                bar.urlInput.setDropDownVerticalOffset(-Metrics.MARGIN);
+                bar.urlInput.setDropDownVerticalOffset(-Metrics.mediumSpacing);
             }
             bar.urlInput.setDropDownBackgroundResource(drawablePalettes[bar.tab.theme][dropdownIndex]);
             bar.suggestionAdapter.refresh();
-            bar.urlInput.setPadding(Metrics.MARGIN, 0, Metrics.MARGIN, 0);
+            bar.urlInput.setPadding(Metrics.mediumSpacing, 0, Metrics.mediumSpacing, 0);
             ((RelativeLayout.LayoutParams) bar.urlInput.getLayoutParams())
-                    .setMargins(Metrics.MARGIN, Metrics.SPACING, Metrics.MARGIN, Metrics.SPACING);
+                    .setMargins(Metrics.mediumSpacing, Metrics.smallSpacing, Metrics.mediumSpacing, Metrics.smallSpacing);
             bar.toolsButton.setVisibility(GONE);
             bar.tabsButton.setVisibility(GONE);
             bar.leftButton.setVisibility(GONE);
@@ -272,7 +272,7 @@ public final class AddressBar extends RelativeLayout {
         // clearButton is dereferenced here before its null check below, so it must exist when this
         // runs.
         bar.urlInput.setPadding(Metrics.dp(40), 0,
-                bar.clearButton.getVisibility() == VISIBLE ? Metrics.dp(40) : Metrics.MARGIN, 0);
+                bar.clearButton.getVisibility() == VISIBLE ? Metrics.dp(40) : Metrics.mediumSpacing, 0);
         bar.applyUrlMargins((RelativeLayout.LayoutParams) bar.urlInput.getLayoutParams());
         bar.toolsButton.setVisibility(VISIBLE);
         bar.tabsButton.setVisibility(VISIBLE);
@@ -489,12 +489,12 @@ public final class AddressBar extends RelativeLayout {
     public final void addClearButton() {
         if (clearButton != null) removeClearButton();
 		final RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(dpToPx(43), dpToPx(43));
-		params.setMargins(SPACING, SPACING, dpToPx(106), SPACING);
+		params.setMargins(smallSpacing, smallSpacing, dpToPx(106), smallSpacing);
 		params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		clearButton = new TextView(tab.activity);
 		clearButton.setAlpha(0.6f);
 		clearButton.setTextSize(iconTextSize);
-		clearButton.setTypeface(ICON_TYPEFACE);
+		clearButton.setTypeface(iconTypeface);
 		clearButton.setLayoutParams(params);
 		clearButton.setGravity(Gravity.CENTER_VERTICAL);
 		clearButton.setTextColor(colorPalette[tab.theme][textIndex]);
@@ -515,7 +515,7 @@ public final class AddressBar extends RelativeLayout {
 		}
 		// Outside reader mode the button is configured but not added here, and urlText copies
 		// urlInput's padding.
-		urlInput.setPadding(dpToPx(40), 0, MARGIN, 0);
+		urlInput.setPadding(dpToPx(40), 0, mediumSpacing, 0);
 		urlText.setPadding(urlInput.getPaddingLeft(),
 						   0,
 						   urlInput.getPaddingRight(),
@@ -615,7 +615,7 @@ public final class AddressBar extends RelativeLayout {
         optionRow14.clickAction = new ShowBookmarksTask(this, optionRow14, diag);
         OptionRow optionRow15 = new OptionRow(58334, tab.activity.getString(R.string.page), tab.activity);
         optionRow15.clickAction = new ClearTabsTask(this, optionRow15, diag);
-        optionRow15.addTrailingIcon(wid - SPACING);
+        optionRow15.addTrailingIcon(wid - smallSpacing);
         OptionRow optionRow16 = new OptionRow(
                 59574,
                 tab.activity.getString(R.string.find_in_page),
@@ -674,7 +674,7 @@ public final class AddressBar extends RelativeLayout {
             diag.addOption(optionRow6);
             diag.setTopAligned(false);
         }
-        diag.view.setY(-SPACING);
+        diag.view.setY(-smallSpacing);
         optionRow19.addSwitch(
                 tab.activity.isFullscreen(),
                 wid,
@@ -717,7 +717,7 @@ public final class AddressBar extends RelativeLayout {
 		if (warningShown) return;
 		warningShown = true;
 		try {
-			urlText.setCompoundDrawablePadding(SPACING);
+			urlText.setCompoundDrawablePadding(smallSpacing);
 			urlText.setCompoundDrawablesWithIntrinsicBounds(
 				R.drawable.ic_baseline_report_problem_24px,
 				0,

@@ -216,7 +216,7 @@ public final class BrowserChromeClient extends WebChromeClient {
         // Otherwise it covers the whole screen.
         if (tab.floating || tab != tab.activity.getCurrentTab()) {
             tab.addView(customView);
-            Metrics.helper.setDimension(customView, 10.0f);
+            Metrics.views.setElevation(customView, 10.0f);
             CoordinatorLayout.LayoutParams layoutParams = new CoordinatorLayout.LayoutParams(-1, -1);
             layoutParams.setMargins(0, tab.tabBar.getLayoutParams().height, 0, 0);
             customView.setLayoutParams(layoutParams);
@@ -254,7 +254,7 @@ public final class BrowserChromeClient extends WebChromeClient {
             tab.activity.getWindow().addFlags(128);
             ConstraintLayout.LayoutParams layoutParams2 = new ConstraintLayout.LayoutParams(-1, -1);
             customView.setLayoutParams(layoutParams2);
-            Metrics.helper.setDimension(customView, 55.0f);
+            Metrics.views.setElevation(customView, 55.0f);
             // Added last, so it is drawn above everything in tabParent.
             tab.tabParent.addView(customView, tab.tabParent.getChildCount());
         }

@@ -293,7 +293,7 @@ public final class BrowserTab
     private void collapseTab() {
         prepareCollapse();
         showHeader();
-        Metrics.views.setElevation(this, Metrics.spacing + 2);
+        Metrics.views.setElevation(this, Metrics.mediumSpacing + 2);
 
         ((ViewGroup) getParent()).removeView(this);
         tabHost.setTransitionsEnabled(true);
@@ -429,7 +429,7 @@ public final class BrowserTab
         }
 
         StyledTextView titleView = new StyledTextView(activity);
-        int p = Metrics.spacing;
+        int p = Metrics.mediumSpacing;
         titleView.setPadding(p, p, p, p);
         titleView.setText(title);
         titleView.setTextSize(17f);
@@ -485,8 +485,8 @@ public final class BrowserTab
 
         // Anchors the window to the bottom-end corner; x and y are offsets from that corner.
         params.gravity = 8388693;
-        params.x = Metrics.spacing;
-        params.y = Metrics.spacing;
+        params.x = Metrics.mediumSpacing;
+        params.y = Metrics.mediumSpacing;
 
         tab.setTranslationX(0f);
         tab.setTranslationY(0f);
@@ -540,7 +540,7 @@ public final class BrowserTab
         layout.setGravity(21);
         layout.setLayoutParams(params);
         layout.setOrientation(0);
-        layout.setPadding(Metrics.spacing, 0, Metrics.spacing, 0);
+        layout.setPadding(Metrics.mediumSpacing, 0, Metrics.mediumSpacing, 0);
         // Theme 0 uses a fixed bar color; other themes take it from the palette.
         layout.setBackgroundColor(ThemeColors.currentTheme == 0
                 ? -395800 : ThemeColors.colorPalette[tab.theme][ThemeColors.menuIndex]);
@@ -556,56 +556,56 @@ public final class BrowserTab
         sizeLabel.setText(fontSize.get() + 15 + "px");
 
         IconButton smallerButton = new IconButton(58831, tab.activity);
-        smallerButton.setInnerPadding(Metrics.spacing);
+        smallerButton.setInnerPadding(Metrics.mediumSpacing);
         smallerButton.setAlpha(0.7F);
         smallerButton.action = new FontSizeDecreaseTask(tab, smallerButton, fontSize, sizeLabel);
         layout.addView(smallerButton);
         layout.addView(sizeLabel);
 
         IconButton largerButton = new IconButton(58830, tab.activity);
-        largerButton.setInnerPadding(Metrics.spacing);
+        largerButton.setInnerPadding(Metrics.mediumSpacing);
         largerButton.setAlpha(0.7F);
         largerButton.action = new FontSizeIncreaseTask(tab, largerButton, fontSize, sizeLabel);
         layout.addView(largerButton);
 
         IconButton styleButton = new IconButton(57704, tab.activity);
         styleButton.setAlpha(0.7F);
-        styleButton.setInnerPadding(Metrics.spacing);
-        ((LinearLayout.LayoutParams) styleButton.getLayoutParams()).setMargins(Metrics.spacing, 0, 0, 0);
+        styleButton.setInnerPadding(Metrics.mediumSpacing);
+        ((LinearLayout.LayoutParams) styleButton.getLayoutParams()).setMargins(Metrics.mediumSpacing, 0, 0, 0);
         styleButton.action = new ViewUpdateTask(tab, styleButton);
         layout.addView(styleButton);
 
         IconButton linkButton = new IconButton(58128, tab.activity);
-        linkButton.setInnerPadding(Metrics.spacing);
+        linkButton.setInnerPadding(Metrics.mediumSpacing);
         linkButton.setAlpha(0.7F);
-        ((LinearLayout.LayoutParams) linkButton.getLayoutParams()).setMargins(Metrics.spacing, 0, 0, 0);
+        ((LinearLayout.LayoutParams) linkButton.getLayoutParams()).setMargins(Metrics.mediumSpacing, 0, 0, 0);
         linkButton.action = new SpeakTask(tab, linkButton, linkButton, url);
         layout.addView(linkButton);
 
         IconButton optionsButton = new IconButton(58336, tab.activity);
-        optionsButton.setInnerPadding(Metrics.spacing);
+        optionsButton.setInnerPadding(Metrics.mediumSpacing);
         optionsButton.setAlpha(0.8F);
-        ((LinearLayout.LayoutParams) optionsButton.getLayoutParams()).setMargins(Metrics.spacing, 0, 0, 0);
+        ((LinearLayout.LayoutParams) optionsButton.getLayoutParams()).setMargins(Metrics.mediumSpacing, 0, 0, 0);
         optionsButton.setOnClickListener(new ReloadButtonClickListener(tab));
         optionsButton.setOnLongClickListener(new SettingsLongClickListener(tab));
         layout.addView(optionsButton);
 
         IconButton menuButton = new IconButton(58835, tab.activity);
-        menuButton.setInnerPadding(Metrics.spacing);
+        menuButton.setInnerPadding(Metrics.mediumSpacing);
         menuButton.setAlpha(0.8F);
-        ((LinearLayout.LayoutParams) menuButton.getLayoutParams()).setMargins(Metrics.spacing, 0, 0, 0);
+        ((LinearLayout.LayoutParams) menuButton.getLayoutParams()).setMargins(Metrics.mediumSpacing, 0, 0, 0);
         menuButton.action = new ReloadTask2(tab, menuButton);
         layout.addView(menuButton);
 
         ClearViewRunnable updater = new ClearViewRunnable(tab, layout);
         CallbackRemoveRunnable barListener = new CallbackRemoveRunnable(tab, updater);
         // Registered globally and never removed here, so each call adds one more listener.
-        Metrics.updateListeners.add(barListener);
+        Metrics.backHandlers.add(barListener);
 
         IconButton closeButton = new IconButton(57676, tab.activity);
-        closeButton.setInnerPadding(Metrics.spacing);
+        closeButton.setInnerPadding(Metrics.mediumSpacing);
         closeButton.setAlpha(0.7F);
-        ((LinearLayout.LayoutParams) closeButton.getLayoutParams()).setMargins(Metrics.spacingLarge, 0, 0, 0);
+        ((LinearLayout.LayoutParams) closeButton.getLayoutParams()).setMargins(Metrics.largeSpacing, 0, 0, 0);
         closeButton.action = new ViewRunnableTask(tab, closeButton, updater);
         layout.addView(closeButton);
         layout.setOnClickListener(new EmptyClickListener22(tab));
@@ -624,7 +624,7 @@ public final class BrowserTab
         tab.setTranslationY(0.0F);
         tab.setTranslationX(0.0F);
         tab.tabHost.addView(tab, 0);
-        Metrics.views.setElevation(tab, Metrics.spacing);
+        Metrics.views.setElevation(tab, Metrics.mediumSpacing);
         tab.tabBar.setTitle(title);
         tab.tabBar.setOnClickListener(listener);
         tab.showTabBar();
@@ -833,8 +833,8 @@ public final class BrowserTab
         // bottom-end corner, minus a margin.
         int transX = (int) (layoutParams.width * 0.55 * 0.45);
         int transY = (int) (layoutParams.height * 0.55 * 0.45);
-        setTranslationX(getTranslationX() + transX - Metrics.spacingLarge);
-        setTranslationY(getTranslationY() + transY - (Metrics.spacingLarge * 2));
+        setTranslationX(getTranslationX() + transX - Metrics.largeSpacing);
+        setTranslationY(getTranslationY() + transY - (Metrics.largeSpacing * 2));
         requestLayout();
 
         ViewDragScaler dragHandler = new ViewDragScaler(BrowserTab.this);
@@ -1083,7 +1083,7 @@ public final class BrowserTab
     public final void resetLayout() {
         try {
             webViewParams = new CoordinatorLayout.LayoutParams(-1, -1);
-            webViewParams.setMargins(Metrics.sideInset, tabBar.getLayoutParams().height, Metrics.sideInset, Metrics.bottomInset);
+            webViewParams.setMargins(Metrics.smallSpacing, tabBar.getLayoutParams().height, Metrics.smallSpacing, Metrics.smallSpacing);
             webView.setLayoutParams(webViewParams);
             removeView(appBar);
             if (appBarCompat != null) removeView(appBarCompat);
@@ -1131,7 +1131,7 @@ public final class BrowserTab
         if (parent != null) parent.removeView(BrowserTab.this);
 
         tabHost.addView(BrowserTab.this, 0);
-        Metrics.views.setElevation(this, Metrics.spacing);
+        Metrics.views.setElevation(this, Metrics.mediumSpacing);
     }
 
     public final void minimizeTab() {

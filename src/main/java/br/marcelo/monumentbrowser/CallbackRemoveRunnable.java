@@ -9,7 +9,7 @@ final class CallbackRemoveRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Metrics.pendingRunnables.remove(this);
+        Metrics.backHandlers.remove(this);
         callback.run();
     }
 

@@ -50,7 +50,7 @@ final class EntryRowBuilder implements Runnable {
          View urlChild = (View)urlView;
          row.addView(urlChild);
          // Left padding comes from the callback, so each list can set its own indent.
-         row.setPadding(this.callback.leftPadding, Metrics.verticalPadding, Metrics.horizontalPadding, Metrics.verticalPadding);
+         row.setPadding(this.callback.leftPadding, Metrics.mediumSpacing, Metrics.largeSpacing, Metrics.mediumSpacing);
          row.setOnLongClickListener((View.OnLongClickListener)(new LinkLongClickListener(this, row)));
          this.callback.container.addView((View)row);
          row.setOnClickListener((View.OnClickListener)(new EntryClickListener(this)));

@@ -52,7 +52,7 @@ final class FileEntryView extends LinearLayout  {
         file = fileListElement; parentConfig = config;
 
         setGravity(Gravity.CENTER_VERTICAL);
-        int padding = Metrics.padding;
+        int padding = Metrics.mediumSpacing;
         setPadding(padding, padding, padding, padding);
         setBackgroundResource(R.drawable.pressed_effect_cyan);
 
@@ -79,7 +79,7 @@ final class FileEntryView extends LinearLayout  {
                 folderIcon.setGravity(Gravity.CENTER);
                 folderIcon.setTypeface(Metrics.iconTypeface);
                 folderIcon.setLayoutParams(requestedConfig.iconParams);
-                Metrics.elevation.apply(folderIcon, 10);
+                Metrics.views.setElevation(folderIcon, 10);
                 addView(folderIcon);
 
                 titleView.setText(file.getName());
@@ -108,7 +108,7 @@ final class FileEntryView extends LinearLayout  {
                     folderIcon.setTypeface(Metrics.iconTypeface);
                     folderIcon.setGravity(Gravity.CENTER);
                     folderIcon.setLayoutParams(requestedConfig.iconParams);
-                    Metrics.elevation.apply(folderIcon, 10);
+                    Metrics.views.setElevation(folderIcon, 10);
                     addView(folderIcon);
 
                     // The thumbnail loads off the UI thread and replaces folderIcon later, so
@@ -149,7 +149,7 @@ final class FileEntryView extends LinearLayout  {
             folderIcon.setGravity(Gravity.CENTER);
             folderIcon.setTypeface(Metrics.iconTypeface);
             folderIcon.setLayoutParams(requestedConfig.iconParams);
-            Metrics.elevation.apply(folderIcon, 10);
+            Metrics.views.setElevation(folderIcon, 10);
             addView(folderIcon);
             titleView.setText("...");
 

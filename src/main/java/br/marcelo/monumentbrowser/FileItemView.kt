@@ -46,7 +46,7 @@ class FileItemView(
                 xcontext.getString(R.string.archives)
             }
             val sectionHeader = xcontext.addSectionHeader(label, this)
-            val linearParams = RelativeLayout.LayoutParams(-1, Metrics.rowHeight + maxHeight)
+            val linearParams = RelativeLayout.LayoutParams(-1, Metrics.mediumSpacing + maxHeight)
             linearParams.setMargins(0, Metrics.smallGap, 0, maxHeight)
             val rowLayout = RelativeLayout(xcontext)
             rowLayout.setGravity(16)
@@ -54,13 +54,13 @@ class FileItemView(
             val linearParams2 = RelativeLayout.LayoutParams(-1, maxHeight)
             linearParams2.setMargins(
                 Metrics.smallGap,
-                Metrics.gap,
-                Metrics.gap + maxHeight,
-                Metrics.gap
+                Metrics.smallSpacing,
+                Metrics.smallSpacing + maxHeight,
+                Metrics.smallSpacing
             )
             val urlEditText = EditText(xcontext)
             urlEditText.setTextSize(13.8f)
-            Metrics.elevator.elevate(urlEditText, 5.0f)
+            Metrics.views.setElevation(urlEditText, 5.0f)
             urlEditText.setSingleLine()
             urlEditText.setSelectAllOnFocus(true)
             urlEditText.setHint(getContext().getString(R.string.URL))
@@ -68,36 +68,36 @@ class FileItemView(
             urlEditText.setGravity(16)
             urlEditText.setImeOptions(6)
             // Right padding reserves room for the open button that overlaps the field's right end.
-            urlEditText.setPadding(Metrics.padding, 0, Metrics.padding + maxHeight, 0)
+            urlEditText.setPadding(Metrics.mediumSpacing, 0, Metrics.mediumSpacing + maxHeight, 0)
             urlEditText.setInputType(urlEditText.getInputType() or 16)
             val openButton = OptionRow(58298, 20.0f, 0, xcontext)
             openButton.setLayoutParams(
                 RelativeLayout.LayoutParams(maxHeight, maxHeight).apply {
                     // Open sits one button width plus a gap left of the right edge, leaving space
                     // for the delete button aligned at the very edge.
-                    setMargins(Metrics.gap, Metrics.gap, maxHeight + Metrics.gap, Metrics.gap)
+                    setMargins(Metrics.smallSpacing, Metrics.smallSpacing, maxHeight + Metrics.smallSpacing, Metrics.smallSpacing)
                     // Rule 11 aligns to the parent's right edge.
                     addRule(11)
                 }
             )
             openButton.setGravity(17)
-            Metrics.elevator.elevate(openButton, 6.0f)
+            Metrics.views.setElevation(openButton, 6.0f)
             openButton.setTextColor(-16215841)
             val bg1 = GradientDrawable()
             bg1.setColor(ThemeColors.getIconColor())
-            bg1.setCornerRadius(Metrics.getDpValue(40.0f))
+            bg1.setCornerRadius(Metrics.dpToPx(40.0f))
             urlEditText.setBackground(bg1)
             rowLayout.addView(urlEditText)
             rowLayout.addView(openButton)
             val deleteButton = OptionRow(59506, 20.0f, 0, xcontext)
             deleteButton.setLayoutParams(
                 RelativeLayout.LayoutParams(maxHeight, maxHeight).apply {
-                    setMargins(Metrics.gap, Metrics.gap, Metrics.gap, Metrics.gap)
+                    setMargins(Metrics.smallSpacing, Metrics.smallSpacing, Metrics.smallSpacing, Metrics.smallSpacing)
                     addRule(11)
                 }
             )
             deleteButton.setGravity(17)
-            Metrics.elevator.elevate(deleteButton, 6.0f)
+            Metrics.views.setElevation(deleteButton, 6.0f)
             deleteButton.setTextColor(-16215841)
             rowLayout.addView(deleteButton)
             this.addView(rowLayout)
@@ -107,9 +107,9 @@ class FileItemView(
             val labelParams = sectionHeader.getLayoutParams() as LinearLayout.LayoutParams
             // Vertical margins use the adapter's column count as a pixel value.
             labelParams.setMargins(
-                Metrics.padding,
+                Metrics.mediumSpacing,
                 owner.getColumns(),
-                Metrics.padding,
+                Metrics.mediumSpacing,
                 owner.getColumns()
             )
             sectionHeader.requestLayout()
@@ -154,9 +154,9 @@ class FileItemView(
                 mediaView.setMinimumHeight(mediaView.getMinimumWidth())
                 mediaView.setLayoutParams(owner.getPortraitParams())
                 mediaView.setScaleType(ImageView.ScaleType.CENTER_CROP)
-                Metrics.elevator.elevate(
+                Metrics.views.setElevation(
                     mediaView,
-                    Metrics.getDpValue(15.0f)
+                    Metrics.dpToPx(15.0f)
                 )
                 this.addView(mediaView, 0)
                 // Thumbnail loading runs on a new thread per row so binding does not block on file
@@ -165,7 +165,7 @@ class FileItemView(
             } else {
                 val typeLabel = StyledTextView.createLabel(xcontext)
                 typeLabel.setTextSize(28.0f)
-                typeLabel.setTypeface(Metrics.typeface)
+                typeLabel.setTypeface(Metrics.iconTypeface)
                 typeLabel.setLayoutParams(owner.getPortraitParams())
                 typeLabel.setMinimumWidth(owner.getItemWidth())
                 typeLabel.setMinimumHeight(typeLabel.getMinimumWidth())
@@ -173,11 +173,11 @@ class FileItemView(
                 bg2.setColor(
                     ThemeColors.colorPalette[ThemeColors.currentTheme][ThemeColors.menuIndex]
                 )
-                bg2.setCornerRadius(Metrics.getDpValue(50.0f))
+                bg2.setCornerRadius(Metrics.dpToPx(50.0f))
                 typeLabel.setBackground(bg2)
-                Metrics.elevator.elevate(
+                Metrics.views.setElevation(
                     typeLabel,
-                    Metrics.getDpValue(15.0f)
+                    Metrics.dpToPx(15.0f)
                 )
                 var typeColor: Int
                 // This branch only runs when mediaType is 0, so the type 2 glyph and colour are
@@ -203,7 +203,7 @@ class FileItemView(
             fileName.setMaxLines(1)
             fileName.setEllipsize(TextUtils.TruncateAt.END)
             fileName.setTextColor(ThemeColors.getTextColor())
-            fileName.setPadding(Metrics.padding, Metrics.padding, Metrics.padding, Metrics.gap)
+            fileName.setPadding(Metrics.mediumSpacing, Metrics.mediumSpacing, Metrics.mediumSpacing, Metrics.smallSpacing)
             infoLayout.addView(fileName)
             val fileMeta = StyledTextView(xcontext)
             // E.g. "1.2 MB Monday - March 4 2024", depending on formatBytes and the name helpers.
@@ -218,7 +218,7 @@ class FileItemView(
             fileMeta.setEllipsize(TextUtils.TruncateAt.END)
             fileMeta.setTextColor(ThemeColors.getTextColor())
             fileMeta.setPadding(
-                Metrics.padding, 0, Metrics.padding, Metrics.padding
+                Metrics.mediumSpacing, 0, Metrics.mediumSpacing, Metrics.mediumSpacing
             )
             infoLayout.addView(fileMeta)
             this.setOnClickListener(BackupItemClickListener(this, file))

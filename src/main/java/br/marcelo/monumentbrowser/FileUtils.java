@@ -129,17 +129,7 @@ public final class FileUtils {
 
     private static void copyBytes(File source, File target, boolean append) {
         try {
-            FileInputStream in = new FileInputStream(source);
-            try {
-                FileOutputStream out = new FileOutputStream(target, append);
-                try {
-                    pipe(in, out);
-                } finally {
-                    out.close();
-                }
-            } finally {
-                in.close();
-            }
+            writeStream(new FileInputStream(source), target, append);
         } catch (IOException e) {
             throw new RuntimeException(e);
         }
@@ -304,9 +294,15 @@ public final class FileUtils {
      * Writes the response body over the file.
      */
     public static void saveResponse(HttpURLConnection connection, File file) throws IOException {
-        InputStream in = connection.getInputStream();
+        writeStream(connection.getInputStream(), file, false);
+    }
+
+    /**
+     * Writes or appends the stream to the file and closes both.
+     */
+    private static void writeStream(InputStream in, File file, boolean append) throws IOException {
         try {
-            FileOutputStream out = new FileOutputStream(file, false);
+            FileOutputStream out = new FileOutputStream(file, append);
             try {
                 pipe(in, out);
             } finally {

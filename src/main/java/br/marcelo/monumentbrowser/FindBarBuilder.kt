@@ -32,31 +32,31 @@ internal class FindBarBuilder(
         // -1 is MATCH_PARENT in both directions, so the toolbar covers the whole address bar.
         val toolbarParams = RelativeLayout.LayoutParams(-1, -1)
         state.toolbar = RelativeLayout(tab.activity)
-        Metrics.cornerHelper.applyCorners(state.toolbar, 10f)
+        Metrics.views.applyCorners(state.toolbar, 10f)
         // 21 is CENTER_VERTICAL | RIGHT.
         state.toolbar.gravity = 21
         state.toolbar.layoutParams = toolbarParams
-        state.toolbar.setPadding(Metrics.padding, 0, Metrics.padding, 0)
+        state.toolbar.setPadding(Metrics.mediumSpacing, 0, Metrics.mediumSpacing, 0)
         val palette = ThemeColors.colorPalette
         state.toolbar.setBackgroundColor(palette[tab.theme][ThemeColors.menuIndex])
         val statsWidth = Metrics.dp(70)
         val statsParams = RelativeLayout.LayoutParams(statsWidth, buttonSize)
         // Right margins stack from the right edge: next sits at padding, prev at 50dp and stats at
         // 90dp. All three use rule 11, ALIGN_PARENT_RIGHT.
-        statsParams.setMargins(0, Metrics.gap, Metrics.dp(90), Metrics.gap)
+        statsParams.setMargins(0, Metrics.smallSpacing, Metrics.dp(90), Metrics.smallSpacing)
         statsParams.addRule(11)
         val prevParams = RelativeLayout.LayoutParams(buttonSize, buttonSize)
-        val gap = Metrics.gap
-        prevParams.setMargins(gap, gap, Metrics.dp(50), Metrics.gap)
+        val gap = Metrics.smallSpacing
+        prevParams.setMargins(gap, gap, Metrics.dp(50), Metrics.smallSpacing)
         prevParams.addRule(11)
         val nextParams = RelativeLayout.LayoutParams(buttonSize, buttonSize)
-        val gap1 = Metrics.gap
-        nextParams.setMargins(gap1, gap1, Metrics.padding, Metrics.gap)
+        val gap1 = Metrics.smallSpacing
+        nextParams.setMargins(gap1, gap1, Metrics.mediumSpacing, Metrics.smallSpacing)
         nextParams.addRule(11)
         val urlParams = RelativeLayout.LayoutParams(-1, buttonSize)
         // The 160dp right margin is the stats offset plus its width (90 + 70), so the search box
         // ends where the counter begins.
-        urlParams.setMargins(Metrics.padding, Metrics.gap, Metrics.dp(160), Metrics.gap)
+        urlParams.setMargins(Metrics.mediumSpacing, Metrics.smallSpacing, Metrics.dp(160), Metrics.smallSpacing)
         state.URLBox = EditText(tab.activity)
         state.URLBox.textSize = 13.8f
         state.URLBox.setSingleLine()
@@ -67,7 +67,7 @@ internal class FindBarBuilder(
         state.URLBox.gravity = 16
         // 6 is IME_ACTION_DONE, which the editor-action listener receives.
         state.URLBox.imeOptions = 6
-        state.URLBox.setPadding(Metrics.padding, 0, Metrics.padding, 0)
+        state.URLBox.setPadding(Metrics.mediumSpacing, 0, Metrics.mediumSpacing, 0)
         // 16 adds the URI text variation to the existing input type.
         state.URLBox.setInputType(state.URLBox.inputType or 16)
         state.URLBox.setTextColor(ThemeColors.getTextColor())
@@ -78,7 +78,7 @@ internal class FindBarBuilder(
         state.prev = TextView(tab.activity)
         state.prev.textSize = 19f
         state.prev.text = "\ue408"
-        state.prev.typeface = Metrics.iconFont
+        state.prev.typeface = Metrics.iconTypeface
         state.prev.layoutParams = prevParams
         state.prev.gravity = 16
         state.prev.setBackgroundResource(R.drawable.pressed_effect_round)
@@ -89,7 +89,7 @@ internal class FindBarBuilder(
         state.next = TextView(tab.activity)
         state.next.textSize = 19f
         state.next.text = "\ue409"
-        state.next.typeface = Metrics.iconFont
+        state.next.typeface = Metrics.iconTypeface
         state.next.layoutParams = nextParams
         state.next.gravity = 16
         state.next.setBackgroundResource(R.drawable.pressed_effect_round)

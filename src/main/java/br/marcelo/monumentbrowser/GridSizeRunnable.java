@@ -11,7 +11,7 @@ final class GridSizeRunnable implements Runnable {
 
    @Override
    public final void run() {
-      int available = this.activity.getThumbnailSize() - Metrics.margin;
+      int available = this.activity.getThumbnailSize() - Metrics.mediumSpacing;
       // Integer division happens before floor, so with 1000 available and a 150 cell size this
       // gives 6.0.
       double columns = Math.floor(available / Metrics.cellSize);
@@ -24,7 +24,7 @@ final class GridSizeRunnable implements Runnable {
          target = this.activity;
          apply = (Runnable) (new ColumnWidthApplyRunnable(this));
       } else {
-         int margin = Metrics.margin;
+         int margin = Metrics.mediumSpacing;
          this.activity.setTabIndex((int) (available / columns));
          target = this.activity;
          apply = (Runnable) (new ColumnWidthRetryRunnable(this));

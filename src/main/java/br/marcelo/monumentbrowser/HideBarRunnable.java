@@ -16,7 +16,7 @@ final class HideBarRunnable implements Runnable {
         this.owner.clearButton.setVisibility(4);
         AddressBar bar = this.owner;
         bar.removeView(this.owner.clearButton);
-        this.owner.urlInput.setPadding(AddressBar.dpToPx(40), 0, Metrics.rightPadding, 0);
+        this.owner.urlInput.setPadding(AddressBar.dpToPx(40), 0, Metrics.mediumSpacing, 0);
         // The text padding follows the input padding so both stay aligned.
         this.owner.urlText.setPadding(this.owner.urlInput.getPaddingLeft(), 0, this.owner.urlInput.getPaddingRight(), 0);
     }

@@ -30,7 +30,7 @@ final class HideSidePanelTask implements Runnable {
         }
 
         // Pushes the scroll 276 dp off to the side, converted to pixels for this screen.
-        scroll.setTranslationX(Metrics.toPixels(276.0F));
+        scroll.setTranslationX(Metrics.dpToPx(276.0F));
         ConstraintLayout container = this.activity.getRootLayout();
         if (container == null) {
             Intrinsics.throwNpe();

@@ -23,7 +23,7 @@ final class HistoryGridLoadRunnable implements Runnable {
       try {
          // Width left after taking 23 percent and an inset: a 1000 px panel with a 40 px inset
          // gives 1000-230-40=730.
-         int max = this.activity.getPanelWidth() - (int) (this.activity.getPanelWidth() * 0.23) - Metrics.sideInset;
+         int max = this.activity.getPanelWidth() - (int) (this.activity.getPanelWidth() * 0.23) - Metrics.smallSpacing;
          File[] dblist = this.folder.listFiles();
          Intrinsics.checkExpressionValueIsNotNull(dblist, "dblist");
          // Sorting is skipped when there are fewer than two files.
@@ -39,7 +39,7 @@ final class HistoryGridLoadRunnable implements Runnable {
             }
             // Files under 10 bytes are treated as empty and get no row.
             if (file.length() >= 10L) {
-               int indent = Metrics.indent;
+               int indent = Metrics.mediumSpacing;
                // Rows are indented by twice the base indent.
                this.activity.runOnUiThread((Runnable) (new HistoryItemAddRunnable(this, file, indent + indent, max)));
             }

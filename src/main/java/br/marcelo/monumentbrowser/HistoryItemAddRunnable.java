@@ -37,12 +37,12 @@ final class HistoryItemAddRunnable implements Runnable {
          section.setBackgroundResource(R.drawable.pressed_effect_cyan);
          section.setOrientation(0);
          section.setGravity(16);
-         section.setPadding(this.padding, Metrics.smallPadding, 0, Metrics.margin);
+         section.setPadding(this.padding, Metrics.smallSpacing, 0, Metrics.mediumSpacing);
          StyledTextView arrow = new StyledTextView((Context) this.owner.activity, ThemeColors.getTextColor());
          arrow.setTextSize(18.0F);
          arrow.setText((CharSequence) "\ue5cf");
-         arrow.setTypeface(Metrics.iconFont);
-         arrow.setPadding(0, 0, Metrics.margin, 0);
+         arrow.setTypeface(Metrics.iconTypeface);
+         arrow.setPadding(0, 0, Metrics.mediumSpacing, 0);
          section.addView((View) arrow);
          // The expanded section starts hidden; only the collapsed item is shown at first.
          section.setVisibility(8);
@@ -53,7 +53,7 @@ final class HistoryItemAddRunnable implements Runnable {
          // Alpha 100 of 255 dims the container's background.
          background.setAlpha(100);
          TouchableLayout item = new TouchableLayout((String) title.element, (Context) this.owner.activity, R.drawable.pressed_effect_cyan);
-         item.setPadding(this.padding, Metrics.smallPadding, 0, Metrics.smallPadding);
+         item.setPadding(this.padding, Metrics.smallSpacing, 0, Metrics.smallSpacing);
          item.setOrientation(0);
          item.setGravity(16);
          StyledTextView name = item.titleView;

@@ -23,18 +23,18 @@ internal class HistoryRowBuilder(
       outerLayout.setBackgroundResource(R.drawable.pressed_effect_cyan)
       outerLayout.orientation = LinearLayout.HORIZONTAL
       outerLayout.gravity = Gravity.CENTER_VERTICAL
-      outerLayout.setPadding(Metrics.padStart, Metrics.padTop, 0, Metrics.padEnd)
+      outerLayout.setPadding(Metrics.largeSpacing, Metrics.mediumSpacing, 0, Metrics.mediumSpacing)
 
       val arrowTextView = StyledTextView(owner.activity, -16070706)
       arrowTextView.text = "\ue8b5"
       arrowTextView.typeface = Metrics.iconTypeface
-      arrowTextView.setPadding(Metrics.padStart, 0, Metrics.padEnd, 0)
+      arrowTextView.setPadding(Metrics.largeSpacing, 0, Metrics.mediumSpacing, 0)
       outerLayout.addView(arrowTextView)
       val folderIcon = StyledTextView(owner.activity, ThemeColors.getTextColor())
       folderIcon.textSize = 18.0f
       folderIcon.text = "\ue5cf"
       folderIcon.typeface = Metrics.iconTypeface
-      folderIcon.setPadding(0, 0, Metrics.padEnd, 0)
+      folderIcon.setPadding(0, 0, Metrics.mediumSpacing, 0)
       outerLayout.addView(folderIcon)
       outerLayout.visibility = View.GONE
       if (owner.activity.getTabStrip() != null) {
@@ -43,10 +43,10 @@ internal class HistoryRowBuilder(
 
       val folderContentLayout = owner.activity.getSectionLayout()
       val params = folderContentLayout.layoutParams as LinearLayout.LayoutParams
-      params.setMargins(0, Metrics.sectionMargin, 0, Metrics.sectionMargin)
+      params.setMargins(0, Metrics.mediumSpacing, 0, Metrics.mediumSpacing)
       folderContentLayout.background.alpha = 150
       val headerLayout = TouchableLayout(nameProvider(), owner.activity, R.drawable.pressed_effect_cyan)
-      headerLayout.setPadding(Metrics.padStart, Metrics.padTop, 0, Metrics.padTop)
+      headerLayout.setPadding(Metrics.largeSpacing, Metrics.mediumSpacing, 0, Metrics.mediumSpacing)
       headerLayout.orientation = LinearLayout.HORIZONTAL
       headerLayout.gravity = Gravity.CENTER_VERTICAL
       headerLayout.titleView.maxWidth = owner.width

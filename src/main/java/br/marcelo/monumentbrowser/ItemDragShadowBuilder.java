@@ -32,6 +32,6 @@ final class ItemDragShadowBuilder extends View.DragShadowBuilder
         size.set(width, height);
         // The touch point sits near the bottom-right corner, one handle plus inset in from the
         // right and inset up from the bottom.
-        touch.set(width - (Metrics.handleSize + Metrics.inset), height - Metrics.inset);
+        touch.set(width - (Metrics.largeSpacing + Metrics.smallSpacing), height - Metrics.smallSpacing);
     }
 }

@@ -34,7 +34,7 @@ public final class LockableToolbar extends RelativeLayout {
         RelativeLayout.LayoutParams params;
         // -1 is MATCH_PARENT; the height is three row units.
         params = new LayoutParams(-1, Metrics.rowUnit * 3);
-        params.setMargins(Metrics.sideMargin, 0, Metrics.sideMargin, 0);
+        params.setMargins(Metrics.mediumSpacing, 0, Metrics.mediumSpacing, 0);
         params.addRule(ALIGN_PARENT_TOP);
         setLayoutParams(params);
         // 16 is Gravity.CENTER_VERTICAL.
@@ -57,9 +57,9 @@ public final class LockableToolbar extends RelativeLayout {
         backButton = new StyledTextView(owner.activity);
         backButton.setTextSize(27.0f);
         backButton.setText("\uE06B");
-        backButton.setTypeface(Metrics.iconFont);
+        backButton.setTypeface(Metrics.iconTypeface);
         backButton.setLayoutParams(params);
-        Metrics.viewDecorator.decorate(backButton, 5.0f);
+        Metrics.views.setElevation(backButton, 5.0f);
         backButton.setGravity(16);
         backButton.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
         backButton.setBackgroundResource(R.drawable.pressed_effect_round_white);
@@ -71,9 +71,9 @@ public final class LockableToolbar extends RelativeLayout {
 
         closeButton.setTextSize(27.0f);
         closeButton.setText("\uE14C");
-        closeButton.setTypeface(Metrics.iconFont);
+        closeButton.setTypeface(Metrics.iconTypeface);
         closeButton.setLayoutParams(params);
-        Metrics.viewDecorator.decorate(closeButton, 5.0f);
+        Metrics.views.setElevation(closeButton, 5.0f);
         closeButton.setGravity(16);
 
         closeButton.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
@@ -100,15 +100,15 @@ public final class LockableToolbar extends RelativeLayout {
             lockButton.setTextSize(27.0f);
             lockButton.setText("\uE31A");
             lockButton.setTextColor(ThemeColors.createTabColorList(owner));
-            lockButton.setTypeface(Metrics.iconFont);
+            lockButton.setTypeface(Metrics.iconTypeface);
             lockButton.setLayoutParams(params);
-            Metrics.viewDecorator.decorate(lockButton, 5.0f);
+            Metrics.views.setElevation(lockButton, 5.0f);
             lockButton.setGravity(16);
 
             lockButton.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
             lockButton.setBackgroundResource(R.drawable.pressed_effect_round_white);
             // The 114 dp right margin places it to the left of the back button.
-            params.setMargins(Metrics.smallMargin, Metrics.smallMargin, Metrics.dp(114), Metrics.smallMargin);
+            params.setMargins(Metrics.smallSpacing, Metrics.smallSpacing, Metrics.dp(114), Metrics.smallSpacing);
 
             lockButton.setOnClickListener(new LockClickListener(this));
         } else {
@@ -117,19 +117,19 @@ public final class LockableToolbar extends RelativeLayout {
         addView(lockButton);
         // Makes room for the lock button by adding its width and the side margin to the title's
         // right margin.
-        updateMargins(params.width + Metrics.sideMargin);
+        updateMargins(params.width + Metrics.mediumSpacing);
     }
 
     public final void updateMargins(final int padding) {
         RelativeLayout.LayoutParams params;
         params = (RelativeLayout.LayoutParams) titleView.getLayoutParams();
         // 112 dp keeps the title clear of the two 48 dp buttons and their margins.
-        params.setMargins(Metrics.sideMargin, Metrics.dp(0), Metrics.dp(112) + padding, Metrics.dp(0));
+        params.setMargins(Metrics.mediumSpacing, Metrics.dp(0), Metrics.dp(112) + padding, Metrics.dp(0));
         params = (RelativeLayout.LayoutParams) backButton.getLayoutParams();
         // 57 dp keeps the back button to the left of the close button.
-        params.setMargins(Metrics.smallMargin, Metrics.smallMargin, Metrics.dp(57), Metrics.smallMargin);
+        params.setMargins(Metrics.smallSpacing, Metrics.smallSpacing, Metrics.dp(57), Metrics.smallSpacing);
         params = (RelativeLayout.LayoutParams) closeButton.getLayoutParams();
-        params.setMargins(Metrics.smallMargin, Metrics.smallMargin, Metrics.endMargin, Metrics.smallMargin);
+        params.setMargins(Metrics.smallSpacing, Metrics.smallSpacing, Metrics.smallSpacing, Metrics.smallSpacing);
     }
 
     public final void setTitle(final String title) {

@@ -197,7 +197,7 @@ public final class MainActivity extends Activity {
 
         this.homeSearchSurface = new RelativeLayout(this);
         this.homeSearchSurface.setGravity(Gravity.CENTER_VERTICAL);
-        this.homeSearchSurface.setPadding(0, Metrics.spacing, 0, Metrics.spacing);
+        this.homeSearchSurface.setPadding(0, Metrics.mediumSpacing, 0, Metrics.mediumSpacing);
         AppBarLayout.LayoutParams surfaceParams = new AppBarLayout.LayoutParams(-1, -2);
         // 5 is SCROLL | ENTER_ALWAYS: the bar leaves with the grid and comes back on scrolling up.
         surfaceParams.setScrollFlags(5);
@@ -217,7 +217,7 @@ public final class MainActivity extends Activity {
         searchBox.setInputType(searchBox.getInputType() | EditorInfo.TYPE_TEXT_VARIATION_URI);
         searchBox.setSelectAllOnFocus(true);
         searchBox.setGravity(Gravity.CENTER_VERTICAL);
-        searchBox.setPadding(Metrics.spacingLarge, 0, Metrics.spacingLarge, 0);
+        searchBox.setPadding(Metrics.largeSpacing, 0, Metrics.largeSpacing, 0);
         searchBox.setBackgroundResource(ThemeColors.getDrawableRes());
         RelativeLayout.LayoutParams boxParams = new RelativeLayout.LayoutParams(-1, Metrics.dp(46));
         // Leaves room for the search button on the left and the two buttons on the right.
@@ -256,7 +256,7 @@ public final class MainActivity extends Activity {
         XGridLayout speedDial = createFavoriteLinks();
         speedDial.setNestedScrollingEnabled(true);
         speedDial.setClipToPadding(false);
-        speedDial.setPadding(Metrics.margin / 2, Metrics.margin, Metrics.margin / 2, Metrics.dp(70));
+        speedDial.setPadding(Metrics.mediumSpacing / 2, Metrics.mediumSpacing, Metrics.mediumSpacing / 2, Metrics.dp(70));
         CoordinatorLayout.LayoutParams gridParams = new CoordinatorLayout.LayoutParams(-1, -1);
         gridParams.setBehavior(new AppBarLayout.ScrollingViewBehavior());
         this.homeLayout.addView(speedDial, gridParams);
@@ -284,7 +284,7 @@ public final class MainActivity extends Activity {
         button.setGravity(Gravity.CENTER);
         button.setTextSize(12.0F);
         button.setMaxLines(2);
-        button.setPadding(Metrics.smallSpacing, Metrics.spacing, Metrics.smallSpacing, Metrics.spacing);
+        button.setPadding(Metrics.smallSpacing, Metrics.mediumSpacing, Metrics.smallSpacing, Metrics.mediumSpacing);
         button.setBackgroundResource(R.drawable.pressed_effect_round);
         button.setText(label == null ? icon : icon + "\n" + label);
         row.addView(button, new LinearLayout.LayoutParams(0, -2, 1.0F));
@@ -311,7 +311,7 @@ public final class MainActivity extends Activity {
         tabs.setBackgroundResource(R.drawable.pressed_effect_round);
         RelativeLayout.LayoutParams tabsParams = new RelativeLayout.LayoutParams(-2, -1);
         tabsParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-        tabsParams.leftMargin = Metrics.spacingLarge;
+        tabsParams.leftMargin = Metrics.largeSpacing;
         this.mainLayout.addView(tabs, tabsParams);
         tabs.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -335,7 +335,7 @@ public final class MainActivity extends Activity {
         newTab.setBackgroundResource(R.drawable.pressed_effect_round);
         RelativeLayout.LayoutParams newTabParams = new RelativeLayout.LayoutParams(-2, -1);
         newTabParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-        newTabParams.rightMargin = Metrics.spacingLarge;
+        newTabParams.rightMargin = Metrics.largeSpacing;
         this.mainLayout.addView(newTab, newTabParams);
         newTab.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -575,7 +575,7 @@ public final class MainActivity extends Activity {
             this.screenWidth = this.rootLayout.getWidth();
             this.screenHeight = this.rootLayout.getHeight();
         }
-        getFavoriteLinks().setPadding(Metrics.margin / 2, Metrics.margin, Metrics.margin / 2, this.mainLayout.getLayoutParams().height + Metrics.margin);
+        getFavoriteLinks().setPadding(Metrics.mediumSpacing / 2, Metrics.mediumSpacing, Metrics.mediumSpacing / 2, this.mainLayout.getLayoutParams().height + Metrics.mediumSpacing);
         new Thread(new GridSizeRunnable(this)).start();
     }
 
@@ -1374,7 +1374,7 @@ public final class MainActivity extends Activity {
         header.setText(title);
         header.setTypeface(header.getTypeface(), Typeface.BOLD);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
-        params.setMargins(Metrics.mediumPadding, Metrics.mediumPadding, Metrics.mediumPadding, Metrics.smallPadding);
+        params.setMargins(Metrics.mediumSpacing, Metrics.mediumSpacing, Metrics.mediumSpacing, Metrics.smallSpacing);
         header.setLayoutParams(params);
         parent.addView(header);
         return header;
@@ -1518,7 +1518,7 @@ public final class MainActivity extends Activity {
         LinearLayout surface = new LinearLayout(this);
         surface.setOrientation(LinearLayout.VERTICAL);
         surface.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
-        surface.setPadding(Metrics.padding, Metrics.gap, Metrics.padding, Metrics.gap);
+        surface.setPadding(Metrics.mediumSpacing, Metrics.smallSpacing, Metrics.mediumSpacing, Metrics.smallSpacing);
         row.xtitle = new StyledTextView(this, file.getName(), ThemeColors.getTextColor(), 15.5f, 1.0f);
         row.progressBar = new ProgressBar(this, null, android.R.attr.progressBarStyleHorizontal);
         row.progressBar.setIndeterminate(true);
@@ -1664,7 +1664,7 @@ public final class MainActivity extends Activity {
         PageTileLayout row = new PageTileLayout(this);
         row.setOrientation(LinearLayout.HORIZONTAL);
         row.setGravity(16);
-        row.setPadding(Metrics.padding, Metrics.gap, Metrics.padding, Metrics.gap);
+        row.setPadding(Metrics.mediumSpacing, Metrics.smallSpacing, Metrics.mediumSpacing, Metrics.smallSpacing);
         row.setBackgroundResource(R.drawable.pressed_effect);
         LinearLayout texts = new LinearLayout(this);
         texts.setOrientation(LinearLayout.VERTICAL);
@@ -1703,7 +1703,7 @@ public final class MainActivity extends Activity {
     // ---- blocking ----
     // --- blocking: settings form ------------------------------------------------------------
 
-    // Closes the open settings form; it is in Metrics.overlays while the form is open.
+    // Closes the open settings form; it is in Metrics.backHandlers while the form is open.
     private PanelDismisser settingsDismisser;
 
     public static LinearLayout.LayoutParams createMatchWrapParams() {
@@ -1755,7 +1755,7 @@ public final class MainActivity extends Activity {
     public final void toggleSettings() {
         OverlayPanel open = getMenuButton();
         if (open != null) {
-            if (open.getParent() != null && settingsDismisser != null && Metrics.overlays.contains(settingsDismisser)) {
+            if (open.getParent() != null && settingsDismisser != null && Metrics.backHandlers.contains(settingsDismisser)) {
                 settingsDismisser.run();
                 settingsDismisser = null;
                 // Emptied once the slide-out is over.
@@ -1820,7 +1820,7 @@ public final class MainActivity extends Activity {
         addChoiceRow(card, getString(R.string.long_press), gestureLabel(gestures, codes, HostActions.prhlMode), gestures, prhlActions);
 
         LinearLayout.LayoutParams captionParams = createMatchWrapParams();
-        captionParams.setMargins(Metrics.dp(25), Metrics.spacing, Metrics.spacing, Metrics.marginBottom);
+        captionParams.setMargins(Metrics.dp(25), Metrics.mediumSpacing, Metrics.mediumSpacing, Metrics.mediumSpacing);
         addCaption(getString(R.string.ad_block), captionParams, card);
         ToggleOptionRow adBlock = factory.createToggle(HostActions.reblockEnabled, getString(R.string.ad_block), getString(R.string.ad_block_exp), new ServiceStartTask(this), CacheResetTask.INSTANCE, ripple);
         card.addView(adBlock);
@@ -1852,7 +1852,7 @@ public final class MainActivity extends Activity {
         settingsDismisser = new PanelDismisser(base, wrapper, this);
         wrapper.setOnClickListener(new DismissClickListener(settingsDismisser));
         card.setOnClickListener(NoOpClickListener.instance);
-        Metrics.overlays.add(settingsDismisser);
+        Metrics.backHandlers.add(settingsDismisser);
         Ref.ObjectRef form = new Ref.ObjectRef();
         form.element = card;
         new Thread(new BuildSearchEngineListRunnable(this, socialRules, factory, form)).start();
@@ -1929,24 +1929,24 @@ public final class MainActivity extends Activity {
      * writes the text and reloads that list (SearchDismissRunnable).
      */
     public final void showAdBlockerDialog(boolean whitelist) {
-        if (settingsDismisser != null && Metrics.overlays.contains(settingsDismisser)) {
+        if (settingsDismisser != null && Metrics.backHandlers.contains(settingsDismisser)) {
             settingsDismisser.run();
         }
         Ref.ObjectRef listFile = new Ref.ObjectRef();
         listFile.element = whitelist ? HostActions.getWhitelistFile() : HostActions.getCustomRulesFile();
         RelativeLayout overlay = new RelativeLayout(this);
         overlay.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
-        Metrics.Companion.applyElevation(overlay, Metrics.toPx(20.0f));
+        Metrics.views.setElevation(overlay, Metrics.dpToPx(20.0f));
         overlay.setAlpha(0.0f);
         StyledTextView header = new StyledTextView(this, -1);
         header.setText(whitelist ? R.string.whitelist : R.string.custom_rules);
         header.setTextSize(20.0f);
-        header.setPadding(Metrics.paddingHorizontal, 0, Metrics.paddingHorizontal, 0);
+        header.setPadding(Metrics.largeSpacing, 0, Metrics.largeSpacing, 0);
         header.setY(getTabCount());
         RelativeLayout footer = new RelativeLayout(this);
         footer.setLayoutParams(new RelativeLayout.LayoutParams(-1, -2));
         footer.setBackgroundColor(ThemeColors.colorPalette[ThemeColors.currentTheme][ThemeColors.menuIndex]);
-        footer.setPadding(Metrics.spacing, Metrics.spacing, Metrics.spacing, Metrics.spacing);
+        footer.setPadding(Metrics.mediumSpacing, Metrics.mediumSpacing, Metrics.mediumSpacing, Metrics.mediumSpacing);
         footer.setClickable(true);
         footer.setY(getTabCount());
         EditText input = new EditText(this);
@@ -1969,7 +1969,7 @@ public final class MainActivity extends Activity {
         overlay.setOnClickListener(new RunnableClickListener(dismisser));
         overlay.addView(header);
         overlay.addView(footer);
-        Metrics.pendingRunnables.add(dismisser);
+        Metrics.backHandlers.add(dismisser);
         getRootLayout().addView(overlay);
         getRootLayout().post(new OverlayRevealRunnable(this, overlay, header, footer));
     }
@@ -1982,24 +1982,24 @@ public final class MainActivity extends Activity {
      */
     public final void toggleMenu(String filter) {
         if (getPanelLayout() != null) {
-            getPanelScroll().animate().translationX(Metrics.toPixels(276.0f)).setDuration(BrowserTab.animDuration).start();
+            getPanelScroll().animate().translationX(Metrics.dpToPx(276.0f)).setDuration(BrowserTab.animDuration).start();
             getPanelLayout().animate().alpha(0.0f).setDuration(BrowserTab.animDuration).withEndAction(new HideSidePanelTask(this)).start();
             return;
         }
         RelativeLayout panel = new RelativeLayout(this);
         panel.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
-        Metrics.Companion.applyElevation(panel, Metrics.toPx(20.0f));
+        Metrics.views.setElevation(panel, Metrics.dpToPx(20.0f));
         panel.setBackgroundColor(Color.argb(90, 0, 0, 0));
         panel.setAlpha(0.0f);
         panel.setOnClickListener(new MenuToggleClickListener(this));
         ScrollView scroll = new ScrollView(this);
-        RelativeLayout.LayoutParams scrollParams = new RelativeLayout.LayoutParams((int) Metrics.toPixels(276.0f), -1);
+        RelativeLayout.LayoutParams scrollParams = new RelativeLayout.LayoutParams((int) Metrics.dpToPx(276.0f), -1);
         scrollParams.addRule(RelativeLayout.ALIGN_PARENT_END);
         scroll.setLayoutParams(scrollParams);
         scroll.setBackgroundColor(ThemeColors.colorPalette[ThemeColors.currentTheme][ThemeColors.menuIndex]);
         // Taps on the list must not reach the panel and close it.
         scroll.setClickable(true);
-        scroll.setTranslationX(Metrics.toPixels(276.0f));
+        scroll.setTranslationX(Metrics.dpToPx(276.0f));
         RecyclerView files = new RecyclerView(this);
         files.setLayoutManager(new LinearLayoutManager(this));
         files.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
@@ -2221,7 +2221,7 @@ public final class MainActivity extends Activity {
         panel.setClickable(true);
         LinearLayout header = new LinearLayout(this);
         header.setGravity(Gravity.CENTER_VERTICAL);
-        header.setPadding(Metrics.padding, Metrics.smallPadding, Metrics.smallPadding, Metrics.smallPadding);
+        header.setPadding(Metrics.mediumSpacing, Metrics.smallSpacing, Metrics.smallSpacing, Metrics.smallSpacing);
         StyledTextView titleView = new StyledTextView(this, title, ThemeColors.getTextColor(), 20.0F, 1.0F);
         titleView.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 1.0F));
         header.addView(titleView);
@@ -2307,7 +2307,7 @@ public final class MainActivity extends Activity {
         historyPanel = showListPanel(getString(R.string.history), scroll,
                 createPanelButton(0xE5CD, new ActionClickListener2(this)));
         // A day's title leaves room for the arrow and folder icons beside it.
-        int width = getPanelWidth() - (int) (getPanelWidth() * 0.23) - Metrics.sideInset;
+        int width = getPanelWidth() - (int) (getPanelWidth() * 0.23) - Metrics.smallSpacing;
         new Thread(new HistoryLoadRunnable(this, getString(R.string.today), width)).start();
     }
 
@@ -2359,7 +2359,7 @@ public final class MainActivity extends Activity {
         } else {
             // Records are separated by a blank line.
             String[] records = FileUtils.readText(file).split("\n\n");
-            EntryListCallback callback = new EntryListCallback(this, Metrics.indent * 3, layout, file);
+            EntryListCallback callback = new EntryListCallback(this, Metrics.mediumSpacing * 3, layout, file);
             new Thread(new RecordParser(records, callback)).start();
         }
     }

@@ -15,7 +15,7 @@ final class MaxWidthProvider extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         int whole = this.activity.getThumbnailSize();
-        int actual = Metrics.toPxInt(550);
+        int actual = Metrics.dp(550);
         return activity.getThumbnailSize() > actual ? actual : whole;
     }
 

@@ -37,10 +37,10 @@ class MenuBuilder {
             tab.activity.addSectionHeader(HostExtractor(titleText).invoke()!! as String, menuView!!).apply {
                 textSize = 15f
                 (layoutParams as LinearLayout.LayoutParams).setMargins(
-                    Metrics.smallPadding,
-                    Metrics.smallPadding,
-                    Metrics.smallPadding,
-                    Metrics.smallPadding
+                    Metrics.smallSpacing,
+                    Metrics.smallSpacing,
+                    Metrics.smallSpacing,
+                    Metrics.smallSpacing
                 )
                 requestLayout()
             }
@@ -100,13 +100,13 @@ class MenuBuilder {
             cornerRadius = Metrics.dpToPx(10f)
         }
         dialog.scrollView.background = background
-        Metrics.viewCompat.setElevation(dialog.scrollView, 15f)
-        dialog.container.setPadding(Metrics.smallPadding, Metrics.smallPadding, Metrics.smallPadding, Metrics.smallPadding)
+        Metrics.views.setElevation(dialog.scrollView, 15f)
+        dialog.container.setPadding(Metrics.smallSpacing, Metrics.smallSpacing, Metrics.smallSpacing, Metrics.smallSpacing)
         val titleText = HostExtractor2(url).invoke()!! as String
         tab.activity.addSectionHeader(titleText, menuView!!).apply {
             maxLines = 1
             textSize = 15f
-            (layoutParams as LinearLayout.LayoutParams).setMargins(0, 0, 0, Metrics.tinyPadding)
+            (layoutParams as LinearLayout.LayoutParams).setMargins(0, 0, 0, Metrics.tinySpacing)
             requestLayout()
         }
         dismissAction = CallbackRunner(dialog)
@@ -120,7 +120,7 @@ class MenuBuilder {
         // Keep the menu inside the container around the touch point
         if (h > container.measuredHeight) {
             // Clamped below the container height so the dialog never overflows vertically.
-            h = container.measuredHeight - Metrics.largePadding
+            h = container.measuredHeight - Metrics.largeSpacing
         }
         val maxX = container.measuredWidth - w
         val maxY = container.measuredHeight - h
@@ -136,7 +136,7 @@ class MenuBuilder {
         dialog.setSize(w, h)
         dialog.setPadding(0, 0, 0, 0)
         // Two units above the web view so the menu draws over the page.
-        Metrics.viewCompat.setElevation(dialog, Metrics.viewCompat.getElevation(tab.webView) + 2f)
+        Metrics.views.setElevation(dialog, Metrics.views.getElevation(tab.webView) + 2f)
         dialog.showDimmed(container, 0.8f)
     }
 
@@ -150,7 +150,7 @@ class MenuBuilder {
         ): OptionRow {
             val option = OptionRow(id, title, context)
             option.setTextSize(15f)
-            option.setPaddingAll(Metrics.mediumPadding)
+            option.setPaddingAll(Metrics.mediumSpacing)
             option.setBackgroundResource(R.drawable.pressed_effect_combobox_popup_options)
             option.clickAction = RunnableHolder(onclick)
             return option
@@ -171,7 +171,7 @@ class MenuBuilder {
             val optionView = OptionRow(0, context.getString(R.string.clear_data_exit), context)
             optionView.clickAction = ToggleRunnable(optionView, optionView)
             optionView.background = null
-            optionView.setPadding(Metrics.mediumPadding, Metrics.smallPadding, Metrics.mediumPadding, Metrics.largePadding)
+            optionView.setPadding(Metrics.mediumSpacing, Metrics.smallSpacing, Metrics.mediumSpacing, Metrics.largeSpacing)
             optionView.insertSwitch(
                 metaFile.exists(),
                 Metrics.dp(320),

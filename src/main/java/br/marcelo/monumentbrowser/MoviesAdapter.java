@@ -59,13 +59,13 @@ public final class MoviesAdapter extends RecyclerView.Adapter<FileViewHolder> {
      */
     public final RecyclerView.LayoutParams getLandscapeParams() {
         RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(-1, -2);
-        params.setMargins(Metrics.padding, Metrics.gap, Metrics.padding, Metrics.gap);
+        params.setMargins(Metrics.mediumSpacing, Metrics.smallSpacing, Metrics.mediumSpacing, Metrics.smallSpacing);
         return params;
     }
 
     public final LinearLayout.LayoutParams getPortraitParams() {
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(getItemWidth(), getItemWidth());
-        params.setMargins(Metrics.padding, Metrics.padding, 0, Metrics.padding);
+        params.setMargins(Metrics.mediumSpacing, Metrics.mediumSpacing, 0, Metrics.mediumSpacing);
         return params;
     }
 

@@ -65,7 +65,7 @@ public final class OptionRowFactory {
         ((View) switchOption).setBackgroundResource(background);
         switchOption.clickAction = new ToggleOptionRunnable(switchOption, (View) switchOption);
 
-        switchOption.setPadding(Metrics.paddingHorizontal, Metrics.paddingVertical, Metrics.paddingHorizontal, Metrics.paddingVertical);
+        switchOption.setPadding(Metrics.largeSpacing, Metrics.mediumSpacing, Metrics.largeSpacing, Metrics.mediumSpacing);
         // The switch is sized with maxWidth and runs active on check and deactive on uncheck.
         switchOption.addSwitch(checked, maxWidth, new RunnableHolder(active), new RunnableHolder(deactive));
 
@@ -80,7 +80,7 @@ public final class OptionRowFactory {
         textView.setAlpha(0.7f);
         textView.setTextSize(13.0f);
         textView.setOnClickListener(null);
-        textView.setPadding(Metrics.paddingHorizontal, Metrics.spacingSmall, Metrics.spacing, Metrics.paddingHorizontal);
+        textView.setPadding(Metrics.largeSpacing, Metrics.smallSpacing, Metrics.mediumSpacing, Metrics.largeSpacing);
         textView.setBackgroundColor(0);
         option.addView((View) textView);
         View view = (View) option;
@@ -128,7 +128,7 @@ public final class OptionRowFactory {
         Metrics.alphaSetter.apply(enableSwitch, 1.0f);
         enableSwitch.setBackgroundResource(background.intValue());
         enableSwitch.clickAction = new ToggleOptionRunnableAlt(enableSwitch, enableSwitch);
-        enableSwitch.setPadding(Metrics.paddingHorizontal, Metrics.paddingVertical, Metrics.paddingHorizontal, Metrics.paddingVertical);
+        enableSwitch.setPadding(Metrics.largeSpacing, Metrics.mediumSpacing, Metrics.largeSpacing, Metrics.mediumSpacing);
         enableSwitch.addSwitch(checked, maxWidth, new RunnableHolder(active), new RunnableHolder(deactive));
 
 
@@ -142,7 +142,7 @@ public final class OptionRowFactory {
         textView.setAlpha(0.7f);
         textView.setTextSize(13.0f);
         textView.setOnClickListener(null);
-        textView.setPadding(Metrics.paddingHorizontal, 0, Metrics.spacing, Metrics.paddingHorizontal);
+        textView.setPadding(Metrics.largeSpacing, 0, Metrics.mediumSpacing, Metrics.largeSpacing);
         textView.setBackgroundColor(0);
         option.addView((View) textView);
         View view = (View) option;
@@ -168,7 +168,7 @@ public final class OptionRowFactory {
         if (marginLayoutParams == null) {
             Intrinsics.throwUninitializedPropertyAccessException("surface_params");
         }
-        marginLayoutParams.setMargins(0, Metrics.spacingSmall, 0, Metrics.spacingSmall);
+        marginLayoutParams.setMargins(0, Metrics.smallSpacing, 0, Metrics.smallSpacing);
         return this;
     }
 }

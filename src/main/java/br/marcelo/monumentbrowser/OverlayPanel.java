@@ -39,7 +39,7 @@ public final class OverlayPanel extends RelativeLayout {
         super((Context) context);
         // The panel is raised 20dp, above the card's own 15 elevation, so the whole overlay draws
         // over the page.
-        Metrics.Companion.applyElevation((View) this, Metrics.toPx(20.0F));
+        Metrics.views.setElevation((View) this, Metrics.dpToPx(20.0F));
         this.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
         this.scrollView = new ScrollView((Context) context);
         this.scrollView.setVerticalScrollBarEnabled(false);
@@ -55,14 +55,14 @@ public final class OverlayPanel extends RelativeLayout {
         RelativeLayout.LayoutParams cardParams = new RelativeLayout.LayoutParams((Integer)maxWidthProvider.invoke(), -2);
         // The top margin is a fraction of getTabCount(). For example, 1000 * 0.4 gives a 400px
         // offset.
-        cardParams.setMargins(Metrics.margin, (int)(context.getTabCount() * positionRatio), Metrics.margin, Metrics.margin);
-        Metrics.Companion.applyElevation((View)card, 15f);
+        cardParams.setMargins(Metrics.mediumSpacing, (int)(context.getTabCount() * positionRatio), Metrics.mediumSpacing, Metrics.mediumSpacing);
+        Metrics.views.setElevation((View)card, 15f);
         card.setOrientation(1);
         card.setLayoutParams((ViewGroup.LayoutParams)cardParams);
-        card.setPadding(Metrics.margin, Metrics.margin, Metrics.margin, Metrics.margin);
+        card.setPadding(Metrics.mediumSpacing, Metrics.mediumSpacing, Metrics.mediumSpacing, Metrics.mediumSpacing);
         GradientDrawable cardBg = new GradientDrawable();
         cardBg.setColor(ThemeColors.colorPalette[ThemeColors.currentTheme][ThemeColors.menuIndex]);
-        cardBg.setCornerRadius(Metrics.toPx(cornerRadiusDp));
+        cardBg.setCornerRadius(Metrics.dpToPx(cornerRadiusDp));
         card.setBackground((Drawable)cardBg);
         wrapper.addView((View)card);
         if (this.scrollView != null) {

@@ -42,7 +42,7 @@ final class OverlayRevealRunnable implements Runnable {
         overlay.setBackground((Drawable) (new BitmapDrawable(resources, bitmap)));
         // The header sits 70dp above the footer. Both are placed at 30% of getTabCount(), for
         // example at 300px and 300px minus 70dp when the count is 1000.
-        this.header.animate().y((float) ((double) this.activity.getTabCount() * 0.3D) - Metrics.toPxInt(70)).setDuration(BrowserTab.animDuration).start();
+        this.header.animate().y((float) ((double) this.activity.getTabCount() * 0.3D) - Metrics.dp(70)).setDuration(BrowserTab.animDuration).start();
         this.footer.animate().y((float) ((double) this.activity.getTabCount() * 0.3D)).setDuration(BrowserTab.animDuration).start();
         this.overlay.animate().alpha(1.0F).setDuration(BrowserTab.animDuration).start();
     }

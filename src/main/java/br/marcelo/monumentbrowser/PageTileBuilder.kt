@@ -25,8 +25,8 @@ internal class PageTileBuilder(
         val matchParent = -1
         // Width -1 is MATCH_PARENT and height -2 is WRAP_CONTENT.
         val layoutParams = LayoutParams(matchParent, -2)
-        val margin = Metrics.spacing
-        val margin2 = Metrics.spacing
+        val margin = Metrics.mediumSpacing
+        val margin2 = Metrics.mediumSpacing
         layoutParams.setMargins(margin, margin, margin2, margin2)
         val tabLayout = PageTileLayout(activity)
         // Gravity 16 is CENTER_VERTICAL and orientation 0 is HORIZONTAL, so the icon and the title
@@ -41,7 +41,7 @@ internal class PageTileBuilder(
             val size = Metrics.dp(50)
             tabIcon.minimumWidth = size
             tabIcon.minimumHeight = size
-            Metrics.styler.style(tabIcon, 5f)
+            Metrics.views.setElevation(tabIcon, 5f)
             tabIcon.setBackgroundResource(R.drawable.border)
             // The params reuse the minimum size set just above, so the icon box is always 50dp
             // square.
@@ -62,7 +62,7 @@ internal class PageTileBuilder(
             val size = Metrics.dp(50)
             label.minimumWidth = size
             label.minimumHeight = size
-            Metrics.styler.style(label, 5f)
+            Metrics.views.setElevation(label, 5f)
             val params = LayoutParams(label.minimumWidth, label.minimumHeight)
             val padding = Metrics.smallSpacing
             params.setMargins(padding, padding, padding, padding)
@@ -77,13 +77,13 @@ internal class PageTileBuilder(
         // This is the same params object created on the line above, so setting the margins here
         // changes the wrapper's layout.
         val textParams = wrapper.layoutParams as LayoutParams
-        textParams.setMargins(Metrics.spacing, 0, 0, 0)
+        textParams.setMargins(Metrics.mediumSpacing, 0, 0, 0)
         val titleView = StyledTextView(activity, title, ThemeColors.getTextColor(), 15f, 1f)
         titleView.maxLines = 2
         wrapper.addView(titleView)
         tabLayout.addView(wrapper)
-        val padding = Metrics.spacing
-        val bottomPadding = Metrics.spacing
+        val padding = Metrics.mediumSpacing
+        val bottomPadding = Metrics.mediumSpacing
         tabLayout.setPadding(padding, padding, bottomPadding, bottomPadding)
         val themeVariant = ThemeColors.currentTheme
         val themeId = ThemeColors.solidIndex

@@ -18,7 +18,7 @@ public final class PanelDismisser implements Runnable {
         layout.animate().y((float) activity.getTabCount()).withEndAction((Runnable) (new PanelRemover(this))).setDuration(BrowserTab.animDuration).start();
         // Deregisters at once, so the overlay stops counting as open while it is still animating
         // out.
-        Metrics.overlays.remove(this);
+        Metrics.backHandlers.remove(this);
     }
 
     PanelDismisser(OverlayPanel panel, RelativeLayout layout, MainActivity activity) {

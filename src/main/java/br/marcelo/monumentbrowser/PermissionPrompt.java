@@ -36,7 +36,7 @@ final class PermissionPrompt implements Runnable {
         OptionRow checkBox = ((OptionRow)optionRow);
         checkBox.clickAction = (RunnableHolder)new CheckBoxToggle(checkBox, checkBox);
         checkBox.setBackground(null);
-        checkBox.setPadding(Metrics.PADDING_HORIZONTAL, Metrics.PADDING_TOP, Metrics.PADDING_HORIZONTAL, Metrics.PADDING_BOTTOM);
+        checkBox.setPadding(Metrics.largeSpacing, Metrics.mediumSpacing, Metrics.largeSpacing, Metrics.mediumSpacing);
         // The switch starts off and its own callbacks do nothing; its state is only read when a
         // button is pressed.
         checkBox.insertSwitch(false, Metrics.dp(320), new RunnableHolder((Runnable)NoOpCancel.instance), new RunnableHolder((Runnable)NoOpConfirm.instance));

@@ -26,7 +26,7 @@ internal class PlayerPageLoader(private val holder: MediaMenuTask, private val d
 		val newParams = ConstraintLayout.LayoutParams(oldParams.width, oldParams.height)
 		newParams.topToTop = 0
 		newParams.rightToRight = 0
-		tab.setY((Metrics.gap * 3).toFloat())
+		tab.setY((Metrics.smallSpacing * 3).toFloat())
 		tab.setLayoutParams(newParams)
 		val tabBar = tab.tabBar
 		tabBar.setTitle("Player")

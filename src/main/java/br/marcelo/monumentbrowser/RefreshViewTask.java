@@ -15,6 +15,6 @@ public final class RefreshViewTask implements Runnable {
     @Override
     public final void run() {
         this.activity.toggleTabOverlay();
-        Metrics.pendingTasks.remove(this);
+        Metrics.backHandlers.remove(this);
     }
 }

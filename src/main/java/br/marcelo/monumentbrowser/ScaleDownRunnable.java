@@ -11,7 +11,7 @@ final class ScaleDownRunnable implements Runnable {
     public final void run() {
         tab.setScaleX(0.7f);
         tab.setScaleY(0.7f);
-        Metrics.elevation.set(tab, Metrics.baseElevation + 2);
+        Metrics.views.setElevation(tab, Metrics.baseElevation + 2);
     }
 
     ScaleDownRunnable(BrowserTab tab) {

@@ -21,8 +21,8 @@ class SearchDismissRunnable(@JvmField val activity: MainActivity,
     topBar.animate().y(activity.getTabCount().toFloat()).setDuration(BrowserTab.animDuration.toLong()).start()
     bottomBar.animate().y(activity.getTabCount().toFloat()).setDuration(BrowserTab.animDuration.toLong()).start()
     overlay.animate().alpha(0.0f).setDuration(BrowserTab.animDuration.toLong()).withEndAction(HideOverlayRunnable(this)).start()
-    // Drops itself from Metrics.pendingRunnables.
-    Metrics.pendingRunnables.remove(this)
+    // Drops itself from Metrics.backHandlers.
+    Metrics.backHandlers.remove(this)
     // The text is read here on the calling thread, and only the string goes to the writer thread.
     val listText = searchInput.text.toString()
     Thread(WriteListRunnable(this, listText)).start()

@@ -29,7 +29,7 @@ internal class SettingsMenuBuilder(
             owner.activity
         )
         holoOption.setBackgroundResource(R.drawable.pressed_effect_round_cyan)
-        Metrics.styler.style(holoOption, stroke6)
+        Metrics.views.setElevation(holoOption, stroke6)
         holoOption.alignTitleCenter()
         // -1 is opaque white as an ARGB int, for contrast on the cyan background.
         holoOption.setTextColor(-1)
@@ -38,10 +38,10 @@ internal class SettingsMenuBuilder(
         holoOption.layoutParams.width = fullWidth
         val backupPadding = holoOption.layoutParams as LayoutParams
         backupPadding.setMargins(
-            Metrics.itemSpacing,
-            Metrics.itemSpacing,
+            Metrics.mediumSpacing,
+            Metrics.mediumSpacing,
             Metrics.smallSpacing,
-            Metrics.itemSpacing
+            Metrics.mediumSpacing
         )
         // The row label and the runnable it triggers are paired here. Keep them in step when
         // reordering or renaming.
@@ -54,16 +54,16 @@ internal class SettingsMenuBuilder(
             owner.activity
         )
         restoreOption.setBackgroundResource(R.drawable.pressed_effect_round_cyan)
-        Metrics.styler.style(restoreOption, stroke6)
+        Metrics.views.setElevation(restoreOption, stroke6)
         restoreOption.alignTitleCenter()
         restoreOption.setTextColor(-1)
         restoreOption.layoutParams.width = fullWidth
         val restorePadding = restoreOption.layoutParams as LayoutParams
         restorePadding.setMargins(
-            Metrics.itemSpacing,
-            Metrics.itemSpacing,
+            Metrics.mediumSpacing,
+            Metrics.mediumSpacing,
             Metrics.smallSpacing,
-            Metrics.itemSpacing
+            Metrics.mediumSpacing
         )
         restoreOption.clickAction = RunnableHolder(RemoveSavedFileRunnable(this))
         (owner.holder.element as LinearLayout).addView(restoreOption)
@@ -74,16 +74,16 @@ internal class SettingsMenuBuilder(
             owner.activity
         )
         refreshOption.setBackgroundResource(R.drawable.pressed_effect_round_cyan)
-        Metrics.styler.style(refreshOption, stroke6)
+        Metrics.views.setElevation(refreshOption, stroke6)
         refreshOption.alignTitleCenter()
         refreshOption.setTextColor(-1)
         refreshOption.layoutParams.width = fullWidth
         val refreshPadding = refreshOption.layoutParams as LayoutParams
         refreshPadding.setMargins(
-            Metrics.itemSpacing,
-            Metrics.itemSpacing,
-            Metrics.itemSpacing,
-            Metrics.itemSpacing
+            Metrics.mediumSpacing,
+            Metrics.mediumSpacing,
+            Metrics.mediumSpacing,
+            Metrics.mediumSpacing
         )
         refreshOption.clickAction = RunnableHolder(DeleteBackupFileRunnable(this))
         (owner.holder.element as LinearLayout).addView(refreshOption)
@@ -94,16 +94,16 @@ internal class SettingsMenuBuilder(
             owner.activity
         )
         policyOption.setBackgroundResource(R.drawable.pressed_effect_round_cyan)
-        Metrics.styler.style(policyOption, stroke6)
+        Metrics.views.setElevation(policyOption, stroke6)
         policyOption.alignTitleCenter()
         policyOption.setTextColor(-1)
         policyOption.layoutParams.width = fullWidth
         val policyPadding = policyOption.layoutParams as LayoutParams
         policyPadding.setMargins(
-            Metrics.itemSpacing,
-            Metrics.itemSpacing,
-            Metrics.itemSpacing,
-            Metrics.itemSpacing
+            Metrics.mediumSpacing,
+            Metrics.mediumSpacing,
+            Metrics.mediumSpacing,
+            Metrics.mediumSpacing
         )
         policyOption.clickAction = RunnableHolder(ResetWebDataRunnable(this))
         (owner.holder.element as LinearLayout).addView(policyOption)
@@ -118,7 +118,7 @@ internal class SettingsMenuBuilder(
         deleteSavedPages.setBackgroundResource(
             ThemeColors.drawablePalettes[ThemeColors.currentTheme][ThemeColors.solidIndex]
         )
-        Metrics.styler.style(deleteSavedPages, stroke6)
+        Metrics.views.setElevation(deleteSavedPages, stroke6)
         // -16070706 is an opaque ARGB colour, 0xFF0B6ACE, used as the text colour for all deletion
         // rows.
         deleteSavedPages.setTextColor(-16070706)
@@ -126,9 +126,9 @@ internal class SettingsMenuBuilder(
         val deleteSavedPadding = deleteSavedPages.layoutParams as LayoutParams
         // The doubled top gap separates the deletion group from the action rows above it.
         deleteSavedPadding.setMargins(
-            Metrics.itemSpacing,
-            Metrics.gapSpacing + Metrics.gapSpacing,
-            Metrics.itemSpacing,
+            Metrics.mediumSpacing,
+            Metrics.smallSpacing + Metrics.smallSpacing,
+            Metrics.mediumSpacing,
             Metrics.smallSpacing
         )
         deleteSavedPages.clickAction = RunnableHolder(ConfirmDeleteSavedPagesRunnable(this))
@@ -142,13 +142,13 @@ internal class SettingsMenuBuilder(
         deleteCache.setBackgroundResource(
             ThemeColors.drawablePalettes[ThemeColors.currentTheme][ThemeColors.solidIndex]
         )
-        Metrics.styler.style(deleteCache, stroke6)
+        Metrics.views.setElevation(deleteCache, stroke6)
         deleteCache.setTextColor(-16070706)
         deleteCache.layoutParams.width = fullWidth
         val deleteCachePadding = deleteCache.layoutParams as LayoutParams
         deleteCachePadding.setMargins(
-            Metrics.itemSpacing,
-            Metrics.spacing,
+            Metrics.mediumSpacing,
+            Metrics.mediumSpacing,
             Metrics.smallSpacing,
             Metrics.smallSpacing
         )
@@ -163,13 +163,13 @@ internal class SettingsMenuBuilder(
         clearHistory.setBackgroundResource(
             ThemeColors.drawablePalettes[ThemeColors.currentTheme][ThemeColors.solidIndex]
         )
-        Metrics.styler.style(clearHistory, stroke6)
+        Metrics.views.setElevation(clearHistory, stroke6)
         clearHistory.setTextColor(-16070706)
         clearHistory.layoutParams.width = fullWidth
         val clearHistoryPadding = clearHistory.layoutParams as LayoutParams
         clearHistoryPadding.setMargins(
-            Metrics.itemSpacing,
-            Metrics.spacing,
+            Metrics.mediumSpacing,
+            Metrics.mediumSpacing,
             Metrics.smallSpacing,
             Metrics.smallSpacing
         )
@@ -184,14 +184,14 @@ internal class SettingsMenuBuilder(
         deleteCookies.setBackgroundResource(
             ThemeColors.drawablePalettes[ThemeColors.currentTheme][ThemeColors.solidIndex]
         )
-        Metrics.styler.style(deleteCookies, stroke6)
+        Metrics.views.setElevation(deleteCookies, stroke6)
         deleteCookies.setTextColor(-16070706)
         deleteCookies.layoutParams.width = fullWidth
         val cookiesPadding = deleteCookies.layoutParams as LayoutParams
         cookiesPadding.setMargins(
-            Metrics.itemSpacing,
-            Metrics.spacing,
-            Metrics.itemSpacing,
+            Metrics.mediumSpacing,
+            Metrics.mediumSpacing,
+            Metrics.mediumSpacing,
             Metrics.smallSpacing
         )
         deleteCookies.clickAction = RunnableHolder(ConfirmDeleteCookiesRunnable(this))
@@ -205,14 +205,14 @@ internal class SettingsMenuBuilder(
         deleteAllData.setBackgroundResource(
             ThemeColors.drawablePalettes[ThemeColors.currentTheme][ThemeColors.solidIndex]
         )
-        Metrics.styler.style(deleteAllData, stroke6)
+        Metrics.views.setElevation(deleteAllData, stroke6)
         deleteAllData.setTextColor(-16070706)
         deleteAllData.layoutParams.width = fullWidth
         val allDataPadding = deleteAllData.layoutParams as LayoutParams
         allDataPadding.setMargins(
-            Metrics.itemSpacing,
-            Metrics.spacing,
-            Metrics.itemSpacing,
+            Metrics.mediumSpacing,
+            Metrics.mediumSpacing,
+            Metrics.mediumSpacing,
             Metrics.smallSpacing
         )
         deleteAllData.clickAction = RunnableHolder(ConfirmDeleteAllDataRunnable(this))

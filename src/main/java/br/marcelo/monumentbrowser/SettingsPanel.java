@@ -40,7 +40,7 @@ public final class SettingsPanel {
 
     /**
      * Builds the settings card, adds it to the root layout with a fade and slide-in, and registers
-     * a dismisser in Metrics.overlays. A new call builds a new panel each time.
+     * a dismisser in Metrics.backHandlers. A new call builds a new panel each time.
      */
     public final void buildSettingsPanel(MainActivity context) {
         Intrinsics.checkParameterIsNotNull(context, "context");
@@ -53,11 +53,11 @@ public final class SettingsPanel {
         factory = new OptionRowFactory().configure((Context) context, card.getLayoutParams().width - Metrics.dp(100));
         Context mycontext = context;
         LinearLayout linearLayout = new LinearLayout(mycontext);
-        linearLayout.setPadding(0, 0, 0, Metrics.spacingBottom);
+        linearLayout.setPadding(0, 0, 0, Metrics.largeSpacing);
         linearLayout.setOrientation(LinearLayout.VERTICAL);
         StyledTextView textView = new StyledTextView(mycontext, ThemeColors.getTextColor());
         textView.setTextSize(17.0f);
-        textView.setPadding(Metrics.spacing, Metrics.spacing, Metrics.spacing, Metrics.spacing);
+        textView.setPadding(Metrics.mediumSpacing, Metrics.mediumSpacing, Metrics.mediumSpacing, Metrics.mediumSpacing);
         // The label shows the stored zoom on open, for example 100 shows "100%"; ZoomSeekListener
         // updates it while dragging.
         textView.setText(String.valueOf(HostActions.zoomPercent) + "%");
@@ -82,11 +82,11 @@ public final class SettingsPanel {
         // rows.
         card.addView((View) (LinearLayout) new OptionRow((View) linearLayout, mycontext));
         LinearLayout.LayoutParams layoutParams = MainActivity.createMatchWrapParams();
-        int spacing = Metrics.spacing;
-        int spacing2 = Metrics.spacing;
+        int spacing = Metrics.mediumSpacing;
+        int spacing2 = Metrics.mediumSpacing;
         layoutParams.setMargins(spacing, 0, spacing2, spacing2);
         LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-1, -2);
-        layoutParams2.setMargins(Metrics.dp(25), 0, Metrics.spacing, Metrics.marginBottom);
+        layoutParams2.setMargins(Metrics.dp(25), 0, Metrics.mediumSpacing, Metrics.mediumSpacing);
         String string = context.getString(R.string.theme);
         Intrinsics.checkExpressionValueIsNotNull((Object) string, "context.getString(R.string.theme)");
         // The caption has to go in before the chooser because both are appended to the card in
@@ -173,6 +173,6 @@ public final class SettingsPanel {
         card.setOnClickListener(NoOpClickListener.instance);
         // Registered so other code can close open overlays; PanelDismisser removes itself from
         // this list when it runs.
-        Metrics.overlays.add(mdismisser);
+        Metrics.backHandlers.add(mdismisser);
     }
 }

@@ -57,7 +57,7 @@ final class SwipeGestureListener2 extends GestureDetector.SimpleOnGestureListene
       int rawX = (int)event.getRawX();
       if (event.getAction() == 1) {
          iconTap: {
-            if (this.controller.warningShown && rawX > Metrics.leftOffset + this.controller.urlText.getPaddingLeft() && rawX < Metrics.dpToPx(70)) {
+            if (this.controller.warningShown && rawX > Metrics.mediumSpacing + this.controller.urlText.getPaddingLeft() && rawX < Metrics.dpToPx(70)) {
                AddressBar.showSecurityInfo(this.controller);
                return true;
             }

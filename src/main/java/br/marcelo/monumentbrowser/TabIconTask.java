@@ -81,9 +81,9 @@ final class TabIconTask implements Runnable {
                             final SwipeLayout2 newCloser = new SwipeLayout2(activity, activity.getThumbnailSize(), 0.4D);
                             newCloser.setClipChildren(false);
                             newCloser.setGravity(16);
-                            int padding = Metrics.PADDING;
+                            int padding = Metrics.mediumSpacing;
                             newCloser.setPadding(padding, padding, padding, padding);
-                            Metrics.ELEVATION.apply((View) newCloser);
+                            Metrics.views.apply((View) newCloser);
                             newCloser.setLayoutParams((ViewGroup.LayoutParams) titleParams);
                             newCloser.setClipChildren(false);
                             StyledTextView settings4 = new StyledTextView(activity, ThemeColors.getAccentColor());
@@ -143,11 +143,11 @@ final class TabIconTask implements Runnable {
 
                             StyledTextView settings3 = new StyledTextView(tab.activity);
                             settings3.setAlpha(0.7F);
-                            Metrics.ICON_STYLER.apply((View) settings3, 15.0F);
+                            Metrics.views.setElevation((View) settings3, 15.0F);
                             settings3.setTextSize(20.0F);
                             settings3.setGravity(17);
                             settings3.setText((CharSequence) "\ue14c");
-                            settings3.setTypeface(Metrics.ICON_FONT);
+                            settings3.setTypeface(Metrics.iconTypeface);
                             settings3.setLayoutParams((ViewGroup.LayoutParams) closeParams);
                             settings3.setTextAlignment(1);
                             settings3.setBackgroundResource(R.drawable.pressed_effect_round_white);

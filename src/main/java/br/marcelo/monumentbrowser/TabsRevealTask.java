@@ -29,9 +29,9 @@ final class TabsRevealTask implements Runnable {
         TextView text1 = (TextView) tabsView;
         // Fading to zero and resetting style first means the views are styled before the layout
         // turns visible.
-        Metrics.fader.fade((View) text1, 0.0F);
-        Metrics.styler.reset((View) text1);
-        text1.setTypeface(Metrics.typeface);
+        Metrics.views.setElevation((View) text1, 0.0F);
+        Metrics.views.reset((View) text1);
+        text1.setTypeface(Metrics.iconTypeface);
         layout = this.parent.activity.getMainLayout();
         if (layout == null) {
             Intrinsics.throwNpe();
@@ -40,9 +40,9 @@ final class TabsRevealTask implements Runnable {
         View newTabView = layout.findViewById(R.id.NewTabButton);
         Intrinsics.checkExpressionValueIsNotNull(newTabView, "NavigatinHelpers!!.findViewById(R.id.NewTabButton)");
         TextView text2 = (TextView) newTabView;
-        Metrics.fader.fade((View) text2, 0.0F);
-        Metrics.styler.reset((View) text2);
-        text2.setTypeface(Metrics.typeface);
+        Metrics.views.setElevation((View) text2, 0.0F);
+        Metrics.views.reset((View) text2);
+        text2.setTypeface(Metrics.iconTypeface);
         RelativeLayout mainLayout = this.parent.activity.getMainLayout();
         if (mainLayout == null) {
             Intrinsics.throwNpe();

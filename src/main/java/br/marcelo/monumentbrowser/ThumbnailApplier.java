@@ -30,6 +30,6 @@ final class ThumbnailApplier implements Runnable
         // after it.
         parent.view.removeView(parent.view.folderIcon);
         parent.view.addView(parent.view.icon, 0);
-        Metrics.elevation.apply(parent.view.icon, 10);
+        Metrics.views.setElevation(parent.view.icon, 10);
     }
 }

@@ -5,7 +5,7 @@ import android.view.ScaleGestureDetector;
 import com.weldedex.ui.Metrics;
 
 /**
- * Grows or shrinks the view by a fixed Metrics.sizeStep on each scale event, whatever the size of
+ * Grows or shrinks the view by a fixed Metrics.smallSpacing on each scale event, whatever the size of
  * the factor.
  */
 final class ViewScaleListener extends ScaleGestureDetector.SimpleOnScaleGestureListener {
@@ -20,11 +20,11 @@ final class ViewScaleListener extends ScaleGestureDetector.SimpleOnScaleGestureL
         this.owner.scale = detector.getScaleFactor();
         // A factor of exactly 1 counts as growing.
         if (this.owner.scale < 1) {
-            this.owner.view.getLayoutParams().width -= Metrics.sizeStep;
-            this.owner.view.getLayoutParams().height -= Metrics.sizeStep;
+            this.owner.view.getLayoutParams().width -= Metrics.smallSpacing;
+            this.owner.view.getLayoutParams().height -= Metrics.smallSpacing;
         } else {
-            this.owner.view.getLayoutParams().width += Metrics.sizeStep;
-            this.owner.view.getLayoutParams().height += Metrics.sizeStep;
+            this.owner.view.getLayoutParams().width += Metrics.smallSpacing;
+            this.owner.view.getLayoutParams().height += Metrics.smallSpacing;
         }
         this.owner.view.requestLayout();
         return true;

@@ -35,7 +35,7 @@ public final class DialogBuilder {
 		shape.setCornerRadius(Metrics.dpToPx(20));
 		dialog.scrollView.setBackground(shape);
 		dialog.setBackgroundColor(0x50FFFFFF);
-		Metrics.viewHelper.setElevation(dialog.scrollView, 15);
+		Metrics.views.setElevation(dialog.scrollView, 15);
 		
 		// The listener is only attached when the dialog is not cancelable.
 		if (!cancelable)

@@ -33,7 +33,7 @@ public class ImageCard extends LinearLayout {
 		new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		imageView.setPadding(Metrics.mediumSpacing, Metrics.mediumSpacing, Metrics.mediumSpacing, Metrics.mediumSpacing);
 		imageView.setLayoutParams(imageParams);
-		Metrics.viewHelper.setElevation(imageView, 5);
+		Metrics.views.setElevation(imageView, 5);
 		captionView = new StyledTextView(context, ThemeColors.getTextColor());
 		captionView.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		captionView.setEllipsize(TextUtils.TruncateAt.END);
@@ -81,7 +81,7 @@ public class ImageCard extends LinearLayout {
 		removeView(imageView);
 		labelView = StyledTextView.createLabel(getContext());
 		labelView.setText(name);
-		Metrics.viewHelper.setElevation(labelView, 5);
+		Metrics.views.setElevation(labelView, 5);
 		addView(labelView, 0);
 		LayoutParams labelParams =
 		new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);

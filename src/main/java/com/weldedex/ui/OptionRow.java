@@ -103,7 +103,7 @@ public class OptionRow extends LinearLayout {
 		// The icon argument is ignored here; the icon view is created but not shown.
 		addIcon(0);
 		addTitle(text);
-		setPadding(Metrics.dpToPxInt(padding), Metrics.dpToPxInt(padding), Metrics.dpToPxInt(padding), Metrics.dpToPxInt(padding));
+		setPadding(Metrics.dp(padding), Metrics.dp(padding), Metrics.dp(padding), Metrics.dp(padding));
 		clickAction = new NoOpRunnable();
 		setClickable(true);
 		setBackgroundResource(R.drawable.pressed_effect);
