@@ -588,7 +588,7 @@ public final class AddressBar extends RelativeLayout {
         optionRow7.clickAction = run;
 
         OptionRow optionRow8 = new OptionRow(58409, tab.activity.getString(R.string.extras), tab.activity);
-        optionRow8.clickAction = new ShowTabsTask(this, optionRow8, diag);
+        optionRow8.clickAction = new ShowHomeTask(this, optionRow8, diag);
         OptionRow optionRow9 = new OptionRow(59405, tab.activity.getString(R.string.share), tab.activity);
         optionRow9.clickAction = new ShareTitleTask(this, optionRow9);
         OptionRow optionRow10 = new OptionRow(59573, tab.activity.getString(R.string.history), tab.activity);
@@ -638,7 +638,7 @@ public final class AddressBar extends RelativeLayout {
         OptionRow optionRow20 = new OptionRow(58144, tab.activity.getString(R.string.desktop_site), tab.activity);
         optionRow20.clickAction = new ToggleCheckTask2(this, optionRow20);
         OptionRow optionRow21 = new OptionRow(59576, tab.activity.getString(R.string.settings), tab.activity);
-        optionRow21.clickAction = new ShowHomeTask(this, optionRow21, diag);
+        optionRow21.clickAction = new ExitTask(tab.activity, diag, optionRow21, optionRow21);
         OptionRow optionRow = new OptionRow(
                 59546,
                 tab.activity.getString(R.string.get_premium),

@@ -1,18 +1,22 @@
 package br.marcelo.monumentbrowser;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.net.http.SslCertificate;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
 import android.widget.AutoCompleteTextView;
 import android.widget.TextView;
 
@@ -21,6 +25,8 @@ import br.marcelo.monumentbrowser.downloadService.TabFinishedService;
 import br.marcelu.monumentbrowser.R;
 
 import java.io.File;
+import java.lang.reflect.Proxy;
+import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -28,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class AddressBarTest {
@@ -78,7 +85,10 @@ public class AddressBarTest {
     @Test
     public void submittedTextLoadsAsUrlAsHostOrWithTheChosenEngine() throws Exception {
         BrowserTab tab = start();
-        LogBingEngine.INSTANCE.run();
+        // The engine is chosen in the settings that the overflow menu's Settings row opens.
+        menu(tab, activity.getString(R.string.settings));
+        click(activity.getString(R.string.search_engine) + ": Google");
+        click("Bing");
         String[][] cases = {
                 {"https://example.org/a", "https://example.org/a"},
                 {"example.org", "http://example.org"},
@@ -148,35 +158,70 @@ public class AddressBarTest {
     @Test
     public void overflowRowsDoWhatTheirLabelsSay() throws Exception {
         BrowserTab tab = start();
-        // Each row's label, and a text its result shows.
+        // Icon rows: reload, back (forward: TabsTest's back-and-forward tests, info: the security test).
+        menu(tab, "\uE863");
+        assertEquals(1, shadowOf(tab.webView).getReloadInvocations());
+        shadowOf(tab.webView).pushEntryToHistory("https://example.org/");
+        tab.navigate("https://example.net/");
+        shadowOf(tab.webView).pushEntryToHistory("https://example.net/");
+        menu(tab, "\uE408");
+        assertEquals("https://example.org/", tab.webView.getUrl());
+        // Each text row's label, and a text its result shows (Settings: the engine test;
+        // fullscreen and private tabs: TabsTest).
         int[][] rows = {
                 {R.string.history, R.string.history},
                 {R.string.bookmarks, R.string.bookmarks},
                 {R.string.saved_pages, R.string.saved_pages},
                 {R.string.media_download, R.string.media_inspector},
                 {R.string.page, R.string.save_page},
-                {R.string.settings, R.string.super_cache},
+                {R.string.extras, R.string.super_cache},
                 {R.string.exit, R.string.clear_data_exit}};
         for (int[] r : rows) {
             menu(tab, activity.getString(r[0]));
             assertNotNull(activity.getString(r[0]), find(activity.getRootLayout(), activity.getString(r[1])));
         }
+        menu(tab, activity.getString(R.string.downloads));
+        assertSame(activity.getRootLayout(), activity.getPanelLayout().getParent());
         menu(tab, activity.getString(R.string.share));
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).getNextStartedActivity().getAction());
         menu(tab, activity.getString(R.string.new_tab));
-        assertEquals(HostActions.homePage, shadowOf(activity.getCurrentTab().webView).getLastLoadedUrl());
+        BrowserTab second = activity.getCurrentTab();
+        assertEquals(HostActions.homePage, shadowOf(second.webView).getLastLoadedUrl());
+        // Home: the tab becomes a card and the home screen shows.
+        menu(second, "\uE88A");
+        assertSame(activity.getCoherentTaber(), second.getParent());
+        assertEquals(View.VISIBLE, activity.getHomeLayout().getVisibility());
     }
 
+    // The site security dialog has no string resource: its header and labels are the app's own texts.
+    private static final String SECURITY = "\u0411\u0435\u0437\u043e\u043f\u0430\u0441\u043d\u043e\u0441\u0442\u044c";
+    private static final String SECURE = "\u0412\u0415\u0411-\u0421\u0422\u0420\u0410\u041d\u0418\u0426\u0410 \u0417\u0410\u0429\u0418\u0429\u0415\u041d\u0410 SSL";
+    private static final String NOT_SECURE = "\u0412\u0415\u0411-\u0421\u0422\u0420\u0410\u041d\u0418\u0426\u0410 \u041d\u0415 \u0411\u0415\u0417\u041e\u041f\u0410\u0421\u041d\u0410";
+
     @Test
-    public void securityIconShowsThePagesSecurity() throws Exception {
+    public void securityDialogShowsWhetherThePageIsSecure() throws Exception {
         BrowserTab tab = start();
-        // A page without a valid certificate gets the warning icon, and a tap on it the dialog.
+        // An http page has no certificate: it gets the warning icon, and a tap on it the dialog.
         shadowOf(tab.webView).getWebViewClient().onPageFinished(tab.webView, "http://example.org/");
         long t = SystemClock.uptimeMillis();
         tab.addressBar.urlText.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 60, 20, 0));
         tab.addressBar.urlText.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 60, 20, 0));
         ShadowLooper.idleMainLooper();
         assertTrue(tab.addressBar.warningShown);
-        assertNotNull(find(activity.getRootLayout(), "\u0411\u0435\u0437\u043e\u043f\u0430\u0441\u043d\u043e\u0441\u0442\u044c"));
+        assertNotNull(find(activity.getRootLayout(), SECURITY));
+        assertNotNull(find(activity.getRootLayout(), NOT_SECURE));
+        assertNull(find(activity.getRootLayout(), SECURE));
+        click(NOT_SECURE);
+
+        // An https page whose WebView holds a valid certificate: the info icon of the menu shows it.
+        SslCertificate cert = new SslCertificate("CN=example.org", "CN=Test CA", new Date(0), new Date(t + 86400000L * 365 * 1000));
+        Object provider = ReflectionHelpers.getField(tab.webView, "mProvider");
+        ReflectionHelpers.setField(WebView.class, tab.webView, "mProvider", Proxy.newProxyInstance(provider.getClass().getClassLoader(),
+                provider.getClass().getInterfaces(), (p, m, a) -> m.getName().equals("getCertificate") ? cert : m.invoke(provider, a)));
+        shadowOf(tab.webView).getWebViewClient().onPageFinished(tab.webView, "https://example.org/");
+        assertFalse(tab.addressBar.warningShown);
+        menu(tab, "\uE88F");
+        assertNotNull(find(activity.getRootLayout(), SECURE));
+        assertNotNull(find(activity.getRootLayout(), "Certificate issued to:\n example.org\nCertificate issued by:\nTest CA\n"));
     }
 }

@@ -43,6 +43,13 @@ public class TabsTest {
         return activity;
     }
 
+    // Opens the tab's overflow menu and clicks the row showing the label, as a user does.
+    private static void menuRow(MainActivity activity, String label) {
+        activity.getCurrentTab().addressBar.tabsButton.performClick();
+        Shell.pass(1000);
+        Shell.click(activity.getRootLayout(), label);
+    }
+
     // System.exit throws instead, so that a test sees what the app did before leaving.
     private static void catchExit() {
         System.setSecurityManager(new SecurityManager() {
@@ -68,6 +75,11 @@ public class TabsTest {
         assertEquals(View.VISIBLE, activity.getHomeLayout().getVisibility());
         assertNull(activity.getCurrentTab());
         assertEquals(View.VISIBLE, activity.getMainLayout().getVisibility());
+    }
+
+    @Test
+    public void viewIntentLoadsItsUrlInATab() throws Exception {
+        assertEquals("https://example.org/", url(Shell.start("https://example.org/").getCurrentTab()));
     }
 
     @Test
@@ -159,7 +171,7 @@ public class TabsTest {
         Shadows.shadowOf(tab.webView).pushEntryToHistory("https://b.example/");
         activity.onBackPressed();
         assertEquals("https://a.example/", tab.webView.getUrl());
-        new StopLoadingTask(tab.addressBar, null).run();
+        menuRow(activity, "\uE409");
         assertEquals("https://b.example/", tab.webView.getUrl());
     }
 
@@ -176,7 +188,7 @@ public class TabsTest {
         assertEquals("https://b.example/", Shadows.shadowOf(pageB).getLastLoadedUrl());
         activity.onBackPressed();
         assertSame(pageA, tab.webView);
-        new StopLoadingTask(tab.addressBar, null).run();
+        menuRow(activity, "\uE409");
         assertSame(pageB, tab.webView);
         SuperCacheDisableTask.instance.run();
     }
@@ -185,16 +197,19 @@ public class TabsTest {
     public void privateModeOnAndOffRestartsIntoTheChosenSession() throws Exception {
         catchExit();
         MainActivity activity = startWithTab("https://a.example/");
-        new ShowToolbarTask(activity.getCurrentTab().addressBar, null).run();
+        menuRow(activity, activity.getString(R.string.new_private_tab));
         Shell.pass(100);
         assertTrue(HostActions.getPrivateModeFile().exists());
         Shell.start(launcher());
         assertTrue(HostActions.privateMode);
         assertFalse(HostActions.getPrivateModeFile().exists());
 
-        activity = startWithTab("https://a.example/");
-        new HideToolbarTask(activity.getCurrentTab().addressBar, null).run();
+        MainActivity inPrivate = Shell.start(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("https://a.example/")).putExtra("private", true));
+        Shell.waitFor(() -> inPrivate.getCurrentTab() != null);
+        Shell.closeStartNotices(inPrivate);
+        menuRow(inPrivate, inPrivate.getString(R.string.new_private_tab_exit));
         Shell.pass(100);
+        assertFalse(HostActions.getPrivateModeFile().exists());
         Shell.start(launcher());
         assertFalse(HostActions.privateMode);
     }
@@ -230,11 +245,11 @@ public class TabsTest {
     @Test
     public void fullscreenHidesTheBarsAndIsKeptAcrossStarts() throws Exception {
         MainActivity activity = startWithTab("https://a.example/");
-        new ShowTitleRunnable(activity.getCurrentTab().addressBar).run();
+        menuRow(activity, activity.getString(R.string.fullscreen));
         assertTrue((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
-        activity = Shell.start(launcher());
-        assertTrue(activity.isFullscreen());
-        new HideTitleRunnable(activity.getCurrentTab() == null ? startWithTab("https://a.example/").getCurrentTab().addressBar : activity.getCurrentTab().addressBar).run();
+        assertTrue(Shell.start(launcher()).isFullscreen());
+        activity = startWithTab("https://a.example/");
+        menuRow(activity, activity.getString(R.string.fullscreen));
         assertFalse(Shell.start(launcher()).isFullscreen());
     }
 }
