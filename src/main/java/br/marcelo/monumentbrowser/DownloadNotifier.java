@@ -102,7 +102,7 @@ public final class DownloadNotifier {
                     Intent intent = new Intent(context, NotificationActionService.class);
                     intent.setAction(IntentExtras.ACTION_PAUSE);
                     intent.putExtra(IntentExtras.EXTRA_DOWNLOAD_FOLDER, this.DL_TEMP_FOLDER.getPath());
-                    this.actionIntent = PendingIntent.getService(context, 0, intent, 134217728 | 67108864);
+                    this.actionIntent = PendingIntent.getService(context, this.notificationId, intent, 134217728 | 67108864);
                 }
                 if (Build.VERSION.SDK_INT >= 21) {
                     builder.setColor(-16215841);

@@ -73,7 +73,8 @@ public class DownloadServiceTest {
                     exchange.close();
                     return;
                 }
-                String range = exchange.getRequestHeaders().getFirst("Range");
+                // "/whole..." is served as by a server without ranges: always the whole body.
+                String range = exchange.getRequestURI().getPath().startsWith("/whole") ? null : exchange.getRequestHeaders().getFirst("Range");
                 int start = 0;
                 int end = body.length - 1;
                 if (range != null) {
@@ -330,5 +331,63 @@ public class DownloadServiceTest {
         waitFor(target, body.length);
         assertArrayEquals(body, Files.readAllBytes(target.toPath()));
         assertEquals(50000, midPart);
+    }
+
+    // Taps "Download" in the menu a page link opens and runs the service it starts.
+    private DownloadNotifier downloadLink(String name) throws Exception {
+        shadowOf(activity.getCurrentTab().webView).getDownloadListener()
+                .onDownloadStart(url("/" + name), "ua", "attachment; filename=\"" + name + "\"", "application/octet-stream", body.length);
+        Shell.waitFor(() -> Shell.text(activity.getRootLayout(), activity.getString(R.string.download)) != null);
+        Shell.click(activity.getRootLayout(), activity.getString(R.string.download));
+        startService(nextDownload());
+        return DownloadUtils.downloadList.get(DownloadUtils.downloadList.size() - 1);
+    }
+
+    private Intent nextDownload() throws Exception {
+        Intent[] found = new Intent[1];
+        Shell.waitFor(() -> {
+            Intent next = shadowOf(activity.getApplication()).getNextStartedService();
+            if (next != null && next.getComponent().getClassName().endsWith("XDownloadService")) found[0] = next;
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    // Taps the action of the row's progress notification.
+    private void stopFromNotification(DownloadNotifier row) throws Exception {
+        NotificationManager manager = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
+        Shell.waitFor(() -> shadowOf(manager).getNotification(row.notificationId) != null && shadowOf(manager).getNotification(row.notificationId).actions != null);
+        Notification note = shadowOf(manager).getNotification(row.notificationId);
+        Robolectric.buildIntentService(NotificationActionService.class, shadowOf(note.actions[0].actionIntent).getSavedIntent()).create().handleIntent();
+        Shell.waitFor(() -> row.statusContainer.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void notificationStopsItsDownloadAndTheScreenRestartsOrCancelsIt() throws Exception {
+        pause = 150;
+        activity = Shell.start(url("/page"));
+        Shell.closeStartNotices(activity);
+        DownloadNotifier whole = downloadLink("whole.bin");
+        DownloadNotifier parts = downloadLink("movie.bin");
+        stopFromNotification(whole);
+        assertEquals(View.GONE, parts.statusContainer.getVisibility());
+        stopFromNotification(parts);
+        pause = 0;
+        activity.getCurrentTab().addressBar.showMenu();
+        Shell.click(activity.getRootLayout(), activity.getString(R.string.downloads));
+        Shell.waitFor(() -> whole.downloadDialog.isAttachedToWindow() && parts.retryDialog.isAttachedToWindow());
+        // Without ranges the stopped download can only start over.
+        assertTrue(Shell.text(parts.progressContainer, activity.getString(R.string.resume)) != null);
+        Shell.click(whole.progressContainer, activity.getString(R.string.restart));
+        startService(nextDownload());
+        File target = new File(activity.getDownloadedFile(), "whole.bin");
+        waitFor(target, body.length);
+        assertArrayEquals(body, Files.readAllBytes(target.toPath()));
+        File partsFolder = parts.DL_TEMP_FOLDER;
+        assertTrue(partsFolder.exists());
+        Shell.click(parts.progressContainer, activity.getString(R.string.cancel));
+        assertFalse(partsFolder.exists() || DownloadUtils.downloadList.contains(parts));
+        assertFalse(new File(activity.getDownloadedFile(), "movie.bin").exists());
+        Shell.finish();
     }
 }
