@@ -390,4 +390,26 @@ public class DownloadServiceTest {
         assertFalse(new File(activity.getDownloadedFile(), "movie.bin").exists());
         Shell.finish();
     }
+
+    // Settings: "Custom download folder" on, a folder of the picker, Save; a link's download then
+    // lands in that folder's "Monument Browser".
+    @Test
+    public void downloadGoesIntoTheFolderChosenInSettings() throws Exception {
+        activity = Shell.start(url("/page"));
+        Shell.closeStartNotices(activity);
+        ViewGroup root = activity.getRootLayout();
+        activity.setupApp(null);
+        Shell.row(root, activity.getString(R.string.settings)).performClick();
+        Shell.waitFor(() -> Shell.row(root, activity.getString(R.string.custom_download_folder)) != null);
+        Shell.row(root, activity.getString(R.string.custom_download_folder)).performClick();
+        String appDir = activity.getExternalFilesDirs(null)[0].getPath();
+        File volume = new File(appDir.substring(0, appDir.indexOf("/Android/")));
+        Shell.click(root, volume.getPath());
+        Shell.click(root, activity.getString(R.string.save));
+        downloadLink("movie.bin");
+        File target = new File(volume, "Monument Browser/movie.bin");
+        waitFor(target, body.length);
+        assertArrayEquals(body, Files.readAllBytes(target.toPath()));
+        Shell.finish();
+    }
 }
