@@ -3,6 +3,7 @@ package br.marcelo.monumentbrowser;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -137,5 +138,39 @@ public class PageMenuRowsTest {
         pageMenu(activity, R.string.media_inspector);
         Shell.waitFor(() -> Shell.text(activity.getRootLayout(), activity.getString(R.string.images)) != null);
         assertNotNull(Shell.text(activity.getBackButton(), "clip.mp4"));
+    }
+
+    // The address bar's media button, shown once the page loads media, opens the inspector; a row's
+    // play icon sends the video to another app. Without premium an HLS row opens the download menu
+    // four times, then says it needs premium.
+    @Test
+    public void mediaButtonOpensTheInspectorWhoseRowsOpenExternallyAndCountHlsDownloads() throws Exception {
+        MainActivity activity = start();
+        BrowserTab tab = activity.getCurrentTab();
+        android.view.ViewGroup root = activity.getRootLayout();
+        String video = "https://example.org/clip.mp4";
+        String hls = "https://example.org/live/index.m3u8";
+        tab.webView.getWebViewClient().shouldInterceptRequest(tab.webView, Shell.request(video));
+        tab.webView.getWebViewClient().shouldInterceptRequest(tab.webView, Shell.request(hls));
+        Shell.waitFor(() -> tab.addressBar.clearButton.getParent() == tab.addressBar);
+        assertTrue(tab.addressBar.clearButton.getParent() == tab.addressBar && tab.addressBar.clearButton.isShown());
+        tab.addressBar.clearButton.performClick();
+        Shell.waitFor(() -> Shell.text(root, "media - " + hls) != null);
+        ((android.view.ViewGroup) Shell.text(root, "media - " + video).getParent().getParent()).getChildAt(1).performClick();
+        Shell.click(root, activity.getString(R.string.open_media_external));
+        android.content.Intent view = shadowOf(activity).getNextStartedActivity();
+        assertEquals(android.content.Intent.ACTION_VIEW, view.getAction());
+        assertEquals(video, view.getDataString());
+        assertEquals("video/*", view.getType());
+
+        android.view.View hlsRow = (android.view.View) Shell.text(root, "media - " + hls).getParent().getParent();
+        String limit = "HLS/M3U8 Download and Merging requires the premium version.\n\n" + activity.getString(R.string.needspro);
+        for (int i = 0; i < 4; i++) {
+            hlsRow.performClick();
+            assertNotNull(Shell.text(root, activity.getString(R.string.file_name)));
+            assertNull(Shell.text(root, limit));
+        }
+        hlsRow.performClick();
+        assertNotNull(Shell.text(root, limit));
     }
 }
