@@ -1785,6 +1785,27 @@ public final class MainActivity extends Activity {
         folderField.setLabelText(getString(R.string.downloads));
         folderField.setInputText(HostActions.isSaveDlOnCustom() ? HostActions.readCustomDownloadPath() : "");
         card.addView(OptionRowFactory.createOption$default(factory, HostActions.isSaveDlOnCustom(), getString(R.string.custom_download_folder), getString(R.string.custom_download_folder_exp), new TabLoadTask(this, folderField), FlagClearTask.INSTANCE, folderField, null, 0));
+        // The number of download threads: each edit is checked, and saved, by DownloadLimitNotifier.
+        final Ref.ObjectRef threadsRef = new Ref.ObjectRef();
+        InputField threadsField = new InputField(this);
+        threadsRef.element = threadsField;
+        threadsField.setLabelText(getString(R.string.download_threads));
+        threadsField.setInputText(String.valueOf(HostActions.getDownloadThreads()));
+        threadsField.inputView.setInputType(android.text.InputType.TYPE_CLASS_NUMBER);
+        threadsField.inputView.addTextChangedListener(new android.text.TextWatcher() {
+            public void beforeTextChanged(CharSequence text, int start, int count, int after) {
+            }
+
+            public void onTextChanged(CharSequence text, int start, int before, int count) {
+            }
+
+            public void afterTextChanged(android.text.Editable text) {
+                if (text.length() > 0 && text.length() < 4) {
+                    new DownloadLimitNotifier(MainActivity.this, Integer.parseInt(text.toString()), threadsRef).run();
+                }
+            }
+        });
+        card.addView(threadsField);
         OptionRow save = new OptionRow(0, getString(R.string.save), 15, this);
         save.setBackgroundResource(R.drawable.pressed_effect_round_cyan);
         save.alignTitleCenter();

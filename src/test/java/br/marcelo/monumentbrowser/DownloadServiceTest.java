@@ -3,6 +3,7 @@ package br.marcelo.monumentbrowser;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -394,7 +395,7 @@ public class DownloadServiceTest {
     // Settings: "Custom download folder" on, a folder of the picker, Save; a link's download then
     // lands in that folder's "Monument Browser".
     @Test
-    public void downloadGoesIntoTheFolderChosenInSettings() throws Exception {
+    public void downloadGoesIntoTheFolderAndThreadCountChosenInSettings() throws Exception {
         activity = Shell.start(url("/page"));
         Shell.closeStartNotices(activity);
         ViewGroup root = activity.getRootLayout();
@@ -405,11 +406,19 @@ public class DownloadServiceTest {
         String appDir = activity.getExternalFilesDirs(null)[0].getPath();
         File volume = new File(appDir.substring(0, appDir.indexOf("/Android/")));
         Shell.click(root, volume.getPath());
+        // Above 5 threads the free version is told of premium and the field goes back to 5.
+        TextView threads = ((InputField) Shell.text(root, activity.getString(R.string.download_threads)).getParent()).inputView;
+        threads.setText("8");
+        assertNotNull(Shell.text(root, activity.getString(R.string.needspro)));
+        Shell.pass(100);
+        assertEquals("5", threads.getText().toString());
         Shell.click(root, activity.getString(R.string.save));
+        ranges.set(0);
         downloadLink("movie.bin");
         File target = new File(volume, "Monument Browser/movie.bin");
         waitFor(target, body.length);
         assertArrayEquals(body, Files.readAllBytes(target.toPath()));
+        assertEquals(1 + 5, ranges.get());
         Shell.finish();
     }
 }
