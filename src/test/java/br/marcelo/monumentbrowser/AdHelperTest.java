@@ -2,6 +2,10 @@ package br.marcelo.monumentbrowser;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.webkit.WebView;
 
 import br.marcelu.monumentbrowser.R;
 
@@ -16,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowWebView;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdHelperTest {
@@ -64,5 +69,41 @@ public class AdHelperTest {
         } finally {
             server.stop();
         }
+    }
+
+    // The times the stand-in was asked to show its interstitial.
+    private static long shown() {
+        return ShadowLog.getLogsForTag("Ads").stream().filter(l -> l.msg.startsWith("The interstitial wasn't loaded")).count();
+    }
+
+    // Free version, ads on, an interstitial at hand and due: each action where the code shows one
+    // asks for it (saving the page, the download menu's two downloads, a text dialog's OK).
+    @Test
+    public void interstitialIsAskedForWhereTheCodeShowsOne() throws Exception {
+        MainActivity activity = MenuSupport.start();
+        Shell.closeStartNotices(activity);
+        ActivityPrefs.setInterstitial(new InterstitialAd(activity));
+        View root = activity.getRootLayout();
+        BrowserTab tab = activity.getCurrentTab();
+        ActivityPrefs.setCount(ActivityPrefs.getLimit());
+        tab.addressBar.showMenu();
+        Shell.click(root, activity.getString(R.string.page));
+        Shell.click(root, activity.getString(R.string.save_page));
+        assertEquals(1, shown());
+        for (int row : new int[] {R.string.download, R.string.download_with_system}) {
+            ActivityPrefs.setCount(ActivityPrefs.getLimit());
+            shadowOf(tab.webView).setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.SRC_ANCHOR_TYPE, "https://example.org/a.zip"));
+            tab.webView.showContextMenu();
+            Shell.click(root, activity.getString(R.string.download_link));
+            long before = shown();
+            Shell.click(root, activity.getString(row));
+            assertEquals(before + 1, shown());
+        }
+        ActivityPrefs.setCount(ActivityPrefs.getLimit());
+        activity.toggleSettings();
+        Shell.row(root, activity.getString(R.string.user_agent)).performClick();
+        Shell.click(root, activity.getString(R.string.custom));
+        Shell.click(root, activity.getString(android.R.string.ok));
+        assertEquals(4, shown());
     }
 }

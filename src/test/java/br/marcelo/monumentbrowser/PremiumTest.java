@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ComponentName;
 import android.os.Binder;
 import android.view.View;
@@ -44,11 +45,15 @@ public class PremiumTest {
         return activity;
     }
 
-    // Get premium from the overflow menu, then the premium-only strict ad block in the settings.
-    private static void getPremiumThenStrictBlock(MainActivity activity) {
+    // Get premium from the overflow menu.
+    private static void getPremium(MainActivity activity) {
         BrowserTab tab = new BrowserTab(activity);
         tab.addressBar.showMenu();
         Shell.click(activity.getRootLayout(), activity.getString(R.string.get_premium));
+    }
+
+    // The premium-only strict ad block in the settings.
+    private static void strictBlock(MainActivity activity) {
         activity.toggleSettings();
         Shell.click(activity.getRootLayout(), activity.getString(R.string.strict_block));
     }
@@ -57,14 +62,20 @@ public class PremiumTest {
     public void getPremiumUnpaidKeepsTheGatesPaidOpensThem() {
         MainActivity activity = start();
         View root = activity.getRootLayout();
-        getPremiumThenStrictBlock(activity);
+        getPremium(activity);
+        // The store's buy screen is started for request 102; it closes, and the billing service,
+        // asked again, still reports no purchase.
+        assertEquals(102, shadowOf(activity).getLastIntentSenderRequest().requestCode);
+        shadowOf(activity).callOnActivityResult(102, Activity.RESULT_OK, null);
+        strictBlock(activity);
         assertTrue(activity.isLimited());
         assertFalse(activity.getPurchaseFile().exists());
         assertNotNull(Shell.text(root, activity.getString(R.string.needspro)));
 
         IInAppBillingService.Stub.setTestPurchase("xpro1");
         activity = start();
-        getPremiumThenStrictBlock(activity);
+        getPremium(activity);
+        strictBlock(activity);
         assertFalse(activity.isLimited());
         assertTrue(activity.getPurchaseFile().exists());
         assertNull(Shell.text(activity.getRootLayout(), activity.getString(R.string.needspro)));
@@ -82,16 +93,5 @@ public class PremiumTest {
         activity = start();
         assertTrue(activity.isLimited());
         assertFalse(activity.getPurchaseFile().exists());
-    }
-
-    @Test
-    public void freeVersionCountsTowardsAnInterstitialWhereAPageIsSaved() {
-        MainActivity activity = start();
-        ActivityPrefs.setCount(0);
-        BrowserTab tab = new BrowserTab(activity);
-        tab.addressBar.showMenu();
-        Shell.click(activity.getRootLayout(), activity.getString(R.string.page));
-        Shell.click(activity.getRootLayout(), activity.getString(R.string.save_page));
-        assertEquals(1, ActivityPrefs.getCount());
     }
 }

@@ -2,6 +2,7 @@ package br.marcelo.monumentbrowser;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -109,9 +110,11 @@ public class ReaderScriptsTest {
         assertTrue(new File(FileUtils.savedPagesDir, "example.org").isDirectory());
         bar.getChildAt(4).performClick();
         assertEquals("IOPVxVReader();", evaluated(tab));
-        int shown = activity.getRootLayout().getChildCount();
+        // The menu button opens the overflow menu; the one beside it minimizes the tab.
         bar.getChildAt(6).performClick();
-        assertEquals(shown + 1, activity.getRootLayout().getChildCount());
+        assertNotNull(Shell.text(activity.getRootLayout(), activity.getString(R.string.find_in_page)));
+        bar.getChildAt(5).performClick();
+        assertNull(activity.getCurrentTab());
     }
 
     @Test
@@ -135,6 +138,12 @@ public class ReaderScriptsTest {
         seekBar.setProgress(150);
         shadowOf(seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(seekBar);
         assertTrue(evaluated(tab).contains("zoom = '1.5'"));
+        // Near 100% the zoom is undone: the pages are set back and nothing is kept.
+        seekBar.setProgress(103);
+        shadowOf(seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(seekBar);
+        assertTrue(evaluated(tab).contains("zoom = '1.0'"));
+        assertNull(ReaderTemplates.zoomScript);
+        assertFalse(new File(FileUtils.appDir, "zoomLevel").exists());
         setting(R.string.force_zoom);
         assertTrue(HostActions.isForceZoomEnabled());
         assertTrue(evaluated(tab).contains("meta[name=viewport]"));
@@ -142,7 +151,7 @@ public class ReaderScriptsTest {
 
     @Test
     public void nightModeRunsOnLoadedPages() {
-        new RefreshGridEnable(activity).run();
+        setting(R.string.theme_night);
         pageLoaded(tab);
         assertTrue(evaluated(tab).contains("xnightmode"));
     }
@@ -181,12 +190,7 @@ public class ReaderScriptsTest {
     }
 
     @Test
-    public void appliedZoomNear100IsUndoneAndTextSizeStopsAt35px() {
-        HostActions.applyZoom(150, activity);
-        HostActions.applyZoom(103, activity);
-        assertTrue(evaluated(tab).contains("zoom = '1.0'"));
-        assertNull(ReaderTemplates.zoomScript);
-        assertFalse(new File(FileUtils.appDir, "zoomLevel").exists());
+    public void readerTextSizeStopsAt35px() {
         HostActions.saveReadModePsize(20);
         LinearLayout bar = openReader();
         bar.getChildAt(2).performClick();

@@ -2,11 +2,14 @@
  * A stand-in for com.android.vending.billing.IInAppBillingService, the Play Store's in-app billing
  * AIDL interface (API version 3). The billing service is not rebuilt here: whatever binder the app
  * is connected to, this stand-in answers as for a user who has not paid, with no purchases, and a
- * buy request that does not complete (no buy intent). Only a test may make it report a purchase,
- * through Stub.setTestPurchase; nothing in the app calls that.
+ * buy intent that does not complete (the store's buy screen, which no purchase follows). Only a test
+ * may make it report a purchase, through Stub.setTestPurchase; nothing in the app calls that.
  */
 package com.android.vending.billing;
 
+import android.app.ActivityThread;
+import android.app.PendingIntent;
+import android.content.Intent;
 import android.os.Binder;
 import android.os.Bundle;
 import android.os.IBinder;
@@ -23,7 +26,6 @@ public interface IInAppBillingService extends IInterface {
     abstract class Stub extends Binder implements IInAppBillingService {
         // Billing API response codes.
         static final int BILLING_RESPONSE_RESULT_OK = 0;
-        static final int BILLING_RESPONSE_RESULT_BILLING_UNAVAILABLE = 3;
 
         // The purchase a test made the stand-in report; null reports none.
         private static String testPurchaseSku;
@@ -73,9 +75,11 @@ public interface IInAppBillingService extends IInterface {
 
             @Override
             public Bundle getBuyIntent(int apiVersion, String packageName, String sku, String type, String developerPayload) {
-                // No store behind the stand-in: the answer carries no BUY_INTENT, so no purchase completes.
+                // No store behind the stand-in: its buy screen is started, but no purchase completes.
+                Intent buy = new Intent("com.android.vending.billing.PURCHASE").setPackage("com.android.vending");
                 Bundle result = new Bundle();
-                result.putInt("RESPONSE_CODE", BILLING_RESPONSE_RESULT_BILLING_UNAVAILABLE);
+                result.putInt("RESPONSE_CODE", BILLING_RESPONSE_RESULT_OK);
+                result.putParcelable("BUY_INTENT", PendingIntent.getActivity(ActivityThread.currentApplication(), 0, buy, PendingIntent.FLAG_IMMUTABLE));
                 return result;
             }
         }
