@@ -1,16 +1,22 @@
 package br.marcelo.monumentbrowser;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Intent;
 import android.content.pm.ShortcutManager;
+import android.print.PrintManager;
 import android.webkit.WebView;
 
 import com.sun.net.httpserver.HttpServer;
 
+import java.lang.reflect.Proxy;
 import java.net.InetSocketAddress;
+import java.util.ArrayList;
+import java.util.List;
 
 import br.marcelu.monumentbrowser.R;
 
@@ -18,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class PageAndLinkMenuTest {
@@ -91,6 +98,8 @@ public class PageAndLinkMenuTest {
         Shell.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent sent = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         android.net.Uri stream = sent.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", stream.getScheme());
+        assertEquals("image/png", sent.getType());
         assertEquals("picture.png", stream.getLastPathSegment());
         assertEquals(new String(picture, "ISO-8859-1"), new String(java.nio.file.Files.readAllBytes(new java.io.File(activity.getCacheDir(), "picture.png").toPath()), "ISO-8859-1"));
 
@@ -144,8 +153,20 @@ public class PageAndLinkMenuTest {
         MainActivity activity = MenuSupport.start();
         activity.getCurrentTab().addressBar.showMenu();
         Shell.click(activity.getRootLayout(), activity.getString(R.string.page));
+        // The system print service, which Robolectric has not: it records the job it is handed. The
+        // manager's context is the activity, as on a device.
+        List<Object[]> jobs = new ArrayList<>();
+        Class<?> service = Class.forName("android.print.IPrintManager");
+        PrintManager printing = activity.getSystemService(PrintManager.class);
+        ReflectionHelpers.setField(printing, "mContext", activity);
+        ReflectionHelpers.setField(printing, "mService", Proxy.newProxyInstance(
+                service.getClassLoader(), new Class<?>[] {service}, (p, m, a) -> {
+                    if (m.getName().equals("print")) jobs.add(a);
+                    return null;
+                }));
         Shell.click(activity.getRootLayout(), activity.getString(R.string.print_pdf));
         assertEquals("createPrintDocumentAdapter", MenuSupport.finds.get(0).split(" ")[0]);
+        assertEquals(activity.getString(R.string.app_name), jobs.get(0)[0]);
     }
 
     @Test
@@ -177,7 +198,11 @@ public class PageAndLinkMenuTest {
         Shell.text(activity.getRootLayout(), "\ue409").performClick();
         Shell.text(activity.getRootLayout(), "\ue408").performClick();
         assertEquals("[findAllAsync word, findNext true, findNext false]", MenuSupport.finds.toString());
+        // The WebView reports the matches (counted from 0); with none the counter reads 0 / 0.
         MenuSupport.findListener.onFindResultReceived(1, 4, true);
-        Shell.text(activity.getRootLayout(), "2 / 4");
+        assertNotNull(Shell.text(activity.getRootLayout(), "2 / 4"));
+        MenuSupport.findListener.onFindResultReceived(0, 0, true);
+        assertNotNull(Shell.text(activity.getRootLayout(), "0 / 0"));
+        assertNull(Shell.text(activity.getRootLayout(), "2 / 4"));
     }
 }
