@@ -44,9 +44,14 @@ public class PageMenuRowsTest {
         return null;
     }
 
+    // -1 while the PNG is not yet written whole (its decoding then throws).
     private static int height(File image) {
-        android.graphics.Bitmap bitmap = image == null ? null : android.graphics.BitmapFactory.decodeFile(image.getPath());
-        return bitmap == null ? -1 : bitmap.getHeight();
+        try {
+            android.graphics.Bitmap bitmap = image == null ? null : android.graphics.BitmapFactory.decodeFile(image.getPath());
+            return bitmap == null ? -1 : bitmap.getHeight();
+        } catch (RuntimeException partlyWritten) {
+            return -1;
+        }
     }
 
     @After
