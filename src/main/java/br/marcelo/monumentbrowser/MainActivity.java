@@ -1724,13 +1724,14 @@ public final class MainActivity extends Activity {
 
     /**
      * Adds the row of theme modes to parent and returns it: light (0), night (1, which also darkens
-     * pages), dark (2) and black (3). The current mode has the accent background.
+     * pages) and dark (2), the modes ThemeColors has palettes for. The current mode has the accent
+     * background.
      */
     public final LinearLayout addThemeChooser(LinearLayout parent) {
         LinearLayout chooser = new LinearLayout(this);
         chooser.setOrientation(LinearLayout.HORIZONTAL);
-        int[] labels = { R.string.theme_light, R.string.theme_night, R.string.theme_dark, R.string.theme_black };
-        Runnable[] actions = { new RefreshGridMode0(this), new RefreshGridEnable(this), new RefreshGridMode2(this), new RefreshGridMode3(this) };
+        int[] labels = { R.string.theme_light, R.string.theme_night, R.string.theme_dark };
+        Runnable[] actions = { new RefreshGridMode0(this), new RefreshGridEnable(this), new RefreshGridMode2(this) };
         int current = HostActions.getTheme();
         for (int mode = 0; mode < labels.length; ++mode) {
             OptionRow option = new OptionRow(0, getString(labels[mode]), 10, this);

@@ -1,9 +1,20 @@
 package br.marcelo.monumentbrowser;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.ViewGroup;
+import android.webkit.CookieManager;
+import android.widget.EditText;
+import android.widget.SeekBar;
 
 import br.marcelu.monumentbrowser.R;
+
+import com.weldedex.ui.InputField;
 
 import java.io.File;
 
@@ -19,16 +30,143 @@ public class SettingsPanelTest {
         Shell.finish();
     }
 
-    @Test
-    public void extrasPanelFromOverflowMenuSetsImagesAndTheme() throws Exception {
-        MainActivity activity = Shell.start("https://news.example/");
+    private MainActivity activity;
+    private ViewGroup root;
+
+    private BrowserTab start() throws Exception {
+        activity = Shell.start("https://news.example/");
+        Shell.closeStartNotices(activity);
+        root = activity.getRootLayout();
+        return activity.getCurrentTab();
+    }
+
+    // The extras panel: the Settings row of the page's overflow menu.
+    private void openExtras() throws Exception {
         activity.getCurrentTab().addressBar.showMenu();
-        Shell.row(activity.getRootLayout(), activity.getString(R.string.settings)).performClick();
-        Shell.waitFor(() -> Shell.row(activity.getRootLayout(), activity.getString(R.string.prevent_images)) != null);
-        Shell.row(activity.getRootLayout(), activity.getString(R.string.prevent_images)).performClick();
+        Shell.row(root, activity.getString(R.string.settings)).performClick();
+        Shell.waitFor(() -> Shell.row(root, activity.getString(R.string.prevent_images)) != null);
+    }
+
+    // The settings form: the Settings row of the home menu.
+    private void openSettings() throws Exception {
+        activity.setupApp(null);
+        Shell.row(root, activity.getString(R.string.settings)).performClick();
+        Shell.waitFor(() -> Shell.row(root, activity.getString(R.string.delete_all_app_data)) != null);
+    }
+
+    // Each switch on, then off again, with what the app reads for it.
+    private void toggles(Object[][] rows) throws Exception {
+        for (Object[] r : rows) {
+            String label = activity.getString((Integer) r[0]);
+            Shell.row(root, label).performClick();
+            assertTrue(label, ((Shell.Condition) r[1]).holds());
+            Shell.row(root, label).performClick();
+            assertFalse(label, ((Shell.Condition) r[1]).holds());
+        }
+    }
+
+    @Test
+    public void extrasPanelFromOverflowMenuSetsZoomImagesAndThemes() throws Exception {
+        start();
+        openExtras();
+        SeekBar zoom = Shell.find(root, SeekBar.class);
+        zoom.setProgress(150);
+        shadowOf(zoom).getOnSeekBarChangeListener().onStopTrackingTouch(zoom);
+        assertEquals("150", FileUtils.readText(new File(FileUtils.appDir, "zoomLevel")));
+        assertTrue(HostActions.zoomPercent == 150 && BrowserTab.listeners.contains(ReaderTemplates.zoomScript));
+        assertNotNull(Shell.text(root, "150%"));
+        Shell.row(root, activity.getString(R.string.prevent_images)).performClick();
         assertTrue(HostActions.blockImages && new File(FileUtils.appDir, "blockimages").exists());
-        Shell.row(activity.getRootLayout(), activity.getString(R.string.theme_night)).performClick();
-        Shell.waitFor(() -> true);
-        assertEquals(1, HostActions.getTheme());
+        int[] themes = {R.string.theme_dark, R.string.theme_night, R.string.theme_light};
+        int[] modes = {2, 1, 0};
+        for (int i = 0; i < themes.length; i++) {
+            Shell.row(root, activity.getString(themes[i])).performClick();
+            Shell.waitFor(() -> true);
+            assertEquals(modes[i], HostActions.getTheme());
+            File prefs = new File(FileUtils.appDir, "Theme_Prefs");
+            assertEquals("" + modes[i], prefs.exists() ? FileUtils.readText(prefs) : "0");
+            assertEquals(modes[i] == 1, new File(FileUtils.appDir, "nightmode").exists());
+        }
+    }
+
+    @Test
+    public void extrasSwitchesStoreWhatTheAppReads() throws Exception {
+        BrowserWebView web = start().webView;
+        openExtras();
+        toggles(new Object[][] {
+                {R.string.super_cache, (Shell.Condition) () -> HostActions.sprcxEnabled && new File(FileUtils.appDir, ".sprcx").exists()},
+                {R.string.Open_with_Apps, (Shell.Condition) () -> HostActions.olwaEnabled && new File(FileUtils.appDir, ".olwa").exists()},
+                {R.string.force_zoom, (Shell.Condition) () -> HostActions.isForceZoomEnabled() && BrowserTab.listeners.contains(ReaderTemplates.forceZoomScript)},
+                {R.string.bypass_amp, (Shell.Condition) () -> HostActions.isBypassAmpEnabled() && BrowserTab.listeners.contains(ReaderTemplates.bypassAmpScript)},
+                {R.string.not_secure, (Shell.Condition) HostActions::isSslUnsecure},
+                {R.string.playback_autoplay, (Shell.Condition) () -> new File(FileUtils.appDir, "disautoplay").exists() && web.getSettings().getMediaPlaybackRequiresUserGesture()},
+                {R.string.full_page_screenshot, (Shell.Condition) HostActions::isWholeDrawEnabled}});
+    }
+
+    @Test
+    public void settingsFormSwitchesStoreWhatTheAppReads() throws Exception {
+        BrowserTab tab = start();
+        openSettings();
+        toggles(new Object[][] {
+                {R.string.javascript, (Shell.Condition) () -> new File(FileUtils.appDir, "JAVASCRIPT_Prefs").exists() && !tab.webView.getSettings().getJavaScriptEnabled()},
+                {R.string.block_cookies, (Shell.Condition) () -> HostActions.getBlockCookiesFile().exists() && !CookieManager.getInstance().acceptCookie()},
+                {R.string.auto_pip, (Shell.Condition) () -> new File(FileUtils.appDir, "autoPipPrefs").exists() && !HostActions.autoPipEnabled},
+                {R.string.floating_windows, (Shell.Condition) () -> new File(FileUtils.appDir.getParentFile(), "popout").exists() && HostActions.popoutEnabled},
+                {R.string.show_toolbar, (Shell.Condition) () -> new File(FileUtils.appDir, "TOOLBAR_Prefsx").exists() && tab.appBarCompat == null}});
+        // Floating windows first asks for the permission to draw over other apps.
+        assertEquals("android.settings.action.MANAGE_OVERLAY_PERMISSION", shadowOf(activity).getNextStartedActivity().getAction());
+    }
+
+    // Picks a choice from the list the row opens.
+    private void choose(int row, String choice) {
+        Shell.row(root, activity.getString(row) + ":").performClick();
+        Shell.click(root, choice);
+        Shell.pass(1000);
+    }
+
+    // Types into the dialog the Custom choice opens and presses OK.
+    private void enter(String text) {
+        Shell.find(root, InputField.class).inputView.setText(text);
+        Shell.click(root, activity.getString(android.R.string.ok));
+        Shell.pass(1000);
+    }
+
+    @Test
+    public void searchEngineAndUserAgentChoicesIncludingCustom() throws Exception {
+        BrowserWebView web = start().webView;
+        openSettings();
+        choose(R.string.search_engine, "Bing");
+        assertEquals("Bing", HostActions.getSearchEnginePref());
+        assertEquals(SearchEngines.bingSearch + "cats", HostActions.encodeSearchUrl("cats"));
+        assertNotNull(Shell.row(root, activity.getString(R.string.search_engine) + ": Bing"));
+        choose(R.string.search_engine, activity.getString(R.string.custom));
+        enter("https://find.example/?q=");
+        assertEquals("https://find.example/?q=cats", HostActions.encodeSearchUrl("cats"));
+        choose(R.string.user_agent, "Firefox");
+        assertEquals(UserAgents.firefoxUserAgent, web.getSettings().getUserAgentString());
+        choose(R.string.user_agent, activity.getString(R.string.custom));
+        enter("TestAgent/1.0");
+        assertEquals("TestAgent/1.0", web.getSettings().getUserAgentString());
+        assertTrue(FileUtils.readText(new File(FileUtils.appDir, "UserAgent_Prefs")).endsWith("=TestAgent/1.0"));
+    }
+
+    private EditText field(int label) {
+        return ((InputField) Shell.text(root, activity.getString(label)).getParent()).inputView;
+    }
+
+    @Test
+    public void settingsFormSaveStoresHomePageAndHomeScreen() throws Exception {
+        start();
+        openSettings();
+        field(R.string.home_page).setText("https://start.example/");
+        Shell.row(root, activity.getString(R.string.custom_home_screen)).performClick();
+        field(R.string.URL).setText("dial.example");
+        Shell.click(root, activity.getString(R.string.save));
+        assertEquals("https://start.example/", FileUtils.readText(new File(FileUtils.appDir, "HOME_PAGE")));
+        assertEquals("https://start.example/", HostActions.homePage);
+        assertEquals("https://dial.example", FileUtils.readText(activity.getHmxFile()));
+        // Save closes the form.
+        Shell.pass(1000);
+        assertNull(Shell.text(root, activity.getString(R.string.home_page)));
     }
 }
