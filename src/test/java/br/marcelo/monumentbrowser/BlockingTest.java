@@ -5,9 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 
 import br.marcelu.monumentbrowser.R;
@@ -119,5 +124,95 @@ public class BlockingTest {
         } finally {
             server.stop();
         }
+    }
+
+    @Test
+    public void strictMinersAndSocialListRowsAndAllowSiteSwitch() throws Exception {
+        start("ads.tracker.example");
+        FileUtils.writeText(HostActions.getUrlListStrictFile(), "strict.example", false);
+        FileUtils.writeText(HostActions.getUrlListOptimizedFile(), "miner.example", false);
+        FileUtils.writeText(HostActions.getAntisocialFile(), "*.facebook.com", false);
+        FileUtils.writeText(HostActions.getAntisocialStrictFile(), "strictsocial.example", false);
+        adBlockOn("https://ads.tracker.example/a.js");
+        ViewGroup root = activity.getRootLayout();
+        // Strict blocking needs premium: the free version says so and leaves the strict list out.
+        Shell.row(root, activity.getString(R.string.strict_block)).performClick();
+        assertNotNull(Shell.text(root, activity.getString(R.string.needspro)));
+        assertFalse(HostActions.getSantFile().exists());
+        Shell.row(root, activity.getString(R.string.anti_miners)).performClick();
+        Shell.waitFor(() -> load("https://miner.example/m.js") != null);
+        assertNotNull(load("https://miner.example/m.js"));
+        Shell.row(root, activity.getString(R.string.anti_social)).performClick();
+        Shell.waitFor(() -> load("https://www.facebook.com/like.js") != null);
+        assertNotNull(load("https://www.facebook.com/like.js"));
+        assertEquals("DuckDuckGo", HostActions.getSearchEnginePref());
+        Shell.waitFor(() -> Shell.row(root, activity.getString(R.string.anti_social_strict)) != null);
+        Shell.row(root, activity.getString(R.string.anti_social_strict)).performClick();
+        Shell.waitFor(() -> load("https://strictsocial.example/") != null);
+        assertNotNull(load("https://strictsocial.example/"));
+        assertNull(load("https://strict.example/"));
+        // The social list keeps its sites' pages out until "Allow <site>" lets them in.
+        assertTrue(web.webViewClient.shouldOverrideUrlLoading(web, Shell.request("https://www.facebook.com/")));
+        View allow = Shell.row(root, activity.getString(R.string.Allow) + " facebook.com");
+        allow.performClick();
+        Shell.waitFor(() -> BrowserWebView.matchesBlockedPattern("www.facebook.com"));
+        assertFalse(web.webViewClient.shouldOverrideUrlLoading(web, Shell.request("https://www.facebook.com/")));
+        assertNull(load("https://static.facebook.com/like.js"));
+        allow.performClick();
+        Shell.waitFor(() -> !BrowserWebView.matchesBlockedPattern("www.facebook.com"));
+        assertTrue(web.webViewClient.shouldOverrideUrlLoading(web, Shell.request("https://www.facebook.com/")));
+    }
+
+    @Test
+    public void elementHidingRulesGoIntoThePageScript() throws Exception {
+        start("!#news.example : .ad-box div>p.sponsor\nads.tracker.example");
+        adBlockOn("https://ads.tracker.example/a.js");
+        Shell.waitFor(() -> BrowserWebView.getSuggestionText("news.example") != null);
+        // The script injected into the page asks the app, through its MXAndroid bridge, what to hide.
+        activity.getCurrentTab().dragHelper.XMNT_DIRECTED_ELEMENTS();
+        Shell.waitFor(() -> shadowOf(web).getLastEvaluatedJavascript() != null && shadowOf(web).getLastEvaluatedJavascript().contains("XmntNativeFls"));
+        assertTrue(shadowOf(web).getLastEvaluatedJavascript().contains("'.ad-box, div p.sponsor { display: none !important; }'"));
+    }
+
+    // A page asks for a new window, as window.open does.
+    private WebView.WebViewTransport popup() {
+        WebView.WebViewTransport transport = web.new WebViewTransport();
+        web.webChromeClient.onCreateWindow(web, false, true, Message.obtain(new Handler(Looper.getMainLooper()), 0, transport));
+        Shell.pass(1000);
+        return transport;
+    }
+
+    @Test
+    public void popupPromptPerSiteAndItsRememberedAnswer() throws Exception {
+        start("");
+        Shell.closeStartNotices(activity);
+        ViewGroup root = activity.getRootLayout();
+        setting(R.string.ask_popups).performClick();
+        assertTrue(HostActions.stpxEnabled && new File(FileUtils.appDir, "stpx").exists());
+        String ask = activity.getString(R.string.popup_permission_allow);
+        // Allowed once: the window opens in a tab, and the next one asks again.
+        WebView.WebViewTransport first = popup();
+        Shell.waitFor(() -> Shell.text(root, ask) != null);
+        Shell.click(root, activity.getString(R.string.confirm));
+        Shell.waitFor(() -> first.getWebView() != null);
+        assertTrue(first.getWebView() instanceof BrowserWebView);
+        WebView.WebViewTransport second = popup();
+        Shell.waitFor(() -> Shell.text(root, ask) != null);
+        Shell.click(root, activity.getString(R.string.remember_choice));
+        Shell.click(root, activity.getString(R.string.cancel));
+        Shell.waitFor(() -> BrowserWebView.exactBlocklist.contains("news.example"));
+        assertFalse(second.getWebView() instanceof BrowserWebView);
+        assertTrue(FileUtils.readText(HostActions.getPopupPermissionFiles()[1]).contains("news.example"));
+        // Remembered: the site's windows are blocked without asking.
+        WebView.WebViewTransport third = popup();
+        Shell.waitFor(() -> third.getWebView() != null);
+        assertFalse(third.getWebView() instanceof BrowserWebView);
+        assertNull(Shell.text(root, ask));
+        // Block pop-ups: no window at all, from any site.
+        Shell.row(root, activity.getString(R.string.allow_popups)).performClick();
+        assertTrue(HostActions.popupsEnabled && new File(FileUtils.appDir, "pop").exists());
+        BrowserWebView.exactBlocklist.clear();
+        assertNull(popup().getWebView());
+        assertNull(Shell.text(root, ask));
     }
 }
