@@ -7,8 +7,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.webkit.CookieManager;
+import android.webkit.GeolocationPermissions;
 import android.widget.EditText;
 import android.widget.SeekBar;
 
@@ -22,6 +25,10 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsPanelTest {
@@ -168,5 +175,82 @@ public class SettingsPanelTest {
         // Save closes the form.
         Shell.pass(1000);
         assertNull(Shell.text(root, activity.getString(R.string.home_page)));
+    }
+
+    // A data row of the settings form, then Confirm in the dialog it opens.
+    private void confirmRow(int row) {
+        Shell.row(root, activity.getString(row)).performClick();
+        Shell.click(root, activity.getString(R.string.confirm));
+    }
+
+    // Robolectric's WebView has no location permission store; the platform's own class does nothing.
+    @Implements(GeolocationPermissions.class)
+    public static class ShadowGeolocationPermissions {
+        @Implementation
+        protected static GeolocationPermissions getInstance() {
+            return ReflectionHelpers.callConstructor(GeolocationPermissions.class);
+        }
+    }
+
+    @Test
+    @Config(shadows = ShadowGeolocationPermissions.class)
+    public void clearingRowsEmptyCacheHistoryAndCookies() throws Exception {
+        start();
+        openSettings();
+        File cached = new File(activity.getCacheDir(), "page.bin");
+        File visited = new File(FileUtils.historyDir, "news.example");
+        assertTrue(cached.createNewFile() && visited.createNewFile());
+        Shell.row(root, activity.getString(R.string.delete_cache)).performClick();
+        assertFalse(cached.exists());
+        confirmRow(R.string.clear_history);
+        assertFalse(visited.exists());
+        assertNotNull(Shell.text(root, activity.getString(R.string.clear_history_confirmation)));
+        CookieManager.getInstance().setCookie("https://news.example/", "id=1");
+        assertTrue(cached.createNewFile());
+        confirmRow(R.string.delete_cookies_cache);
+        assertNull(CookieManager.getInstance().getCookie("https://news.example/"));
+        assertFalse(cached.exists());
+        assertNotNull(Shell.text(root, activity.getString(R.string.delete_cookies_cache_confirmation)));
+    }
+
+    @Test
+    public void backupThenDeleteAllDataThenRestoreBringsABookmarkBack() throws Exception {
+        start();
+        File bookmark = new File(FileUtils.bookmarksDir, "Kept");
+        FileUtils.writeText(bookmark, "Kept\nhttps://kept.example/");
+        openSettings();
+        confirmRow(R.string.backup);
+        Shell.waitFor(() -> Shell.text(root, activity.getString(R.string.backup_complete)) != null);
+        assertTrue(new File(activity.getDownloadedFile(), "Backup-Monument-Browser.fluxo").length() > 6);
+        confirmRow(R.string.delete_all_app_data);
+        Shell.waitFor(() -> !bookmark.exists());
+        assertFalse(bookmark.exists());
+        Shell.row(root, activity.getString(R.string.restore_backup)).performClick();
+        Shell.waitFor(() -> activity.getHistoryView() != null && activity.getHistoryView().getAdapter() != null);
+        RecyclerView list = activity.getHistoryView();
+        MoviesAdapter files = (MoviesAdapter) list.getAdapter();
+        FileViewHolder row = files.onCreateViewHolder(list, 0);
+        files.onBindViewHolder(row, 1);
+        row.getItemView().performClick();
+        // The restore ends the app to start it again; here the exit throws instead.
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(java.security.Permission perm) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit " + status);
+            }
+        });
+        try {
+            Shell.click(root, activity.getString(R.string.confirm));
+            Shell.waitFor(() -> shadowOf(activity.getSystemService(AlarmManager.class)).peekNextScheduledAlarm() != null);
+            assertEquals("Kept\nhttps://kept.example/", FileUtils.readText(bookmark));
+            assertNotNull(shadowOf(activity.getSystemService(AlarmManager.class)).peekNextScheduledAlarm());
+            Thread.sleep(700);
+        } finally {
+            System.setSecurityManager(null);
+        }
     }
 }
