@@ -47,10 +47,10 @@ public class SettingsPanelTest {
         return activity.getCurrentTab();
     }
 
-    // The extras panel: the Settings row of the page's overflow menu.
+    // The extras panel: the Extras row of the page's overflow menu.
     private void openExtras() throws Exception {
         activity.getCurrentTab().addressBar.showMenu();
-        Shell.row(root, activity.getString(R.string.settings)).performClick();
+        Shell.row(root, activity.getString(R.string.extras)).performClick();
         Shell.waitFor(() -> Shell.row(root, activity.getString(R.string.prevent_images)) != null);
     }
 
