@@ -2,6 +2,7 @@ package br.marcelo.monumentbrowser;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
@@ -10,7 +11,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.webkit.GeolocationPermissions;
+import android.webkit.WebView;
 import android.webkit.WebChromeClient;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
@@ -26,6 +29,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowWebView;
+
+import br.marcelu.monumentbrowser.R;
 
 /** Page permissions, file upload, app hand-off, the JavaScript bridge, floating tabs and renderer crashes. */
 @RunWith(RobolectricTestRunner.class)
@@ -113,5 +120,126 @@ public class PagePermissionsTest {
         BrowserWebView gone = tab.webView;
         assertTrue(Shadows.shadowOf(gone).getWebViewClient().onRenderProcessGone(gone, null));
         assertTrue(tab.webView != gone && tab.webView.getParent() == tab);
+    }
+
+    // The settings form's row with the title, the form opened from the home menu's Settings row.
+    private static View setting(MainActivity activity, int title) throws Exception {
+        activity.setupApp(null);
+        Shell.row(activity.getRootLayout(), activity.getString(R.string.settings)).performClick();
+        Shell.waitFor(() -> Shell.row(activity.getRootLayout(), activity.getString(title)) != null);
+        return Shell.row(activity.getRootLayout(), activity.getString(title));
+    }
+
+    @Test
+    public void locationRowsTurnTheDialogOnAskingForThePermissionAndOff() throws Exception {
+        MainActivity[] a = new MainActivity[1];
+        BrowserTab tab = startTab(a);
+        View row = setting(a[0], R.string.ask_location);
+        row.performClick();
+        row.performClick();
+        ShadowActivity.PermissionsRequest asked = Shadows.shadowOf(a[0]).getLastRequestedPermission();
+        assertArrayEquals(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, asked.requestedPermissions);
+        assertEquals(1, asked.requestCode);
+        Shadows.shadowOf(a[0].getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        WebChromeClient client = Shadows.shadowOf(tab.webView).getWebChromeClient();
+        ArrayList<Boolean> answers = new ArrayList<>();
+        client.onGeolocationPermissionsShowPrompt("https://maps.example/", (origin, allow, retain) -> answers.add(allow));
+        ShadowLooper.idleMainLooper();
+        assertTrue(answers.isEmpty() && Shell.text(a[0].getWindow().getDecorView(), a[0].getString(R.string.location_access)) != null);
+        row.performClick();
+        client.onGeolocationPermissionsShowPrompt("https://maps.example/", (origin, allow, retain) -> answers.add(allow));
+        assertEquals("[false]", answers.toString());
+    }
+
+    @Test
+    public void openWithAppsHandsYouTubeRedditAndPlayLinksToTheirApps() throws Exception {
+        MainActivity[] a = new MainActivity[1];
+        BrowserTab tab = startTab(a);
+        a[0].setupApp(null);
+        Shell.row(a[0].getRootLayout(), a[0].getString(R.string.extras)).performClick();
+        Shell.waitFor(() -> Shell.row(a[0].getRootLayout(), a[0].getString(R.string.Open_with_Apps)) != null);
+        Shell.row(a[0].getRootLayout(), a[0].getString(R.string.Open_with_Apps)).performClick();
+        WebChromeClient client = Shadows.shadowOf(tab.webView).getWebChromeClient();
+        String[][] links = {
+                {"https://www.youtube.com/watch?v=abc", "com.google.android.youtube", "https://www.youtube.com/watch?v=abc"},
+                {"https://www.reddit.com/r/android", "com.reddit.frontpage", "https://www.reddit.com/r/android"},
+                {"https://play.google.com/store/apps/details?id=app.example", null, "market://details?id=app.example"}};
+        for (String[] link : links) {
+            tab.webView.loadUrl(link[0]);
+            client.onProgressChanged(tab.webView, 50);
+            client.onProgressChanged(tab.webView, 100);
+            Intent started = Shadows.shadowOf(a[0]).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, started.getAction());
+            assertEquals(link[1], started.getPackage());
+            assertEquals(link[2], started.getDataString());
+        }
+    }
+
+    // The page calls the bridge from the WebView's JavaBridge thread.
+    private static void fromPage(Runnable call) throws Exception {
+        Thread page = new Thread(call);
+        page.start();
+        page.join();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void pageBridgeLoadsFadesInAndAnswersDesktopAndElementCalls() throws Exception {
+        MainActivity[] a = new MainActivity[1];
+        BrowserTab tab = startTab(a);
+        WebBridge bridge = (WebBridge) Shadows.shadowOf(tab.webView).getJavascriptInterface("MXAndroid");
+        fromPage(() -> bridge.LoadURL("https://example.org/next"));
+        assertEquals("https://example.org/next", Shadows.shadowOf(tab.webView).getLastLoadedUrl());
+        tab.webView.setAlpha(0f);
+        fromPage(bridge::PushNightMode);
+        Shell.pass(1600);
+        assertEquals(1f, tab.webView.getAlpha(), 0f);
+
+        // Desktop fallback: only for a tab in desktop mode while no panel is open.
+        assertFalse(bridge.XMNT_DESKTOP_FALLBACK());
+        tab.addressBar.tabsButton.performClick();
+        Shell.pass(1000);
+        Shell.click(a[0].getRootLayout(), a[0].getString(R.string.desktop_site));
+        assertTrue(bridge.XMNT_DESKTOP_FALLBACK());
+        Shell.find(a[0].getRootLayout(), com.weldedex.ui.DialogView.class).dismiss();
+        // Directed elements: with the ad blocker on, the page gets the hiding script of its host.
+        FileUtils.writeText(HostActions.getUrlListFile(), "!#example.org : .ad-box", false);
+        View adBlock = setting(a[0], R.string.ad_block);
+        assertFalse(bridge.XMNT_DESKTOP_FALLBACK());
+        adBlock.performClick();
+        Shell.waitFor(() -> BrowserWebView.suggestionMap.containsKey("example.org"));
+        Shadows.shadowOf(tab.webView).getWebViewClient().shouldOverrideUrlLoading(tab.webView, "https://example.org/ads");
+        fromPage(bridge::XMNT_DIRECTED_ELEMENTS);
+        Shell.waitFor(() -> String.valueOf(Shadows.shadowOf(tab.webView).getLastEvaluatedJavascript()).contains(".ad-box"));
+        assertTrue(Shadows.shadowOf(tab.webView).getLastEvaluatedJavascript().contains("XmntNativeFls"));
+    }
+
+    @Test
+    public void floatingTabMovesIntoAnOverlayWindowWhoseLockTogglesFocus() throws Exception {
+        MainActivity activity = MenuSupport.start();
+        Shell.closeStartNotices(activity);
+        setting(activity, R.string.floating_windows).performClick();
+        ShadowActivity.IntentForResult ask = Shadows.shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(0, ask.requestCode);
+        ShadowSettings.setCanDrawOverlays(true);
+        Shadows.shadowOf(activity).receiveResult(ask.intent, Activity.RESULT_OK, null);
+        assertTrue(HostActions.popoutEnabled);
+
+        BrowserWebView web = activity.getCurrentTab().webView;
+        Shadows.shadowOf(web).setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.SRC_ANCHOR_TYPE, "https://example.org/link"));
+        web.showContextMenu();
+        Shell.click(activity.getRootLayout(), activity.getString(R.string.open_in_pip));
+        BrowserTab floating = (BrowserTab) BrowserTab.openTabs.get(BrowserTab.openTabs.size() - 1);
+        ViewGroup window = (ViewGroup) floating.getParent();
+        assertTrue(floating.floating && window.getTag() instanceof WindowManager && window.isAttachedToWindow());
+        WindowManager.LayoutParams params = (WindowManager.LayoutParams) window.getLayoutParams();
+        assertEquals(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY, params.type);
+        floating.tabBar.lockButton.performClick();
+        assertEquals(WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL, params.flags);
+        floating.tabBar.lockButton.performClick();
+        assertEquals(WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, params.flags);
+        floating.tabBar.closeButton.performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(floating.destroyed && !window.isAttachedToWindow());
     }
 }
