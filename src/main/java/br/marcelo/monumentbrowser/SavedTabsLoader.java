@@ -32,9 +32,11 @@ final class SavedTabsLoader implements Runnable {
          restored.element = 0;
          int folderCount = folders.length;
 
+         // The shown tab (the start tab of a link, its page not saved yet) keeps its folder.
+         BrowserTab shownTab = this.activity.getCurrentTab();
          for(int i = 0; i < folderCount; ++i) {
             File folder = folders[i];
-            if(folder.isDirectory()) {
+            if(folder.isDirectory() && !(shownTab != null && folder.getName().equals(shownTab.folderName))) {
                File closeMarker = new File(folder, ".close");
                // Closed or incomplete tab folders, and those past the limit, are deleted
                if(restored.element > 30 || closeMarker.exists() || !(new File(folder, AppConstants.KEY_URL)).exists()) {

@@ -31,7 +31,7 @@ public final class WebBridge {
 
   @JavascriptInterface
   public final void LoadURL(String uri) {
-    host.webView.loadUrl(uri);
+    host.activity.runOnUiThread(() -> host.webView.loadUrl(uri));
   }
 
   @JavascriptInterface public final void XMNT_REQWRITE(String title) {

@@ -202,6 +202,7 @@ public class PagePermissionsTest {
         Shell.click(a[0].getRootLayout(), a[0].getString(R.string.desktop_site));
         assertTrue(bridge.XMNT_DESKTOP_FALLBACK());
         Shell.find(a[0].getRootLayout(), com.weldedex.ui.DialogView.class).dismiss();
+        Shell.pass(1000);
         // Directed elements: with the ad blocker on, the page gets the hiding script of its host.
         FileUtils.writeText(HostActions.getUrlListFile(), "!#example.org : .ad-box", false);
         View adBlock = setting(a[0], R.string.ad_block);
@@ -241,5 +242,39 @@ public class PagePermissionsTest {
         floating.tabBar.closeButton.performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(floating.destroyed && !window.isAttachedToWindow());
+    }
+
+    // The page has loaded: the service saves its URL in the tab's folder.
+    private static void pageLoaded(MainActivity activity, BrowserTab tab) throws Exception {
+        Shadows.shadowOf(tab.webView).getWebChromeClient().onProgressChanged(tab.webView, 100);
+        File saved = new File(new File(FileUtils.recentTabsDir, tab.folderName), AppConstants.KEY_URL);
+        Shell.waitFor(() -> {
+            Intent started = Shadows.shadowOf(activity.getApplication()).getNextStartedService();
+            if (started != null && ActionNames.ACTION_SAVE_HISTORY.equals(started.getAction()))
+                Robolectric.buildService(br.marcelo.monumentbrowser.downloadService.TabFinishedService.class, started).create().startCommand(0, 1);
+            return saved.exists();
+        });
+        assertTrue(saved.exists());
+    }
+
+    @Test
+    public void backgroundTabsBeyondTheBufferAreReleasedAndReloadWhenShown() throws Exception {
+        MainActivity[] a = new MainActivity[1];
+        BrowserTab first = startTab(a);
+        BrowserWebView web = first.webView;
+        // History on, as a user who keeps it has it: loaded pages are saved with their tabs.
+        HostActions.setHistoryDisabled(false);
+        for (int i = 0; i <= HostActions.threadCount + 1; i++) {
+            pageLoaded(a[0], a[0].getCurrentTab());
+            Shell.waitFor(() -> !BrowserTab.pendingRestore);
+            a[0].getCurrentTab().addressBar.tabsButton.performClick();
+            Shell.pass(1000);
+            Shell.click(a[0].getRootLayout(), a[0].getString(R.string.new_tab));
+        }
+        Shell.waitFor(() -> first.webView != web);
+        assertTrue(first.destroyed && Shadows.shadowOf(web).wasDestroyCalled());
+        first.headerView.performClick();
+        assertEquals("https://example.org/", Shadows.shadowOf(first.webView).getLastLoadedUrl());
+        assertEquals(first, a[0].getCurrentTab());
     }
 }
