@@ -963,6 +963,7 @@ public final class HostActions {
             HostActions.popxntcEnabled = getPopXntcFile().exists();
             HostActions.stpxEnabled = getStpxFile().exists();
             HostActions.popoutEnabled = getPopoutFile().exists();
+            HostActions.nestedScrollEnabled = !getNestScrollFile().exists();
             HostActions.swipeMode = getSwipeModeSetting();
             HostActions.swipeRightMode = getSwipeRightModeSetting();
             HostActions.prhlMode = getPrhlModeSetting();

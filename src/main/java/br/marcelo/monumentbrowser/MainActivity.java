@@ -1824,6 +1824,8 @@ public final class MainActivity extends Activity {
         card.addView(factory.createToggle(HostActions.autoPipEnabled, getString(R.string.auto_pip), getString(R.string.auto_pip_exp), EnableQFeatureRunnable.INSTANCE, DisableQFeatureRunnable.INSTANCE, ripple));
         card.addView(factory.createToggle(HostActions.popoutEnabled, getString(R.string.floating_windows), getString(R.string.floating_windows_exp), new RequestOverlayPermissionRunnable(this), DisableOverlayRunnable.INSTANCE, ripple));
         card.addView(factory.createToggle(!HostActions.isToolbarHidden(), getString(R.string.show_toolbar), getString(R.string.show_toolbar_exp), new SetActivityFlagTrue(this), new SetActivityFlagFalse(this), ripple));
+        // The toolbar hides as the page scrolls unless the nestscroll file is there.
+        card.addView(factory.createToggle(HostActions.nestedScrollEnabled, getString(R.string.hide_on_scroll), getString(R.string.hide_on_scroll_exp), () -> HostActions.setNestedScroll(false, this), () -> HostActions.setNestedScroll(true, this), ripple));
 
         String[] engines = { "Google", "Bing", "DuckDuckGo", "Ecosia", "Ekoru", "Qwant", "StartPage", "Monument Browser", getString(R.string.custom) };
         Runnable[] engineActions = { LogGoogleEngine.INSTANCE, LogBingEngine.INSTANCE, LogDuckDuckGoEngine.INSTANCE, LogEcosiaEngine.INSTANCE, LogEkoruEngine.INSTANCE, LogQwantEngine.INSTANCE, LogStartPageEngine.INSTANCE, LogMonumentEngine.INSTANCE, new ShowPrefixTask(this) };

@@ -119,7 +119,8 @@ public class SettingsPanelTest {
                 {R.string.block_cookies, (Shell.Condition) () -> HostActions.getBlockCookiesFile().exists() && !CookieManager.getInstance().acceptCookie()},
                 {R.string.auto_pip, (Shell.Condition) () -> new File(FileUtils.appDir, "autoPipPrefs").exists() && !HostActions.autoPipEnabled},
                 {R.string.floating_windows, (Shell.Condition) () -> new File(FileUtils.appDir.getParentFile(), "popout").exists() && HostActions.popoutEnabled},
-                {R.string.show_toolbar, (Shell.Condition) () -> new File(FileUtils.appDir, "TOOLBAR_Prefsx").exists() && tab.appBarCompat == null}});
+                {R.string.show_toolbar, (Shell.Condition) () -> new File(FileUtils.appDir, "TOOLBAR_Prefsx").exists() && tab.appBarCompat == null},
+                {R.string.hide_on_scroll, (Shell.Condition) () -> HostActions.getNestScrollFile().exists() && !tab.webView.isNestedScrollingEnabled()}});
         // Floating windows first asks for the permission to draw over other apps.
         assertEquals("android.settings.action.MANAGE_OVERLAY_PERMISSION", shadowOf(activity).getNextStartedActivity().getAction());
     }
