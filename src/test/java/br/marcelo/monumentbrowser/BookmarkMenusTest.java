@@ -8,17 +8,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.DragEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
 import br.marcelu.monumentbrowser.R;
 
 import java.io.File;
+import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.DragEventBuilder;
 
 /** The bookmarks panel opened from the menus, and the menus of its rows. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,7 +34,7 @@ public class BookmarkMenusTest {
 
     /** Opens the bookmarks from the page's menu and waits for the row showing label. */
     private static ViewGroup openBookmarks(MainActivity activity, String label) throws Exception {
-        activity.getCurrentTab().addressBar.showMenu();
+        activity.getCurrentTab().addressBar.tabsButton.performClick();
         Shell.row(activity.getRootLayout(), activity.getString(R.string.bookmarks)).performClick();
         ViewGroup root = activity.getRootLayout();
         Shell.waitFor(() -> Shell.text(root, label) != null);
@@ -98,5 +102,48 @@ public class BookmarkMenusTest {
         Shell.waitFor(() -> Shell.text(root, "Link A") != null);
         Shell.click(root, "Link A");
         assertEquals("http://a.example/", shadowOf(activity.getCurrentTab().webView).getLastLoadedUrl());
+    }
+
+    /** Long-presses the row's drag handle (its last view) and drops it on the list's row at position. */
+    private static void drag(BrowserState list, String label, int position) {
+        ViewGroup row = (ViewGroup) Shell.button(list, label);
+        row.getChildAt(row.getChildCount() - 1).performLongClick();
+        View onto = list.getChildAt(position - list.getFirstVisiblePosition());
+        float y = onto.getTop() + onto.getHeight() / 2f;
+        for (int action : new int[] {DragEvent.ACTION_DRAG_STARTED, DragEvent.ACTION_DROP, DragEvent.ACTION_DRAG_ENDED}) {
+            list.dispatchDragEvent(DragEventBuilder.newBuilder().setAction(action).setX(10).setY(y).build());
+        }
+        Shell.pass(1000);
+    }
+
+    // A new folder is made from the panel's button; a dragged row takes another row's place or goes
+    // into the folder; a link opens in this tab.
+    @Test
+    public void newFolderTakesDraggedRowsAndALinkOpensHere() throws Exception {
+        MainActivity activity = Shell.start("https://example.org/");
+        Shell.closeStartNotices(activity);
+        File[] links = new File[3];
+        for (int i = 0; i < 3; i++) {
+            String name = "abc".substring(i, i + 1);
+            links[i] = new File(FileUtils.bookmarksDir, name);
+            FileUtils.writeText(links[i], name + "\nhttp://" + name + ".example/");
+            links[i].setLastModified(1000L * (i + 1));
+        }
+        ViewGroup root = openBookmarks(activity, "c");
+        Shell.click(root, "\uE2CC");
+        Shell.click(root, activity.getString(android.R.string.ok));
+        Shell.waitFor(() -> FileUtils.bookmarksDir.listFiles(File::isDirectory).length == 1);
+        File folder = FileUtils.bookmarksDir.listFiles(File::isDirectory)[0];
+        Shell.waitFor(() -> Shell.text(root, folder.getName()) != null);
+        Shell.pass(1000);
+        BrowserState list = Shell.find(root, BrowserState.class);
+
+        drag(list, "c", 1);
+        assertEquals(Arrays.asList(folder, links[2], links[0], links[1]), FileSorter.sortDirectoriesFirst(FileUtils.bookmarksDir));
+        drag(list, "a", 0);
+        assertTrue(new File(folder, "a").exists());
+
+        Shell.click(root, "b");
+        assertEquals("http://b.example/", shadowOf(activity.getCurrentTab().webView).getLastLoadedUrl());
     }
 }
