@@ -42,6 +42,22 @@ public class HistoryPanelTest {
     }
 
     @Test
+    public void todayOpensToItsHostsAndAHostToItsPages() throws Exception {
+        MainActivity activity = Shell.start("https://example.org/");
+        Shell.closeStartNotices(activity);
+        FileUtils.writeText(new File(FileUtils.historyDir, "example.com"), "Page\nhttp://example.com/\n1\n\n");
+        ViewGroup root = activity.getRootLayout();
+        activity.getCurrentTab().addressBar.tabsButton.performClick();
+        Shell.row(root, activity.getString(R.string.history)).performClick();
+        for (String label : new String[] {activity.getString(R.string.today), "example.com", "http://example.com/"}) {
+            Shell.waitFor(() -> Shell.text(root, label) != null);
+            Shell.pass(1000);
+            Shell.click(root, label);
+        }
+        assertEquals("http://example.com/", shadowOf(activity.getCurrentTab().webView).getLastLoadedUrl());
+    }
+
+    @Test
     public void hostMarkedAsAdNeedsPremiumThenEntriesAndSectionsAreRemoved() throws Exception {
         MainActivity activity = Shell.start("https://example.org/");
         Shell.closeStartNotices(activity);

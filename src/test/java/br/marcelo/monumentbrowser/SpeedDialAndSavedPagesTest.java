@@ -56,16 +56,24 @@ public class SpeedDialAndSavedPagesTest {
         return false;
     }
 
-    @Test
-    public void tileFloatsCopiesPinsAndIsEdited() throws Exception {
-        // A tile of an earlier run (Robolectric lists assets/shortcuts as "01/TITLE"..., not as
-        // the tile folders a device lists, so the first-run copy can't make real tiles here).
+    /**
+     * A tile of an earlier run, with the first-run marker (Robolectric lists assets/shortcuts as
+     * "01/TITLE"..., not as the tile folders a device lists, so the first-run copy can't make real
+     * tiles here).
+     */
+    private static File tile(String name, String title, String url) throws Exception {
         File files = org.robolectric.RuntimeEnvironment.getApplication().getFilesDir();
         new File(files, "speeddial 1.0").createNewFile();
-        File folder = new File(files, "PinnedPagesOffline/01");
+        File folder = new File(files, "PinnedPagesOffline/" + name);
         folder.mkdirs();
-        FileUtils.writeText(new File(folder, AppConstants.KEY_URL), WIKI);
-        FileUtils.writeText(new File(folder, AppConstants.KEY_TITLE), "Wikipedia");
+        FileUtils.writeText(new File(folder, AppConstants.KEY_URL), url);
+        FileUtils.writeText(new File(folder, AppConstants.KEY_TITLE), title);
+        return folder;
+    }
+
+    @Test
+    public void tileFloatsCopiesPinsAndIsEdited() throws Exception {
+        tile("01", "Wikipedia", WIKI);
         MainActivity activity = startHome();
         ViewGroup grid = activity.getFavoriteLinks();
         Shell.waitFor(() -> Shell.text(grid, "Wikipedia") != null);
@@ -88,6 +96,30 @@ public class SpeedDialAndSavedPagesTest {
         File url = ((ShortcutTile) tile).urlFile;
         Shell.waitFor(() -> FileUtils.readText(url).equals("https://en.wikipedia.org/"));
         assertEquals("https://en.wikipedia.org/", FileUtils.readText(url));
+    }
+
+    @Test
+    public void tileOpensAnotherIsRemovedAndSettingsRefreshesThem() throws Exception {
+        tile("01", "Wikipedia", WIKI);
+        File removed = tile("02", "DuckDuckGo", "https://duckduckgo.com/");
+        MainActivity activity = startHome();
+        ViewGroup grid = activity.getFavoriteLinks();
+        Shell.waitFor(() -> Shell.text(grid, "Wikipedia") != null && Shell.text(grid, "DuckDuckGo") != null);
+
+        menu(activity, Shell.button(grid, "DuckDuckGo"), activity.getString(R.string.remove));
+        Shell.waitFor(() -> !removed.exists());
+        assertFalse(removed.exists());
+
+        Shell.click(grid, "Wikipedia");
+        BrowserTab tab = activity.getCurrentTab();
+        assertEquals(WIKI, shadowOf(tab.webView).getLastLoadedUrl());
+
+        // Refresh removes the first-run marker, so the next start copies the assets again.
+        tab.addressBar.tabsButton.performClick();
+        Shell.row(activity.getRootLayout(), activity.getString(R.string.settings)).performClick();
+        Shell.waitFor(() -> Shell.row(activity.getRootLayout(), activity.getString(R.string.refresh_speed_dial)) != null);
+        Shell.row(activity.getRootLayout(), activity.getString(R.string.refresh_speed_dial)).performClick();
+        assertFalse(HostActions.getSpeedDialFile(activity).exists());
     }
 
     private static View openSavedPages(MainActivity activity) throws Exception {
