@@ -99,6 +99,8 @@ public class PageMenuRowsTest {
         assertEquals(MenuSupport.PAGE, shadowOf(activity.getApplication()).getNextStartedService().getStringExtra(IntentExtras.EXTRA_URL));
 
         HostActions.setWvWholeDraw(true);
+        // The tab-list pass that the capture goes through is skipped for a second after the last one.
+        Shell.waitFor(() -> !BrowserTab.pendingRestore);
         pageMenu(activity, R.string.screenshot_whole_page);
         // The PNG once written whole: the page's picture, 90 pixels high.
         Shell.waitFor(() -> height(named(activity.getDownloadedFile(), "")) == 90);

@@ -23,8 +23,11 @@ public final class Shell {
      * tabs) run: a second of worker time with the main looper idled between.
      */
     public static MainActivity start(Intent intent) throws Exception {
-        // A new start is a new process: no tabs or back handlers of an earlier start are left.
+        // A new start is a new process: no tabs, tab-list pass, site lists or back handlers of an earlier start are left.
         BrowserTab.openTabs = null;
+        BrowserTab.pendingRestore = false;
+        BrowserWebView.exactWhitelist.clear();
+        BrowserWebView.exactBlocklist.clear();
         com.weldedex.ui.Metrics.backHandlers.clear();
         started = Robolectric.buildActivity(MainActivity.class, intent).setup();
         MainActivity activity = started.get();
