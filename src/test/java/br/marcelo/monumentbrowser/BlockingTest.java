@@ -174,6 +174,17 @@ public class BlockingTest {
         assertTrue(shadowOf(web).getLastEvaluatedJavascript().contains("'.ad-box, div p.sponsor { display: none !important; }'"));
     }
 
+    // The prompt showing the text: the first-run policy may show over it meanwhile, with buttons of the same names.
+    private View prompt(String text) throws Exception {
+        ViewGroup root = activity.getRootLayout();
+        Shell.waitFor(() -> Shell.text(root, text) != null);
+        View view = Shell.text(root, text);
+        while (view.getParent() != root) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
     // A page asks for a new window, as window.open does.
     private WebView.WebViewTransport popup() {
         WebView.WebViewTransport transport = web.new WebViewTransport();
@@ -192,14 +203,13 @@ public class BlockingTest {
         String ask = activity.getString(R.string.popup_permission_allow);
         // Allowed once: the window opens in a tab, and the next one asks again.
         WebView.WebViewTransport first = popup();
-        Shell.waitFor(() -> Shell.text(root, ask) != null);
-        Shell.click(root, activity.getString(R.string.confirm));
+        Shell.click(prompt(ask), activity.getString(R.string.confirm));
         Shell.waitFor(() -> first.getWebView() != null);
         assertTrue(first.getWebView() instanceof BrowserWebView);
         WebView.WebViewTransport second = popup();
-        Shell.waitFor(() -> Shell.text(root, ask) != null);
-        Shell.click(root, activity.getString(R.string.remember_choice));
-        Shell.click(root, activity.getString(R.string.cancel));
+        View secondPrompt = prompt(ask);
+        Shell.click(secondPrompt, activity.getString(R.string.remember_choice));
+        Shell.click(secondPrompt, activity.getString(R.string.cancel));
         Shell.waitFor(() -> BrowserWebView.exactBlocklist.contains("news.example"));
         assertFalse(second.getWebView() instanceof BrowserWebView);
         assertTrue(FileUtils.readText(HostActions.getPopupPermissionFiles()[1]).contains("news.example"));
