@@ -77,7 +77,7 @@ final class BrowserState extends ListView implements View.OnDragListener {
      * A drop on a folder row (the "..." row included) moves the entry into that folder; a drop on
      * any other row puts the entry in that row's place.
      */
-    void moveEntry(File file, int position) {
+    private void moveEntry(File file, int position) {
         File target = (File) adapter.items.get(position);
         if (target.equals(file)) {
             return;
