@@ -108,7 +108,7 @@ internal class FindBarBuilder(
         state.stats.setTextColor(ThemeColors.getTextColor())
         state.toolbar.addView(state.stats)
         val listener = ThemeChangeListener(state)
-        Metrics.themeListeners.add(listener)
+        Metrics.backHandlers.add(listener)
         tab.addressBar.addView(state.toolbar)
         // A click listener makes the toolbar clickable, so taps on its empty areas are consumed by
         // the toolbar.

@@ -2241,8 +2241,11 @@ public final class MainActivity extends Activity {
         LinearLayout panel = new LinearLayout(this);
         panel.setOrientation(LinearLayout.VERTICAL);
         panel.setBackgroundColor(ThemeColors.getBackgroundColor());
+        Metrics.views.setElevation(panel, Metrics.dpToPx(20.0f));
         // Touches on the panel must not reach the page under it.
         panel.setClickable(true);
+        // While it is shown, back closes it as its close button, the last one, does.
+        panel.addOnAttachStateChangeListener(new ListPanelBackHandler(buttons[buttons.length - 1]));
         LinearLayout header = new LinearLayout(this);
         header.setGravity(Gravity.CENTER_VERTICAL);
         header.setPadding(Metrics.mediumSpacing, Metrics.smallSpacing, Metrics.smallSpacing, Metrics.smallSpacing);

@@ -135,8 +135,8 @@ class MenuBuilder {
         dialog.setFreePosition(true)
         dialog.setSize(w, h)
         dialog.setPadding(0, 0, 0, 0)
-        // Two units above the web view so the menu draws over the page.
-        Metrics.views.setElevation(dialog, Metrics.views.getElevation(tab.webView) + 2f)
+        // Two units above the tab so the menu draws over the page.
+        Metrics.views.setElevation(dialog, Metrics.views.getElevation(tab) + 2f)
         dialog.showDimmed(container, 0.8f)
     }
 

@@ -1,8 +1,10 @@
 package br.marcelo.monumentbrowser;
 
+import com.weldedex.ui.Metrics;
+
 /**
- * Run from Metrics.themeListeners after a theme change: paints the find bar again in the colours
- * of the tab's theme, the same ones FindBarBuilder gave it.
+ * Run from Metrics.backHandlers, by back or when the overlays close: takes the find bar off its
+ * tab's address bar and clears the page's matches.
  */
 final class ThemeChangeListener implements Runnable {
     private FindBarState state;
@@ -13,12 +15,8 @@ final class ThemeChangeListener implements Runnable {
 
     @Override
     public final void run() {
-        int theme = state.tab.theme;
-        state.toolbar.setBackgroundColor(ThemeColors.colorPalette[theme][ThemeColors.menuIndex]);
-        state.URLBox.setTextColor(ThemeColors.getTextColor());
-        state.URLBox.setBackgroundResource(ThemeColors.drawablePalettes[theme][ThemeColors.addressBarIndex]);
-        state.prev.setTextColor(ThemeColors.getTextColor());
-        state.next.setTextColor(ThemeColors.getTextColor());
-        state.stats.setTextColor(ThemeColors.getTextColor());
+        state.tab.addressBar.removeView(state.toolbar);
+        state.tab.webView.clearMatches();
+        Metrics.backHandlers.remove(this);
     }
 }

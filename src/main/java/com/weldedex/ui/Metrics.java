@@ -46,8 +46,6 @@ public final class Metrics {
 	// Actions that close whatever is open (panels, menus, the search overlay): the back key runs
 	// them, and each one removes itself when it runs.
 	public static ArrayList backHandlers = new ArrayList();
-	// Listeners to tell when the theme changes.
-	public static ArrayList themeListeners = new ArrayList();
 
 	public static AlphaSetter alphaSetter = new AlphaSetter();
 

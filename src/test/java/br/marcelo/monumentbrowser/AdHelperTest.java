@@ -81,7 +81,6 @@ public class AdHelperTest {
     @Test
     public void interstitialIsAskedForWhereTheCodeShowsOne() throws Exception {
         MainActivity activity = MenuSupport.start();
-        Shell.closeStartNotices(activity);
         ActivityPrefs.setInterstitial(new InterstitialAd(activity));
         View root = activity.getRootLayout();
         BrowserTab tab = activity.getCurrentTab();

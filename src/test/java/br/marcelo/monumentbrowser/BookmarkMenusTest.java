@@ -2,6 +2,7 @@ package br.marcelo.monumentbrowser;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,11 +33,12 @@ public class BookmarkMenusTest {
         Shell.finish();
     }
 
-    /** Opens the bookmarks from the page's menu and waits for the row showing label. */
+    /** Opens the bookmarks from the page's menu by taps through the window and waits for the row showing label. */
     private static ViewGroup openBookmarks(MainActivity activity, String label) throws Exception {
-        activity.getCurrentTab().addressBar.tabsButton.performClick();
-        Shell.row(activity.getRootLayout(), activity.getString(R.string.bookmarks)).performClick();
         ViewGroup root = activity.getRootLayout();
+        View window = activity.getWindow().getDecorView();
+        Shell.tap(window, activity.getCurrentTab().addressBar.tabsButton);
+        Shell.tap(window, Shell.button(root, activity.getString(R.string.bookmarks)));
         Shell.waitFor(() -> Shell.text(root, label) != null);
         Shell.pass(1000);
         return root;
@@ -47,6 +49,17 @@ public class BookmarkMenusTest {
         Shell.button(root, label).performLongClick();
         Shell.row(root, item).performClick();
         Shell.pass(1000);
+    }
+
+    @Test
+    public void backClosesThePanelNotThePage() throws Exception {
+        MainActivity activity = Shell.start("https://example.org/");
+        Shell.closeStartNotices(activity);
+        new File(FileUtils.bookmarksDir, "Work").mkdirs();
+        ViewGroup root = openBookmarks(activity, "Work");
+        activity.onBackPressed();
+        assertNull(Shell.text(root, "Work"));
+        assertEquals("https://example.org/", shadowOf(activity.getCurrentTab().webView).getLastLoadedUrl());
     }
 
     @Test

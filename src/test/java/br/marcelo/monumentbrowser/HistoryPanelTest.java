@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AutoCompleteTextView;
@@ -47,12 +48,13 @@ public class HistoryPanelTest {
         Shell.closeStartNotices(activity);
         FileUtils.writeText(new File(FileUtils.historyDir, "example.com"), "Page\nhttp://example.com/\n1\n\n");
         ViewGroup root = activity.getRootLayout();
-        activity.getCurrentTab().addressBar.tabsButton.performClick();
-        Shell.row(root, activity.getString(R.string.history)).performClick();
+        View window = activity.getWindow().getDecorView();
+        Shell.tap(window, activity.getCurrentTab().addressBar.tabsButton);
+        Shell.tap(window, Shell.button(root, activity.getString(R.string.history)));
         for (String label : new String[] {activity.getString(R.string.today), "example.com", "http://example.com/"}) {
             Shell.waitFor(() -> Shell.text(root, label) != null);
             Shell.pass(1000);
-            Shell.click(root, label);
+            Shell.tap(window, Shell.button(root, label));
         }
         assertEquals("http://example.com/", shadowOf(activity.getCurrentTab().webView).getLastLoadedUrl());
     }

@@ -23,10 +23,11 @@ final class MenuSupport {
     // What the page's focused node is, as Chromium hands it to requestFocusNodeHref ("url", "title", "src")
     static final Bundle focusNode = new Bundle();
 
-    // The app opened by a VIEW intent for PAGE, once its tab is up.
+    // The app opened by a VIEW intent for PAGE, once its tab is up and the start notices over it are closed.
     static MainActivity start() throws Exception {
         MainActivity activity = Shell.start(PAGE);
         standInProvider(activity.getCurrentTab().webView);
+        Shell.closeStartNotices(activity);
         return activity;
     }
 
@@ -48,6 +49,7 @@ final class MenuSupport {
                         case "getViewDelegate": return viewDelegate;
                         case "setFindListener": findListener = (WebView.FindListener) a[0]; return null;
                         case "findAllAsync": case "findNext": case "saveWebArchive": finds.add(m.getName() + " " + a[0]); return null;
+                        case "clearMatches": finds.add(m.getName()); return null;
                         case "requestFocusNodeHref": ((android.os.Message) a[0]).setData(new Bundle(focusNode)); return null;
                         case "capturePicture":
                             android.graphics.Picture page = new android.graphics.Picture();

@@ -35,12 +35,12 @@ public class PageAndLinkMenuTest {
         linkMenu(activity, WebView.HitTestResult.SRC_ANCHOR_TYPE, LINK, row);
     }
 
-    // Long-presses what the hit test names (a link, an image) and clicks the row.
+    // Long-presses what the hit test names (a link, an image) and taps the row through the window.
     private static void linkMenu(MainActivity activity, int type, String extra, int row) {
         BrowserWebView web = activity.getCurrentTab().webView;
         shadowOf(web).setHitTestResult(ShadowWebView.createHitTestResult(type, extra));
         web.showContextMenu();
-        Shell.click(activity.getRootLayout(), activity.getString(row));
+        Shell.tap(activity.getWindow().getDecorView(), Shell.button(activity.getRootLayout(), activity.getString(row)));
     }
 
     // The tab shown whose page is the url.
@@ -72,7 +72,6 @@ public class PageAndLinkMenuTest {
     @Test
     public void linkMenuCopiesTheLinkTitle() throws Exception {
         MainActivity activity = MenuSupport.start();
-        Shell.closeStartNotices(activity);
         MenuSupport.focusNode.putString("url", LINK);
         MenuSupport.focusNode.putString("title", "The link's text");
         linkMenu(activity, R.string.copy_title);
@@ -92,7 +91,6 @@ public class PageAndLinkMenuTest {
         server.start();
         String image = "http://127.0.0.1:" + server.getAddress().getPort() + "/picture.png";
         MainActivity activity = MenuSupport.start();
-        Shell.closeStartNotices(activity);
 
         linkMenu(activity, WebView.HitTestResult.IMAGE_TYPE, image, R.string.share_image);
         Shell.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
@@ -172,8 +170,9 @@ public class PageAndLinkMenuTest {
     @Test
     public void overflowSharesThePage() throws Exception {
         MainActivity activity = MenuSupport.start();
-        activity.getCurrentTab().addressBar.showMenu();
-        Shell.click(activity.getRootLayout(), activity.getString(R.string.share));
+        android.view.View window = activity.getWindow().getDecorView();
+        Shell.tap(window, activity.getCurrentTab().addressBar.tabsButton);
+        Shell.tap(window, Shell.button(window, activity.getString(R.string.share)));
         assertEquals(MenuSupport.PAGE, sharedText(activity));
     }
 
@@ -204,5 +203,9 @@ public class PageAndLinkMenuTest {
         MenuSupport.findListener.onFindResultReceived(0, 0, true);
         assertNotNull(Shell.text(activity.getRootLayout(), "0 / 0"));
         assertNull(Shell.text(activity.getRootLayout(), "2 / 4"));
+        // Back takes the bar off and clears the page's matches.
+        activity.onBackPressed();
+        assertNull(Shell.text(activity.getRootLayout(), "0 / 0"));
+        assertEquals("clearMatches", MenuSupport.finds.get(3));
     }
 }

@@ -27,7 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 public class PageMenuRowsTest {
     private static MainActivity start() throws Exception {
         MainActivity activity = MenuSupport.start();
-        Shell.closeStartNotices(activity);
         return activity;
     }
 

@@ -218,7 +218,6 @@ public class PagePermissionsTest {
     @Test
     public void floatingTabMovesIntoAnOverlayWindowWhoseLockTogglesFocus() throws Exception {
         MainActivity activity = MenuSupport.start();
-        Shell.closeStartNotices(activity);
         setting(activity, R.string.floating_windows).performClick();
         ShadowActivity.IntentForResult ask = Shadows.shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(0, ask.requestCode);
