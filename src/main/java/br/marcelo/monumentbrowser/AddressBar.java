@@ -104,6 +104,7 @@ public final class AddressBar extends RelativeLayout {
         leftButton.setAlpha(0.7f);
         leftButton.setTextSize(iconTextSize);
         leftButton.setText("\ue83a");
+        Metrics.views.addWord(leftButton, par.activity.getString(R.string.bookmark));
         leftButton.setTypeface(Metrics.iconTypeface);
         leftButton.setLayoutParams(leftIconParams);
         leftButton.setGravity(Gravity.CENTER_VERTICAL);
@@ -120,6 +121,7 @@ public final class AddressBar extends RelativeLayout {
         toolsButton = new TextView(par.activity);
         toolsButton.setTextSize(iconTextSize);
         toolsButton.setText("\ue3e0");
+        Metrics.views.addWord(toolsButton, par.activity.getString(R.string.tabs));
         toolsButton.setTypeface(Metrics.iconTypeface);
         toolsButton.setLayoutParams(toolsParams);
         toolsButton.setGravity(Gravity.CENTER_VERTICAL);
@@ -135,6 +137,7 @@ public final class AddressBar extends RelativeLayout {
         tabsButton = new TextView(par.activity);
         tabsButton.setTextSize(iconTextSize);
         tabsButton.setText("\ue5d3");
+        Metrics.views.addWord(tabsButton, par.activity.getString(R.string.menu));
         tabsButton.setTypeface(Metrics.iconTypeface);
         tabsButton.setLayoutParams(tabsParams);
         tabsButton.setGravity(Gravity.CENTER_VERTICAL);
@@ -553,14 +556,19 @@ public final class AddressBar extends RelativeLayout {
         int wid = dp(190);
 
         OptionRow optionRow1 = new OptionRow(58376, tab.activity);
+        optionRow1.addWord(tab.activity.getString(R.string.back));
         optionRow1.clickAction = new BackNavigateTask(this, optionRow1);
         OptionRow optionRow2 = new OptionRow(58377, tab.activity);
+        optionRow2.addWord(tab.activity.getString(R.string.forward));
         optionRow2.clickAction = new StopLoadingTask(this, optionRow2);
         OptionRow optionRow3 = new OptionRow(59530, tab.activity);
+        optionRow3.addWord(tab.activity.getString(R.string.home));
         optionRow3.clickAction = new ClearHistoryTask(this, optionRow3, diag);
         OptionRow optionRow4 = new OptionRow(59535, tab.activity);
+        optionRow4.addWord(tab.activity.getString(R.string.info));
         optionRow4.clickAction = new ClearCacheTask(this, optionRow3, diag);
         OptionRow optionRow5 = new OptionRow(59491, tab.activity);
+        optionRow5.addWord(tab.activity.getString(R.string.reload));
         optionRow5.clickAction = new ReloadPageTask(this, optionRow5);
         diag.addIconRow(optionRow1);
         diag.addIconRow(optionRow2);

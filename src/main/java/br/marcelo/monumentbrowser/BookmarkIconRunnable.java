@@ -1,5 +1,9 @@
 package br.marcelo.monumentbrowser;
 
+import br.marcelu.monumentbrowser.R;
+
+import com.weldedex.ui.Metrics;
+
 /**
  * Swaps the left button glyph and color between the normal and bookmarked state.
  */
@@ -23,6 +27,7 @@ final class BookmarkIconRunnable implements Runnable {
                 // This fixed ARGB color marks the bookmarked state independently of the theme.
                 this.owner.leftButton.setTextColor(-16215841);
             }
+            Metrics.views.addWord(this.owner.leftButton, this.owner.tab.activity.getString(R.string.bookmark));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -555,34 +555,34 @@ public final class BrowserTab
         // "2px"... no: 2 + 15 is added as a number first, so it reads "17px".
         sizeLabel.setText(fontSize.get() + 15 + "px");
 
-        IconButton smallerButton = new IconButton(58831, tab.activity);
+        IconButton smallerButton = new IconButton(58831, tab.activity.getString(R.string.smaller), tab.activity);
         smallerButton.setInnerPadding(Metrics.mediumSpacing);
         smallerButton.setAlpha(0.7F);
         smallerButton.action = new FontSizeDecreaseTask(tab, smallerButton, fontSize, sizeLabel);
         layout.addView(smallerButton);
         layout.addView(sizeLabel);
 
-        IconButton largerButton = new IconButton(58830, tab.activity);
+        IconButton largerButton = new IconButton(58830, tab.activity.getString(R.string.larger), tab.activity);
         largerButton.setInnerPadding(Metrics.mediumSpacing);
         largerButton.setAlpha(0.7F);
         largerButton.action = new FontSizeIncreaseTask(tab, largerButton, fontSize, sizeLabel);
         layout.addView(largerButton);
 
-        IconButton styleButton = new IconButton(57704, tab.activity);
+        IconButton styleButton = new IconButton(57704, tab.activity.getString(R.string.save), tab.activity);
         styleButton.setAlpha(0.7F);
         styleButton.setInnerPadding(Metrics.mediumSpacing);
         ((LinearLayout.LayoutParams) styleButton.getLayoutParams()).setMargins(Metrics.mediumSpacing, 0, 0, 0);
         styleButton.action = new ViewUpdateTask(tab, styleButton);
         layout.addView(styleButton);
 
-        IconButton linkButton = new IconButton(58128, tab.activity);
+        IconButton linkButton = new IconButton(58128, tab.activity.getString(R.string.listen), tab.activity);
         linkButton.setInnerPadding(Metrics.mediumSpacing);
         linkButton.setAlpha(0.7F);
         ((LinearLayout.LayoutParams) linkButton.getLayoutParams()).setMargins(Metrics.mediumSpacing, 0, 0, 0);
         linkButton.action = new SpeakTask(tab, linkButton, linkButton, url);
         layout.addView(linkButton);
 
-        IconButton optionsButton = new IconButton(58336, tab.activity);
+        IconButton optionsButton = new IconButton(58336, tab.activity.getString(R.string.tabs), tab.activity);
         optionsButton.setInnerPadding(Metrics.mediumSpacing);
         optionsButton.setAlpha(0.8F);
         ((LinearLayout.LayoutParams) optionsButton.getLayoutParams()).setMargins(Metrics.mediumSpacing, 0, 0, 0);
@@ -590,7 +590,7 @@ public final class BrowserTab
         optionsButton.setOnLongClickListener(new SettingsLongClickListener(tab));
         layout.addView(optionsButton);
 
-        IconButton menuButton = new IconButton(58835, tab.activity);
+        IconButton menuButton = new IconButton(58835, tab.activity.getString(R.string.menu), tab.activity);
         menuButton.setInnerPadding(Metrics.mediumSpacing);
         menuButton.setAlpha(0.8F);
         ((LinearLayout.LayoutParams) menuButton.getLayoutParams()).setMargins(Metrics.mediumSpacing, 0, 0, 0);
@@ -602,7 +602,7 @@ public final class BrowserTab
         // Registered globally and never removed here, so each call adds one more listener.
         Metrics.backHandlers.add(barListener);
 
-        IconButton closeButton = new IconButton(57676, tab.activity);
+        IconButton closeButton = new IconButton(57676, tab.activity.getString(R.string.close), tab.activity);
         closeButton.setInnerPadding(Metrics.mediumSpacing);
         closeButton.setAlpha(0.7F);
         ((LinearLayout.LayoutParams) closeButton.getLayoutParams()).setMargins(Metrics.largeSpacing, 0, 0, 0);

@@ -71,6 +71,7 @@ class FileItemView(
             urlEditText.setPadding(Metrics.mediumSpacing, 0, Metrics.mediumSpacing + maxHeight, 0)
             urlEditText.setInputType(urlEditText.getInputType() or 16)
             val openButton = OptionRow(58298, 20.0f, 0, xcontext)
+            openButton.addWord(xcontext.getString(R.string.open_link))
             openButton.setLayoutParams(
                 RelativeLayout.LayoutParams(maxHeight, maxHeight).apply {
                     // Open sits one button width plus a gap left of the right edge, leaving space
@@ -90,6 +91,7 @@ class FileItemView(
             rowLayout.addView(urlEditText)
             rowLayout.addView(openButton)
             val deleteButton = OptionRow(59506, 20.0f, 0, xcontext)
+            deleteButton.addWord(xcontext.getString(R.string.delete_file))
             deleteButton.setLayoutParams(
                 RelativeLayout.LayoutParams(maxHeight, maxHeight).apply {
                     setMargins(Metrics.smallSpacing, Metrics.smallSpacing, Metrics.smallSpacing, Metrics.smallSpacing)

@@ -78,6 +78,7 @@ internal class FindBarBuilder(
         state.prev = TextView(tab.activity)
         state.prev.textSize = 19f
         state.prev.text = "\ue408"
+        Metrics.views.addWord(state.prev, tab.activity.getString(R.string.previous))
         state.prev.typeface = Metrics.iconTypeface
         state.prev.layoutParams = prevParams
         state.prev.gravity = 16
@@ -89,6 +90,7 @@ internal class FindBarBuilder(
         state.next = TextView(tab.activity)
         state.next.textSize = 19f
         state.next.text = "\ue409"
+        Metrics.views.addWord(state.next, tab.activity.getString(R.string.next))
         state.next.typeface = Metrics.iconTypeface
         state.next.layoutParams = nextParams
         state.next.gravity = 16

@@ -57,6 +57,7 @@ public final class LockableToolbar extends RelativeLayout {
         backButton = new StyledTextView(owner.activity);
         backButton.setTextSize(27.0f);
         backButton.setText("\uE06B");
+        Metrics.views.addWord(backButton, owner.activity.getString(R.string.back));
         backButton.setTypeface(Metrics.iconTypeface);
         backButton.setLayoutParams(params);
         Metrics.views.setElevation(backButton, 5.0f);
@@ -71,6 +72,7 @@ public final class LockableToolbar extends RelativeLayout {
 
         closeButton.setTextSize(27.0f);
         closeButton.setText("\uE14C");
+        Metrics.views.addWord(closeButton, owner.activity.getString(R.string.close));
         closeButton.setTypeface(Metrics.iconTypeface);
         closeButton.setLayoutParams(params);
         Metrics.views.setElevation(closeButton, 5.0f);
@@ -99,6 +101,7 @@ public final class LockableToolbar extends RelativeLayout {
 
             lockButton.setTextSize(27.0f);
             lockButton.setText("\uE31A");
+            Metrics.views.addWord(lockButton, owner.activity.getString(R.string.lock));
             lockButton.setTextColor(ThemeColors.createTabColorList(owner));
             lockButton.setTypeface(Metrics.iconTypeface);
             lockButton.setLayoutParams(params);

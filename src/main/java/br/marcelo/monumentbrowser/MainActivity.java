@@ -203,7 +203,7 @@ public final class MainActivity extends Activity {
         surfaceParams.setScrollFlags(5);
         this.homeAppBar.addView(this.homeSearchSurface, surfaceParams);
 
-        TextView searchButton = createIconButton("\ue8b6");
+        TextView searchButton = createIconButton("\ue8b6", getString(R.string.search));
         ((RelativeLayout.LayoutParams) searchButton.getLayoutParams()).addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         ((RelativeLayout.LayoutParams) searchButton.getLayoutParams()).leftMargin = Metrics.dp(10);
         this.homeSearchSurface.addView(searchButton);
@@ -225,12 +225,12 @@ public final class MainActivity extends Activity {
         boxParams.addRule(RelativeLayout.CENTER_VERTICAL);
         this.homeSearchSurface.addView(searchBox, boxParams);
 
-        TextView settingsButton = createIconButton("\ue8b8");
+        TextView settingsButton = createIconButton("\ue8b8", getString(R.string.settings));
         ((RelativeLayout.LayoutParams) settingsButton.getLayoutParams()).addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         ((RelativeLayout.LayoutParams) settingsButton.getLayoutParams()).rightMargin = Metrics.dp(55);
         this.homeSearchSurface.addView(settingsButton);
 
-        TextView exitButton = createIconButton("\ue879");
+        TextView exitButton = createIconButton("\ue879", getString(R.string.exit));
         ((RelativeLayout.LayoutParams) exitButton.getLayoutParams()).addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         ((RelativeLayout.LayoutParams) exitButton.getLayoutParams()).rightMargin = Metrics.dp(10);
         this.homeSearchSurface.addView(exitButton);
@@ -248,7 +248,7 @@ public final class MainActivity extends Activity {
         savedButton.setOnClickListener(new ActivityClickListener(this));
         TextView mediaButton = addPanelButton(panelButtons, "\ue04a", getString(R.string.media_download));
         mediaButton.setOnClickListener(new RefreshClickListener2(this));
-        TextView menuButtonView = addPanelButton(panelButtons, "\ue5d4", null);
+        TextView menuButtonView = addPanelButton(panelButtons, "\ue5d4", getString(R.string.menu));
         menuButtonView.setOnClickListener(new ShowMenuClickListener(this));
         menuButtonView.setOnLongClickListener(new LongClickRefreshListener(this));
 
@@ -263,9 +263,10 @@ public final class MainActivity extends Activity {
         return new TextView[]{searchButton, settingsButton, exitButton};
     }
 
-    private TextView createIconButton(String icon) {
+    private TextView createIconButton(String icon, String word) {
         TextView button = new TextView(this);
         button.setText(icon);
+        Metrics.views.addWord(button, word);
         button.setTypeface(Metrics.iconTypeface);
         button.setTextSize(23.0F);
         button.setGravity(Gravity.CENTER);
@@ -2260,10 +2261,12 @@ public final class MainActivity extends Activity {
     }
 
     /**
-     * An icon button for a panel header, running the given click listener.
+     * An icon button for a panel header, running the given click listener; every caller makes the
+     * close button with it.
      */
     private OptionRow createPanelButton(int icon, View.OnClickListener listener) {
         OptionRow button = new OptionRow(icon, this);
+        button.addWord(getString(R.string.close));
         button.setOnClickListener(listener);
         return button;
     }
@@ -2287,6 +2290,7 @@ public final class MainActivity extends Activity {
         downloadManager = new BrowserState(this);
         // 0xE2CC is the new-folder icon, 0xE5CD the close icon.
         OptionRow newFolder = new OptionRow(0xE2CC, this);
+        newFolder.addWord(getString(R.string.new_folder));
         newFolder.clickAction = new RunnableHolder(new CreateFolderRunnable(this));
         bookmarksPanel = showListPanel(getString(R.string.bookmarks), downloadManager,
                 newFolder, createPanelButton(0xE5CD, new ActionClickListener(this)));

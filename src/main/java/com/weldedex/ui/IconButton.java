@@ -8,12 +8,13 @@ import android.widget.LinearLayout;
 import br.marcelo.monumentbrowser.ThemeColors;
 import br.marcelu.monumentbrowser.R;
 
-/// A round pressable icon, drawn from an icon code point, that runs action when tapped.
+/// A round pressable icon, drawn from an icon code point over a word for what it does, that runs
+/// action when tapped.
 public final class IconButton extends LinearLayout implements View.OnClickListener {
 	private StyledTextView iconView;
 	public RunnableHolder action;
 
-	public IconButton(int icon, Context context) {
+	public IconButton(int icon, String word, Context context) {
 		super(context);
 		setOrientation(LinearLayout.HORIZONTAL);
 		setLayoutParams(
@@ -23,6 +24,7 @@ public final class IconButton extends LinearLayout implements View.OnClickListen
 		iconView.setTypeface(Metrics.iconTypeface);
 		iconView.setText("" + (char) icon);
 		iconView.setTextSize(20);
+		Metrics.views.addWord(iconView, word);
 		addView(iconView);
 		action = new NoOpRunnable();
 		setClickable(true);
@@ -30,9 +32,10 @@ public final class IconButton extends LinearLayout implements View.OnClickListen
 		setOnClickListener(this);
 	}
 
-	/// Space between the icon and the button's edge, in pixels, on every side.
+	/// Space between the icon and the button's edge, in pixels, above and below; the sides keep a
+	/// sliver, as the word under the icon already makes the button wider than its icon.
 	public final void setInnerPadding(int padding) {
-		setPadding(padding, padding, padding, padding);
+		setPadding(Metrics.tinySpacing, padding, Metrics.tinySpacing, padding);
 	}
 
 	/// Colours the icon, e.g. to mark an action that is running.

@@ -4,9 +4,14 @@ import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.graphics.Outline;
 import android.graphics.Typeface;
+import android.text.Layout;
+import android.text.SpannableStringBuilder;
+import android.text.style.AbsoluteSizeSpan;
+import android.text.style.AlignmentSpan;
 import android.view.View;
 import android.view.ViewOutlineProvider;
 import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import java.util.ArrayList;
 
@@ -102,6 +107,16 @@ public final class Metrics {
 		/// Tints the progress bar's background layer.
 		public final void apply(ProgressBar bar, ColorStateList tint) {
 			bar.setProgressBackgroundTintList(tint);
+		}
+
+		/// Puts a small word for what the button does under the glyph of a button that shows only
+		/// an icon: with no icon font every glyph draws alike.
+		public final void addWord(TextView button, String word) {
+			SpannableStringBuilder text = new SpannableStringBuilder(button.getText()).append("\n").append(word);
+			text.setSpan(new AbsoluteSizeSpan(9, true), text.length() - word.length(), text.length(), 0);
+			// Centred whatever the button's gravity, so the word stands under its glyph.
+			text.setSpan(new AlignmentSpan.Standard(Layout.Alignment.ALIGN_CENTER), 0, text.length(), 0);
+			button.setText(text);
 		}
 	}
 

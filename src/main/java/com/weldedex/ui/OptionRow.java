@@ -164,6 +164,17 @@ public class OptionRow extends LinearLayout {
 		}
 	}
 	
+	/// Puts a small word for what the button does under the icon of an icon-only row: with no icon
+	/// font every icon draws alike.
+	public final void addWord(String word) {
+		setOrientation(LinearLayout.VERTICAL);
+		setGravity(Gravity.CENTER);
+		setPadding(Metrics.smallSpacing, getPaddingTop(), Metrics.smallSpacing, getPaddingBottom());
+		addTitle(word);
+		clearMargins(titleView);
+		titleView.setTextSize(10);
+	}
+	
 	public final void setTextSize(float size) {
 		if (iconView != null)
 		iconView.setTextSize(size);

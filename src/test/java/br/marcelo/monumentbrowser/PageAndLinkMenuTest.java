@@ -195,8 +195,8 @@ public class PageAndLinkMenuTest {
         activity.getCurrentTab().addressBar.showMenu();
         Shell.click(activity.getRootLayout(), activity.getString(R.string.find_in_page));
         Shell.text(activity.getRootLayout(), activity.getString(R.string.find_in_page) + "...").setText("word");
-        Shell.text(activity.getRootLayout(), "\ue409").performClick();
-        Shell.text(activity.getRootLayout(), "\ue408").performClick();
+        Shell.text(activity.getRootLayout(), "\ue409\n" + activity.getString(R.string.next)).performClick();
+        Shell.text(activity.getRootLayout(), "\ue408\n" + activity.getString(R.string.previous)).performClick();
         assertEquals("[findAllAsync word, findNext true, findNext false]", MenuSupport.finds.toString());
         // The WebView reports the matches (counted from 0); with none the counter reads 0 / 0.
         MenuSupport.findListener.onFindResultReceived(1, 4, true);
