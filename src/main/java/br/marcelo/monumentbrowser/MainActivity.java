@@ -285,7 +285,8 @@ public final class MainActivity extends Activity {
         button.setGravity(Gravity.CENTER);
         button.setTextSize(12.0F);
         button.setMaxLines(2);
-        button.setPadding(Metrics.smallSpacing, Metrics.mediumSpacing, Metrics.smallSpacing, Metrics.mediumSpacing);
+        // No side padding: a fifth of a narrow screen holds "Bookmarks" whole only with all of its width.
+        button.setPadding(0, Metrics.mediumSpacing, 0, Metrics.mediumSpacing);
         button.setBackgroundResource(R.drawable.pressed_effect_round);
         button.setText(label == null ? icon : icon + "\n" + label);
         row.addView(button, new LinearLayout.LayoutParams(0, -2, 1.0F));
