@@ -20,7 +20,7 @@ public final class IconButton extends LinearLayout implements View.OnClickListen
 		setLayoutParams(
 				new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 		setGravity(Gravity.CENTER);
-		iconView = new StyledTextView(getContext(), ThemeColors.getIconColor());
+		iconView = new StyledTextView(getContext(), ThemeColors.getTextColor());
 		iconView.setTypeface(Metrics.iconTypeface);
 		iconView.setText("" + (char) icon);
 		iconView.setTextSize(20);
