@@ -102,6 +102,26 @@ public class AddressBarTest {
     }
 
     @Test
+    public void submittedTextClosesTheFieldAndSavesTheTerm() throws Exception {
+        BrowserTab tab = start();
+        View decor = activity.getWindow().getDecorView();
+        // A mailto: address (handed to another app), then an https one after the settings form was opened and closed.
+        for (String text : new String[] {"mailto:someone@example.org", "https://example.org/b"}) {
+            Shell.tap(decor, tab.addressBar.urlText);
+            assertTrue(tab.addressBar.urlInput.isFocused());
+            tab.addressBar.urlInput.setText(text);
+            tab.addressBar.urlInput.onEditorAction(EditorInfo.IME_ACTION_DONE);
+            assertEquals(-1, tab.addressBar.indexOfChild(tab.addressBar.urlInput));
+            assertTrue(tab.addressBar.urlText.isShown());
+            assertEquals(text, shadowOf(activity.getApplication()).getNextStartedService().getStringExtra(IntentExtras.EXTRA_URL));
+            menu(tab, activity.getString(R.string.settings));
+            activity.onBackPressed();
+            Shell.pass(1000);
+        }
+        assertEquals("https://example.org/b", shadowOf(tab.webView).getLastLoadedUrl());
+    }
+
+    @Test
     public void homeSearchBoxOpensItsTextInANewTabAndKeepsTheTerm() throws Exception {
         BrowserTab first = start();
         // The start-up sequence wires the box a moment after the first tab shows.

@@ -104,6 +104,17 @@ public final class Shell {
         ShadowLooper.idleMainLooper();
     }
 
+    /** Taps the target as a finger does: DOWN and UP at its centre, dispatched to the window's root view. */
+    public static void tap(View root, View target) {
+        int[] at = new int[2];
+        target.getLocationInWindow(at);
+        float x = at[0] + target.getWidth() / 2f, y = at[1] + target.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
+    }
+
     /** The innermost OptionRow showing a text that starts with text. */
     public static com.weldedex.ui.OptionRow row(View view, String text) {
         if (view instanceof ViewGroup) {
