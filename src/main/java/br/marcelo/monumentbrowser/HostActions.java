@@ -180,8 +180,7 @@ public final class HostActions {
     }
 
     /**
-     * The default without a file is 1, yet setSwipeRightMode(0) deletes the file. So 0 cannot be
-     * stored, and reading after saving 0 gives 1.
+     * The default without a file is 1, which setSwipeRightMode(1) restores by deleting the file.
      */
     public static int getSwipeRightModeSetting() {
         final File f = getSwipeRightFile();
@@ -192,8 +191,7 @@ public final class HostActions {
     }
 
     /**
-     * Without a file this reports -1, while setPrhlMode(0) deletes the file. A stored 0 therefore
-     * reads back as -1.
+     * Without a file this reports -1, which setPrhlMode(-1) restores by deleting the file.
      */
     public static int getPrhlModeSetting() {
         final File f = getPrhlFile();
@@ -1178,12 +1176,12 @@ public final class HostActions {
     }
 
     /**
-     * Saving 0 deletes the file, and getSwipeRightModeSetting then reports 1 instead of 0.
+     * Saving the default 1 deletes the file; getSwipeRightModeSetting reports 1 without it.
      */
     public static void setSwipeRightMode(final int mode) {
         final File f = getSwipeRightFile();
         HostActions.swipeRightMode = mode;
-        if (mode == 0) {
+        if (mode == 1) {
             if (f.exists()) {
                 f.delete();
             }
@@ -1354,7 +1352,7 @@ public final class HostActions {
     public static void setPrhlMode(final int mode) {
         final File f = getPrhlFile();
         HostActions.prhlMode = mode;
-        if (mode == 0) {
+        if (mode == -1) {
             if (f.exists()) {
                 f.delete();
             }

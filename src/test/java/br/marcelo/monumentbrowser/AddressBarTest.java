@@ -165,6 +165,22 @@ public class AddressBarTest {
     }
 
     @Test
+    public void backChosenForSwipeAndLongPressStandsAfterANewStart() throws Exception {
+        start();
+        activity.toggleSettings();
+        click(activity.getString(R.string.swipe_left) + ": Forward");
+        click("Back");
+        click(activity.getString(R.string.long_press) + ": ");
+        click("Back");
+        BrowserTab tab = start();
+        for (String page : new String[] {"https://example.org/1", "https://example.org/2", "https://example.org/3"})
+            shadowOf(tab.webView).pushEntryToHistory(page);
+        swipe(tab.addressBar.urlText, -400);
+        tab.addressBar.urlText.performLongClick();
+        assertEquals("https://example.org/1", tab.webView.getUrl());
+    }
+
+    @Test
     public void desktopSiteSwitchesOnlyThisTabsUserAgent() throws Exception {
         BrowserTab tab = start();
         String mobile = tab.webView.getSettings().getUserAgentString();
