@@ -422,7 +422,7 @@ public final class AddressBar extends RelativeLayout {
                 tab.animate().alpha(0.0f).y(-((float) (tab.activity.getScreenHeight() / 2))).setDuration(BrowserTab.animDuration).withEndAction(new CloseTabRunnable(this)).start();
                 return;
             case 6:
-                tab.activity.runWhenReady(new ClearCurrentTabRunnable(this));
+                tab.activity.startBackgroundTask(this);
                 return;
             case 7:
                 tab.activity.openBookmarks();

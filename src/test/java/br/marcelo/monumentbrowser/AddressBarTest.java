@@ -153,15 +153,18 @@ public class AddressBarTest {
         click(activity.getString(R.string.swipe_left) + ": Forward");
         click(activity.getString(R.string.bookmarks));
         click(activity.getString(R.string.long_press) + ": ");
-        click("Reload");
+        click("Close all tabs");
         assertEquals(8, HostActions.getSwipeModeSetting());
 
         swipe(tab.addressBar.urlText, 400);
         assertNotNull(find(activity.getRootLayout(), activity.getString(R.string.history)));
         swipe(tab.addressBar.urlText, -400);
         assertNotNull(find(activity.getRootLayout(), activity.getString(R.string.bookmarks)));
+        // Close all tabs ends on the home screen, as the menu's close-all does.
         tab.addressBar.urlText.performLongClick();
-        assertEquals(1, shadowOf(tab.webView).getReloadInvocations());
+        Shell.waitFor(() -> BrowserTab.openTabs.isEmpty() && activity.getCurrentTab() == null);
+        assertTrue(BrowserTab.openTabs.isEmpty());
+        assertEquals(View.VISIBLE, activity.getHomeLayout().getVisibility());
     }
 
     @Test
