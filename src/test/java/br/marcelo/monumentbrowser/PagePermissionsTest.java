@@ -262,8 +262,8 @@ public class PagePermissionsTest {
         MainActivity[] a = new MainActivity[1];
         BrowserTab first = startTab(a);
         BrowserWebView web = first.webView;
-        // History on, as a user who keeps it has it: loaded pages are saved with their tabs.
-        HostActions.setHistoryDisabled(false);
+        // A new install has history off: loaded pages are still saved with their tabs.
+        assertTrue(HostActions.historyDisabled);
         for (int i = 0; i <= HostActions.threadCount + 1; i++) {
             pageLoaded(a[0], a[0].getCurrentTab());
             Shell.waitFor(() -> !BrowserTab.pendingRestore);

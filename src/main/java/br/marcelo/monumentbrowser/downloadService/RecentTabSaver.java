@@ -13,8 +13,8 @@ import java.io.File;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Writes a tab's URL, title and empty icon file into its recents folder and adds a history entry,
- * unless history is disabled.
+ * Writes a tab's URL, title and empty icon file into its recents folder, which a released tab is
+ * loaded back from, and adds a history entry unless history is disabled.
  */
 public class RecentTabSaver {
 	
@@ -26,9 +26,6 @@ public class RecentTabSaver {
         Intrinsics.checkParameterIsNotNull(xtitle, "xtitle");
         Intrinsics.checkParameterIsNotNull(xurl, "xurl");
         Intrinsics.checkParameterIsNotNull(RecentsTabFolder, "RecentsTabFolder");
-
-        if (HostActions.historyDisabled) 
-			return;
 
         try {
             File recentsFolder = new File(FileUtils.recentTabsDir, RecentsTabFolder);
@@ -43,7 +40,8 @@ public class RecentTabSaver {
                     iconFile.createNewFile();
             }
 
-            HistoryFileLister.addEntry(xtitle, xurl);
+            if (!HostActions.historyDisabled)
+                HistoryFileLister.addEntry(xtitle, xurl);
         } catch (Exception e) {
             e.printStackTrace();
         }
