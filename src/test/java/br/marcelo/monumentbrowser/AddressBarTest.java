@@ -115,8 +115,11 @@ public class AddressBarTest {
             assertTrue(tab.addressBar.urlText.isShown());
             assertEquals(text, shadowOf(activity.getApplication()).getNextStartedService().getStringExtra(IntentExtras.EXTRA_URL));
             menu(tab, activity.getString(R.string.settings));
-            activity.onBackPressed();
-            Shell.pass(1000);
+            // Back closes the form, after any start notice still shown under it.
+            for (int i = 0; i < 3 && activity.getMenuButton().getParent() != null; i++) {
+                activity.onBackPressed();
+                Shell.pass(1000);
+            }
         }
         assertEquals("https://example.org/b", shadowOf(tab.webView).getLastLoadedUrl());
     }
