@@ -245,6 +245,9 @@ public final class AddressBar extends RelativeLayout {
         if (inputService != null)
             inputService.toggleSoftInput(0, 0);
         bar.tab.webView.requestFocus();
+        // The WebView hands the request to its engine, which may not take the focus; the tab then
+        // takes it, so the field loses it (hideCompletion removes it) before removeView.
+        bar.tab.requestFocus();
         bar.removeView(bar.urlInput);
         if (bar.completionContainer != null)
             bar.tab.removeView(bar.completionContainer);
@@ -422,7 +425,7 @@ public final class AddressBar extends RelativeLayout {
                 tab.animate().alpha(0.0f).y(-((float) (tab.activity.getScreenHeight() / 2))).setDuration(BrowserTab.animDuration).withEndAction(new CloseTabRunnable(this)).start();
                 return;
             case 6:
-                tab.activity.runWhenReady(new ClearCurrentTabRunnable(this));
+                tab.activity.startBackgroundTask(this);
                 return;
             case 7:
                 tab.activity.openBookmarks();

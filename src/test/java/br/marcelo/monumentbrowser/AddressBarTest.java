@@ -102,6 +102,26 @@ public class AddressBarTest {
     }
 
     @Test
+    public void submittedTextClosesTheFieldAndSavesTheTerm() throws Exception {
+        BrowserTab tab = start();
+        View decor = activity.getWindow().getDecorView();
+        // A mailto: address (handed to another app), then an https one after the settings form was opened and closed.
+        for (String text : new String[] {"mailto:someone@example.org", "https://example.org/b"}) {
+            Shell.tap(decor, tab.addressBar.urlText);
+            assertTrue(tab.addressBar.urlInput.isFocused());
+            tab.addressBar.urlInput.setText(text);
+            tab.addressBar.urlInput.onEditorAction(EditorInfo.IME_ACTION_DONE);
+            assertEquals(-1, tab.addressBar.indexOfChild(tab.addressBar.urlInput));
+            assertTrue(tab.addressBar.urlText.isShown());
+            assertEquals(text, shadowOf(activity.getApplication()).getNextStartedService().getStringExtra(IntentExtras.EXTRA_URL));
+            menu(tab, activity.getString(R.string.settings));
+            activity.onBackPressed();
+            Shell.pass(1000);
+        }
+        assertEquals("https://example.org/b", shadowOf(tab.webView).getLastLoadedUrl());
+    }
+
+    @Test
     public void homeSearchBoxOpensItsTextInANewTabAndKeepsTheTerm() throws Exception {
         BrowserTab first = start();
         // The start-up sequence wires the box a moment after the first tab shows.
@@ -133,15 +153,34 @@ public class AddressBarTest {
         click(activity.getString(R.string.swipe_left) + ": Forward");
         click(activity.getString(R.string.bookmarks));
         click(activity.getString(R.string.long_press) + ": ");
-        click("Reload");
+        click("Close all tabs");
         assertEquals(8, HostActions.getSwipeModeSetting());
 
         swipe(tab.addressBar.urlText, 400);
         assertNotNull(find(activity.getRootLayout(), activity.getString(R.string.history)));
         swipe(tab.addressBar.urlText, -400);
         assertNotNull(find(activity.getRootLayout(), activity.getString(R.string.bookmarks)));
+        // Close all tabs ends on the home screen, as the menu's close-all does.
         tab.addressBar.urlText.performLongClick();
-        assertEquals(1, shadowOf(tab.webView).getReloadInvocations());
+        Shell.waitFor(() -> BrowserTab.openTabs.isEmpty() && activity.getCurrentTab() == null);
+        assertTrue(BrowserTab.openTabs.isEmpty());
+        assertEquals(View.VISIBLE, activity.getHomeLayout().getVisibility());
+    }
+
+    @Test
+    public void backChosenForSwipeAndLongPressStandsAfterANewStart() throws Exception {
+        start();
+        activity.toggleSettings();
+        click(activity.getString(R.string.swipe_left) + ": Forward");
+        click("Back");
+        click(activity.getString(R.string.long_press) + ": ");
+        click("Back");
+        BrowserTab tab = start();
+        for (String page : new String[] {"https://example.org/1", "https://example.org/2", "https://example.org/3"})
+            shadowOf(tab.webView).pushEntryToHistory(page);
+        swipe(tab.addressBar.urlText, -400);
+        tab.addressBar.urlText.performLongClick();
+        assertEquals("https://example.org/1", tab.webView.getUrl());
     }
 
     @Test
