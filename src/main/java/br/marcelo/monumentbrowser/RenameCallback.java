@@ -3,6 +3,7 @@ package br.marcelo.monumentbrowser;
 import android.webkit.ValueCallback;
 
 import java.io.File;
+import java.util.ArrayList;
 
 /**
  * Renames the file to the entered name with slashes stripped, so the result stays in the same
@@ -22,6 +23,10 @@ final class RenameCallback implements ValueCallback {
             // targeted directly.
             File newFile = FileUtils.uniqueFile(new File(parent, value.replace("/", "")));
             owner.owner.file.renameTo(newFile);
+            // The row and the list take the new file, so a tap opens it.
+            ArrayList list = MoviesAdapter.getMovies(owner.owner.itemView.owner);
+            list.set(list.indexOf(owner.owner.file), newFile);
+            owner.owner.itemView.owner.refresh();
         } catch (Exception e) {}
     }
 

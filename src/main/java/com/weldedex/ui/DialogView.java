@@ -38,6 +38,8 @@ public class DialogView extends FrameLayout {
 		container.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		scrollView.addView(container);
 		addView(scrollView);
+		// Above the tabs, a floating one too, and in order of showing among the app's other panels.
+		Metrics.views.setElevation(this, Metrics.dpToPx(20.0f));
 		// Cancelable by default; DialogBuilder replaces this listener when it is not.
 		setOnClickListener(new DismissClickListener(this));
 	}

@@ -312,6 +312,33 @@ public class DownloadServiceTest {
         assertEquals(url("/movie.bin"), start.getStringExtra(IntentExtras.EXTRA_URL));
     }
 
+    // Downloads screen: a long press on a file's row, Rename, a new name; the row then shows and opens the renamed file.
+    @Test
+    public void renamedRowShowsAndOpensTheNewFile() throws Exception {
+        activity = Shell.start(url("/page"));
+        Shell.closeStartNotices(activity);
+        Files.write(new File(activity.getDownloadedFile(), "old.txt").toPath(), new byte[] {1});
+        View decor = activity.getWindow().getDecorView();
+        ViewGroup root = activity.getRootLayout();
+        Shell.tap(decor, activity.getCurrentTab().addressBar.tabsButton);
+        Shell.tap(decor, Shell.text(root, activity.getString(R.string.downloads)));
+        Shell.waitFor(() -> Shell.text(root, "old.txt") != null);
+        int[] at = new int[2];
+        Shell.text(root, "old.txt").getLocationInWindow(at);
+        for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            decor.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, at[0] + 5, at[1] + 5, 0));
+            Shell.pass(1000);
+        }
+        Shell.tap(decor, Shell.text(root, activity.getString(R.string.rename)));
+        Shell.find(root, InputField.class).setInputText("new.txt");
+        Shell.tap(decor, Shell.text(root, activity.getString(android.R.string.ok)));
+        Shell.waitFor(() -> Shell.text(root, "new.txt") != null);
+        shadowOf(activity.getApplication()).clearNextStartedActivities();
+        Shell.tap(decor, Shell.text(root, "new.txt"));
+        assertTrue(shadowOf(activity.getApplication()).getNextStartedActivity().getData().toString().endsWith("/new.txt"));
+        Shell.finish();
+    }
+
     @Test
     public void unfinishedDownloadResumesAtStart() throws Exception {
         File folder = new File(FileUtils.appDir, DownloadNotifier.downloadDirName + "left");

@@ -104,6 +104,19 @@ public final class Shell {
         ShadowLooper.idleMainLooper();
     }
 
+    /** Taps the view as a finger does: scrolled into view, a touch at its centre on screen, sent through the window's root. */
+    public static void tap(View root, View target) {
+        target.requestRectangleOnScreen(new android.graphics.Rect(0, 0, target.getWidth(), target.getHeight()), true);
+        pass(100);
+        int[] at = new int[2];
+        target.getLocationInWindow(at);
+        float x = at[0] + target.getWidth() / 2f, y = at[1] + target.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
+    }
+
     /** The innermost OptionRow showing a text that starts with text. */
     public static com.weldedex.ui.OptionRow row(View view, String text) {
         if (view instanceof ViewGroup) {
