@@ -54,7 +54,7 @@ public final class WebBridge {
   }
 
   @JavascriptInterface public final void XMNT_REQWRITE_B(byte[] bytes) {
-    new Thread(new ByteWriterTask(this, bytes)).start();
+    new ByteWriterTask(this, bytes).run();
   }
 
   @JavascriptInterface public final void XMNT_REQWRITE_CLOSE() {

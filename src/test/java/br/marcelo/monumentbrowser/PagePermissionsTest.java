@@ -102,6 +102,23 @@ public class PagePermissionsTest {
         assertEquals("Hi", new String(Files.readAllBytes(new File(folder, "blobtxt.txt").toPath())));
     }
 
+    // A blob link: Download in its menu hands the page its script, whose bridge calls close the
+    // file right after handing over the bytes; the file holds them all.
+    @Test
+    public void blobDownloadWritesItsBytesBeforeTheFileCloses() throws Exception {
+        MainActivity[] a = new MainActivity[1];
+        BrowserTab tab = startTab(a);
+        Shadows.shadowOf(tab.webView).getDownloadListener().onDownloadStart("blob:https://example.org/7", "ua", "attachment; filename=\"blob.bin\"", "application/octet-stream", 20000);
+        Shell.waitFor(() -> Shell.text(a[0].getRootLayout(), a[0].getString(R.string.download)) != null);
+        Shell.tap(a[0].getWindow().getDecorView(), Shell.text(a[0].getRootLayout(), a[0].getString(R.string.download)));
+        assertTrue(Shadows.shadowOf(tab.webView).getLastEvaluatedJavascript().contains("MXAndroid.XMNT_REQWRITE_B(arr);"));
+        WebBridge bridge = (WebBridge) Shadows.shadowOf(tab.webView).getJavascriptInterface("MXAndroid");
+        byte[] blob = new byte[20000];
+        java.util.Arrays.fill(blob, (byte) 'x');
+        fromPage(() -> { bridge.XMNT_REQWRITE("blob.bin"); bridge.XMNT_REQWRITE_B(blob); bridge.XMNT_REQWRITE_CLOSE(); });
+        assertArrayEquals(blob, Files.readAllBytes(new File(a[0].getDownloadedFile(), "blob.bin").toPath()));
+    }
+
     @Test
     public void tabFloatsScaledAndDocksBack() throws Exception {
         MainActivity[] a = new MainActivity[1];
