@@ -415,6 +415,20 @@ public final class MainActivity extends Activity {
     }
 
     /**
+     * Leaving the app while a tab's video is full screen goes on showing it in picture-in-picture,
+     * when auto PiP is on.
+     */
+    @Override
+    protected void onUserLeaveHint() {
+        super.onUserLeaveHint();
+        BrowserTab tab = this.currentTab;
+        if (HostActions.autoPipEnabled && Build.VERSION.SDK_INT >= 24 && tab != null && tab.webView != null
+                && tab.webView.webChromeClient.customView != null) {
+            enterPictureInPictureMode();
+        }
+    }
+
+    /**
      * Back closes the topmost dialog or panel first, then leaves a full-screen video, then goes back
      * in the tab; a tab with nowhere to go back leaves for the cards or the home screen, and the
      * cards leave for the home screen.

@@ -125,6 +125,21 @@ public class SettingsPanelTest {
         assertEquals("android.settings.action.MANAGE_OVERLAY_PERMISSION", shadowOf(activity).getNextStartedActivity().getAction());
     }
 
+    // A tab's video full screen and the user leaves the app: picture-in-picture only with Auto PiP
+    // switched on in the settings form.
+    @Test
+    public void fullScreenVideoGoesPictureInPictureOnLeavingWithAutoPipOn() throws Exception {
+        android.webkit.WebChromeClient page = shadowOf(start().webView).getWebChromeClient();
+        openSettings();
+        for (boolean on : new boolean[] {false, true}) {
+            Shell.tap(activity.getWindow().getDecorView(), Shell.row(root, activity.getString(R.string.auto_pip)));
+            page.onShowCustomView(new android.view.View(activity), () -> {});
+            Shell.started.userLeaving();
+            assertEquals(on, activity.isInPictureInPictureMode());
+            page.onHideCustomView();
+        }
+    }
+
     // Picks a choice from the list the row opens.
     private void choose(int row, String choice) {
         Shell.row(root, activity.getString(row) + ":").performClick();

@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 /** Shared by the tests: starting the app as Android does, letting time pass, finding and clicking what is shown. */
 public final class Shell {
-    private static ActivityController<MainActivity> started;
+    static ActivityController<MainActivity> started;
 
     /**
      * Starts MainActivity with the intent and lets the start-up threads (settings, then the start
