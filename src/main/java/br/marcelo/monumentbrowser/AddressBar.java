@@ -245,9 +245,7 @@ public final class AddressBar extends RelativeLayout {
         if (inputService != null)
             inputService.toggleSoftInput(0, 0);
         bar.tab.webView.requestFocus();
-        // The WebView hands the request to its engine, which may not take the focus; the tab then
-        // takes it, so the field loses it (hideCompletion removes it) before removeView.
-        bar.tab.requestFocus();
+        bar.urlInput.clearFocus();
         bar.removeView(bar.urlInput);
         if (bar.completionContainer != null)
             bar.tab.removeView(bar.completionContainer);

@@ -122,6 +122,30 @@ public class AddressBarTest {
     }
 
     @Test
+    public void firstSubmitKeepsTheLabelAndATapBesideOrBackClosesTheField() throws Exception {
+        BrowserTab tab = start();
+        View decor = activity.getWindow().getDecorView();
+        AddressBar bar = tab.addressBar;
+        Shell.tap(decor, bar.urlText);
+        bar.urlInput.setText("https://example.org/b");
+        bar.urlInput.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertEquals("https://example.org/b", shadowOf(tab.webView).getLastLoadedUrl());
+        assertSame(bar, bar.urlText.getParent());
+        assertTrue(bar.urlText.isShown());
+        // A tap on the page beside the open field, then Back as the keyboard hands it over.
+        for (int i = 0; i < 2; i++) {
+            Shell.pass(1000);
+            Shell.tap(decor, bar.urlText);
+            assertSame(bar, bar.urlInput.getParent());
+            if (i == 0) Shell.tap(decor, tab.webView);
+            else bar.urlInput.onKeyPreIme(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+            ShadowLooper.idleMainLooper();
+            assertNull(bar.urlInput.getParent());
+            assertTrue(bar.urlText.isShown());
+        }
+    }
+
+    @Test
     public void homeSearchBoxOpensItsTextInANewTabAndKeepsTheTerm() throws Exception {
         BrowserTab first = start();
         // The start-up sequence wires the box a moment after the first tab shows.

@@ -106,6 +106,8 @@ public final class Shell {
 
     /** Taps the view as a finger does: scrolled into view, a touch at its centre on screen, sent through the window's root. */
     public static void tap(View root, View target) {
+        // A finger puts the window in touch mode, as the window's input stage does before the touch.
+        org.robolectric.util.ReflectionHelpers.callInstanceMethod(root.getViewRootImpl(), "ensureTouchMode", org.robolectric.util.ReflectionHelpers.ClassParameter.from(boolean.class, true));
         target.requestRectangleOnScreen(new android.graphics.Rect(0, 0, target.getWidth(), target.getHeight()), true);
         pass(100);
         int[] at = new int[2];
