@@ -25,6 +25,9 @@ final class SwipeLayout extends LinearLayout {
 
     @Override
     public final boolean onTouchEvent(MotionEvent event) {
+        // A tap that opens the card takes it off the strip, which sends it a cancel inside the tap's
+        // own event; the tap is handled, so the cancel leaves lastEvent and consumed alone.
+        if (consumed) return true;
         // The event is saved before the detector runs, because its callbacks read lastEvent.
         lastEvent = event;
         gestureDetector.onTouchEvent(event);

@@ -105,11 +105,16 @@ public class TabsTest {
         MainActivity activity = startWithTab("https://a.example/");
         BrowserTab first = activity.getCurrentTab();
         activity.getMainLayout().findViewById(R.id.NewTabButton).performClick();
-        first.headerView.performClick();
+        BrowserTab second = activity.getCurrentTab();
+        View window = activity.getWindow().getDecorView();
+        // The tabs button turns the new tab into the front card; a finger's tap on that card opens it.
+        Shell.tap(window, second.addressBar.toolsButton);
+        Shell.tap(window, second.headerView);
         Shell.pass(1000);
-        assertSame(first, activity.getCurrentTab());
-        assertSame(activity.getRootLayout(), first.getParent());
-        assertEquals("https://a.example/", url(first));
+        assertSame(second, activity.getCurrentTab());
+        assertSame(activity.getRootLayout(), second.getParent());
+        assertEquals(HostActions.homePage, url(second));
+        assertSame(activity.getCoherentTaber(), first.getParent());
     }
 
     // The rows of the tab list: its SwipeLayout2s.
