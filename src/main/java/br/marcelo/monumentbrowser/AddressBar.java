@@ -245,6 +245,7 @@ public final class AddressBar extends RelativeLayout {
         if (inputService != null)
             inputService.toggleSoftInput(0, 0);
         bar.tab.webView.requestFocus();
+        bar.tab.requestFocus();
         bar.urlInput.clearFocus();
         bar.removeView(bar.urlInput);
         if (bar.completionContainer != null)

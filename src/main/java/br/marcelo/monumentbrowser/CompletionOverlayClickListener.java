@@ -18,6 +18,7 @@ final class CompletionOverlayClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         owner.tab.removeView(owner.completionContainer);
         owner.tab.webView.requestFocus();
+        owner.tab.requestFocus();
         owner.urlInput.clearFocus();
         ((InputMethodManager) owner.tab
                 .activity

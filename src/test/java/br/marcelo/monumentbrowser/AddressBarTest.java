@@ -146,6 +146,32 @@ public class AddressBarTest {
     }
 
     @Test
+    public void enterAndBackFromAHardwareKeyboardCloseTheFieldAndTheAddressFollowsThePage() throws Exception {
+        BrowserTab tab = start();
+        View decor = activity.getWindow().getDecorView();
+        AddressBar bar = tab.addressBar;
+        for (int i = 0; i < 2; i++) {
+            Shell.pass(1000);
+            Shell.tap(decor, bar.urlText);
+            // Typing on a hardware keyboard takes the window out of touch mode.
+            ReflectionHelpers.callInstanceMethod(decor.getViewRootImpl(), "ensureTouchMode", ReflectionHelpers.ClassParameter.from(boolean.class, false));
+            bar.urlInput.setText("b.example/two");
+            for (int action : new int[] {android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.ACTION_UP})
+                if (i == 0) decor.dispatchKeyEvent(new android.view.KeyEvent(action, android.view.KeyEvent.KEYCODE_ENTER));
+                else bar.urlInput.onKeyPreIme(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(action, android.view.KeyEvent.KEYCODE_BACK));
+            ShadowLooper.idleMainLooper();
+            if (i == 0) assertEquals("http://b.example/two", shadowOf(tab.webView).getLastLoadedUrl());
+            assertNull(bar.urlInput.getParent());
+            assertFalse(bar.urlInput.isFocused());
+            assertTrue(bar.urlText.isShown());
+            String url = i == 0 ? "http://c.example/three" : "http://d.example/four";
+            shadowOf(tab.webView).getWebViewClient().onPageFinished(tab.webView, url);
+            assertEquals(url, bar.getUrlText());
+            assertEquals(Uri.parse(url).getHost(), bar.urlText.getText().toString());
+        }
+    }
+
+    @Test
     public void homeSearchBoxOpensItsTextInANewTabAndKeepsTheTerm() throws Exception {
         BrowserTab first = start();
         // The start-up sequence wires the box a moment after the first tab shows.
