@@ -164,6 +164,6 @@ public final class DownloadNotifier {
         if (MainActivityHolder.activity == null) {
             return;
         }
-        MainActivityHolder.activity.runOnUiThread(new NotifyRunnable(this, title, text, 0, file, context));
+        MainActivityHolder.activity.runOnUiThread(new NotifyRunnable(this, title, text, priority, file, context));
     }
 }

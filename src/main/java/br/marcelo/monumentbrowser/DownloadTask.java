@@ -82,16 +82,19 @@ final class DownloadTask implements Runnable {
                 }
             } else if (str4 != null && str4.length() > 0) {
                 // " name=" is removed first so a trailing name parameter cannot win. The filename
-                // is the text after the last '=', cut at ';' and with quotes and slashes removed.
+                // is the text after the last '=', cut at ';' and with quotes removed; once decoded,
+                // ".." and slashes are removed too, so the name stays in the download folder.
                 // For example, 'attachment; filename="y.pdf"; name="x"' gives "y.pdf". URLDecoder
                 // also turns '+' into a space.
                 String[] split = str4.replace(" name=", "").split("=");
                 String str6 = split[split.length - 1];
-                guessFileName = URLDecoder.decode((str6.contains(";") ? str6.substring(0, str6.indexOf(";")) : str6).replace("\"", "")
-                        .replace("/", ""), AppConstants.UTF8_CHARSET).replace(AppConstants.UTF8_CHARSET + "''", "").replace("'", "");
+                guessFileName = URLDecoder.decode((str6.contains(";") ? str6.substring(0, str6.indexOf(";")) : str6).replace("\"", ""),
+                        AppConstants.UTF8_CHARSET).replace(AppConstants.UTF8_CHARSET + "''", "").replace("'", "").replace("..", "").replace("/", "");
             } else if (guessFileName.endsWith(AppConstants.BIN_EXT) && str3 != null && str3.length() > 0) {
                 String extensionFromMimeType = MimeTypeMap.getSingleton().getExtensionFromMimeType(str3);
-                guessFileName = guessFileName.replace(AppConstants.BIN_EXT, "") + "." + extensionFromMimeType;
+                if (extensionFromMimeType != null) {
+                    guessFileName = guessFileName.replace(AppConstants.BIN_EXT, "") + "." + extensionFromMimeType;
+                }
             }
             // Any failure above drops the download without showing a menu.
             this.browser.activity.activity.runOnUiThread(new DownloadStarter2(this, guessFileName, str2, j));

@@ -37,8 +37,7 @@ class PlaylistParser {
     if (path.startsWith("./")) {
       var base = getBaseUrl(baseUrl.toString())
       if (!base.endsWith("/")) base += "/"
-      // This removes every "./" in the path, not only the leading one.
-      return base + path.replace("./", "")
+      return base + path.substring(2)
     }
     var base = getBaseUrl(baseUrl.toString())
     if (!base.endsWith("/")) base += "/"

@@ -52,6 +52,8 @@ public class DownloadServiceTest {
     // Range requests served, the last offset asked that starts no part (a resume), and a pause per
     // 4000 bytes sent (ms) to let a test stop a download.
     private final AtomicInteger ranges = new AtomicInteger();
+    // Playlist segments asked for.
+    private final AtomicInteger segments = new AtomicInteger();
     private volatile int midPart;
     private volatile int pause;
     private HttpServer server;
@@ -68,11 +70,16 @@ public class DownloadServiceTest {
             @Override
             public void handle(HttpExchange exchange) throws IOException {
                 if (exchange.getRequestURI().getPath().endsWith(".m3u8")) {
-                    byte[] list = "#EXTM3U\n#EXTINF:4,\nseg0.ts\n#EXTINF:4,\n/hls/seg1.ts\n#EXT-X-ENDLIST\n".getBytes("UTF-8");
+                    // "long.m3u8" lists 6 more segments.
+                    String more = exchange.getRequestURI().getPath().endsWith("long.m3u8") ? "#EXTINF:4,\nseg2.ts\n".repeat(6) : "";
+                    byte[] list = ("#EXTM3U\n#EXTINF:4,\nseg0.ts\n#EXTINF:4,\n/hls/seg1.ts\n" + more + "#EXT-X-ENDLIST\n").getBytes("UTF-8");
                     exchange.sendResponseHeaders(200, list.length);
                     exchange.getResponseBody().write(list);
                     exchange.close();
                     return;
+                }
+                if (exchange.getRequestURI().getPath().contains("/seg")) {
+                    segments.incrementAndGet();
                 }
                 // "/whole..." is served as by a server without ranges: always the whole body.
                 String range = exchange.getRequestURI().getPath().startsWith("/whole") ? null : exchange.getRequestHeaders().getFirst("Range");
@@ -187,6 +194,26 @@ public class DownloadServiceTest {
         byte[] joined = Files.readAllBytes(target.toPath());
         assertEquals(body.length * 2, joined.length);
         assertArrayEquals(body, java.util.Arrays.copyOfRange(joined, body.length, joined.length));
+    }
+
+    // Stopped from its notification while its first segments run, a playlist asks for no more.
+    @Test
+    public void stoppedPlaylistStartsNoFurtherSegments() throws Exception {
+        pause = 80;
+        File target = new File(activity.getFilesDir(), "long.ts");
+        DownloadUtilsKt.startDownloadService(url("/hls/long.m3u8"), url("/page"), target, activity);
+        startService(shadowOf(activity.getApplication()).getNextStartedService());
+        DownloadNotifier row = DownloadUtils.downloadList.get(DownloadUtils.downloadList.size() - 1);
+        Shell.waitFor(() -> segments.get() > 0);
+        Thread.sleep(500L);
+        int started = segments.get();
+        Intent stop = new Intent(activity, NotificationActionService.class);
+        stop.setAction(IntentExtras.ACTION_PAUSE);
+        stop.putExtra(IntentExtras.EXTRA_DOWNLOAD_FOLDER, row.DL_TEMP_FOLDER.getPath());
+        Robolectric.buildIntentService(NotificationActionService.class, stop).create().handleIntent();
+        Thread.sleep(1500L);
+        assertTrue(started < 8);
+        assertEquals(started, segments.get());
     }
 
     // Clicks the visible row whose text is the given one (a dialog's option, a menu row).
@@ -388,6 +415,16 @@ public class DownloadServiceTest {
         Notification note = shadowOf(manager).getNotification(row.notificationId);
         Robolectric.buildIntentService(NotificationActionService.class, shadowOf(note.actions[0].actionIntent).getSavedIntent()).create().handleIntent();
         Shell.waitFor(() -> row.statusContainer.getVisibility() == View.VISIBLE);
+    }
+
+    // A name whose encoded slashes and dots climb out of the folder is saved in the folder.
+    @Test
+    public void linkDownloadNamedOutsideTheFolderLandsInIt() throws Exception {
+        activity = Shell.start(url("/page"));
+        Shell.closeStartNotices(activity);
+        DownloadNotifier row = downloadLink("..%2F..%2Fmovie.bin");
+        assertEquals(new File(activity.getDownloadedFile(), "movie.bin"), row.FILE);
+        Shell.finish();
     }
 
     @Test

@@ -212,8 +212,8 @@ public final class XDownloadService extends Service {
 			downloadFolder = new File(intent.getExtras().getString(IntentExtras.EXTRA_DOWNLOAD_FOLDER));
 		}
 
-		// If an entry already uses this download folder the request is ignored; an entry without a
-		// temp folder but with a pause action is resumed instead, and the request is dropped.
+		// If an entry already uses this download folder the request is ignored; an entry for the
+		// same file without a temp folder but with a pause action is resumed instead.
 		if (DownloadUtils.downloadList != null && downloadFolder != null) {
 
 			Iterator<DownloadNotifier> it = DownloadUtils.downloadList.iterator();
@@ -226,7 +226,7 @@ public final class XDownloadService extends Service {
 						&& status2.DL_TEMP_FOLDER.getPath().length() == downloadFolder.getPath().length()) {
 						return START_NOT_STICKY;
 					}
-				} else if (status2.pauseAction != null) {
+				} else if (status2.pauseAction != null && downloadPath2.equals(status2.FILE)) {
 					Intrinsics.checkExpressionValueIsNotNull((Object) status2, "xstatus");
 					startDownloadThread(status2);
 					return START_NOT_STICKY;
