@@ -568,7 +568,7 @@ public final class AddressBar extends RelativeLayout {
         optionRow3.clickAction = new ClearHistoryTask(this, optionRow3, diag);
         OptionRow optionRow4 = new OptionRow(59535, tab.activity);
         optionRow4.addWord(tab.activity.getString(R.string.info));
-        optionRow4.clickAction = new ClearCacheTask(this, optionRow3, diag);
+        optionRow4.clickAction = new ClearCacheTask(this, optionRow4, diag);
         OptionRow optionRow5 = new OptionRow(59491, tab.activity);
         optionRow5.addWord(tab.activity.getString(R.string.reload));
         optionRow5.clickAction = new ReloadPageTask(this, optionRow5);

@@ -793,7 +793,7 @@ public final class BrowserTab
                 targetWidth = 650;
             }
         }
-        int targetHeight = (int) (targetWidth * 0.5625) + Metrics.dp(40);
+        int targetHeight = (int) (targetWidth * 0.5625) + 40;
 
         ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(
                 Metrics.dp(targetWidth), Metrics.dp(targetHeight));

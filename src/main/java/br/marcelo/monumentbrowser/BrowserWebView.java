@@ -76,16 +76,16 @@ public final class BrowserWebView extends WebView {
          this.getSettings().setAppCacheEnabled(true);
       }
 
-      this.getSettings().setMixedContentMode(0);
+      this.getSettings().setMixedContentMode(2);
       this.getSettings().setGeolocationEnabled(true);
-      this.getSettings().setDatabaseEnabled(true);
-      this.getSettings().setDomStorageEnabled(true);
+      this.getSettings().setDatabaseEnabled(!HostActions.privateMode);
+      this.getSettings().setDomStorageEnabled(!HostActions.privateMode);
       this.getSettings().setBuiltInZoomControls(true);
       this.getSettings().setDisplayZoomControls(false);
       this.getSettings().setSupportMultipleWindows(true);
       this.getSettings().setUserAgentString(UserAgents.userAgent);
       this.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
-      this.getSettings().setAllowUniversalAccessFromFileURLs(true);
+      this.getSettings().setAllowUniversalAccessFromFileURLs(false);
       this.getSettings().setLoadWithOverviewMode(true);
       this.getSettings().setUseWideViewPort(true);
       this.getSettings().setMediaPlaybackRequiresUserGesture(HostActions.autoplayDisabled);
@@ -359,7 +359,7 @@ public final class BrowserWebView extends WebView {
                // first entry is either an intent URI prefix (contains ':') or a package name; the rest are path prefixes
                String[] target = (String[])externalAppHosts.get(host);
                if (target[0].contains(":")) {
-                  String pathAndQuery = uri.getPath() + "?" + uri.getQuery();
+                  String pathAndQuery = uri.getPath() + (uri.getQuery() == null ? "" : "?" + uri.getQuery());
 
                   for (int i = 1; i < target.length; ++i) {
                      if (pathAndQuery.startsWith(target[i])) {
@@ -748,6 +748,7 @@ public final class BrowserWebView extends WebView {
          break;
       }
 
+      offsetEvent.recycle();
       return handled;
    }
 

@@ -397,6 +397,7 @@ public final class HostActions {
                 UserAgents.defaultUserAgent = WebSettings.getDefaultUserAgent(activity).replace("Version/4.0 ", "");
                 final String prefix = "Mozilla/5.0 (Linux; Android " + Build.VERSION.RELEASE + ";  " + Build.MODEL + ")";
                 UserAgents.defaultUserAgent = prefix + UserAgents.defaultUserAgent.substring(UserAgents.defaultUserAgent.indexOf(")") + 1);
+                UserAgents.userAgent = UserAgents.defaultUserAgent;
             }
             else {
                 UserAgents.userAgent = UserAgents.defaultUserAgent;

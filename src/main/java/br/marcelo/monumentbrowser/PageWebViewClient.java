@@ -123,6 +123,7 @@ public final class PageWebViewClient extends TabWebViewClient {
     @Override
     @TargetApi(24)
     public final boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest webResourceRequest) {
+        if (stopped || tab2 == null) return false;
         Uri url = webResourceRequest.getUrl();
         String str = url.toString();
         // Armed for every navigation, before any scheme check.
@@ -167,6 +168,7 @@ public final class PageWebViewClient extends TabWebViewClient {
 
     @Override
     public final boolean shouldOverrideUrlLoading(WebView webView, String str) {
+        if (stopped || tab2 == null) return false;
         startWatchdog(str);
         try {
             String uri = Uri.parse(str).toString();

@@ -122,7 +122,7 @@ final class TabIconTask implements Runnable {
                                 letterView.setGravity(17);
                                 // The title may still be null or empty here, and only a non-empty
                                 // title gets a letter.
-                                if(title.length() > 0) {
+                                if(title != null && title.length() > 0) {
                                     letterView.setText((CharSequence) (title.charAt(0) + ""));
                                 }
 

@@ -192,6 +192,10 @@ public class AddressBarTest {
         Shell.waitFor(() -> terms.exists() && FileUtils.readText(terms).length() > 0);
         box.getOnFocusChangeListener().onFocusChange(box, true);
         assertEquals("example.com", box.getAdapter().getItem(0));
+        // A later term that ends the first one leaves the first whole.
+        Robolectric.buildService(TabFinishedService.class, new Intent(save).putExtra(IntentExtras.EXTRA_URL, "ample.com")).create().startCommand(0, 1);
+        Shell.waitFor(() -> FileUtils.readText(terms).startsWith("ample.com"));
+        assertEquals("ample.com\nexample.com\n", FileUtils.readText(terms));
     }
 
     @Test

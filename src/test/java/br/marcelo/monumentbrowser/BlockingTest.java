@@ -13,6 +13,7 @@ import android.os.Message;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.EditText;
 
 import br.marcelu.monumentbrowser.R;
@@ -206,6 +207,12 @@ public class BlockingTest {
         Shell.click(prompt(ask), activity.getString(R.string.confirm));
         Shell.waitFor(() -> first.getWebView() != null);
         assertTrue(first.getWebView() instanceof BrowserWebView);
+        // The window's tab hands a link to an app and closes; a navigation arriving after is let be.
+        WebViewClient client = shadowOf(first.getWebView()).getWebViewClient();
+        assertTrue(client.shouldOverrideUrlLoading(first.getWebView(), Shell.request("market://details?id=x")));
+        Shell.pass(100);
+        assertNull(((PageWebViewClient) client).tab2);
+        assertFalse(client.shouldOverrideUrlLoading(first.getWebView(), Shell.request("https://news.example/next")));
         WebView.WebViewTransport second = popup();
         View secondPrompt = prompt(ask);
         Shell.click(secondPrompt, activity.getString(R.string.remember_choice));

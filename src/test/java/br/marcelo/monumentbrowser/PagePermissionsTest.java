@@ -120,14 +120,24 @@ public class PagePermissionsTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "xhdpi")
     public void tabFloatsScaledAndDocksBack() throws Exception {
-        MainActivity[] a = new MainActivity[1];
-        BrowserTab tab = startTab(a);
-        tab.expand(false);
-        assertTrue(tab.floating && tab.getScaleX() < 1f);
-        tab.dockToMain();
-        assertEquals(1f, tab.getScaleX(), 0f);
-        assertEquals(tab, a[0].getCurrentTab());
+        // Metrics takes the density once a process; this one starts at the screen's.
+        float density = com.weldedex.ui.Metrics.density;
+        com.weldedex.ui.Metrics.density = 2f;
+        try {
+            MainActivity[] a = new MainActivity[1];
+            BrowserTab tab = startTab(a);
+            tab.expand(false);
+            assertTrue(tab.floating && tab.getScaleX() < 1f);
+            // 420 dp wide on this 320 dp screen: a 16:9 body of 236 dp and the 40 dp bar.
+            assertEquals(com.weldedex.ui.Metrics.dp(236 + 40), tab.getLayoutParams().height);
+            tab.dockToMain();
+            assertEquals(1f, tab.getScaleX(), 0f);
+            assertEquals(tab, a[0].getCurrentTab());
+        } finally {
+            com.weldedex.ui.Metrics.density = density;
+        }
     }
 
     @Test

@@ -8,11 +8,13 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.webkit.WebSettings;
 
 import br.marcelu.monumentbrowser.R;
 
@@ -87,6 +89,19 @@ public class TabsTest {
         MainActivity activity = Shell.start(launcher().putExtra("private", true));
         assertTrue(HostActions.privateMode);
         assertTrue(FileUtils.recentTabsDir.getPath().startsWith(activity.getCacheDir().getPath()));
+    }
+
+    // A page may not read other origins from a file, nor run plain-HTTP scripts on a secure page; a private tab keeps no site storage.
+    @Test
+    public void pagesKeepToTheirOriginAndPrivateTabsStoreNothing() throws Exception {
+        WebSettings page = Shell.start("https://example.org/").getCurrentTab().webView.getSettings();
+        assertFalse(page.getAllowUniversalAccessFromFileURLs());
+        assertEquals(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE, page.getMixedContentMode());
+        assertTrue(page.getDomStorageEnabled() && page.getDatabaseEnabled());
+        MainActivity activity = Shell.start(new Intent(Intent.ACTION_VIEW, Uri.parse("https://example.org/")).putExtra("private", true));
+        Shell.waitFor(() -> activity.getCurrentTab() != null);
+        WebSettings privateTab = activity.getCurrentTab().webView.getSettings();
+        assertFalse(privateTab.getDomStorageEnabled() || privateTab.getDatabaseEnabled());
     }
 
     @Test

@@ -24,9 +24,9 @@ public final class SearchTermSaver {
                 if (!recentSearchTermsFile.exists()) {
                     recentSearchTermsFile.createNewFile();
                 }
-                // Prepends "term\n" after removing every earlier "term\n", e.g. "b\na\n" plus a
-                // gives "a\nb\n".
-                FileUtils.writeText(recentSearchTermsFile, entry + StringsKt.replace(FileUtils.readText(recentSearchTermsFile), entry, "", false));
+                // Prepends "term\n" after removing the earlier line "term", e.g. "b\na\n" plus a
+                // gives "a\nb\n", and "ba\n" plus a keeps "ba".
+                FileUtils.writeText(recentSearchTermsFile, entry + StringsKt.replace("\n" + FileUtils.readText(recentSearchTermsFile), "\n" + entry, "\n", false).substring(1));
             } catch (Exception e) {
                 e.printStackTrace();
             }
