@@ -31,7 +31,7 @@ final class ReaderModeListener implements View.OnClickListener {
                 if (ThemeColors.currentTheme == 0) {
                     // Font size is the stored page size plus 15, so a setting of 3 gives 18.
                     css = ReaderTemplates.readingModeScript.queryScript.replace("#FONTSIZE", "" + (HostActions.getReadModePageSize() + 15)).replace("#BACKGROUND", "#F9F5E8");
-                    foreground = "333";
+                    foreground = "#333";
                 } else {
                     css = ReaderTemplates.readingModeScript.queryScript.replace("#FONTSIZE", "" + (HostActions.getReadModePageSize() + 15)).replace("#BACKGROUND", "#050F1E");
                     foreground = "#FAFAFA";

@@ -17,7 +17,7 @@ final class TtsInitListener implements TextToSpeech.OnInitListener {
 
     @Override
     public final void onInit(int status) {
-        // Status 0 means success; -2 triggers a shutdown.
+        // Status 0 means success; -1, a failed start, triggers a shutdown.
         if (status == 0) {
             BrowserTab.tts.setSpeechRate(0.9f);
             BrowserTab.tts.setLanguage(locale);
@@ -29,7 +29,7 @@ final class TtsInitListener implements TextToSpeech.OnInitListener {
             }
             // Marks the option with an active color while speaking.
             speechCallback.speakTask.option.setTextColor(-16215841);
-        } else if (status == -2) {
+        } else if (status == -1) {
             BrowserTab.tts.shutdown();
         }
     }

@@ -2,6 +2,8 @@ package br.marcelo.monumentbrowser;
 
 import java.io.File;
 
+import kotlin.text.StringsKt;
+
 // Background task for whitelist update.
 final class WhitelistUpdateTask implements Runnable {
     private String host;
@@ -30,7 +32,7 @@ final class WhitelistUpdateTask implements Runnable {
         } else {
             String content = FileUtils.readText(file);
             if (content.contains(entry)) {
-                FileUtils.writeText(file, content.replace(entry, ""));
+                FileUtils.writeText(file, StringsKt.removeSuffix((content + "\n").replace(entry + "\n", "\n"), "\n"));
             }
             BrowserWebView.exactWhitelist.remove(host);
         }

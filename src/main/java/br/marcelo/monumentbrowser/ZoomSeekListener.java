@@ -13,8 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ZoomSeekListener implements SeekBar.OnSeekBarChangeListener {
     /**
-     * Stays 0 until the first progress change. Releasing without moving the bar would apply zoom
-     * 0, not the shown value.
+     * The shown value, from the first progress change on.
      */
     private int zoomLevel;
     private StyledTextView label;
@@ -32,7 +31,7 @@ public final class ZoomSeekListener implements SeekBar.OnSeekBarChangeListener {
 
     public void onStopTrackingTouch(SeekBar seekBar) {
         Intrinsics.checkParameterIsNotNull(seekBar, "seekBar");
-        HostActions.applyZoom(zoomLevel, context);
+        HostActions.applyZoom(seekBar.getProgress(), context);
     }
 
     ZoomSeekListener(StyledTextView label, Context context) {

@@ -77,6 +77,9 @@ public class SettingsPanelTest {
         start();
         openExtras();
         SeekBar zoom = Shell.find(root, SeekBar.class);
+        // A tap on the thumb, where the bar stands, keeps the shown zoom.
+        Shell.tap(activity.getWindow().getDecorView(), zoom);
+        assertEquals(100, HostActions.zoomPercent);
         zoom.setProgress(150);
         shadowOf(zoom).getOnSeekBarChangeListener().onStopTrackingTouch(zoom);
         assertEquals("150", FileUtils.readText(new File(FileUtils.appDir, "zoomLevel")));
