@@ -16,7 +16,7 @@ final class ApplyIconTask implements Runnable {
                 this.owner.target.imageView.setImageDrawable(this.icon);
             } else {
                 // Without an icon, show the first letter of the title instead
-                this.owner.target.setLabel("" + this.title.charAt(0));
+                this.owner.target.setLabel(this.title.length() > 0 ? "" + this.title.charAt(0) : "");
                 this.owner.target.setImageSize(this.owner.activity.getPendingMode(), this.owner.activity.getLastPosition());
                 this.owner.target.saved = true;
             }

@@ -20,8 +20,10 @@ public final class FileSorter {
     public static ArrayList sortDirectoriesFirst(File folder) {
         Intrinsics.checkParameterIsNotNull(folder, "folder");
         File[] files = folder.listFiles();
-        // listFiles returns null for a folder that cannot be read, and the check after the call
-        // sees that null.
+        // listFiles returns null for a folder that cannot be read, which lists as empty.
+        if (files == null) {
+            files = new File[0];
+        }
         Intrinsics.checkExpressionValueIsNotNull(files, "folder.listFiles()");
         File[] sorted = files;
         // Sorting is skipped for zero or one entries.

@@ -16,7 +16,7 @@ internal class GridLoader(@JvmField val activity:MainActivity):Runnable {
 			e.printStackTrace()
 		}
 		// Only directories are passed on, sorted by path.
-		var files:Array<File> = FileUtils.shortcutsDir.listFiles()
+		var files:Array<File> = FileUtils.shortcutsDir.listFiles() ?: arrayOf()
 		if (files.size > 1) {
 			files.sort()
 		}

@@ -30,6 +30,10 @@ final class OfflinePageScanner implements Runnable {
             // rethrown by the outer catch.
             for (File folder : folders) {
                 File[] files = folder.listFiles();
+                // A plain file lists as null and is passed over.
+                if (files == null) {
+                    continue;
+                }
                 if (files.length > 1) {
                     ArraysKt.sortWith(files, (Comparator) new FolderNewestFirstComparator());
                 }
@@ -38,7 +42,7 @@ final class OfflinePageScanner implements Runnable {
                     try {
                         // The open step is skipped until the settings layout exists; a failure on
                         // one file is swallowed so the rest still load.
-                        if (folder.isDirectory() && this.activity.getSettingsLayout() != null) {
+                        if (file.isDirectory() && this.activity.getSettingsLayout() != null) {
                             this.activity.openSavedFolder(file, (ArrayList) this.pendingTasks.element);
                         }
                     } catch (Exception e) {

@@ -18,12 +18,14 @@ final class RenameCallback2 implements ValueCallback
     @Override public final void onReceiveValue(Object value) {
         // A non-String value throws ClassCastException here, outside the try.
         String newName = (String) value;
-        // The title changes even if the rename below fails.
+        // The title changes first, and goes back to the file's name if the rename below fails.
         view.titleView.setText(newName);
         try {
             File renamedFile = new File(view.file.getParentFile(), newName);
-            // The renameTo result is not checked; the adapter is updated either way.
-            view.file.renameTo(renamedFile);
+            if (!view.file.renameTo(renamedFile)) {
+                view.titleView.setText(view.file.getName());
+                return;
+            }
             // If the file is absent from the list, indexOf gives -1 and set throws, which the
             // catch swallows.
             view.adapter.items.set(view.adapter.items.indexOf(view.file), renamedFile);

@@ -100,8 +100,7 @@ public class OptionRow extends LinearLayout {
 		setLayoutParams(
 				new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		setGravity(Gravity.CENTER_VERTICAL);
-		// The icon argument is ignored here; the icon view is created but not shown.
-		addIcon(0);
+		addIcon(icon);
 		addTitle(text);
 		setPadding(Metrics.dp(padding), Metrics.dp(padding), Metrics.dp(padding), Metrics.dp(padding));
 		clickAction = new NoOpRunnable();
@@ -285,7 +284,7 @@ public class OptionRow extends LinearLayout {
 		titleView.setTypeface(titleView.getTypeface(), Typeface.BOLD);
 	}
 	public final void setTitleSize(float size) {
-		titleView.setTextSize(12);
+		titleView.setTextSize(size);
 	}
 	/**
 	 * The title is narrowed so the trailing chevron icon fits after it.

@@ -3,6 +3,7 @@ package com.weldedex.ui;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
@@ -42,8 +43,8 @@ public final class StyledTextView extends TextView {
 	public final StyledTextView copy() {
 		StyledTextView cloneView = new StyledTextView(getContext());
 		cloneView.setText(getText());
-		// divide by Metrics.density to turn the pixel size back into a scaled size
-		cloneView.setTextSize(getTextSize() / Metrics.density);
+		// The size is taken in pixels, as getTextSize gives it
+		cloneView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getTextSize());
 		cloneView.setTypeface(getTypeface());
 		cloneView.setTextColor(getTextColors());
 		// The clone shares the same layout params object as the original, so changing one changes

@@ -67,8 +67,14 @@ public class BookmarkMenusTest {
         MainActivity activity = Shell.start("https://example.org/");
         Shell.closeStartNotices(activity);
         new File(FileUtils.bookmarksDir, "Work").mkdirs();
+        new File(FileUtils.bookmarksDir, "Full/Page").mkdirs();
         ViewGroup root = openBookmarks(activity, "Work");
 
+        // A name the folder can't take (a folder that isn't empty) leaves the row on the folder.
+        menu(root, "Work", activity.getString(R.string.edit));
+        Shell.find(root, EditText.class).setText("Full");
+        Shell.click(root, activity.getString(android.R.string.ok));
+        assertTrue(new File(FileUtils.bookmarksDir, "Work").isDirectory());
         menu(root, "Work", activity.getString(R.string.edit));
         Shell.find(root, EditText.class).setText("Home");
         Shell.click(root, activity.getString(android.R.string.ok));
@@ -76,8 +82,8 @@ public class BookmarkMenusTest {
 
         menu(root, "Home", activity.getString(R.string.remove));
         Shell.click(root, activity.getString(R.string.confirm));
-        Shell.waitFor(() -> FileUtils.bookmarksDir.list().length == 0);
-        assertEquals(0, FileUtils.bookmarksDir.list().length);
+        Shell.waitFor(() -> FileUtils.bookmarksDir.list().length == 1);
+        assertEquals(Arrays.asList("Full"), Arrays.asList(FileUtils.bookmarksDir.list()));
     }
 
     @Test

@@ -11,17 +11,22 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AutoCompleteTextView;
+import android.widget.TextView;
 
 import br.marcelo.monumentbrowser.downloadService.TabFinishedService;
 import br.marcelu.monumentbrowser.R;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** The history panel's menus, the history switch in settings, and the recent search terms. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,6 +62,28 @@ public class HistoryPanelTest {
             Shell.tap(window, Shell.button(root, label));
         }
         assertEquals("http://example.com/", shadowOf(activity.getCurrentTab().webView).getLastLoadedUrl());
+    }
+
+    /** The text sizes of the views under v showing the label. */
+    private static List<Float> sizes(View v, String label, List<Float> found) {
+        if (v instanceof TextView && label.contentEquals(((TextView) v).getText())) found.add(((TextView) v).getTextSize());
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) sizes(((ViewGroup) v).getChildAt(i), label, found);
+        return found;
+    }
+
+    // At a larger system font, a day's section title, a copy of its row's, is the row's size.
+    @Test
+    @Config(fontScale = 1.3f)
+    public void sectionTitleKeepsItsRowsSizeAtALargerFont() throws Exception {
+        MainActivity activity = Shell.start("https://example.org/");
+        Shell.closeStartNotices(activity);
+        ViewGroup root = activity.getRootLayout();
+        activity.getCurrentTab().addressBar.showMenu();
+        Shell.row(root, activity.getString(R.string.history)).performClick();
+        String today = activity.getString(R.string.today);
+        Shell.waitFor(() -> Shell.text(root, today) != null);
+        List<Float> found = sizes(root, today, new ArrayList<>());
+        assertEquals(Arrays.asList(found.get(0), found.get(0)), found);
     }
 
     @Test
