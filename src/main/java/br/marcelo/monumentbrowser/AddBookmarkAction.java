@@ -1,7 +1,7 @@
 package br.marcelo.monumentbrowser;
 
 /**
- * Calls exportPage on the tab, then closes the menu.
+ * Calls addBookmark on the tab, then closes the menu.
  */
 final class AddBookmarkAction implements Runnable {
     private PageMenuBuilder owner;
@@ -11,7 +11,7 @@ final class AddBookmarkAction implements Runnable {
     }
 
     public final void run() {
-        this.owner.tab.exportPage();
+        this.owner.tab.addBookmark();
         this.owner.menu.getDismissAction().run();
     }
 }

@@ -11,7 +11,7 @@ final class AddHomePageAction implements Runnable {
     }
 
     public final void run() {
-        this.owner.tab.exportSnapshot();
+        this.owner.tab.addToHomePage();
         this.owner.menu.getDismissAction().run();
     }
 }

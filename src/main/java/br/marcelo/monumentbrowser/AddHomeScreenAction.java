@@ -1,7 +1,7 @@
 package br.marcelo.monumentbrowser;
 
 /**
- * Calls saveBookmark on the tab, then closes the menu.
+ * Calls addToHomeScreen on the tab, then closes the menu.
  */
 final class AddHomeScreenAction implements Runnable {
     private PageMenuBuilder owner;
@@ -11,7 +11,7 @@ final class AddHomeScreenAction implements Runnable {
     }
 
     public final void run() {
-        this.owner.tab.saveBookmark();
+        this.owner.tab.addToHomeScreen();
         this.owner.menu.getDismissAction().run();
     }
 }

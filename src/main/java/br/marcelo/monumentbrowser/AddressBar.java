@@ -386,8 +386,8 @@ public final class AddressBar extends RelativeLayout {
     /**
      * Runs on the UI thread so callers from background threads can use it.
      */
-    public final void showLoading(final boolean isLoading) {
-        tab.activity.runOnUiThread(new BookmarkIconRunnable(this, isLoading));
+    public final void showBookmarked(final boolean bookmarked) {
+        tab.activity.runOnUiThread(new BookmarkIconRunnable(this, bookmarked));
     }
 
     public final void showBottomProgress() {
@@ -403,10 +403,10 @@ public final class AddressBar extends RelativeLayout {
     public final void handleMenuAction(int op) {
         switch (op) {
             case 0:
-                tab.pauseWebView();
+                tab.goBack();
                 return;
             case 1:
-                tab.resumeWebView();
+                tab.goForward();
                 return;
             case 2:
                 tab.webView.reload();

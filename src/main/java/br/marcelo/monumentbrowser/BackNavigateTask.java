@@ -15,6 +15,6 @@ final class BackNavigateTask extends RunnableHolder {
     }
 
     public final void run() {
-        this.owner.tab.pauseWebView();
+        this.owner.tab.goBack();
     }
 }

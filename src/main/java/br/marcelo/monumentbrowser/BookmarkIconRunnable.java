@@ -9,17 +9,17 @@ import com.weldedex.ui.Metrics;
  */
 final class BookmarkIconRunnable implements Runnable {
     private AddressBar owner;
-    private boolean loading;
+    private boolean bookmarked;
 
-    BookmarkIconRunnable(AddressBar owner, boolean loading) {
+    BookmarkIconRunnable(AddressBar owner, boolean bookmarked) {
         this.owner = owner;
-        this.loading = loading;
+        this.bookmarked = bookmarked;
     }
 
     public final void run() {
         try {
-            // When not loading, the text color comes from the tab theme's palette entry.
-            if (!this.loading) {
+            // When not bookmarked, the text color comes from the tab theme's palette entry.
+            if (!this.bookmarked) {
                 this.owner.leftButton.setText("\ue83a");
                 this.owner.leftButton.setTextColor(ThemeColors.colorPalette[this.owner.tab.theme][ThemeColors.textIndex]);
             } else {

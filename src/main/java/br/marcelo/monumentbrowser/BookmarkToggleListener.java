@@ -22,12 +22,12 @@ final class BookmarkToggleListener implements View.OnClickListener {
         try {
             String url = this.owner.tab.webView.getUrl();
             if (!ShortcutStore.contains(url)) {
-                this.owner.tab.exportPage();
-                this.owner.showLoading(true);
+                this.owner.tab.addBookmark();
+                this.owner.showBookmarked(true);
                 ShortcutStore.add(url);
             } else {
                 ShortcutStore.remove(url);
-                this.owner.showLoading(false);
+                this.owner.showBookmarked(false);
             }
         } catch (Exception e) {
         }

@@ -908,14 +908,14 @@ public final class BrowserTab
 
     /**
      * Returns true, meaning handled, only for http URLs found in the shortcut store; anything else
-     * turns the loading indicator off.
+     * shows the page as not bookmarked.
      */
     public final boolean handleUri(Uri uri) {
         try {
             String strUrl = uri.toString();
             if (strUrl.startsWith(AppConstants.SCHEME_HTTP)) {
                 if (ShortcutStore.contains(strUrl)) {
-                    addressBar.showLoading(true);
+                    addressBar.showBookmarked(true);
                     return true;
                 }
             } else {
@@ -925,7 +925,7 @@ public final class BrowserTab
                     }
                 }
             }
-            addressBar.showLoading(false);
+            addressBar.showBookmarked(false);
             return false;
         } catch (Exception e) {
             e.printStackTrace();
@@ -933,8 +933,7 @@ public final class BrowserTab
         }
     }
 
-    public final void pauseWebView() {
-        // Despite the name, this goes back in the tab's history.
+    public final void goBack() {
         tabController.goBack();
     }
 
@@ -945,8 +944,7 @@ public final class BrowserTab
         }
     }
 
-    public final void resumeWebView() {
-        // Despite the name, this goes forward in the tab's history.
+    public final void goForward() {
         tabController.goForward();
     }
 
@@ -1300,7 +1298,7 @@ public final class BrowserTab
         }
     }
 
-    public final void saveBookmark() {
+    public final void addToHomeScreen() {
         try {
             String currentUrl = webView.getUrl();
             Uri hostUri = Uri.parse(currentUrl);
@@ -1312,7 +1310,7 @@ public final class BrowserTab
         }
     }
 
-    public final void exportPage() {
+    public final void addBookmark() {
         try {
             Uri sourceUri = Uri.parse(webView.getUrl());
             String title = webView.getTitle();
@@ -1323,7 +1321,7 @@ public final class BrowserTab
         }
     }
 
-    public final void exportSnapshot() {
+    public final void addToHomePage() {
         try {
             Uri sourceUri = Uri.parse(webView.getUrl());
             String title = webView.getTitle();

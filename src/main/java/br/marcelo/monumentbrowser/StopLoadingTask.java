@@ -15,6 +15,6 @@ final class StopLoadingTask extends RunnableHolder {
     }
 
     public final void run() {
-        this.owner.tab.resumeWebView();
+        this.owner.tab.goForward();
     }
 }
