@@ -352,7 +352,7 @@ public final class AddressBar extends RelativeLayout {
                 new NoOpRunnable(bar), new NoOpRunnable2(bar), true, bar.tab.activity.getRootLayout());
     }
 
-    static void openPageInfo(AddressBar bar) {
+    static void openPageMenu(AddressBar bar) {
         new MenuBuilder().showTabMenu(bar.tab);
     }
 
@@ -559,16 +559,16 @@ public final class AddressBar extends RelativeLayout {
 
         OptionRow optionRow1 = new OptionRow(58376, tab.activity);
         optionRow1.addWord(tab.activity.getString(R.string.back));
-        optionRow1.clickAction = new BackNavigateTask(this, optionRow1);
+        optionRow1.clickAction = new MenuBackAction(this, optionRow1);
         OptionRow optionRow2 = new OptionRow(58377, tab.activity);
         optionRow2.addWord(tab.activity.getString(R.string.forward));
         optionRow2.clickAction = new StopLoadingTask(this, optionRow2);
         OptionRow optionRow3 = new OptionRow(59530, tab.activity);
         optionRow3.addWord(tab.activity.getString(R.string.home));
-        optionRow3.clickAction = new ClearHistoryTask(this, optionRow3, diag);
+        optionRow3.clickAction = new MenuHomeAction(this, optionRow3, diag);
         OptionRow optionRow4 = new OptionRow(59535, tab.activity);
         optionRow4.addWord(tab.activity.getString(R.string.info));
-        optionRow4.clickAction = new ClearCacheTask(this, optionRow4, diag);
+        optionRow4.clickAction = new MenuSecurityInfoAction(this, optionRow4, diag);
         OptionRow optionRow5 = new OptionRow(59491, tab.activity);
         optionRow5.addWord(tab.activity.getString(R.string.reload));
         optionRow5.clickAction = new ReloadPageTask(this, optionRow5);
@@ -612,7 +612,7 @@ public final class AddressBar extends RelativeLayout {
                 58052,
                 tab.activity.getString(R.string.downloads),
                 tab.activity);
-        optionRow12.clickAction = new ClearSearchTask(this, optionRow12, diag);
+        optionRow12.clickAction = new MenuDownloadsAction(this, optionRow12, diag);
         OptionRow optionRow13 = new OptionRow(
                 59101,
                 tab.activity.getString(R.string.media_download),
@@ -624,7 +624,7 @@ public final class AddressBar extends RelativeLayout {
                 tab.activity);
         optionRow14.clickAction = new ShowBookmarksTask(this, optionRow14, diag);
         OptionRow optionRow15 = new OptionRow(58334, tab.activity.getString(R.string.page), tab.activity);
-        optionRow15.clickAction = new ClearTabsTask(this, optionRow15, diag);
+        optionRow15.clickAction = new MenuPageAction(this, optionRow15, diag);
         optionRow15.addTrailingIcon(wid - smallSpacing);
         OptionRow optionRow16 = new OptionRow(
                 59574,

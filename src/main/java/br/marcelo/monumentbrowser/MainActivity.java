@@ -974,7 +974,7 @@ public final class MainActivity extends Activity {
         search.clickAction = new OpenSettingsTask(this, menu, search, search);
         menu.addOption(search);
         OptionRow bookmarks = new OptionRow(59495, getString(R.string.bookmarks), this);
-        bookmarks.clickAction = new ClearHistoryTask2(this, menu, bookmarks, bookmarks);
+        bookmarks.clickAction = new MenuBookmarksAction(this, menu, bookmarks, bookmarks);
         menu.addOption(bookmarks);
         OptionRow history = new OptionRow(59573, getString(R.string.history), this);
         history.clickAction = new ReloadTask(this, menu, history, history);

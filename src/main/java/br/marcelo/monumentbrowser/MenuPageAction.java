@@ -5,13 +5,13 @@ import com.weldedex.ui.DialogView;
 import com.weldedex.ui.RunnableHolder;
 
 /**
- * Dismisses the dialog, then toggles the menu with no argument.
+ * Dismisses the dialog, then opens the page menu.
  */
-final class ClearSearchTask extends RunnableHolder {
+final class MenuPageAction extends RunnableHolder {
     private AddressBar owner;
     private DialogView task;
 
-    ClearSearchTask(AddressBar owner, View view, DialogView task) {
+    MenuPageAction(AddressBar owner, View view, DialogView task) {
         super(view);
         this.owner = owner;
         this.task = task;
@@ -19,6 +19,6 @@ final class ClearSearchTask extends RunnableHolder {
 
     public final void run() {
         this.task.dismiss();
-        this.owner.tab.activity.toggleMenu((String) null);
+        AddressBar.openPageMenu(this.owner);
     }
 }

@@ -5,13 +5,13 @@ import com.weldedex.ui.DialogView;
 import com.weldedex.ui.RunnableHolder;
 
 /**
- * Dismisses the dialog, then lets the address bar handle the cleared cache.
+ * Dismisses the dialog, then toggles the menu with no argument.
  */
-final class ClearCacheTask extends RunnableHolder {
+final class MenuDownloadsAction extends RunnableHolder {
     private AddressBar owner;
     private DialogView task;
 
-    ClearCacheTask(AddressBar owner, View view, DialogView task) {
+    MenuDownloadsAction(AddressBar owner, View view, DialogView task) {
         super(view);
         this.owner = owner;
         this.task = task;
@@ -19,6 +19,6 @@ final class ClearCacheTask extends RunnableHolder {
 
     public final void run() {
         this.task.dismiss();
-        AddressBar.showSecurityInfo(this.owner);
+        this.owner.tab.activity.toggleMenu((String) null);
     }
 }

@@ -9,7 +9,7 @@ import com.weldedex.ui.RunnableHolder;
 /**
  * Dialog option: dismisses the dialog, then toggles the bookmarks view.
  */
-public final class ClearHistoryTask2 extends RunnableHolder {
+public final class MenuBookmarksAction extends RunnableHolder {
 
     private MainActivity activity;
     private DialogView presenter;
@@ -21,7 +21,7 @@ public final class ClearHistoryTask2 extends RunnableHolder {
         this.activity.toggleBookmarks();
     }
 
-    ClearHistoryTask2( MainActivity activity, DialogView presenter, OptionRow target, View view) {
+    MenuBookmarksAction( MainActivity activity, DialogView presenter, OptionRow target, View view) {
         // The view goes to RunnableHolder; target is stored but unused in run.
         super(view);
         this.activity = activity;

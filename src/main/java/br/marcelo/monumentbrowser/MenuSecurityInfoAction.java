@@ -5,13 +5,13 @@ import com.weldedex.ui.DialogView;
 import com.weldedex.ui.RunnableHolder;
 
 /**
- * Dismisses the dialog first, then restores the tab and animates the root in.
+ * Dismisses the dialog, then shows the page's security info.
  */
-final class ClearHistoryTask extends RunnableHolder {
+final class MenuSecurityInfoAction extends RunnableHolder {
     private AddressBar owner;
     private DialogView task;
 
-    ClearHistoryTask(AddressBar owner, View view, DialogView task) {
+    MenuSecurityInfoAction(AddressBar owner, View view, DialogView task) {
         super(view);
         this.owner = owner;
         this.task = task;
@@ -19,7 +19,6 @@ final class ClearHistoryTask extends RunnableHolder {
 
     public final void run() {
         this.task.dismiss();
-        this.owner.tab.restoreTab();
-        this.owner.tab.activity.animateRootIn((Runnable) null);
+        AddressBar.showSecurityInfo(this.owner);
     }
 }

@@ -4,12 +4,12 @@ import android.view.View;
 import com.weldedex.ui.RunnableHolder;
 
 /**
- * Menu action that pauses the tab's web view.
+ * Menu action that goes back in the tab's history.
  */
-final class BackNavigateTask extends RunnableHolder {
+final class MenuBackAction extends RunnableHolder {
     private AddressBar owner;
 
-    BackNavigateTask(AddressBar owner, View view) {
+    MenuBackAction(AddressBar owner, View view) {
         super(view);
         this.owner = owner;
     }

@@ -5,13 +5,13 @@ import com.weldedex.ui.DialogView;
 import com.weldedex.ui.RunnableHolder;
 
 /**
- * Dismisses the dialog, then lets the address bar handle the cleared tabs.
+ * Dismisses the dialog first, then restores the tab and animates the root in.
  */
-final class ClearTabsTask extends RunnableHolder {
+final class MenuHomeAction extends RunnableHolder {
     private AddressBar owner;
     private DialogView task;
 
-    ClearTabsTask(AddressBar owner, View view, DialogView task) {
+    MenuHomeAction(AddressBar owner, View view, DialogView task) {
         super(view);
         this.owner = owner;
         this.task = task;
@@ -19,6 +19,7 @@ final class ClearTabsTask extends RunnableHolder {
 
     public final void run() {
         this.task.dismiss();
-        AddressBar.openPageInfo(this.owner);
+        this.owner.tab.restoreTab();
+        this.owner.tab.activity.animateRootIn((Runnable) null);
     }
 }
