@@ -10,12 +10,12 @@ import kotlin.text.StringsKt;
 final class AddCandidateItemRunnable implements Runnable {
     private boolean enabled;
     final String[] candidate;
-    private BuildSearchEngineListRunnable parent;
+    private BuildBlockRulesListRunnable parent;
 
-    AddCandidateItemRunnable(BuildSearchEngineListRunnable buildSearchEngineListRunnable, boolean z, String[] strArr) {
-        this.parent = buildSearchEngineListRunnable;
-        this.enabled = z;
-        this.candidate = strArr;
+    AddCandidateItemRunnable(BuildBlockRulesListRunnable parent, boolean enabled, String[] candidate) {
+        this.parent = parent;
+        this.enabled = enabled;
+        this.candidate = candidate;
     }
 
     public final void run() {

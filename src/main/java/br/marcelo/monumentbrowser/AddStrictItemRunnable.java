@@ -7,11 +7,11 @@ import br.marcelu.monumentbrowser.R;
  */
 final class AddStrictItemRunnable implements Runnable {
     private boolean exists;
-    final BuildSearchEngineListRunnable parent;
+    final BuildBlockRulesListRunnable parent;
 
-    AddStrictItemRunnable(BuildSearchEngineListRunnable buildSearchEngineListRunnable, boolean z) {
-        this.parent = buildSearchEngineListRunnable;
-        this.exists = z;
+    AddStrictItemRunnable(BuildBlockRulesListRunnable parent, boolean exists) {
+        this.parent = parent;
+        this.exists = exists;
     }
 
     public final void run() {

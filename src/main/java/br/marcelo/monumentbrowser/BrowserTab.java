@@ -223,7 +223,7 @@ public final class BrowserTab
     }
 
     private void loadInBackground() {
-        new Thread(new CreateFolderRunnable2(this)).start();
+        new Thread(new ToggleTabFolderRunnable(this)).start();
     }
 
     /**
@@ -253,11 +253,11 @@ public final class BrowserTab
         ThemeColors.currentTheme = ThemeColors.defaultMode;
         resetLayout();
 
-        ControlButtonClickListener myOnClickListener = new ControlButtonClickListener(BrowserTab.this);
+        TabCardClickListener cardClickListener = new TabCardClickListener(BrowserTab.this);
         headerView = new SwipeLayout(activity);
         headerView.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
-        headerView.setOnClickListener(myOnClickListener);
-        tabBar.setOnClickListener(myOnClickListener);
+        headerView.setOnClickListener(cardClickListener);
+        tabBar.setOnClickListener(cardClickListener);
 
         addView(headerView);
         setHeaderListener(headerView);

@@ -161,7 +161,7 @@ final class DownloadRunnable implements Runnable {
                     }
                 }
             }
-            if (((Boolean) new AnyItemSelectedLambda(this, states).invoke()).booleanValue()) {
+            if (((Boolean) new AnyItemDismissedCheck(this, states).invoke()).booleanValue()) {
                 throw new Exception("skip");
             }
 

@@ -768,7 +768,7 @@ public final class HostActions {
     public static void startBackgroundTasks(final MainActivity activity) {
         new Thread(new PrefsFlushTaskAltTwo(activity)).start();
         new Thread(new ActivitySetupTask(activity)).start();
-        new Thread(new ClearCacheTask2(activity)).start();
+        new Thread(new InitAdblockRulesTask(activity)).start();
     }
 
     /**

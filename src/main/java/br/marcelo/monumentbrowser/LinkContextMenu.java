@@ -141,7 +141,7 @@ final class LinkContextMenu extends Lambda implements Function0 {
         Intrinsics.checkExpressionValueIsNotNull(string, "tab.context.getString(R.string.add_to_whitelist)");
         MainActivity mainActivity = this.tab.activity;
         Intrinsics.checkExpressionValueIsNotNull(mainActivity, "tab.context");
-        view.addView((View) MenuBuilder.createMenuOption(0, string, (Context) mainActivity, (Runnable) new CopyHostAction(this)));
+        view.addView((View) MenuBuilder.createMenuOption(0, string, (Context) mainActivity, (Runnable) new WhitelistLinkHostAction(this)));
         return Unit.INSTANCE;
     }
 }

@@ -160,12 +160,12 @@ public final class MainActivity extends Activity {
         Ref.IntRef theme = new Ref.IntRef();
         theme.element = HostActions.getTheme();
         new Thread(new StartupSequence(this, theme, searchButtons[0], searchButtons[1], searchButtons[2])).start();
-        this.rootLayout.post(new ActivityStartupTask(this));
+        this.rootLayout.post(new ApplyLayoutTask(this));
         new Thread(new Runnable() {
             @Override
             public void run() {
                 // The tabs read the settings, so they are built once the settings are loaded.
-                new ActivityInitTask(MainActivity.this).run();
+                new InitDomainSettingsTask(MainActivity.this).run();
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -241,11 +241,11 @@ public final class MainActivity extends Activity {
         panelButtons.setGravity(Gravity.CENTER);
         this.homeAppBar.addView(panelButtons, new AppBarLayout.LayoutParams(-1, -2));
         TextView bookmarksButton = addPanelButton(panelButtons, "\ue866", getString(R.string.bookmarks));
-        bookmarksButton.setOnClickListener(new ActionClickListener(this));
+        bookmarksButton.setOnClickListener(new BookmarksPanelClickListener(this));
         TextView historyButton = addPanelButton(panelButtons, "\ue889", getString(R.string.history));
-        historyButton.setOnClickListener(new ActionClickListener2(this));
+        historyButton.setOnClickListener(new HistoryPanelClickListener(this));
         TextView savedButton = addPanelButton(panelButtons, "\ue2c4", getString(R.string.saved_pages));
-        savedButton.setOnClickListener(new ActivityClickListener(this));
+        savedButton.setOnClickListener(new SavedPagesPanelClickListener(this));
         TextView mediaButton = addPanelButton(panelButtons, "\ue04a", getString(R.string.media_download));
         mediaButton.setOnClickListener(new RefreshClickListener2(this));
         TextView menuButtonView = addPanelButton(panelButtons, "\ue5d4", getString(R.string.menu));
@@ -1766,7 +1766,7 @@ public final class MainActivity extends Activity {
      * (getMenuButton(), its scroll view getTabScroll()) until ClearScrollViewTask takes it down.
      * It holds the home page, the home screen and download folder fields with the Save row
      * (DownloadClickListener), the browsing switches, the search engine and user agent, the ad
-     * blocker; then BuildSearchEngineListRunnable adds, off the UI thread, the strict social list
+     * blocker; then BuildBlockRulesListRunnable adds, off the UI thread, the strict social list
      * and the "Allow <site>" switches under "Block social media", and the backup and data rows.
      */
     public final void toggleSettings() {
@@ -1862,11 +1862,11 @@ public final class MainActivity extends Activity {
         LinearLayout.LayoutParams captionParams = createMatchWrapParams();
         captionParams.setMargins(Metrics.dp(25), Metrics.mediumSpacing, Metrics.mediumSpacing, Metrics.mediumSpacing);
         addCaption(getString(R.string.ad_block), captionParams, card);
-        ToggleOptionRow adBlock = factory.createToggle(HostActions.reblockEnabled, getString(R.string.ad_block), getString(R.string.ad_block_exp), new ServiceStartTask(this), CacheResetTask.INSTANCE, ripple);
+        ToggleOptionRow adBlock = factory.createToggle(HostActions.reblockEnabled, getString(R.string.ad_block), getString(R.string.ad_block_exp), new ServiceStartTask(this), DisableAdBlockTask.INSTANCE, ripple);
         card.addView(adBlock);
         // Strict turns the ad blocker on too (ProTabSelectTask); it needs premium.
         card.addView(factory.createToggle(HostActions.getSantFile().exists(), getString(R.string.strict_block), getString(R.string.strict_block_exp), new ProTabSelectTask(this, adBlock), new ScanEnableTask(this), ripple));
-        card.addView(factory.createToggle(HostActions.antiminersEnabled, getString(R.string.anti_miners), getString(R.string.anti_miners_exp), new CacheRebuildTask(this), new ScanDisableTask(this), ripple));
+        card.addView(factory.createToggle(HostActions.antiminersEnabled, getString(R.string.anti_miners), getString(R.string.anti_miners_exp), new EnableAntiminersTask(this), new ScanDisableTask(this), ripple));
         LinearLayout socialRules = new LinearLayout(this);
         socialRules.setOrientation(LinearLayout.VERTICAL);
         socialRules.setVisibility(HostActions.isAntisocialEnabled() ? View.VISIBLE : View.GONE);
@@ -1895,7 +1895,7 @@ public final class MainActivity extends Activity {
         Metrics.backHandlers.add(settingsDismisser);
         Ref.ObjectRef form = new Ref.ObjectRef();
         form.element = card;
-        new Thread(new BuildSearchEngineListRunnable(this, socialRules, factory, form)).start();
+        new Thread(new BuildBlockRulesListRunnable(this, socialRules, factory, form)).start();
     }
 
     // The label of a gesture's action code; none for a code that is not listed.
@@ -2065,9 +2065,9 @@ public final class MainActivity extends Activity {
         DialogView.showConfirm(getString(R.string.restore_backup_ask), new InstallStarter(this, file), getRootLayout());
     }
 
-    // The "clear history" row: asks first, then clearHistory (ActivityCallTask).
+    // The "clear history" row: asks first, then clearHistory (ClearHistoryRunnable).
     public final void createRestartAction() {
-        DialogView.showConfirm(getString(R.string.clear_history_ask), new ActivityCallTask(this), getRootLayout());
+        DialogView.showConfirm(getString(R.string.clear_history_ask), new ClearHistoryRunnable(this), getRootLayout());
     }
 
     public final void clearHistory() {
@@ -2311,7 +2311,7 @@ public final class MainActivity extends Activity {
         newFolder.addWord(getString(R.string.new_folder));
         newFolder.clickAction = new RunnableHolder(new CreateFolderRunnable(this));
         bookmarksPanel = showListPanel(getString(R.string.bookmarks), downloadManager,
-                newFolder, createPanelButton(0xE5CD, new ActionClickListener(this)));
+                newFolder, createPanelButton(0xE5CD, new BookmarksPanelClickListener(this)));
         new Thread(new LoadBookmarksRunnable(this)).start();
     }
 
@@ -2351,7 +2351,7 @@ public final class MainActivity extends Activity {
         ScrollView scroll = new ScrollView(this);
         scroll.addView(tabStrip);
         historyPanel = showListPanel(getString(R.string.history), scroll,
-                createPanelButton(0xE5CD, new ActionClickListener2(this)));
+                createPanelButton(0xE5CD, new HistoryPanelClickListener(this)));
         // A day's title leaves room for the arrow and folder icons beside it.
         int width = getPanelWidth() - (int) (getPanelWidth() * 0.23) - Metrics.smallSpacing;
         new Thread(new HistoryLoadRunnable(this, getString(R.string.today), width)).start();
@@ -2445,7 +2445,7 @@ public final class MainActivity extends Activity {
         ScrollView scroll = new ScrollView(this);
         scroll.addView(settingsLayout);
         savedPagesPanel = showListPanel(getString(R.string.saved_pages), scroll,
-                createPanelButton(0xE5CD, new ActivityClickListener(this)));
+                createPanelButton(0xE5CD, new SavedPagesPanelClickListener(this)));
         Ref.ObjectRef pending = new Ref.ObjectRef();
         pending.element = new ArrayList();
         new Thread(new OfflinePageScanner(this, pending)).start();

@@ -11,7 +11,7 @@ import com.weldedex.ui.RunnableHolder
  * Adds the backup and data deletion options to the settings list.
  */
 internal class SettingsMenuBuilder(
-    @JvmField val owner: BuildSearchEngineListRunnable
+    @JvmField val owner: BuildBlockRulesListRunnable
 ) : Runnable {
     /**
      * Adds the rows in a fixed order. Four cyan action rows come first, then four themed deletion

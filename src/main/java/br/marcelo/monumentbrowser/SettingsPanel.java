@@ -140,7 +140,7 @@ public final class SettingsPanel {
         Intrinsics.checkExpressionValueIsNotNull((Object) autostartExp, "context.getString(R.stri…ack_autoplay_explanation)");
         // This switch starts checked when autoplay is disabled, and the enable runnable passes
         // true to setAutoplayDisabled.
-        card.addView((View) createOption(mybooleanVar3, autostart, autostartExp, (Runnable) new AutoplayEnableTask(context), (Runnable) new AutoplayDisableTask(context)));
+        card.addView((View) createOption(mybooleanVar3, autostart, autostartExp, (Runnable) new BlockAutoplayTask(context), (Runnable) new AllowAutoplayTask(context)));
         boolean wholeDraw = HostActions.isWholeDrawEnabled();
         String full_page_screenshot = context.getString(R.string.full_page_screenshot);
         Intrinsics.checkExpressionValueIsNotNull((Object) full_page_screenshot, "context.getString(R.string.full_page_screenshot)");

@@ -1,7 +1,7 @@
 package br.marcelo.monumentbrowser;
 
 /**
- * Runs CacheClearTask on a new thread once the user confirms.
+ * Runs DeleteAppDataTask on a new thread once the user confirms.
  */
 final class StartDeleteAllDataRunnable implements Runnable {
     final ConfirmDeleteAllDataRunnable parent;
@@ -11,6 +11,6 @@ final class StartDeleteAllDataRunnable implements Runnable {
     }
 
     public final void run() {
-        new Thread(new CacheClearTask(this)).start();
+        new Thread(new DeleteAppDataTask(this)).start();
     }
 }

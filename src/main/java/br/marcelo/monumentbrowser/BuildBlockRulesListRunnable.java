@@ -9,27 +9,27 @@ import kotlin.jvm.internal.Ref;
  * Builds the strict toggle and one toggle per blocked-host rule on a background thread, posting
  * each row to the UI thread.
  */
-final class BuildSearchEngineListRunnable implements Runnable {
+final class BuildBlockRulesListRunnable implements Runnable {
     final MainActivity activity;
     final OptionRowFactory optionFactory;
     final Ref.ObjectRef holder;
     final LinearLayout layout;
 
-    BuildSearchEngineListRunnable(MainActivity mainActivity, LinearLayout linearLayout, OptionRowFactory optionRowFactory, Ref.ObjectRef hVar) {
+    BuildBlockRulesListRunnable(MainActivity mainActivity, LinearLayout linearLayout, OptionRowFactory optionRowFactory, Ref.ObjectRef holder) {
         this.activity = mainActivity;
         this.layout = linearLayout;
         this.optionFactory = optionRowFactory;
-        this.holder = hVar;
+        this.holder = holder;
     }
 
     public final void run() {
-        ArrayList<String[]> engines = AppConstants.getBlockedHostRules();
+        ArrayList<String[]> rules = AppConstants.getBlockedHostRules();
         // The file check is done off the UI thread; only the view work is posted.
-        boolean z = HostActions.getArtfcsFile().exists();
-        this.activity.runOnUiThread(new AddStrictItemRunnable(this, z));
-        for (String[] engine : engines) {
-            // Each rule's toggle starts checked if its pattern, engine[0], is currently matched.
-            Runnable rowCreator = new AddCandidateItemRunnable(this, BrowserWebView.matchesBlockedPattern(engine[0]), engine);
+        boolean strictExists = HostActions.getArtfcsFile().exists();
+        this.activity.runOnUiThread(new AddStrictItemRunnable(this, strictExists));
+        for (String[] rule : rules) {
+            // Each rule's toggle starts checked if its pattern, rule[0], is currently matched.
+            Runnable rowCreator = new AddCandidateItemRunnable(this, BrowserWebView.matchesBlockedPattern(rule[0]), rule);
             this.activity.runOnUiThread(rowCreator);
         }
         // Posted last, so the settings menu is added after all the rule rows.

@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * Holds the activity because setAutoplayDisabled needs a Context. Failures are only logged.
  */
-final class AutoplayEnableTask implements Runnable {
+final class BlockAutoplayTask implements Runnable {
     private MainActivity activity;
 
     public final void run() {
@@ -17,7 +17,7 @@ final class AutoplayEnableTask implements Runnable {
 
     }
 
-    AutoplayEnableTask(MainActivity activity) {
+    BlockAutoplayTask(MainActivity activity) {
         this.activity = activity;
     }
 }

@@ -5,14 +5,14 @@ import android.view.View;
 /**
  * Toggles the bookmarks view on each click.
  */
-final class ActionClickListener implements View.OnClickListener {
+final class BookmarksPanelClickListener implements View.OnClickListener {
     private MainActivity activity;
 
     public final void onClick(View it) {
         activity.toggleBookmarks();
     }
 
-    ActionClickListener(MainActivity activity) {
+    BookmarksPanelClickListener(MainActivity activity) {
         super();
         this.activity = activity;
     }

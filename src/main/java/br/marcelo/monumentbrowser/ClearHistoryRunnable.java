@@ -1,13 +1,13 @@
 package br.marcelo.monumentbrowser;
 
-final class ActivityCallTask implements Runnable {
+final class ClearHistoryRunnable implements Runnable {
     private MainActivity activity;
 
     public final void run() {
         this.activity.clearHistory();
     }
 
-    ActivityCallTask(MainActivity activity) {
+    ClearHistoryRunnable(MainActivity activity) {
         this.activity = activity;
     }
 }

@@ -3,10 +3,10 @@ package br.marcelo.monumentbrowser;
 /**
  * Creates the clear-exit marker file; any failure is ignored.
  */
-final class CreateNoMediaFileRunnable implements Runnable {
+final class CreateClearExitFileRunnable implements Runnable {
     private MainActivity activity;
 
-    CreateNoMediaFileRunnable(MainActivity mainActivity) {
+    CreateClearExitFileRunnable(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 

@@ -3,16 +3,16 @@ package br.marcelo.monumentbrowser;
 import android.view.View;
 
 /**
- * Clears the tab's children when the control button is tapped.
+ * Clears the tab's children when the tab card is tapped.
  */
-final class ControlButtonClickListener implements View.OnClickListener {
+final class TabCardClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
         tab.clearChildren();
     }
 
-    ControlButtonClickListener(BrowserTab tab) {
+    TabCardClickListener(BrowserTab tab) {
         this.tab = tab;
     }
 

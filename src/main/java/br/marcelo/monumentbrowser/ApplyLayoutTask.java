@@ -1,6 +1,6 @@
 package br.marcelo.monumentbrowser;
 
-final class ActivityStartupTask implements Runnable {
+final class ApplyLayoutTask implements Runnable {
     private MainActivity activity;
 
     public final void run() {
@@ -8,7 +8,7 @@ final class ActivityStartupTask implements Runnable {
         this.activity.setupKeyboardListener();
     }
 
-    ActivityStartupTask(MainActivity activity) {
+    ApplyLayoutTask(MainActivity activity) {
         this.activity = activity;
     }
 }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Any click toggles the saved pages panel.
  */
-final class ActivityClickListener implements View.OnClickListener {
+final class SavedPagesPanelClickListener implements View.OnClickListener {
    private MainActivity activity;
 
-   ActivityClickListener(MainActivity activity) {
+   SavedPagesPanelClickListener(MainActivity activity) {
       this.activity = activity;
    }
 

@@ -5,13 +5,13 @@ import java.util.Iterator;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-final class AnyItemSelectedLambda extends Lambda
+final class AnyItemDismissedCheck extends Lambda
     implements Function0 {
   private DownloadRunnable owner;
 
   private ArrayList items;
 
-  AnyItemSelectedLambda(DownloadRunnable owner, ArrayList items) {
+  AnyItemDismissedCheck(DownloadRunnable owner, ArrayList items) {
     super(0);
     this.owner = owner;
     this.items = items;
@@ -22,22 +22,22 @@ final class AnyItemSelectedLambda extends Lambda
    * for an empty list.
    */
   public final Object invoke() {
-    boolean myBool = false;
-    Object locale = items.iterator();
+    boolean anyDismissed = false;
+    Object value = items.iterator();
     int count = 0;
-    while (((Iterator) locale).hasNext()) {
-      ViewState e = (ViewState) ((Iterator) locale).next();
+    while (((Iterator) value).hasNext()) {
+      ViewState e = (ViewState) ((Iterator) value).next();
       if (e.isDismissed()) {
         ++count;
       }
     }
     if (count > 0) {
-      myBool = true;
+      anyDismissed = true;
     }
-    locale = owner;
+    value = owner;
     // A latched limiter forces true regardless of the items.
-    if (!((DownloadRunnable) locale).download.downloadQueue.isLatched()) {
-      return Boolean.valueOf(myBool);
+    if (!((DownloadRunnable) value).download.downloadQueue.isLatched()) {
+      return Boolean.valueOf(anyDismissed);
     }
     return Boolean.valueOf(true);
   }

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Click handler for the history toggle.
  */
-final class ActionClickListener2 implements View.OnClickListener {
+final class HistoryPanelClickListener implements View.OnClickListener {
 
    private MainActivity activity;
 
@@ -15,7 +15,7 @@ final class ActionClickListener2 implements View.OnClickListener {
       this.activity.toggleHistory();
    }
 
-   ActionClickListener2(MainActivity activity) {
+   HistoryPanelClickListener(MainActivity activity) {
       this.activity = activity;
    }
 }

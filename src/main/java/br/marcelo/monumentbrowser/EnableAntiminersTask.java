@@ -5,11 +5,11 @@ import android.content.Context;
 /**
  * Enables antiminers, then reloads adblock lists; the isDisabled result is not used.
  */
-final class CacheRebuildTask implements Runnable {
+final class EnableAntiminersTask implements Runnable {
     private MainActivity activity;
 
 
-    CacheRebuildTask(MainActivity activity) {
+    EnableAntiminersTask(MainActivity activity) {
         this.activity = activity;
     }
 

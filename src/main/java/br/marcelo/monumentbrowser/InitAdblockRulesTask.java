@@ -1,10 +1,10 @@
 package br.marcelo.monumentbrowser;
 
 // Background task that initializes the ad-block rules.
-final class ClearCacheTask2 implements Runnable {
+final class InitAdblockRulesTask implements Runnable {
     private MainActivity activity;
 
-    ClearCacheTask2(MainActivity activity) {
+    InitAdblockRulesTask(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -7,7 +7,7 @@ import java.util.Date;
  * Toggles the tab folder: an existing one is marked destroyed and passed on, otherwise a new
  * timestamp folder is created.
  */
-final class CreateFolderRunnable2 implements Runnable {
+final class ToggleTabFolderRunnable implements Runnable {
 
     @Override
     public final void run() {
@@ -27,7 +27,7 @@ final class CreateFolderRunnable2 implements Runnable {
         }
     }
 
-    CreateFolderRunnable2(BrowserTab tab) {
+    ToggleTabFolderRunnable(BrowserTab tab) {
         this.tab = tab;
     }
 

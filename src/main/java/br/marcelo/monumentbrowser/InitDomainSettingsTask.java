@@ -1,10 +1,10 @@
 package br.marcelo.monumentbrowser;
 
 // Background task for activity initialization.
-final class ActivityInitTask implements Runnable {
+final class InitDomainSettingsTask implements Runnable {
     private MainActivity activity;
 
-    ActivityInitTask(MainActivity activity) {
+    InitDomainSettingsTask(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -7,10 +7,10 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Adds the link's host to the whitelist; links without a host are ignored.
  */
-final class CopyHostAction implements Runnable {
+final class WhitelistLinkHostAction implements Runnable {
     private LinkContextMenu owner;
 
-    CopyHostAction(LinkContextMenu linkContextMenu) {
+    WhitelistLinkHostAction(LinkContextMenu linkContextMenu) {
         this.owner = linkContextMenu;
     }
 

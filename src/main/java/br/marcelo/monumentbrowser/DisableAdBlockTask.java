@@ -4,8 +4,8 @@ package br.marcelo.monumentbrowser;
  * Deletes the version file, removes legacy lists and turns reblocking off; a failed delete is
  * ignored.
  */
-final class CacheResetTask implements Runnable {
-    public static final CacheResetTask INSTANCE = new CacheResetTask();
+final class DisableAdBlockTask implements Runnable {
+    public static final DisableAdBlockTask INSTANCE = new DisableAdBlockTask();
 
     @Override
     public final void run() {

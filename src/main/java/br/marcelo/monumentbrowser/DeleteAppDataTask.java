@@ -7,12 +7,12 @@ import kotlin.jvm.internal.Intrinsics;
  * Deletes the whole app data directory, not just the cache, then restarts the host's background
  * tasks so they rebuild what they need.
  */
-final class CacheClearTask implements Runnable {
+final class DeleteAppDataTask implements Runnable {
 
     private StartDeleteAllDataRunnable owner;
 
 
-    CacheClearTask(StartDeleteAllDataRunnable owner) {
+    DeleteAppDataTask(StartDeleteAllDataRunnable owner) {
         this.owner = owner;
     }
 

@@ -5,13 +5,13 @@ import com.weldedex.ui.DialogView;
 /**
  * Copies the given key to the clipboard, then closes the dialog it came from.
  */
-final class ActivityCallbackRunnable implements Runnable {
+final class CopyKeyRunnable implements Runnable {
 
     private DialogView callback;
     private String key;
     private MainActivity activity;
 
-    ActivityCallbackRunnable(MainActivity activity, String key, DialogView callback) {
+    CopyKeyRunnable(MainActivity activity, String key, DialogView callback) {
         this.activity = activity;
         this.key = key;
         this.callback = callback;

@@ -5,14 +5,14 @@ import android.content.Context;
 /**
  * Holds the activity for the Context; exceptions propagate to the caller.
  */
-final class AutoplayDisableTask implements Runnable {
+final class AllowAutoplayTask implements Runnable {
     private MainActivity activity;
 
     public final void run() {
         HostActions.setAutoplayDisabled(false, (Context) activity);
     }
 
-    AutoplayDisableTask(MainActivity activity) {
+    AllowAutoplayTask(MainActivity activity) {
         this.activity = activity;
     }
 }
