@@ -144,7 +144,7 @@ public final class AddressBar extends RelativeLayout {
         tabsButton.setBackgroundResource(R.drawable.pressed_effect_round);
         tabsButton.setTextAlignment(TEXT_ALIGNMENT_CENTER);
         addView(tabsButton);
-        tabsButton.setOnClickListener(new RefreshClickListener(this));
+        tabsButton.setOnClickListener(new AddressMenuClickListener(this));
 
         progressBar = new ProgressBar(par.activity, null, android.R.attr.progressBarStyleHorizontal);
         progressBar.setMax(100);
@@ -587,7 +587,7 @@ public final class AddressBar extends RelativeLayout {
                     57449,
                     tab.activity.getString(R.string.new_private_tab),
                     tab.activity);
-            run = new ShowToolbarTask(this, optionRow7);
+            run = new NewPrivateTabTask(this, optionRow7);
         } else {
             optionRow7 = new OptionRow(
                     57449,
@@ -598,16 +598,16 @@ public final class AddressBar extends RelativeLayout {
         optionRow7.clickAction = run;
 
         OptionRow optionRow8 = new OptionRow(58409, tab.activity.getString(R.string.extras), tab.activity);
-        optionRow8.clickAction = new ShowHomeTask(this, optionRow8, diag);
+        optionRow8.clickAction = new AddressMenuExtrasTask(this, optionRow8, diag);
         OptionRow optionRow9 = new OptionRow(59405, tab.activity.getString(R.string.share), tab.activity);
         optionRow9.clickAction = new ShareTitleTask(this, optionRow9);
         OptionRow optionRow10 = new OptionRow(59573, tab.activity.getString(R.string.history), tab.activity);
-        optionRow10.clickAction = new ShowBottomBarTask(this, optionRow10, diag);
+        optionRow10.clickAction = new AddressMenuHistoryTask(this, optionRow10, diag);
         OptionRow optionRow11 = new OptionRow(
                 59495,
                 tab.activity.getString(R.string.bookmarks),
                 tab.activity);
-        optionRow11.clickAction = new ShowSearchTask(this, optionRow11, diag);
+        optionRow11.clickAction = new AddressMenuBookmarksTask(this, optionRow11, diag);
         OptionRow optionRow12 = new OptionRow(
                 58052,
                 tab.activity.getString(R.string.downloads),
@@ -617,12 +617,12 @@ public final class AddressBar extends RelativeLayout {
                 59101,
                 tab.activity.getString(R.string.media_download),
                 tab.activity);
-        optionRow13.clickAction = new ShowMenuTask(this, optionRow13, diag);
+        optionRow13.clickAction = new AddressMenuMediaDownloadTask(this, optionRow13, diag);
         OptionRow optionRow14 = new OptionRow(
                 57704,
                 tab.activity.getString(R.string.saved_pages),
                 tab.activity);
-        optionRow14.clickAction = new ShowBookmarksTask(this, optionRow14, diag);
+        optionRow14.clickAction = new AddressMenuSavedPagesTask(this, optionRow14, diag);
         OptionRow optionRow15 = new OptionRow(58334, tab.activity.getString(R.string.page), tab.activity);
         optionRow15.clickAction = new MenuPageAction(this, optionRow15, diag);
         optionRow15.addTrailingIcon(wid - smallSpacing);
@@ -636,9 +636,9 @@ public final class AddressBar extends RelativeLayout {
                 59618,
                 tab.activity.getString(R.string.translate),
                 tab.activity);
-        optionRow17.clickAction = new ShowDownloadsTask(this, optionRow17, diag);
+        optionRow17.clickAction = new AddressMenuTranslateTask(this, optionRow17, diag);
         OptionRow optionRow18 = new OptionRow(59564, tab.activity.getString(R.string.exit), tab.activity);
-        optionRow18.clickAction = new ShowHistoryTask(this, optionRow18, diag);
+        optionRow18.clickAction = new AddressMenuExitTask(this, optionRow18, diag);
 
         OptionRow optionRow19 = new OptionRow(
                 58731,
@@ -688,7 +688,7 @@ public final class AddressBar extends RelativeLayout {
         optionRow19.addSwitch(
                 tab.activity.isFullscreen(),
                 wid,
-                new RunnableHolder(new ShowTitleRunnable(this)),
+                new RunnableHolder(new FullscreenOnRunnable(this)),
 				new RunnableHolder(new HideTitleRunnable(this)));
         optionRow20.addSwitch(
                 tab.incognito,

@@ -586,7 +586,7 @@ public final class BrowserTab
         optionsButton.setInnerPadding(Metrics.mediumSpacing);
         optionsButton.setAlpha(0.8F);
         ((LinearLayout.LayoutParams) optionsButton.getLayoutParams()).setMargins(Metrics.mediumSpacing, 0, 0, 0);
-        optionsButton.setOnClickListener(new ReloadButtonClickListener(tab));
+        optionsButton.setOnClickListener(new MinimizeTabClickListener(tab));
         optionsButton.setOnLongClickListener(new SettingsLongClickListener(tab));
         layout.addView(optionsButton);
 
@@ -594,7 +594,7 @@ public final class BrowserTab
         menuButton.setInnerPadding(Metrics.mediumSpacing);
         menuButton.setAlpha(0.8F);
         ((LinearLayout.LayoutParams) menuButton.getLayoutParams()).setMargins(Metrics.mediumSpacing, 0, 0, 0);
-        menuButton.action = new ReloadTask2(tab, menuButton);
+        menuButton.action = new ShowAddressMenuTask(tab, menuButton);
         layout.addView(menuButton);
 
         ClearViewRunnable updater = new ClearViewRunnable(tab, layout);

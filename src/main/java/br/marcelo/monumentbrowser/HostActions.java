@@ -669,7 +669,7 @@ public final class HostActions {
         else {
             FileUtils.writeText(f, add);
         }
-        new Thread(new ReloadTask3()).start();
+        new Thread(new LoadWhitelistTask()).start();
     }
 
     private static void applyRuleAsync(final String url, final boolean b) {
@@ -809,7 +809,7 @@ public final class HostActions {
                 f.delete();
             }
         }
-        new Thread(new ReloadTask3()).start();
+        new Thread(new LoadWhitelistTask()).start();
     }
 
     private static void saveRuleAsync(final String url, final boolean b) {
@@ -1066,7 +1066,7 @@ public final class HostActions {
             }
         }
         FileUtils.writeText(f, newList);
-        new Thread(new ReloadTaskAlt()).start();
+        new Thread(new LoadWhitelistTask()).start();
     }
 
     public static void setAntisocial(final boolean b) {

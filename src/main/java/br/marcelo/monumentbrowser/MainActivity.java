@@ -247,7 +247,7 @@ public final class MainActivity extends Activity {
         TextView savedButton = addPanelButton(panelButtons, "\ue2c4", getString(R.string.saved_pages));
         savedButton.setOnClickListener(new SavedPagesPanelClickListener(this));
         TextView mediaButton = addPanelButton(panelButtons, "\ue04a", getString(R.string.media_download));
-        mediaButton.setOnClickListener(new RefreshClickListener2(this));
+        mediaButton.setOnClickListener(new MediaInspectorClickListener(this));
         TextView menuButtonView = addPanelButton(panelButtons, "\ue5d4", getString(R.string.menu));
         menuButtonView.setOnClickListener(new ShowMenuClickListener(this));
         menuButtonView.setOnLongClickListener(new LongClickRefreshListener(this));
@@ -858,7 +858,7 @@ public final class MainActivity extends Activity {
         if (view != null && this.coherentTaber.getChildCount() == 0) {
             return;
         }
-        this.homeLayout.animate().alpha(0.0F).scaleX(0.9F).scaleY(0.9F).setDuration(BrowserTab.animDuration).withEndAction(new SaveStateTask(this)).start();
+        this.homeLayout.animate().alpha(0.0F).scaleX(0.9F).scaleY(0.9F).setDuration(BrowserTab.animDuration).withEndAction(new HideCoordinatorLayoutTask(this)).start();
     }
 
     /**
@@ -968,7 +968,7 @@ public final class MainActivity extends Activity {
             menu.addOption(header);
         }
         OptionRow newTab = new OptionRow(57669, getString(R.string.new_tab), this);
-        newTab.clickAction = new RunnableHolder(new ShowCardTask(this, menu, newTab));
+        newTab.clickAction = new RunnableHolder(new HomeMenuNewTabTask(this, menu, newTab));
         menu.addOption(newTab);
         OptionRow search = new OptionRow(59574, getString(R.string.search), this);
         search.clickAction = new OpenSettingsTask(this, menu, search, search);
@@ -977,13 +977,13 @@ public final class MainActivity extends Activity {
         bookmarks.clickAction = new MenuBookmarksAction(this, menu, bookmarks, bookmarks);
         menu.addOption(bookmarks);
         OptionRow history = new OptionRow(59573, getString(R.string.history), this);
-        history.clickAction = new ReloadTask(this, menu, history, history);
+        history.clickAction = new HomeMenuHistoryTask(this, menu, history, history);
         menu.addOption(history);
         OptionRow saved = new OptionRow(57704, getString(R.string.saved_pages), this);
-        saved.clickAction = new ResumeTask(this, menu, saved, saved);
+        saved.clickAction = new HomeMenuSavedPagesTask(this, menu, saved, saved);
         menu.addOption(saved);
         OptionRow closeAll = new OptionRow(57676, getString(R.string.close_all_tabs), this);
-        closeAll.clickAction = new ShowViewTask(this, menu, closeAll, closeAll);
+        closeAll.clickAction = new HomeMenuCloseAllTabsTask(this, menu, closeAll, closeAll);
         menu.addOption(closeAll);
         OptionRow extras = new OptionRow(58409, getString(R.string.extras), this);
         extras.clickAction = new OpenTaskAction(this, menu, extras, extras);
@@ -992,7 +992,7 @@ public final class MainActivity extends Activity {
         settings.clickAction = new ExitTask(this, menu, settings, settings);
         menu.addOption(settings);
         OptionRow exit = new OptionRow(59564, getString(R.string.exit), this);
-        exit.clickAction = new ShareSessionTask(this, menu, exit, exit);
+        exit.clickAction = new HomeMenuExitTask(this, menu, exit, exit);
         menu.addOption(exit);
         menu.setSize(Metrics.dp(270), ViewGroup.LayoutParams.WRAP_CONTENT);
         menu.anchorBottom(false);
@@ -1605,9 +1605,9 @@ public final class MainActivity extends Activity {
         panel.setSize(-1, -2);
         panel.anchorBottom(true);
         // A tap beside the panel closes it through here, so the state above stays right.
-        panel.setOnClickListener(new RefreshClickListener2(this));
+        panel.setOnClickListener(new MediaInspectorClickListener(this));
         OptionRow header = new OptionRow(58829, getString(R.string.media_inspector), this);
-        header.setOnClickListener(new RefreshClickListener2(this));
+        header.setOnClickListener(new MediaInspectorClickListener(this));
         panel.addRow(header);
         LinearLayout list = new LinearLayout(this);
         list.setOrientation(LinearLayout.VERTICAL);
@@ -1747,7 +1747,7 @@ public final class MainActivity extends Activity {
         LinearLayout chooser = new LinearLayout(this);
         chooser.setOrientation(LinearLayout.HORIZONTAL);
         int[] labels = { R.string.theme_light, R.string.theme_night, R.string.theme_dark };
-        Runnable[] actions = { new RefreshGridMode0(this), new RefreshGridEnable(this), new RefreshGridMode2(this) };
+        Runnable[] actions = { new LightThemeTask(this), new NightThemeTask(this), new DarkThemeTask(this) };
         int current = HostActions.getTheme();
         for (int mode = 0; mode < labels.length; ++mode) {
             OptionRow option = new OptionRow(0, getString(labels[mode]), 10, this);

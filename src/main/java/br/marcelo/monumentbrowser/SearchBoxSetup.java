@@ -57,7 +57,7 @@ final class SearchBoxSetup implements Runnable {
         this.parent.secondText.setBackgroundResource(R.drawable.pressed_effect_round);
         this.parent.secondText.setOnClickListener((View.OnClickListener) (new MenuButtonClick(this)));
         this.parent.thirdText.setBackgroundResource(R.drawable.pressed_effect_round);
-        this.parent.thirdText.setOnClickListener((View.OnClickListener) (new ShareButtonClick(this)));
+        this.parent.thirdText.setOnClickListener((View.OnClickListener) (new ExitButtonClick(this)));
     }
 
     SearchBoxSetup( StartupSequence parent) {

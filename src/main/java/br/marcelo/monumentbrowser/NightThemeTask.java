@@ -3,27 +3,23 @@ package br.marcelo.monumentbrowser;
 import android.content.Context;
 import kotlin.jvm.internal.Intrinsics;
 
-final class RefreshGridMode3 implements Runnable {
+final class NightThemeTask implements Runnable {
   private MainActivity activity;
 
-  RefreshGridMode3(MainActivity activity) {
+  NightThemeTask(MainActivity activity) {
     super();
     this.activity = activity;
   }
 
   public final void run() {
-    // Night mode is turned off first when theme mode 1 is active, before switching to mode 3.
-    if (HostActions.getTheme() == 1) {
-      HostActions.setNightMode(false, (Context) activity);
-    }
-    HostActions.setThemeMode(3);
+    // Enables night mode without touching the theme mode, then redraws the favorites grid.
+    HostActions.setNightMode(true, (Context) activity);
     activity.refreshOnUiThread();
     XGridLayout gridLayout = activity.getFavoriteLinks();
     if (gridLayout == null) {
       Intrinsics.throwNpe();
     }
-    // The grid is notified of changes, invalidated and relaid out so favorites redraw in the new
-    // theme.
+    // Notify, invalidate and relayout together force the favorites grid to pick up the new colors.
     gridLayout.adapter.notifyDataSetChanged();
     gridLayout = activity.getFavoriteLinks();
     if (gridLayout == null) {

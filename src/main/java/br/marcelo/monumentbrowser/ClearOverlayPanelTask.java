@@ -3,7 +3,7 @@ package br.marcelo.monumentbrowser;
 /**
  * Clears the activity's overlay panel on each run.
  */
-final class RefreshGridTask implements Runnable {
+final class ClearOverlayPanelTask implements Runnable {
 
     private MainActivity activity;
 
@@ -12,7 +12,7 @@ final class RefreshGridTask implements Runnable {
         this.activity.clearOverlayPanel();
     }
 
-    RefreshGridTask( MainActivity activity) {
+    ClearOverlayPanelTask( MainActivity activity) {
         this.activity = activity;
     }
 }

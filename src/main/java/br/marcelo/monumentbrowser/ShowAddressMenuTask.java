@@ -7,8 +7,8 @@ import com.weldedex.ui.RunnableHolder;
 /**
  * Opens the address bar menu.
  */
-final class ReloadTask2 extends RunnableHolder {
-    ReloadTask2(BrowserTab tab, View view) {
+final class ShowAddressMenuTask extends RunnableHolder {
+    ShowAddressMenuTask(BrowserTab tab, View view) {
         super(view);
         this.tab = tab;
     }

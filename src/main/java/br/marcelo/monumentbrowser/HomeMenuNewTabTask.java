@@ -8,7 +8,7 @@ import com.weldedex.ui.OptionRow;
 /**
  * Dismisses the dialog, then hands the target row to the activity's pending action.
  */
-final class ShowCardTask implements Runnable {
+final class HomeMenuNewTabTask implements Runnable {
 
     private MainActivity activity;
     private DialogView presenter;
@@ -20,7 +20,7 @@ final class ShowCardTask implements Runnable {
         this.activity.runPendingAction((View) this.target);
     }
 
-    ShowCardTask( MainActivity activity,  DialogView presenter,  OptionRow target) {
+    HomeMenuNewTabTask( MainActivity activity,  DialogView presenter,  OptionRow target) {
         this.activity = activity;
         this.presenter = presenter;
         this.target = target;

@@ -7,9 +7,9 @@ import com.weldedex.ui.OptionRow;
 import com.weldedex.ui.RunnableHolder;
 
 /**
- * Dialog option: dismisses the dialog, then toggles the history view.
+ * Dialog option: dismisses the dialog, then starts a background task for the target row.
  */
-public final class ReloadTask extends RunnableHolder {
+public final class HomeMenuCloseAllTabsTask extends RunnableHolder {
 
     private MainActivity activity;
     private DialogView presenter;
@@ -18,11 +18,11 @@ public final class ReloadTask extends RunnableHolder {
     @Override
     public void run() {
         this.presenter.dismiss();
-        this.activity.toggleHistory();
+        this.activity.startBackgroundTask((View) this.target);
     }
 
-    ReloadTask( MainActivity activity, DialogView presenter, OptionRow target, View view) {
-        // The view goes to RunnableHolder; target is stored but not read here.
+    HomeMenuCloseAllTabsTask( MainActivity activity, DialogView presenter, OptionRow target, View view) {
+        // The view goes to RunnableHolder; the target is also handed to the activity.
         super(view);
         this.activity = activity;
         this.presenter = presenter;

@@ -7,11 +7,11 @@ import com.weldedex.ui.RunnableHolder;
 /**
  * Dismisses the dialog, then saves the current page on a background thread.
  */
-final class ShowDownloadsTask extends RunnableHolder {
+final class AddressMenuTranslateTask extends RunnableHolder {
     private AddressBar owner;
     private DialogView task;
 
-    ShowDownloadsTask(AddressBar owner, View view, DialogView task) {
+    AddressMenuTranslateTask(AddressBar owner, View view, DialogView task) {
         super(view);
         this.owner = owner;
         this.task = task;

@@ -5,13 +5,13 @@ import com.weldedex.ui.DialogView;
 import com.weldedex.ui.RunnableHolder;
 
 /**
- * Dismisses the dialog, then toggles the saved pages view.
+ * Dismisses the dialog, then toggles the bookmarks view.
  */
-final class ShowBookmarksTask extends RunnableHolder {
+final class AddressMenuBookmarksTask extends RunnableHolder {
     private AddressBar owner;
     private DialogView task;
 
-    ShowBookmarksTask(AddressBar owner, View view, DialogView task) {
+    AddressMenuBookmarksTask(AddressBar owner, View view, DialogView task) {
         super(view);
         this.owner = owner;
         this.task = task;
@@ -19,6 +19,6 @@ final class ShowBookmarksTask extends RunnableHolder {
 
     public final void run() {
         this.task.dismiss();
-        this.owner.tab.activity.toggleSavedPages();
+        this.owner.tab.activity.toggleBookmarks();
     }
 }

@@ -5,14 +5,14 @@ import android.view.View;
 /**
  * Minimizes the tab on tap.
  */
-final class ReloadButtonClickListener implements View.OnClickListener {
+final class MinimizeTabClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
         tab.minimizeTab();
     }
 
-    ReloadButtonClickListener(BrowserTab tab) {
+    MinimizeTabClickListener(BrowserTab tab) {
         this.tab = tab;
     }
 

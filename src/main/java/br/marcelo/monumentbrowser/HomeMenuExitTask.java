@@ -9,7 +9,7 @@ import com.weldedex.ui.RunnableHolder;
 /**
  * Dialog option: dismisses the dialog, then shows the exit dialog from a fresh MenuBuilder.
  */
-public final class ShareSessionTask extends RunnableHolder {
+public final class HomeMenuExitTask extends RunnableHolder {
 
     private MainActivity activity;
     private DialogView presenter;
@@ -21,7 +21,7 @@ public final class ShareSessionTask extends RunnableHolder {
         (new MenuBuilder()).showExitDialog(this.activity);
     }
 
-    ShareSessionTask( MainActivity activity, DialogView presenter, OptionRow target,  View view) {
+    HomeMenuExitTask( MainActivity activity, DialogView presenter, OptionRow target,  View view) {
         // The view goes to RunnableHolder; target is stored but unused here.
         super(view);
         this.activity = activity;

@@ -3,34 +3,34 @@ package br.marcelo.monumentbrowser;
 import android.content.Context;
 import kotlin.jvm.internal.Intrinsics;
 
-final class RefreshGridMode2 implements Runnable {
+final class ThemeMode3Task implements Runnable {
   private MainActivity activity;
 
-  RefreshGridMode2(MainActivity activity) {
+  ThemeMode3Task(MainActivity activity) {
     super();
     this.activity = activity;
   }
 
   public final void run() {
-    // Night mode is turned off first when theme mode 1 is active, before switching to mode 2.
+    // Night mode is turned off first when theme mode 1 is active, before switching to mode 3.
     if (HostActions.getTheme() == 1) {
-      HostActions.setNightMode(false, (Context) this.activity);
+      HostActions.setNightMode(false, (Context) activity);
     }
-    HostActions.setThemeMode(2);
-    this.activity.refreshOnUiThread();
-    XGridLayout gridLayout = this.activity.getFavoriteLinks();
+    HostActions.setThemeMode(3);
+    activity.refreshOnUiThread();
+    XGridLayout gridLayout = activity.getFavoriteLinks();
     if (gridLayout == null) {
       Intrinsics.throwNpe();
     }
     // The grid is notified of changes, invalidated and relaid out so favorites redraw in the new
     // theme.
     gridLayout.adapter.notifyDataSetChanged();
-    gridLayout = this.activity.getFavoriteLinks();
+    gridLayout = activity.getFavoriteLinks();
     if (gridLayout == null) {
       Intrinsics.throwNpe();
     }
     gridLayout.adapter.notifyDataSetInvalidated();
-    gridLayout = this.activity.getFavoriteLinks();
+    gridLayout = activity.getFavoriteLinks();
     if (gridLayout == null) {
       Intrinsics.throwNpe();
     }

@@ -3,10 +3,10 @@ package br.marcelo.monumentbrowser;
 import android.content.Context;
 import kotlin.jvm.internal.Intrinsics;
 
-final class RefreshGridMode0 implements Runnable {
+final class LightThemeTask implements Runnable {
   private MainActivity activity;
 
-  RefreshGridMode0(MainActivity activity) {
+  LightThemeTask(MainActivity activity) {
     super();
     this.activity = activity;
   }

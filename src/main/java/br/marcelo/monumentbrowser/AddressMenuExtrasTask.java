@@ -7,11 +7,11 @@ import com.weldedex.ui.RunnableHolder;
 /**
  * Dismisses the dialog, then builds a new settings panel for the activity.
  */
-final class ShowHomeTask extends RunnableHolder {
+final class AddressMenuExtrasTask extends RunnableHolder {
     private AddressBar owner;
     private DialogView task;
 
-    ShowHomeTask(AddressBar owner, View view, DialogView task) {
+    AddressMenuExtrasTask(AddressBar owner, View view, DialogView task) {
         super(view);
         this.owner = owner;
         this.task = task;

@@ -6,10 +6,10 @@ import com.weldedex.ui.RunnableHolder;
 /**
  * Restarts the activity into a private session (the "new private tab" row).
  */
-final class ShowToolbarTask extends RunnableHolder {
+final class NewPrivateTabTask extends RunnableHolder {
     private AddressBar owner;
 
-    ShowToolbarTask(AddressBar owner, View view) {
+    NewPrivateTabTask(AddressBar owner, View view) {
         super(view);
         this.owner = owner;
     }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * This click opens the address bar menu.
  */
-final class RefreshClickListener implements View.OnClickListener {
+final class AddressMenuClickListener implements View.OnClickListener {
     private AddressBar owner;
 
-    RefreshClickListener(AddressBar owner) {
+    AddressMenuClickListener(AddressBar owner) {
         this.owner = owner;
     }
 

@@ -5,13 +5,13 @@ import com.weldedex.ui.DialogView;
 import com.weldedex.ui.RunnableHolder;
 
 /**
- * Dismisses the dialog, then toggles the history view.
+ * Dismisses the dialog, then shows the exit dialog.
  */
-final class ShowBottomBarTask extends RunnableHolder {
+final class AddressMenuExitTask extends RunnableHolder {
     private AddressBar owner;
     private DialogView task;
 
-    ShowBottomBarTask(AddressBar owner, View view, DialogView task) {
+    AddressMenuExitTask(AddressBar owner, View view, DialogView task) {
         super(view);
         this.owner = owner;
         this.task = task;
@@ -19,6 +19,7 @@ final class ShowBottomBarTask extends RunnableHolder {
 
     public final void run() {
         this.task.dismiss();
-        this.owner.tab.activity.toggleHistory();
+        new MenuBuilder();
+        MenuBuilder.showExitDialog(this.owner.tab.activity);
     }
 }

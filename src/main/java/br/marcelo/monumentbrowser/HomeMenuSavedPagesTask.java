@@ -7,9 +7,9 @@ import com.weldedex.ui.OptionRow;
 import com.weldedex.ui.RunnableHolder;
 
 /**
- * Dialog option: dismisses the dialog, then starts a background task for the target row.
+ * Dialog option: dismisses the dialog, then toggles the saved pages view.
  */
-public final class ShowViewTask extends RunnableHolder {
+public final class HomeMenuSavedPagesTask extends RunnableHolder {
 
     private MainActivity activity;
     private DialogView presenter;
@@ -18,11 +18,11 @@ public final class ShowViewTask extends RunnableHolder {
     @Override
     public void run() {
         this.presenter.dismiss();
-        this.activity.startBackgroundTask((View) this.target);
+        this.activity.toggleSavedPages();
     }
 
-    ShowViewTask( MainActivity activity, DialogView presenter, OptionRow target, View view) {
-        // The view goes to RunnableHolder; the target is also handed to the activity.
+    HomeMenuSavedPagesTask( MainActivity activity, DialogView presenter, OptionRow target,  View view) {
+        // The view goes to RunnableHolder; target is stored but not used.
         super(view);
         this.activity = activity;
         this.presenter = presenter;

@@ -3,10 +3,10 @@ package br.marcelo.monumentbrowser;
 /**
  * Switches the activity to fullscreen.
  */
-final class ShowTitleRunnable implements Runnable {
+final class FullscreenOnRunnable implements Runnable {
     private AddressBar owner;
 
-    ShowTitleRunnable(AddressBar owner) {
+    FullscreenOnRunnable(AddressBar owner) {
         this.owner = owner;
     }
 

@@ -1,7 +1,7 @@
 package br.marcelo.monumentbrowser;
 
 // Background task for loading rules.
-final class ResumeTask2 implements Runnable {
+final class LoadRulesTask implements Runnable {
     @Override
     public final void run() {
         HostActions.loadRules();

@@ -5,13 +5,13 @@ import com.weldedex.ui.DialogView;
 import com.weldedex.ui.RunnableHolder;
 
 /**
- * Dismisses the dialog, then shows the exit dialog.
+ * Dismisses the dialog, then toggles the history view.
  */
-final class ShowHistoryTask extends RunnableHolder {
+final class AddressMenuHistoryTask extends RunnableHolder {
     private AddressBar owner;
     private DialogView task;
 
-    ShowHistoryTask(AddressBar owner, View view, DialogView task) {
+    AddressMenuHistoryTask(AddressBar owner, View view, DialogView task) {
         super(view);
         this.owner = owner;
         this.task = task;
@@ -19,7 +19,6 @@ final class ShowHistoryTask extends RunnableHolder {
 
     public final void run() {
         this.task.dismiss();
-        new MenuBuilder();
-        MenuBuilder.showExitDialog(this.owner.tab.activity);
+        this.owner.tab.activity.toggleHistory();
     }
 }

@@ -3,7 +3,7 @@ package br.marcelo.monumentbrowser;
 /**
  * Starts the activity's sync thread on each run.
  */
-final class RefreshListTask implements Runnable {
+final class StartSyncTask implements Runnable {
 
     private MainActivity activity;
 
@@ -12,7 +12,7 @@ final class RefreshListTask implements Runnable {
         this.activity.startSyncThread();
     }
 
-    RefreshListTask( MainActivity activity) {
+    StartSyncTask( MainActivity activity) {
         this.activity = activity;
     }
 }

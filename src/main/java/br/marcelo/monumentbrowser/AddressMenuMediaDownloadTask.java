@@ -5,13 +5,13 @@ import com.weldedex.ui.DialogView;
 import com.weldedex.ui.RunnableHolder;
 
 /**
- * Dismisses the dialog, then toggles the bookmarks view.
+ * Dismisses the dialog, then toggles the media inspector.
  */
-final class ShowSearchTask extends RunnableHolder {
+final class AddressMenuMediaDownloadTask extends RunnableHolder {
     private AddressBar owner;
     private DialogView task;
 
-    ShowSearchTask(AddressBar owner, View view, DialogView task) {
+    AddressMenuMediaDownloadTask(AddressBar owner, View view, DialogView task) {
         super(view);
         this.owner = owner;
         this.task = task;
@@ -19,6 +19,6 @@ final class ShowSearchTask extends RunnableHolder {
 
     public final void run() {
         this.task.dismiss();
-        this.owner.tab.activity.toggleBookmarks();
+        this.owner.tab.activity.toggleMediaInspector();
     }
 }

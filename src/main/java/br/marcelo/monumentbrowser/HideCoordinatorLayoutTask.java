@@ -3,7 +3,7 @@ package br.marcelo.monumentbrowser;
 /**
  * Hides the activity's coordinator layout on each run.
  */
-final class SaveStateTask implements Runnable {
+final class HideCoordinatorLayoutTask implements Runnable {
 
    private MainActivity activity;
    
@@ -12,7 +12,7 @@ final class SaveStateTask implements Runnable {
         this.activity.hideCoordinatorLayout();
     }
 
-    SaveStateTask( MainActivity activity) {
+    HideCoordinatorLayoutTask( MainActivity activity) {
         this.activity = activity;
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Shows the exit dialog from a fresh MenuBuilder.
  */
-final class ShareButtonClick implements View.OnClickListener {
+final class ExitButtonClick implements View.OnClickListener {
 
     private SearchBoxSetup parent;
 
@@ -14,7 +14,7 @@ final class ShareButtonClick implements View.OnClickListener {
         (new MenuBuilder()).showExitDialog(this.parent.parent.activity);
     }
 
-    ShareButtonClick( SearchBoxSetup parent) {
+    ExitButtonClick( SearchBoxSetup parent) {
         this.parent = parent;
     }
 }

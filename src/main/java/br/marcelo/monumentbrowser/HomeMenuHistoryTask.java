@@ -7,9 +7,9 @@ import com.weldedex.ui.OptionRow;
 import com.weldedex.ui.RunnableHolder;
 
 /**
- * Dialog option: dismisses the dialog, then toggles the saved pages view.
+ * Dialog option: dismisses the dialog, then toggles the history view.
  */
-public final class ResumeTask extends RunnableHolder {
+public final class HomeMenuHistoryTask extends RunnableHolder {
 
     private MainActivity activity;
     private DialogView presenter;
@@ -18,11 +18,11 @@ public final class ResumeTask extends RunnableHolder {
     @Override
     public void run() {
         this.presenter.dismiss();
-        this.activity.toggleSavedPages();
+        this.activity.toggleHistory();
     }
 
-    ResumeTask( MainActivity activity, DialogView presenter, OptionRow target,  View view) {
-        // The view goes to RunnableHolder; target is stored but not used.
+    HomeMenuHistoryTask( MainActivity activity, DialogView presenter, OptionRow target, View view) {
+        // The view goes to RunnableHolder; target is stored but not read here.
         super(view);
         this.activity = activity;
         this.presenter = presenter;

@@ -1,7 +1,7 @@
 package br.marcelo.monumentbrowser;
 
 // Background task for whitelist reloading.
-final class ReloadTask3 implements Runnable {
+final class LoadWhitelistTask implements Runnable {
     @Override
     public final void run() {
         HostActions.loadWhitelist();

@@ -5,13 +5,13 @@ import com.weldedex.ui.DialogView;
 import com.weldedex.ui.RunnableHolder;
 
 /**
- * Dismisses the dialog, then toggles the media inspector.
+ * Dismisses the dialog, then toggles the saved pages view.
  */
-final class ShowMenuTask extends RunnableHolder {
+final class AddressMenuSavedPagesTask extends RunnableHolder {
     private AddressBar owner;
     private DialogView task;
 
-    ShowMenuTask(AddressBar owner, View view, DialogView task) {
+    AddressMenuSavedPagesTask(AddressBar owner, View view, DialogView task) {
         super(view);
         this.owner = owner;
         this.task = task;
@@ -19,6 +19,6 @@ final class ShowMenuTask extends RunnableHolder {
 
     public final void run() {
         this.task.dismiss();
-        this.owner.tab.activity.toggleMediaInspector();
+        this.owner.tab.activity.toggleSavedPages();
     }
 }

@@ -1,9 +1,0 @@
-package br.marcelo.monumentbrowser;
-
-// Background task for whitelist reloading.
-final class ReloadTaskAlt implements Runnable {
-    @Override
-    public final void run() {
-        HostActions.loadWhitelist();
-    }
-}
