@@ -349,7 +349,7 @@ public final class AddressBar extends RelativeLayout {
             message = "\u041d\u0435 \u0443\u0434\u0430\u043b\u043e\u0441\u044c \u043f\u043e\u043b\u0443\u0447\u0438\u0442\u044c \u0438\u043d\u0444\u043e\u0440\u043c\u0430\u0446\u0438\u044e SSL";
         }
         DialogView.showMessage(message, details, "\u0411\u0435\u0437\u043e\u043f\u0430\u0441\u043d\u043e\u0441\u0442\u044c", secureText, insecureText,
-                new NoOpRunnable(bar), new NoOpRunnable2(bar), true, bar.tab.activity.getRootLayout());
+                new NoOpRunnable(bar), new NoOpRunnable(bar), true, bar.tab.activity.getRootLayout());
     }
 
     static void openPageMenu(AddressBar bar) {

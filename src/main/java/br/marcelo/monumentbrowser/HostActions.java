@@ -645,7 +645,7 @@ public final class HostActions {
             }
             webviewSessionDirPath.renameTo(f);
         }
-        new Thread(new PrefsFlushTaskAlt()).start();
+        new Thread(new PrefsFlushTask()).start();
     }
 
     /**
