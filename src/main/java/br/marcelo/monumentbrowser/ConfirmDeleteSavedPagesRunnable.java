@@ -16,7 +16,7 @@ final class ConfirmDeleteSavedPagesRunnable implements Runnable {
 
     public final void run() {
         Runnable onConfirm = new StartDeleteSavedPagesRunnable(this);
-        Runnable onCancel = NoOpRunnable4.INSTANCE;
+        Runnable onCancel = NoOpDismissSavedPagesRunnable.INSTANCE;
         String message = this.parent.owner.activity.getString(R.string.delete_saved_pages_ask);
         // These results are unused; the dialog gets only the message and the confirm action.
         this.parent.owner.activity.getString(R.string.confirm);

@@ -766,7 +766,7 @@ public final class HostActions {
     }
 
     public static void startBackgroundTasks(final MainActivity activity) {
-        new Thread(new PrefsFlushTaskAltTwo(activity)).start();
+        new Thread(new InitAdblockListsTask(activity)).start();
         new Thread(new ActivitySetupTask(activity)).start();
         new Thread(new InitAdblockRulesTask(activity)).start();
     }

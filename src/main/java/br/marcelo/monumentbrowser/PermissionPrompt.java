@@ -39,7 +39,7 @@ final class PermissionPrompt implements Runnable {
         checkBox.setPadding(Metrics.largeSpacing, Metrics.mediumSpacing, Metrics.largeSpacing, Metrics.mediumSpacing);
         // The switch starts off and its own callbacks do nothing; its state is only read when a
         // button is pressed.
-        checkBox.insertSwitch(false, Metrics.dp(320), new RunnableHolder((Runnable)NoOpCancel.instance), new RunnableHolder((Runnable)NoOpCancel.instance));
+        checkBox.insertSwitch(false, Metrics.dp(320), new RunnableHolder((Runnable)NoOpSwitchCallback.instance), new RunnableHolder((Runnable)NoOpSwitchCallback.instance));
         // The wrappers check the switch before running the caller's confirm or cancel actions.
         Runnable onConfirm = (Runnable)new PermissionGrantedAction(this, checkBox);
         Runnable onCancel = (Runnable)new PermissionDeniedAction(this, checkBox);

@@ -63,7 +63,7 @@ final class RevealCoordinatorTask implements Runnable {
         }
 
         // The end action does nothing; it only fills the withEndAction slot.
-        homeLayout.animate().alpha(1.0F).scaleX(1.0F).scaleY(1.0F).withEndAction((Runnable) NoOpRunnable5.INSTANCE).start();
+        homeLayout.animate().alpha(1.0F).scaleX(1.0F).scaleY(1.0F).withEndAction((Runnable) NoOpEndAction.INSTANCE).start();
         this.layout.animate().alpha(1.0F).start();
     }
 

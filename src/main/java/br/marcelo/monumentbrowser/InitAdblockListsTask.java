@@ -2,10 +2,10 @@ package br.marcelo.monumentbrowser;
 
 // Background task that prepares the offline block lists (folder, flags, and the lists when
 // reblock is on).
-final class PrefsFlushTaskAltTwo implements Runnable {
+final class InitAdblockListsTask implements Runnable {
     private MainActivity activity;
 
-    PrefsFlushTaskAltTwo(MainActivity activity) {
+    InitAdblockListsTask(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -3,9 +3,9 @@ package br.marcelo.monumentbrowser;
 /**
  * Shared empty runnable for calls that need an action.
  */
-final class NoOpRunnable5 implements Runnable {
+final class NoOpEndAction implements Runnable {
 
-    public static final NoOpRunnable5 INSTANCE = new NoOpRunnable5();
+    public static final NoOpEndAction INSTANCE = new NoOpEndAction();
 
     @Override public final void run() {
     }
