@@ -7,14 +7,14 @@ import java.io.File;
  * is ignored, so the post happens even if deletion fails.
  */
 final class CacheFileDeleter implements Runnable {
-    final MenuClickListener2 holder;
+    final ResumeDownloadClickListener holder;
 
     public final void run() {
         ((File) holder.status.ref.element).delete();
         holder.status.download.activity.runOnUiThread(new StartDownloadRunnable(this));
     }
 
-    CacheFileDeleter(MenuClickListener2 holder) {
+    CacheFileDeleter(ResumeDownloadClickListener holder) {
         this.holder = holder;
     }
 }

@@ -147,7 +147,7 @@ public final class DownloadNotifier {
             return;
         }
         MainActivityHolder.activity.runOnUiThread(
-                new ProgressUpdateRunnable2(this, totalBytes, downloadedBytes, showDetail, fileName, appendSpeed, context));
+                new DownloadProgressRunnable(this, totalBytes, downloadedBytes, showDetail, fileName, appendSpeed, context));
     }
 
     public final void cancelNotification(Context context) {

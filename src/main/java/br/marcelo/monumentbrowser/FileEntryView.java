@@ -230,7 +230,7 @@ final class FileEntryView extends LinearLayout  {
         OptionRow editRow = new OptionRow(0xE150, mainView.getContext().getString(R.string.edit), dialogView.getContext());
         editRow.clickAction = new RunnableHolder(new EditPropertiesRunnable(mainView, dialogView));
         OptionRow copyRow = new OptionRow(0xE14D, mainView.getContext().getString(R.string.copy_link), dialogView.getContext());
-        copyRow.clickAction = new RunnableHolder(new OpenLinkRunnable2(mainView, dialogView));
+        copyRow.clickAction = new RunnableHolder(new CopyEntryLinkAction(mainView, dialogView));
         OptionRow removeRow = new OptionRow(0xE872, mainView.getContext().getString(R.string.remove), dialogView.getContext());
         // This remove path deletes only the file itself, unlike the folder path, which deletes
         // recursively after confirming.

@@ -250,7 +250,7 @@ public final class MainActivity extends Activity {
         mediaButton.setOnClickListener(new MediaInspectorClickListener(this));
         TextView menuButtonView = addPanelButton(panelButtons, "\ue5d4", getString(R.string.menu));
         menuButtonView.setOnClickListener(new ShowMenuClickListener(this));
-        menuButtonView.setOnLongClickListener(new LongClickRefreshListener(this));
+        menuButtonView.setOnLongClickListener(new TabOverlayLongClickListener(this));
 
         // The speed dial, which sizes its columns and loads its tiles itself.
         XGridLayout speedDial = createFavoriteLinks();
@@ -326,7 +326,7 @@ public final class MainActivity extends Activity {
                 }
             }
         });
-        tabs.setOnLongClickListener(new LongClickRefreshListener(this));
+        tabs.setOnLongClickListener(new TabOverlayLongClickListener(this));
 
         TextView newTab = new TextView(this);
         newTab.setId(R.id.NewTabButton);

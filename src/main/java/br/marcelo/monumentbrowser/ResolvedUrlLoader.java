@@ -5,9 +5,9 @@ final class ResolvedUrlLoader implements Runnable {
     host.owner.host.runScript(this.url);
   }
 
-  private PlaylistResolver host; private String url;
+  private HideElementsTask host; private String url;
 
-  ResolvedUrlLoader(PlaylistResolver host, String url) {
+  ResolvedUrlLoader(HideElementsTask host, String url) {
     this.host = host;
     this.url = url;
   }

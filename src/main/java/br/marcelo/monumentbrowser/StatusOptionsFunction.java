@@ -33,7 +33,7 @@ final class StatusOptionsFunction extends Lambda implements Function0 {
         String string = download.download.resumed ? download.activity.getString(R.string.resume) : download.activity.getString(R.string.restart);
         resumeRow.setTitle(string);
         // Listeners are reattached on every call, replacing the previous ones.
-        download.download.downloadDialog.setOnClickListener(new MenuClickListener2(this));
+        download.download.downloadDialog.setOnClickListener(new ResumeDownloadClickListener(this));
         download.download.retryDialog.setOnClickListener(new RemoveItemClickListener(this));
         return Unit.INSTANCE;
     }

@@ -38,7 +38,7 @@ final class TranslateUrlTask implements Runnable {
                 }
                 // Cleared so the next translation builds and registers the feature again.
                 ReaderTemplates.translatorFeature = null;
-                browser.activity.activity.runOnUiThread(new LoadUrlRunnable2(this, str));
+                browser.activity.activity.runOnUiThread(new LoadOriginalUrlRunnable(this, str));
                 return;
             }
             // While translating, URLs are decoded back to the wrapped original.
@@ -55,7 +55,7 @@ final class TranslateUrlTask implements Runnable {
                     e.printStackTrace();
                 }
             }
-            browser.activity.activity.runOnUiThread(new LoadUrlLaterRunnable(this, str2));
+            browser.activity.activity.runOnUiThread(new LoadTranslatedUrlRunnable(this, str2));
         } catch (Exception e2) {
             e2.printStackTrace();
         }

@@ -71,7 +71,7 @@ public final class WebBridge {
   }
 
   @JavascriptInterface public final void XMNT_DIRECTED_ELEMENTS() {
-    new Thread(new PlaylistResolver(this)).start();
+    new Thread(new HideElementsTask(this)).start();
   }
 
   @JavascriptInterface public final void getOBJXDL(String filename, String baseData) {

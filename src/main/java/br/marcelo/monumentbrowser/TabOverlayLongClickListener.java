@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Toggles the tab overlay on a long click and returns true, so no normal click follows.
  */
-final class LongClickRefreshListener implements View.OnLongClickListener {
+final class TabOverlayLongClickListener implements View.OnLongClickListener {
     private MainActivity activity;
 
 
-    LongClickRefreshListener(MainActivity activity) {
+    TabOverlayLongClickListener(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -2,7 +2,7 @@ package br.marcelo.monumentbrowser;
 
 import android.content.Context;
 
-final class ProgressUpdateRunnable2 implements Runnable {
+final class DownloadProgressRunnable implements Runnable {
     private DownloadNotifier owner;
     private long totalBytes;
     private long downloadedBytes;
@@ -11,7 +11,7 @@ final class ProgressUpdateRunnable2 implements Runnable {
     private boolean showSpeed;
     private Context context;
 
-    ProgressUpdateRunnable2(DownloadNotifier owner, long totalBytes, long downloadedBytes,
+    DownloadProgressRunnable(DownloadNotifier owner, long totalBytes, long downloadedBytes,
                              boolean finished, String fileName, boolean showSpeed, Context context) {
         this.owner = owner;
         this.totalBytes = totalBytes;

@@ -1,6 +1,6 @@
 package br.marcelo.monumentbrowser;
 
-final class PlaylistResolver implements Runnable {
+final class HideElementsTask implements Runnable {
         
         final public void run() {
             try {
@@ -17,7 +17,7 @@ final class PlaylistResolver implements Runnable {
 
         final WebBridge owner;
 
-        PlaylistResolver(WebBridge owner) {
+        HideElementsTask(WebBridge owner) {
             this.owner = owner;
         }
     

@@ -2,13 +2,13 @@ package br.marcelo.monumentbrowser;
 
 import com.weldedex.ui.DialogView;
 
-final class OpenLinkRunnable2 implements Runnable
+final class CopyEntryLinkAction implements Runnable
 {
     /* ========== FIELD DECLARATIONS ========== */
     private FileEntryView view;
     private DialogView popup;
 
-    OpenLinkRunnable2(FileEntryView argFileEntryView, DialogView argPopup)
+    CopyEntryLinkAction(FileEntryView argFileEntryView, DialogView argPopup)
     {
         view = argFileEntryView;
         popup = argPopup;

@@ -1,13 +1,13 @@
 package br.marcelo.monumentbrowser;
 
 /**
- * Loads the translator address on the UI thread when translation is switched on.
+ * Loads the restored original URL when translation is switched off.
  */
-final class LoadUrlLaterRunnable implements Runnable {
+final class LoadOriginalUrlRunnable implements Runnable {
     private TranslateUrlTask task;
     private String url;
 
-    LoadUrlLaterRunnable(TranslateUrlTask translateUrlTask, String str) {
+    LoadOriginalUrlRunnable(TranslateUrlTask translateUrlTask, String str) {
         this.task = translateUrlTask;
         this.url = str;
     }

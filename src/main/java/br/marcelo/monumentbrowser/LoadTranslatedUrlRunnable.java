@@ -1,13 +1,13 @@
 package br.marcelo.monumentbrowser;
 
 /**
- * Loads the restored original URL when translation is switched off.
+ * Loads the translator address on the UI thread when translation is switched on.
  */
-final class LoadUrlRunnable2 implements Runnable {
+final class LoadTranslatedUrlRunnable implements Runnable {
     private TranslateUrlTask task;
     private String url;
 
-    LoadUrlRunnable2(TranslateUrlTask translateUrlTask, String str) {
+    LoadTranslatedUrlRunnable(TranslateUrlTask translateUrlTask, String str) {
         this.task = translateUrlTask;
         this.url = str;
     }

@@ -2,8 +2,8 @@ package br.marcelo.monumentbrowser;
 
 import android.webkit.ValueCallback;
 
-final class PrefixReceiver implements ValueCallback {
-  public static final PrefixReceiver INSTANCE = new PrefixReceiver();
+final class CustomSearchEngineReceiver implements ValueCallback {
+  public static final CustomSearchEngineReceiver INSTANCE = new CustomSearchEngineReceiver();
 
   /**
    * Empty input is ignored; otherwise the text becomes the labelled custom search engine.
