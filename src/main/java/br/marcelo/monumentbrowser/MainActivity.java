@@ -1844,10 +1844,10 @@ public final class MainActivity extends Activity {
         card.addView(factory.createToggle(HostActions.nestedScrollEnabled, getString(R.string.hide_on_scroll), getString(R.string.hide_on_scroll_exp), () -> HostActions.setNestedScroll(false, this), () -> HostActions.setNestedScroll(true, this), ripple));
 
         String[] engines = { "Google", "Bing", "DuckDuckGo", "Ecosia", "Ekoru", "Qwant", "StartPage", "Monument Browser", getString(R.string.custom) };
-        Runnable[] engineActions = { LogGoogleEngine.INSTANCE, LogBingEngine.INSTANCE, LogDuckDuckGoEngine.INSTANCE, LogEcosiaEngine.INSTANCE, LogEkoruEngine.INSTANCE, LogQwantEngine.INSTANCE, LogStartPageEngine.INSTANCE, LogMonumentEngine.INSTANCE, new ShowPrefixTask(this) };
+        Runnable[] engineActions = { SelectGoogleEngine.INSTANCE, SelectBingEngine.INSTANCE, SelectDuckDuckGoEngine.INSTANCE, SelectEcosiaEngine.INSTANCE, SelectEkoruEngine.INSTANCE, SelectQwantEngine.INSTANCE, SelectStartPageEngine.INSTANCE, SelectMonumentEngine.INSTANCE, new ShowPrefixTask(this) };
         addChoiceRow(card, getString(R.string.search_engine), HostActions.getSearchEnginePref(), engines, engineActions);
         String[] agents = { "Mobile", "PC", "Firefox", "Firefox Mobile", "Edge", "iOS", "Windows Phone", "GSM", getString(R.string.custom) };
-        Runnable[] agentActions = { LogMobileUserAgent.INSTANCE, LogPcUserAgent.INSTANCE, LogFirefoxUserAgent.INSTANCE, LogFirefoxMobileUserAgent.INSTANCE, LogEdgeUserAgent.INSTANCE, LogIosUserAgent.INSTANCE, LogWindowsPhoneUserAgent.INSTANCE, LogGsmUserAgent.INSTANCE, new ShowUserAgentTask(this) };
+        Runnable[] agentActions = { SelectMobileUserAgent.INSTANCE, SelectPcUserAgent.INSTANCE, SelectFirefoxUserAgent.INSTANCE, SelectFirefoxMobileUserAgent.INSTANCE, SelectEdgeUserAgent.INSTANCE, SelectIosUserAgent.INSTANCE, SelectWindowsPhoneUserAgent.INSTANCE, SelectGsmUserAgent.INSTANCE, new ShowUserAgentTask(this) };
         addChoiceRow(card, getString(R.string.user_agent), HostActions.getUserAgentPref(), agents, agentActions);
         // The address bar's swipes and long press run the handleMenuAction code chosen here.
         String[] gestures = getResources().getStringArray(R.array.address_bar_actions);

@@ -1,10 +1,10 @@
 package br.marcelo.monumentbrowser;
 
-final class LogFirefoxUserAgent implements Runnable {
+final class SelectFirefoxUserAgent implements Runnable {
   /**
    * Stateless shared instance; stores the Firefox agent with its label.
    */
-  public static final LogFirefoxUserAgent INSTANCE = new LogFirefoxUserAgent();
+  public static final SelectFirefoxUserAgent INSTANCE = new SelectFirefoxUserAgent();
 
   public final void run() {
     HostActions.setUserAgent("Firefox=" + UserAgents.firefoxUserAgent);

@@ -1,10 +1,10 @@
 package br.marcelo.monumentbrowser;
 
-final class LogEkoruEngine implements Runnable {
+final class SelectEkoruEngine implements Runnable {
   /**
    * Stateless shared instance; stores Ekoru with its label.
    */
-  public static final LogEkoruEngine INSTANCE = new LogEkoruEngine();
+  public static final SelectEkoruEngine INSTANCE = new SelectEkoruEngine();
 
   public final void run() {
     HostActions.setSearchEngine("Ekoru=" + SearchEngines.ekoruSearch);

@@ -1,10 +1,10 @@
 package br.marcelo.monumentbrowser;
 
-final class LogEcosiaEngine implements Runnable {
+final class SelectEcosiaEngine implements Runnable {
   /**
    * Stateless shared instance; stores Ecosia with its label.
    */
-  public static final LogEcosiaEngine INSTANCE = new LogEcosiaEngine();
+  public static final SelectEcosiaEngine INSTANCE = new SelectEcosiaEngine();
 
   public final void run() {
     HostActions.setSearchEngine("Ecosia=" + SearchEngines.ecosiaSearch);

@@ -1,10 +1,10 @@
 package br.marcelo.monumentbrowser;
 
-final class LogQwantEngine implements Runnable {
+final class SelectQwantEngine implements Runnable {
   /**
    * Stateless shared instance; stores Qwant with its label.
    */
-  public static final LogQwantEngine INSTANCE = new LogQwantEngine();
+  public static final SelectQwantEngine INSTANCE = new SelectQwantEngine();
 
   public final void run() {
     HostActions.setSearchEngine("Qwant=" + SearchEngines.qwantSearch);

@@ -1,10 +1,10 @@
 package br.marcelo.monumentbrowser;
 
-final class LogGsmUserAgent implements Runnable {
+final class SelectGsmUserAgent implements Runnable {
   /**
    * Stateless shared instance; stores the GSM agent with its label.
    */
-  public static final LogGsmUserAgent INSTANCE = new LogGsmUserAgent();
+  public static final SelectGsmUserAgent INSTANCE = new SelectGsmUserAgent();
 
   public final void run() {
     HostActions.setUserAgent("GSM=" + UserAgents.gsmUserAgent);

@@ -1,10 +1,10 @@
 package br.marcelo.monumentbrowser;
 
-final class LogBingEngine implements Runnable {
+final class SelectBingEngine implements Runnable {
   /**
    * Stateless shared instance; stores Bing with its label.
    */
-  public static final LogBingEngine INSTANCE = new LogBingEngine();
+  public static final SelectBingEngine INSTANCE = new SelectBingEngine();
 
   public final void run() {
     HostActions.setSearchEngine("Bing=" + SearchEngines.bingSearch);

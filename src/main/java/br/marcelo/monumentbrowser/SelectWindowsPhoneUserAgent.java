@@ -1,10 +1,10 @@
 package br.marcelo.monumentbrowser;
 
-final class LogWindowsPhoneUserAgent implements Runnable {
+final class SelectWindowsPhoneUserAgent implements Runnable {
   /**
    * Stateless shared instance; stores the Windows Phone agent with its label.
    */
-  public static final LogWindowsPhoneUserAgent INSTANCE = new LogWindowsPhoneUserAgent();
+  public static final SelectWindowsPhoneUserAgent INSTANCE = new SelectWindowsPhoneUserAgent();
 
   public final void run() {
     HostActions.setUserAgent("Windows Phone=" + UserAgents.windowsPhoneUserAgent);

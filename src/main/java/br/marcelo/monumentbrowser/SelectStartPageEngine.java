@@ -1,10 +1,10 @@
 package br.marcelo.monumentbrowser;
 
-final class LogStartPageEngine implements Runnable {
+final class SelectStartPageEngine implements Runnable {
   /**
    * Stateless shared instance; stores StartPage with its label.
    */
-  public static final LogStartPageEngine INSTANCE = new LogStartPageEngine();
+  public static final SelectStartPageEngine INSTANCE = new SelectStartPageEngine();
 
   public final void run() {
     HostActions.setSearchEngine("StartPage=" + SearchEngines.startpageSearch);

@@ -1,10 +1,10 @@
 package br.marcelo.monumentbrowser;
 
-final class LogMobileUserAgent implements Runnable {
+final class SelectMobileUserAgent implements Runnable {
   /**
    * Stateless shared instance; stores the mobile agent with its label.
    */
-  public static final LogMobileUserAgent INSTANCE = new LogMobileUserAgent();
+  public static final SelectMobileUserAgent INSTANCE = new SelectMobileUserAgent();
 
   public final void run() {
     HostActions.setUserAgent("Mobile=" + UserAgents.defaultUserAgent);

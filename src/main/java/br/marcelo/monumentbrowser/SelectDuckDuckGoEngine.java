@@ -1,10 +1,10 @@
 package br.marcelo.monumentbrowser;
 
-final class LogDuckDuckGoEngine implements Runnable {
+final class SelectDuckDuckGoEngine implements Runnable {
   /**
    * Stateless shared instance; stores DuckDuckGo with its label.
    */
-  public static final LogDuckDuckGoEngine INSTANCE = new LogDuckDuckGoEngine();
+  public static final SelectDuckDuckGoEngine INSTANCE = new SelectDuckDuckGoEngine();
 
   public final void run() {
     HostActions.setSearchEngine("DuckDuckGo=" + SearchEngines.duckDuckGoSearch);

@@ -1,10 +1,10 @@
 package br.marcelo.monumentbrowser;
 
-final class LogMonumentEngine implements Runnable {
+final class SelectMonumentEngine implements Runnable {
   /**
    * Stateless shared instance; stores Monument Browser search with its label.
    */
-  public static final LogMonumentEngine INSTANCE = new LogMonumentEngine();
+  public static final SelectMonumentEngine INSTANCE = new SelectMonumentEngine();
 
   public final void run() {
     HostActions.setSearchEngine("Monument Browser=" + SearchEngines.monumentSearch);

@@ -1,10 +1,10 @@
 package br.marcelo.monumentbrowser;
 
-final class LogGoogleEngine implements Runnable {
+final class SelectGoogleEngine implements Runnable {
   /**
    * Stateless shared instance; stores Google with its label.
    */
-  public static final LogGoogleEngine INSTANCE = new LogGoogleEngine();
+  public static final SelectGoogleEngine INSTANCE = new SelectGoogleEngine();
 
   public final void run() {
     HostActions.setSearchEngine("Google=" + SearchEngines.googleSearchAlt);
