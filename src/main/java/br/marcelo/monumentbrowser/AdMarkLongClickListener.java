@@ -54,7 +54,7 @@ final class AdMarkLongClickListener implements View.OnLongClickListener {
       String markWord = (String)StringsKt.split((CharSequence)markLabel, new String[]{" "}, false, 0).get(0);
       Context markContext = menu.getContext();
       OptionRow markOption = new OptionRow('\ue3a4', markWord, markContext);
-      RunnableHolder markAction = new RunnableHolder((Runnable)(new OpenEntryLinkRunnable(this, menu)));
+      RunnableHolder markAction = new RunnableHolder((Runnable)(new MarkRowAsAdAction(this, menu)));
       markOption.clickAction = markAction;
       // Options appear in the order added: remove first, then mark.
       menu.addOption(removeOption);

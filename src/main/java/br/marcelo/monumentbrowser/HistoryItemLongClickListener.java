@@ -53,7 +53,7 @@ final class HistoryItemLongClickListener implements View.OnLongClickListener {
       String firstWord = (String) StringsKt.split((CharSequence) markLabel, new String[]{" "}, false, 0).get(0);
       Context markContext = menu.getContext();
       OptionRow markOption = new OptionRow(58276, firstWord, markContext);
-      action = (Runnable) (new OpenLinkRunnable(this, menu));
+      action = (Runnable) (new MarkSectionAsAdAction(this, menu));
       markOption.clickAction = new RunnableHolder(action);
       // Options appear in the order they are added: remove first, then mark.
       menu.addOption(removeOption);

@@ -129,8 +129,8 @@ final class LinkContextMenu extends Lambda implements Function0 {
         }
         string = this.context.getString(R.string.mark_as_ad);
         Intrinsics.checkExpressionValueIsNotNull(string, "context.getString(R.string.mark_as_ad)");
-        // The mark-as-ad row runs LinkInfoAction, which builds a block rule from this link.
-        view.addView((View) MenuBuilder.createMenuOption(0, string, this.context, (Runnable) new LinkInfoAction(this)));
+        // The mark-as-ad row runs MarkLinkAsAdAction, which builds a block rule from this link.
+        view.addView((View) MenuBuilder.createMenuOption(0, string, this.context, (Runnable) new MarkLinkAsAdAction(this)));
         view = this.menu.getMenuView();
         if (view == null) {
             Intrinsics.throwNpe();

@@ -971,7 +971,7 @@ public final class MainActivity extends Activity {
         newTab.clickAction = new RunnableHolder(new HomeMenuNewTabTask(this, menu, newTab));
         menu.addOption(newTab);
         OptionRow search = new OptionRow(59574, getString(R.string.search), this);
-        search.clickAction = new OpenSettingsTask(this, menu, search, search);
+        search.clickAction = new OpenSearchAction(this, menu, search, search);
         menu.addOption(search);
         OptionRow bookmarks = new OptionRow(59495, getString(R.string.bookmarks), this);
         bookmarks.clickAction = new MenuBookmarksAction(this, menu, bookmarks, bookmarks);
@@ -986,7 +986,7 @@ public final class MainActivity extends Activity {
         closeAll.clickAction = new HomeMenuCloseAllTabsTask(this, menu, closeAll, closeAll);
         menu.addOption(closeAll);
         OptionRow extras = new OptionRow(58409, getString(R.string.extras), this);
-        extras.clickAction = new OpenTaskAction(this, menu, extras, extras);
+        extras.clickAction = new OpenExtrasAction(this, menu, extras, extras);
         menu.addOption(extras);
         OptionRow settings = new OptionRow(59576, getString(R.string.settings), this);
         settings.clickAction = new ExitTask(this, menu, settings, settings);

@@ -7,10 +7,9 @@ import com.weldedex.ui.OptionRow;
 import com.weldedex.ui.RunnableHolder;
 
 /**
- * Dialog option: dismisses the dialog, then opens search with no text, the same call the home
- * button makes.
+ * Dialog option: dismisses the dialog, then builds a new settings panel on the activity.
  */
-public final class OpenSettingsTask extends RunnableHolder {
+public final class OpenExtrasAction extends RunnableHolder {
 
     private MainActivity activity;
     private DialogView presenter;
@@ -19,11 +18,11 @@ public final class OpenSettingsTask extends RunnableHolder {
     @Override
     public void run() {
         this.presenter.dismiss();
-        MainActivity.openSearch(this.activity, (String) null, 1, (Object) null);
+        (new SettingsPanel()).buildSettingsPanel(this.activity);
     }
 
-    OpenSettingsTask(MainActivity activity, DialogView presenter,  OptionRow target, View view) {
-        // The view goes to RunnableHolder; target is stored but unused.
+    OpenExtrasAction( MainActivity activity, DialogView presenter, OptionRow target, View view) {
+        // The view goes to RunnableHolder; target is stored but unused here.
         super(view);
         this.activity = activity;
         this.presenter = presenter;

@@ -11,11 +11,11 @@ import br.marcelu.monumentbrowser.R;
  * Same flow as the other mark-as-ad action: dismiss, then show the limited-mode message or mark
  * the entry's string as an ad.
  */
-final class OpenEntryLinkRunnable implements Runnable {
+final class MarkRowAsAdAction implements Runnable {
    private AdMarkLongClickListener listener;
    private DialogView menu;
 
-   OpenEntryLinkRunnable(AdMarkLongClickListener listener, DialogView menu) {
+   MarkRowAsAdAction(AdMarkLongClickListener listener, DialogView menu) {
       this.listener = listener;
       this.menu = menu;
    }

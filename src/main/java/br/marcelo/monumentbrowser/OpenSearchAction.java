@@ -7,9 +7,10 @@ import com.weldedex.ui.OptionRow;
 import com.weldedex.ui.RunnableHolder;
 
 /**
- * Dialog option: dismisses the dialog, then builds a new settings panel on the activity.
+ * Dialog option: dismisses the dialog, then opens search with no text, the same call the home
+ * button makes.
  */
-public final class OpenTaskAction extends RunnableHolder {
+public final class OpenSearchAction extends RunnableHolder {
 
     private MainActivity activity;
     private DialogView presenter;
@@ -18,11 +19,11 @@ public final class OpenTaskAction extends RunnableHolder {
     @Override
     public void run() {
         this.presenter.dismiss();
-        (new SettingsPanel()).buildSettingsPanel(this.activity);
+        MainActivity.openSearch(this.activity, (String) null, 1, (Object) null);
     }
 
-    OpenTaskAction( MainActivity activity, DialogView presenter, OptionRow target, View view) {
-        // The view goes to RunnableHolder; target is stored but unused here.
+    OpenSearchAction(MainActivity activity, DialogView presenter,  OptionRow target, View view) {
+        // The view goes to RunnableHolder; target is stored but unused.
         super(view);
         this.activity = activity;
         this.presenter = presenter;

@@ -11,11 +11,11 @@ import br.marcelu.monumentbrowser.R;
  * Menu action that marks the history entry held in the listener's entry reference as an ad, unless
  * the activity reports itself limited.
  */
-final class OpenLinkRunnable implements Runnable {
+final class MarkSectionAsAdAction implements Runnable {
    private HistoryItemLongClickListener listener;
    private DialogView menu;
 
-   OpenLinkRunnable(HistoryItemLongClickListener listener, DialogView menu) {
+   MarkSectionAsAdAction(HistoryItemLongClickListener listener, DialogView menu) {
       this.listener = listener;
       this.menu = menu;
    }

@@ -13,10 +13,10 @@ import kotlin.jvm.internal.Intrinsics;
  * Turns the long-pressed link into a custom block rule, scoped either to the link's host or to the
  * current page's host.
  */
-final class LinkInfoAction implements Runnable {
+final class MarkLinkAsAdAction implements Runnable {
     private LinkContextMenu owner;
 
-    LinkInfoAction(LinkContextMenu linkContextMenu) {
+    MarkLinkAsAdAction(LinkContextMenu linkContextMenu) {
         this.owner = linkContextMenu;
     }
 
