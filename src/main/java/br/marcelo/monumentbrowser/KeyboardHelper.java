@@ -3,8 +3,6 @@ package br.marcelo.monumentbrowser;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import com.browser.ui.KeyboardListener;
-
 import java.util.ArrayList;
 
 /**

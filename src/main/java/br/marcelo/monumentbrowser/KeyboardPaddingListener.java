@@ -2,8 +2,6 @@ package br.marcelo.monumentbrowser;
 
 import android.support.constraint.ConstraintLayout;
 
-import com.browser.ui.KeyboardListener;
-
 import kotlin.jvm.internal.Intrinsics;
 
 final class KeyboardPaddingListener implements KeyboardListener {

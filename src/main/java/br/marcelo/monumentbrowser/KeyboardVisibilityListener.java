@@ -4,7 +4,6 @@ import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import com.browser.ui.KeyboardListener;
 import com.weldedex.ui.Metrics;
 
 import java.util.ArrayList;

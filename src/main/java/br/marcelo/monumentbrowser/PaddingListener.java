@@ -1,6 +1,6 @@
 package br.marcelo.monumentbrowser;
 
-import com.uikit.widgets.ValueListener;
+import com.weldedex.ui.ValueListener;
 
 /**
  * Applies each animated value as the tab's top padding.

@@ -4,8 +4,6 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 
-import com.uikit.widgets.ValueListener;
-
 /// Animates an int from one value to another, handing each step to a ValueListener.
 public final class AnimationHelper implements ValueAnimator.AnimatorUpdateListener {
 	private ValueListener listener;

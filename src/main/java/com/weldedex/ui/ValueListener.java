@@ -1,4 +1,4 @@
-package com.uikit.widgets;
+package com.weldedex.ui;
 
 /// Receives each value of an animated int, e.g. from AnimationHelper.animate.
 public interface ValueListener {

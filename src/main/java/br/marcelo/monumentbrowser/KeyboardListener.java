@@ -1,4 +1,4 @@
-package com.browser.ui;
+package br.marcelo.monumentbrowser;
 
 /**
  * Told the soft keyboard's height when it shows, and 0 when it hides.
