@@ -91,7 +91,7 @@ public class OptionRow extends LinearLayout {
 		clickAction = new NoOpRunnable();
 		setClickable(true);
 		setBackgroundResource(R.drawable.pressed_effect_round);
-		setOnClickListener(new IconClickListener(this));
+		setOnClickListener(new RowClickListener(this));
 	}
 	
 	public OptionRow(int icon, String text, final int padding, Context context) {
@@ -106,7 +106,7 @@ public class OptionRow extends LinearLayout {
 		clickAction = new NoOpRunnable();
 		setClickable(true);
 		setBackgroundResource(R.drawable.pressed_effect);
-		setOnClickListener(new TitledRowClickListener(this));
+		setOnClickListener(new RowClickListener(this));
 	}
 	
 	public OptionRow(int icon, String text, Context context) {
@@ -121,7 +121,7 @@ public class OptionRow extends LinearLayout {
 		clickAction = new NoOpRunnable();
 		setClickable(true);
 		setBackgroundResource(R.drawable.pressed_effect);
-		setOnClickListener(new IconRowClickListener(this));
+		setOnClickListener(new RowClickListener(this));
 	}
 	
 	private static void setEndMargin(TextView view) {
