@@ -4,7 +4,7 @@ import android.content.ClipData;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 
-import com.weldedex.ui.FileOpener;
+import com.weldedex.ui.BlurHelper;
 
 final class DragStartListener implements View.OnLongClickListener
 {
@@ -21,7 +21,7 @@ final class DragStartListener implements View.OnLongClickListener
         // The drag carries the file path as both the label and the item.
         ClipData data = new ClipData(view.file.getPath(), new String[0], item);
         BitmapDrawable drawable = new BitmapDrawable(view.activity.getResources(),
-                FileOpener.blur(view.activity, FileOpener.capture(view), 15));
+                BlurHelper.blur(view.activity, BlurHelper.capture(view), 15));
 
         ItemDragShadowBuilder shadowBuilder = new ItemDragShadowBuilder(view, view, drawable);
         view.startDrag(data, shadowBuilder, null, 0);

@@ -8,7 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.weldedex.ui.FileOpener;
+import com.weldedex.ui.BlurHelper;
 import com.weldedex.ui.Metrics;
 import com.weldedex.ui.StyledTextView;
 
@@ -38,7 +38,7 @@ final class OverlayRevealRunnable implements Runnable {
         Resources resources = this.activity.getResources();
         View root = (View) this.activity.getRootLayout();
         // A blur radius of 25 is applied to the captured root view.
-        Bitmap bitmap = FileOpener.blur((Context) this.activity, FileOpener.capture(root), 25.0F);
+        Bitmap bitmap = BlurHelper.blur((Context) this.activity, BlurHelper.capture(root), 25.0F);
         overlay.setBackground((Drawable) (new BitmapDrawable(resources, bitmap)));
         // The header sits 70dp above the footer. Both are placed at 30% of getTabCount(), for
         // example at 300px and 300px minus 70dp when the count is 1000.

@@ -6,7 +6,7 @@ import android.graphics.Canvas;
 import android.view.View;
 
 /// Captures a view into a bitmap and blurs bitmaps, for blurred backgrounds and drag shadows.
-public final class FileOpener {
+public final class BlurHelper {
 	/**
 	 * Draws the view as it is now into a new bitmap of its size; the view must be laid out.
 	 */
