@@ -39,15 +39,15 @@ public final class DialogBuilder {
 		
 		// The listener is only attached when the dialog is not cancelable.
 		if (!cancelable)
-		dialog.setOnClickListener(new BuilderClickListener(this));
+		dialog.setOnClickListener(new NonCancelableClickListener(this));
 		
-		LinearLayout dlLayout = new LinearLayout(dialog.getContext());
-		dlLayout.setOrientation(LinearLayout.VERTICAL);
+		LinearLayout textLayout = new LinearLayout(dialog.getContext());
+		textLayout.setOrientation(LinearLayout.VERTICAL);
 		// With a header the top padding shrinks to small spacing, since the header's own bottom
 		// padding supplies the gap.
 		if (headerText != null) {
-			dlLayout.setPadding(Metrics.largeSpacing, Metrics.smallSpacing, Metrics.largeSpacing, Metrics.largeSpacing);
-			StyledTextView view = new StyledTextView(dlLayout.getContext());
+			textLayout.setPadding(Metrics.largeSpacing, Metrics.smallSpacing, Metrics.largeSpacing, Metrics.largeSpacing);
+			StyledTextView view = new StyledTextView(textLayout.getContext());
 			view.setText(headerText);
 			view.setTextSize(15);
 			view.setTextColor(0xFF1496B7);
@@ -55,67 +55,67 @@ public final class DialogBuilder {
 			view.setTypeface(view.getTypeface(), Typeface.BOLD);
 			view.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
 			view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-			dlLayout.addView(view);
+			textLayout.addView(view);
 		} else
-			dlLayout.setPadding(Metrics.largeSpacing, Metrics.largeSpacing, Metrics.largeSpacing, Metrics.largeSpacing);
-		final StyledTextView ptView;
-		StyledTextView secondary = new StyledTextView(dlLayout.getContext(), ThemeColors.getTextColor());
+			textLayout.setPadding(Metrics.largeSpacing, Metrics.largeSpacing, Metrics.largeSpacing, Metrics.largeSpacing);
+		final StyledTextView primaryView;
+		StyledTextView secondary = new StyledTextView(textLayout.getContext(), ThemeColors.getTextColor());
 		if (primaryText != null) {
-			ptView = new StyledTextView(dlLayout.getContext(), ThemeColors.getTextColor());
-			ptView.setText(primaryText);
-			ptView.setTextSize(15);
-			ptView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-			dlLayout.addView(ptView);
-		} else ptView = null;
+			primaryView = new StyledTextView(textLayout.getContext(), ThemeColors.getTextColor());
+			primaryView.setText(primaryText);
+			primaryView.setTextSize(15);
+			primaryView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+			textLayout.addView(primaryView);
+		} else primaryView = null;
 		// Without secondary text, the primary text is centred instead of left as a body paragraph.
 		if (secondaryText != null) {
 			secondary.setText(secondaryText);
 			secondary.setTextSize(15);
 			secondary.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-			dlLayout.addView(secondary);
-		} else if (ptView != null)
-			ptView.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
+			textLayout.addView(secondary);
+		} else if (primaryView != null)
+			primaryView.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
 		LinearLayout buttonsLayout = new LinearLayout(dialog.getContext());
 		buttonsLayout.setOrientation(LinearLayout.HORIZONTAL);
 		if (buttonLayoutMode == 0)
 			buttonsLayout.setGravity(Gravity.CENTER_HORIZONTAL);
 		// Half the dialog less small spacing per button, e.g. 850 px gives 425 minus small
 		// spacing; only used when the mode is not 0.
-		int buttonWidth = (int) (dialogWidth/2 - Metrics.smallSpacing);
+		int buttonWidth = dialogWidth/2 - Metrics.smallSpacing;
 		if (positiveLabel != null) {
-			OptionRow posOption = new OptionRow(0xe876, positiveLabel, dlLayout.getContext());
+			OptionRow positiveButton = new OptionRow(0xe876, positiveLabel, textLayout.getContext());
 			if (buttonLayoutMode == 0)
-				posOption.getLayoutParams().width = ViewGroup.LayoutParams.WRAP_CONTENT;
-			else posOption.getLayoutParams().width = buttonWidth;
-			posOption.setTextColor(0xFF1496B7);
-			posOption.makeTitleBold();
-			posOption.setGravity(Gravity.CENTER);
-			posOption.setPadding(Metrics.mediumSpacing, Metrics.mediumSpacing, Metrics.mediumSpacing, Metrics.mediumSpacing);
+				positiveButton.getLayoutParams().width = ViewGroup.LayoutParams.WRAP_CONTENT;
+			else positiveButton.getLayoutParams().width = buttonWidth;
+			positiveButton.setTextColor(0xFF1496B7);
+			positiveButton.makeTitleBold();
+			positiveButton.setGravity(Gravity.CENTER);
+			positiveButton.setPadding(Metrics.mediumSpacing, Metrics.mediumSpacing, Metrics.mediumSpacing, Metrics.mediumSpacing);
 			// The action is read from the builder at click time, so setting it after create still
 			// takes effect.
-			posOption.clickAction = new RunnableHolder(new PositiveActionRunnable(this, dialog));
-			buttonsLayout.addView(posOption);
+			positiveButton.clickAction = new RunnableHolder(new PositiveActionRunnable(this, dialog));
+			buttonsLayout.addView(positiveButton);
 		}
 		if (negativeLabel != null) {
-			OptionRow negOption = new OptionRow(0xe14c, negativeLabel, dlLayout.getContext());
+			OptionRow negativeButton = new OptionRow(0xe14c, negativeLabel, textLayout.getContext());
 			if (buttonLayoutMode == 0)
-				negOption.getLayoutParams().width = ViewGroup.LayoutParams.WRAP_CONTENT;
-			else negOption.getLayoutParams().width = buttonWidth;
-			negOption.setTextColor(0xFFFF0000);
-			negOption.makeTitleBold();
-			negOption.setGravity(Gravity.CENTER);
-			negOption.setPadding(Metrics.mediumSpacing, Metrics.mediumSpacing, Metrics.mediumSpacing, Metrics.mediumSpacing);
-			negOption.clickAction = new RunnableHolder(new NegativeActionRunnable(this, dialog));
-			buttonsLayout.addView(negOption);
+				negativeButton.getLayoutParams().width = ViewGroup.LayoutParams.WRAP_CONTENT;
+			else negativeButton.getLayoutParams().width = buttonWidth;
+			negativeButton.setTextColor(0xFFFF0000);
+			negativeButton.makeTitleBold();
+			negativeButton.setGravity(Gravity.CENTER);
+			negativeButton.setPadding(Metrics.mediumSpacing, Metrics.mediumSpacing, Metrics.mediumSpacing, Metrics.mediumSpacing);
+			negativeButton.clickAction = new RunnableHolder(new NegativeActionRunnable(this, dialog));
+			buttonsLayout.addView(negativeButton);
 		}
-		OptionRow mainLayout = new OptionRow(dlLayout, dlLayout.getContext());
-		OptionRow buLayout = new OptionRow(buttonsLayout, dlLayout.getContext());
+		OptionRow textRow = new OptionRow(textLayout, textLayout.getContext());
+		OptionRow buttonsRow = new OptionRow(buttonsLayout, textLayout.getContext());
 		
 		// Rows are added in order: text block, optional custom view, then buttons last.
-		dialog.addRow(mainLayout);
+		dialog.addRow(textRow);
 		if (customView != null)
 		dialog.addRow(customView);
-		dialog.addRow(buLayout);
+		dialog.addRow(buttonsRow);
 		
 		dialog.setSize(dialogWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
 		

@@ -208,10 +208,10 @@ public class OptionRow extends LinearLayout {
 	}
 	
 	/**
-	 * The title is narrowed to racGar minus two extra-large spacings to leave room for the switch
+	 * The title is narrowed to width minus two extra-large spacings to leave room for the switch
 	 * at the end.
 	 */
-	public final void addSwitch(boolean checked, int racGar, RunnableHolder checkAction, RunnableHolder uncheckAction) {
+	public final void addSwitch(boolean checked, int width, RunnableHolder checkAction, RunnableHolder uncheckAction) {
 		toggle = new Switch(getContext());
 		int[][] states = new int[][] {
 		        new int[] { android.R.attr.state_checked}, // checked
@@ -225,7 +225,7 @@ public class OptionRow extends LinearLayout {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
         toggle.setButtonTintList(new ColorStateList(states, colors));
 		}
-		titleView.setWidth(racGar - Metrics.extraLargeSpacing * 2);
+		titleView.setWidth(width - Metrics.extraLargeSpacing * 2);
 		// Checked is set before the listener is attached, so the initial state does not fire an
 		// action.
 		if (checked)
@@ -256,7 +256,7 @@ public class OptionRow extends LinearLayout {
 	 * Same as addSwitch, but the switch goes first in the row and the title is narrowed only by
 	 * medium spacing.
 	 */
-	public final void insertSwitch(boolean checked, int racGar,
+	public final void insertSwitch(boolean checked, int width,
 	RunnableHolder check, RunnableHolder uncheck){
 		toggle = new Switch(getContext());
 		int[][] states = new int[][] {
@@ -270,7 +270,7 @@ public class OptionRow extends LinearLayout {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
         toggle.setButtonTintList(new ColorStateList(states, colors));
 		}
-		titleView.setWidth(racGar - Metrics.mediumSpacing);
+		titleView.setWidth(width - Metrics.mediumSpacing);
 		if (checked)
 		toggle.setChecked(true);
 		
@@ -278,7 +278,7 @@ public class OptionRow extends LinearLayout {
 		uncheckedAction = uncheck;
 		
 		addView(toggle, 0);
-		toggle.setOnCheckedChangeListener(new OptionCheckListenerRight(this));
+		toggle.setOnCheckedChangeListener(new LeadingOptionCheckListener(this));
 	}
 	public final void makeTitleBold() {
 		titleView.setTypeface(titleView.getTypeface(), Typeface.BOLD);

@@ -25,7 +25,7 @@ public final class TouchableLayout extends LinearLayout {
 	/**
 	 * The int argument only selects this constructor and is not used otherwise.
 	 */
-	public TouchableLayout(String text, Context context, int a) {
+	public TouchableLayout(String text, Context context, int background) {
 		super(context);
 		titleView = new StyledTextView(getContext(), ThemeColors.colorPalette[ThemeColors.currentTheme][ThemeColors.accentIndex]);
 		titleView.setText(text);
@@ -42,7 +42,7 @@ public final class TouchableLayout extends LinearLayout {
 	/**
 	 * The int argument only selects the cyan pressed background.
 	 */
-	public TouchableLayout(Context context, int a) {
+	public TouchableLayout(Context context, int background) {
 		super(context);
 		setOrientation(LinearLayout.VERTICAL);
 		setPadding(Metrics.mediumSpacing, Metrics.largeSpacing, Metrics.mediumSpacing, Metrics.largeSpacing);

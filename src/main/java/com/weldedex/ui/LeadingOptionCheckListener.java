@@ -2,10 +2,10 @@ package com.weldedex.ui;
 
 import android.widget.CompoundButton;
 
-final class OptionCheckListenerRight implements CompoundButton.OnCheckedChangeListener {
+final class LeadingOptionCheckListener implements CompoundButton.OnCheckedChangeListener {
 	private OptionRow row;
 	
-	OptionCheckListenerRight(OptionRow row) {
+	LeadingOptionCheckListener(OptionRow row) {
 		this.row = row;
 	}
 	/**

@@ -2,9 +2,9 @@ package com.weldedex.ui;
 
 import android.view.View;
 
-final class BuilderClickListener implements View.OnClickListener {
+final class NonCancelableClickListener implements View.OnClickListener {
 	private DialogBuilder builder;
-	BuilderClickListener(DialogBuilder builder) {
+	NonCancelableClickListener(DialogBuilder builder) {
 		this.builder = builder;
 	}
 	/**
