@@ -717,7 +717,7 @@ public final class HostActions {
                 }
                 setThemeMode(0);
                 BrowserTab.listeners.remove(ReaderTemplates.nightModeScript);
-                ((MainActivity)c).runOnUiThread(new TabsRedrawTaskAlt());
+                ((MainActivity)c).runOnUiThread(new TabsRedrawTask());
             }
         }
         catch (Exception ex) {}
