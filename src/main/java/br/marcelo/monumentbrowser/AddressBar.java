@@ -646,7 +646,7 @@ public final class AddressBar extends RelativeLayout {
                 tab.activity);
         optionRow19.clickAction = new ToggleCheckTask(this, optionRow19);
         OptionRow optionRow20 = new OptionRow(58144, tab.activity.getString(R.string.desktop_site), tab.activity);
-        optionRow20.clickAction = new ToggleCheckTask2(this, optionRow20);
+        optionRow20.clickAction = new ToggleCheckTask(this, optionRow20);
         OptionRow optionRow21 = new OptionRow(59576, tab.activity.getString(R.string.settings), tab.activity);
         optionRow21.clickAction = new ExitTask(tab.activity, diag, optionRow21, optionRow21);
         OptionRow optionRow = new OptionRow(
