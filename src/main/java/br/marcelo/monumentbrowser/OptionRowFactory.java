@@ -127,7 +127,7 @@ public final class OptionRowFactory {
         enableSwitch.setTextSize(16.0f);
         Metrics.alphaSetter.apply(enableSwitch, 1.0f);
         enableSwitch.setBackgroundResource(background.intValue());
-        enableSwitch.clickAction = new ToggleOptionRunnableAlt(enableSwitch, enableSwitch);
+        enableSwitch.clickAction = new ToggleOptionRunnable(enableSwitch, enableSwitch);
         enableSwitch.setPadding(Metrics.largeSpacing, Metrics.mediumSpacing, Metrics.largeSpacing, Metrics.mediumSpacing);
         enableSwitch.addSwitch(checked, maxWidth, new RunnableHolder(active), new RunnableHolder(deactive));
 
