@@ -320,7 +320,7 @@ public final class HostActions {
             // readZoomLevel falls back to its default of 100.
             if (HostActions.zoomPercent == 100) {
                 BrowserTab.listeners.remove(ReaderTemplates.zoomScript);
-                ((MainActivity)c).runOnUiThread(new TabsRefreshAndReleaseTask());
+                ((MainActivity)c).runOnUiThread(new TabsZoomApplyAndReleaseTask());
                 if (zoomPrefFile.exists()) {
                     zoomPrefFile.delete();
                 }
@@ -330,7 +330,7 @@ public final class HostActions {
                 // registers the same listener twice.
                 BrowserTab.listeners.remove(ReaderTemplates.zoomScript);
                 BrowserTab.listeners.add(ReaderTemplates.zoomScript);
-                ((MainActivity)c).runOnUiThread(new TabsRefreshTask());
+                ((MainActivity)c).runOnUiThread(new TabsZoomApplyTask());
                 FileUtils.writeText(zoomPrefFile, "" + HostActions.zoomPercent);
             }
         }
@@ -475,7 +475,7 @@ public final class HostActions {
             ReaderTemplates.forceZoomScript.unqueryScript = "";
             if (!b) {
                 BrowserTab.listeners.remove(ReaderTemplates.forceZoomScript);
-                ((MainActivity)c).runOnUiThread(new TabsUnbindAndReleaseTask());
+                ((MainActivity)c).runOnUiThread(new TabsForceZoomRemoveTask());
                 if (forceZoomPrefFile.exists()) {
                     forceZoomPrefFile.delete();
                 }
@@ -484,7 +484,7 @@ public final class HostActions {
                 forceZoomPrefFile.createNewFile();
                 BrowserTab.listeners.remove(ReaderTemplates.forceZoomScript);
                 BrowserTab.listeners.add(ReaderTemplates.forceZoomScript);
-                ((MainActivity)c).runOnUiThread(new TabsBindTask());
+                ((MainActivity)c).runOnUiThread(new TabsForceZoomApplyTask());
             }
         }
         catch (Exception ex) {
@@ -505,7 +505,7 @@ public final class HostActions {
                 // b2 decides whether open tabs are refreshed right away. Startup passes false
                 // because no tabs need updating yet.
                 if (b2) {
-                    ((MainActivity)c).runOnUiThread(new TabsHighlightOnTask());
+                    ((MainActivity)c).runOnUiThread(new TabsReadingModeOnTask());
                 }
             }
             else {
@@ -516,7 +516,7 @@ public final class HostActions {
                 // loadReadingModeScript.
                 ReaderTemplates.readingModeScript = null;
                 if (b2) {
-                    ((MainActivity)c).runOnUiThread(new TabsHighlightOffTask());
+                    ((MainActivity)c).runOnUiThread(new TabsReadingModeOffTask());
                 }
             }
         }

@@ -1,13 +1,14 @@
 package br.marcelo.monumentbrowser;
 
-// Background task for tabs refresh.
-final class TabsRefreshTask implements Runnable {
+// Applies the zoom script to every open tab, then drops the script.
+final class TabsZoomApplyAndReleaseTask implements Runnable {
     @Override
     public final void run() {
         try {
             for (int j = 0; j < BrowserTab.openTabs.size(); j++) {
                 ReaderTemplates.zoomScript.apply((BrowserTab) BrowserTab.openTabs.get(j));
             }
+            ReaderTemplates.zoomScript = null;
         } catch (Exception ex) {
         }
     }

@@ -1,7 +1,7 @@
 package br.marcelo.monumentbrowser;
 
 // Background task that applies the reading-mode script and the dark theme to every open tab.
-final class TabsHighlightOnTask implements Runnable {
+final class TabsReadingModeOnTask implements Runnable {
     @Override
     public final void run() {
         try {

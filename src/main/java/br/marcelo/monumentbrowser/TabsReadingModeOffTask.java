@@ -1,7 +1,7 @@
 package br.marcelo.monumentbrowser;
 
 // Background task that undoes the reading-mode script and the dark theme on every open tab.
-final class TabsHighlightOffTask implements Runnable {
+final class TabsReadingModeOffTask implements Runnable {
     @Override
     public final void run() {
         try {
