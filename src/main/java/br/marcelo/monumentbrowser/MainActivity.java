@@ -1033,10 +1033,10 @@ public final class MainActivity extends Activity {
         tabsLayout.setClipChildren(false);
         card.addView(tabsLayout, new LinearLayout.LayoutParams(-1, -2));
         OptionRow home = new OptionRow(59530, getString(R.string.home), this);
-        home.clickAction = new TabCloseView(this, closeTask, home, home);
+        home.clickAction = new GoHomeTask(this, closeTask, home, home);
         card.addView(home);
         OptionRow closeAll = new OptionRow(57676, getString(R.string.close_all_tabs), this);
-        closeAll.clickAction = new TabOpenView(this, closeAll, closeTask, closeAll);
+        closeAll.clickAction = new CloseAllTabsTask(this, closeAll, closeTask, closeAll);
         card.addView(closeAll);
 
         this.searchPanel = panel;
@@ -1797,11 +1797,11 @@ public final class MainActivity extends Activity {
         homeScreenField.setLabelText(getString(R.string.URL));
         homeScreenField.setInputText(hmx.exists() ? FileUtils.readText(hmx) : "");
         homeScreenField.setActivated(hmx.exists());
-        card.addView(OptionRowFactory.createOption$default(factory, hmx.exists(), getString(R.string.custom_home_screen), getString(R.string.custom_home_screen_exp), new TabActivateTask(homeScreenField), new TabDeleteTask(this, homeScreenField), homeScreenField, null, 0));
+        card.addView(OptionRowFactory.createOption$default(factory, hmx.exists(), getString(R.string.custom_home_screen), getString(R.string.custom_home_screen_exp), new FieldActivateTask(homeScreenField), new HomeScreenFileDeleteTask(this, homeScreenField), homeScreenField, null, 0));
         InputField folderField = new InputField(this);
         folderField.setLabelText(getString(R.string.downloads));
         folderField.setInputText(HostActions.isSaveDlOnCustom() ? HostActions.readCustomDownloadPath() : "");
-        card.addView(OptionRowFactory.createOption$default(factory, HostActions.isSaveDlOnCustom(), getString(R.string.custom_download_folder), getString(R.string.custom_download_folder_exp), new TabLoadTask(this, folderField), FlagClearTask.INSTANCE, folderField, null, 0));
+        card.addView(OptionRowFactory.createOption$default(factory, HostActions.isSaveDlOnCustom(), getString(R.string.custom_download_folder), getString(R.string.custom_download_folder_exp), new DownloadFolderPickTask(this, folderField), FlagClearTask.INSTANCE, folderField, null, 0));
         // The number of download threads: each edit is checked, and saved, by DownloadLimitNotifier.
         final Ref.ObjectRef threadsRef = new Ref.ObjectRef();
         InputField threadsField = new InputField(this);

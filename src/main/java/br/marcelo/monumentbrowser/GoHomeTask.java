@@ -8,16 +8,16 @@ import com.weldedex.ui.RunnableHolder;
 /**
  * Runs the overlay task first, then returns home.
  */
-public final class TabCloseView extends RunnableHolder {
+public final class GoHomeTask extends RunnableHolder {
     private MainActivity activity;
     private RefreshViewTask task;
-    private OptionRow tab;
+    private OptionRow row;
 
-    TabCloseView(MainActivity activity, RefreshViewTask task, OptionRow tab, View view) {
+    GoHomeTask(MainActivity activity, RefreshViewTask task, OptionRow row, View view) {
         super(view);
         this.activity = activity;
         this.task = task;
-        this.tab = tab;
+        this.row = row;
     }
 
     @Override

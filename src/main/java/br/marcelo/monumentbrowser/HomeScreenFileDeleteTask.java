@@ -5,11 +5,11 @@ import com.weldedex.ui.InputField;
 /**
  * Deletes the hmx file, then marks the view inactive.
  */
-final class TabDeleteTask implements Runnable {
+final class HomeScreenFileDeleteTask implements Runnable {
     private MainActivity activity;
     private InputField view;
 
-    TabDeleteTask(MainActivity activity, InputField view) {
+    HomeScreenFileDeleteTask(MainActivity activity, InputField view) {
         this.activity = activity;
         this.view = view;
     }

@@ -9,13 +9,13 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Asks the user for input and puts the answer in the tab view.
  */
-final class TabLoadTask implements Runnable {
+final class DownloadFolderPickTask implements Runnable {
     private MainActivity activity;
-    final InputField tabView;
+    final InputField folderField;
 
-    TabLoadTask(MainActivity activity, InputField tabView) {
+    DownloadFolderPickTask(MainActivity activity, InputField folderField) {
         this.activity = activity;
-        this.tabView = tabView;
+        this.folderField = folderField;
     }
 
 
@@ -37,7 +37,7 @@ final class TabLoadTask implements Runnable {
         public final Object invoke(Object value) {
             String it = (String) value;
             Intrinsics.checkParameterIsNotNull(it, "it");
-            tabView.setInputText(it);
+            folderField.setInputText(it);
             HostActions.setSaveDlOnCustom(true);
             return Unit.INSTANCE;
         }

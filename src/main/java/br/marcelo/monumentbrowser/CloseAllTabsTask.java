@@ -6,23 +6,23 @@ import com.weldedex.ui.OptionRow;
 import com.weldedex.ui.RunnableHolder;
 
 /**
- * Starts the tab's background task before the overlay task runs.
+ * Starts closing all tabs in the background before the overlay task runs.
  */
-public final class TabOpenView extends RunnableHolder {
+public final class CloseAllTabsTask extends RunnableHolder {
     private MainActivity activity;
-    private OptionRow tab;
+    private OptionRow row;
     private RefreshViewTask task;
 
-    TabOpenView(MainActivity activity, OptionRow tab, RefreshViewTask task, View view) {
+    CloseAllTabsTask(MainActivity activity, OptionRow row, RefreshViewTask task, View view) {
         super(view);
         this.activity = activity;
-        this.tab = tab;
+        this.row = row;
         this.task = task;
     }
 
     @Override
     public final void run() {
-        this.activity.startBackgroundTask((View) tab);
+        this.activity.startBackgroundTask(row);
         this.task.run();
     }
 }

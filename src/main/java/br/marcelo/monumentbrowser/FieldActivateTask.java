@@ -5,10 +5,10 @@ import com.weldedex.ui.InputField;
 /**
  * Marks the view activated.
  */
-final class TabActivateTask implements Runnable {
+final class FieldActivateTask implements Runnable {
     private InputField view;
 
-    TabActivateTask(InputField view) {
+    FieldActivateTask(InputField view) {
         this.view = view;
     }
 
