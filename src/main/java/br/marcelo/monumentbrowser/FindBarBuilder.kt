@@ -73,7 +73,7 @@ internal class FindBarBuilder(
         state.URLBox.setTextColor(ThemeColors.getTextColor())
         val drawables = ThemeColors.drawablePalettes
         state.URLBox.setBackgroundResource(drawables[tab.theme][ThemeColors.addressBarIndex])
-        state.URLBox.addTextChangedListener(UrlTextWatcher(state))
+        state.URLBox.addTextChangedListener(FindBoxTextWatcher(state))
         state.toolbar.addView(state.URLBox)
         state.prev = TextView(tab.activity)
         state.prev.textSize = 19f
@@ -109,7 +109,7 @@ internal class FindBarBuilder(
         state.stats.textAlignment = 4
         state.stats.setTextColor(ThemeColors.getTextColor())
         state.toolbar.addView(state.stats)
-        val listener = ThemeChangeListener(state)
+        val listener = FindBarCloser(state)
         Metrics.backHandlers.add(listener)
         tab.addressBar.addView(state.toolbar)
         // A click listener makes the toolbar clickable, so taps on its empty areas are consumed by
@@ -117,7 +117,7 @@ internal class FindBarBuilder(
         state.toolbar.setOnClickListener(NoOpClickListener.instance)
         state.prev.setOnClickListener(PrevClickListener(state))
         state.next.setOnClickListener(NextClickListener(state))
-        state.URLBox.setOnEditorActionListener(UrlEditorActionListener(state))
+        state.URLBox.setOnEditorActionListener(FindBoxActionListener(state))
         tab.webView.setFindListener(FindResultListener(state))
         // The box must hold focus before showSoftInput, or the keyboard is not shown.
         state.URLBox.requestFocus()

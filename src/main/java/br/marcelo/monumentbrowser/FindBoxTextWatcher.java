@@ -7,10 +7,10 @@ import android.text.TextWatcher;
  * Searches the page again on every change of the find box; the results arrive in
  * FindResultListener.
  */
-final class UrlTextWatcher implements TextWatcher {
+final class FindBoxTextWatcher implements TextWatcher {
     private FindBarState state;
 
-    UrlTextWatcher(FindBarState state) {
+    FindBoxTextWatcher(FindBarState state) {
         this.state = state;
     }
 

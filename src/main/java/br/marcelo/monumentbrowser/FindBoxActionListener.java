@@ -8,10 +8,10 @@ import android.widget.TextView;
  * The keyboard's done key (the box's only action) hides the keyboard and leaves the bar open, so
  * the matches can be stepped through with the arrows.
  */
-final class UrlEditorActionListener implements TextView.OnEditorActionListener {
+final class FindBoxActionListener implements TextView.OnEditorActionListener {
     private FindBarState state;
 
-    UrlEditorActionListener(FindBarState state) {
+    FindBoxActionListener(FindBarState state) {
         this.state = state;
     }
 

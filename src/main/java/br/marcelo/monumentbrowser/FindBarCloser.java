@@ -6,10 +6,10 @@ import com.weldedex.ui.Metrics;
  * Run from Metrics.backHandlers, by back or when the overlays close: takes the find bar off its
  * tab's address bar and clears the page's matches.
  */
-final class ThemeChangeListener implements Runnable {
+final class FindBarCloser implements Runnable {
     private FindBarState state;
 
-    ThemeChangeListener(FindBarState state) {
+    FindBarCloser(FindBarState state) {
         this.state = state;
     }
 
