@@ -175,7 +175,7 @@ public final class BrowserChromeClient extends WebChromeClient {
                             if (url != null) {
                                 tab.showUrl(url);
                                 // Tab state is saved on a background thread.
-                                new Thread(new TabStateStarter(tab, title, url)).start();
+                                new Thread(new HistoryEntrySaveStarter(tab, title, url)).start();
                             }
                         }
                     } catch (Exception e) {

@@ -8,12 +8,12 @@ import br.marcelo.monumentbrowser.downloadService.TabFinishedService;
  * Asks TabFinishedService to save a history entry with the url, the title and the tab folder as
  * token.
  */
-final class TabClosedNotifier implements Runnable {
+final class HistoryEntrySaver implements Runnable {
     private BrowserTab tab;
     private String title;
     private String url;
 
-    TabClosedNotifier(BrowserTab tab, String title, String url) {
+    HistoryEntrySaver(BrowserTab tab, String title, String url) {
         this.tab = tab;
         this.title = title;
         this.url = url;
