@@ -1673,7 +1673,7 @@ public final class MainActivity extends Activity {
 
     /**
      * One media row: name and URL; a tap runs listener, or opens the download menu for the URL
-     * (UserAgentClickListener, referer being the page); its play icon offers "open media" (the
+     * (DownloadRowClickListener, referer being the page); its play icon offers "open media" (the
      * player page) and "open external" (MediaMenuTask); its open icon loads the URL in the tab.
      */
     public final void addMediaRow(String url, String title, String type, ViewGroup container, View.OnClickListener listener, boolean downloadable, String referer) {
@@ -1693,7 +1693,7 @@ public final class MainActivity extends Activity {
         if (listener != null) {
             row.setOnClickListener(listener);
         } else if (downloadable) {
-            row.setOnClickListener(new UserAgentClickListener(this, titleView, url, referer));
+            row.setOnClickListener(new DownloadRowClickListener(this, titleView, url, referer));
         }
         // Images have nothing to play.
         if (!type.equals("image")) {

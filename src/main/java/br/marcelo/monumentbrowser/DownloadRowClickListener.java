@@ -7,11 +7,11 @@ import com.weldedex.ui.StyledTextView;
 
 import kotlin.jvm.internal.Intrinsics;
 
-final class UserAgentClickListener implements View.OnClickListener {
+final class DownloadRowClickListener implements View.OnClickListener {
     private MainActivity activity;
-    private StyledTextView urlInput;
-    private String target;
-    private String extra;
+    private StyledTextView titleView;
+    private String url;
+    private String referer;
 
     @Override
     public void onClick(View view) {
@@ -19,9 +19,7 @@ final class UserAgentClickListener implements View.OnClickListener {
             this.activity.toggleMediaInspector();
         }
 
-        MainActivity activity = this.activity;
-        String inputText = this.urlInput.getText().toString();
-        String target = this.target;
+        String inputText = this.titleView.getText().toString();
         BrowserTab tab = this.activity.getCurrentTab();
         if (tab == null) {
             Intrinsics.throwNpe();
@@ -31,13 +29,13 @@ final class UserAgentClickListener implements View.OnClickListener {
         Intrinsics.checkExpressionValueIsNotNull(webView, "CurrentWebView!!.web");
         WebSettings settings = webView.getSettings();
         Intrinsics.checkExpressionValueIsNotNull(settings, "CurrentWebView!!.web.settings");
-        activity.showDownloadMenu(inputText, target, settings.getUserAgentString(), null, null, this.extra);
+        this.activity.showDownloadMenu(inputText, this.url, settings.getUserAgentString(), null, null, this.referer);
     }
 
-    UserAgentClickListener(MainActivity activity, StyledTextView urlInput, String target, String extra) {
+    DownloadRowClickListener(MainActivity activity, StyledTextView titleView, String url, String referer) {
         this.activity = activity;
-        this.urlInput = urlInput;
-        this.target = target;
-        this.extra = extra;
+        this.titleView = titleView;
+        this.url = url;
+        this.referer = referer;
     }
 }
