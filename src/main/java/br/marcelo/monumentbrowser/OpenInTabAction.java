@@ -8,10 +8,10 @@ import com.weldedex.ui.DialogView;
  * Opens the saved page's live URL in the current tab, or in a new one.
  */
 final class OpenInTabAction implements Runnable {
-   private TabLongClickListener listener;
+   private PageTileLongClickListener listener;
    private DialogView menu;
 
-   OpenInTabAction(TabLongClickListener listener, DialogView menu) {
+   OpenInTabAction(PageTileLongClickListener listener, DialogView menu) {
       this.listener = listener;
       this.menu = menu;
    }

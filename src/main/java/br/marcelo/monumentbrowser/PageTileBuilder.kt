@@ -92,7 +92,7 @@ internal class PageTileBuilder(
         // Alpha 230 of 255 leaves the tile background slightly translucent.
         pressedBg.alpha = 230
         tabLayout.setOnClickListener(CreateEntryClickListener(this))
-        tabLayout.setOnLongClickListener(TabLongClickListener(this, tabLayout))
+        tabLayout.setOnLongClickListener(PageTileLongClickListener(this, tabLayout))
         // Throws if the settings layout has not been created yet.
         activity.settingsLayout!!.addView(tabLayout)
     }

@@ -6,10 +6,10 @@ import com.weldedex.ui.DialogView;
  * Removes a saved page tile with fade and slide, and deletes its folder on a background thread.
  */
 final class RemoveTabAction implements Runnable {
-   final TabLongClickListener listener;
+   final PageTileLongClickListener listener;
    private DialogView menu;
 
-   RemoveTabAction(TabLongClickListener listener, DialogView menu) {
+   RemoveTabAction(PageTileLongClickListener listener, DialogView menu) {
       this.listener = listener;
       this.menu = menu;
    }
@@ -18,7 +18,7 @@ final class RemoveTabAction implements Runnable {
       this.menu.dismiss();
       this.listener.tileView.animate().alpha(0.0F).setDuration(BrowserTab.animDuration);
       // The tile is detached only when the slide ends; file deletion runs independently.
-      this.listener.tileView.animate().translationX(100.0F).setDuration(BrowserTab.animDuration).withEndAction((Runnable)(new TabViewRemovalRunnable(this)));
+      this.listener.tileView.animate().translationX(100.0F).setDuration(BrowserTab.animDuration).withEndAction((Runnable)(new PageTileRemovalRunnable(this)));
       (new Thread((Runnable)(new DeleteTabFilesRunnable(this)))).start();
    }
 }

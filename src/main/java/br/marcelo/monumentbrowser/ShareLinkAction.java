@@ -10,11 +10,11 @@ import java.io.File;
  * From the link menu, shares the pressed link with an empty subject.
  */
 final class ShareLinkAction implements Runnable {
-   private TabLongClickListener listener;
+   private PageTileLongClickListener listener;
    private DialogView menu;
    private LinkContextMenu linkMenu;
 
-   ShareLinkAction(TabLongClickListener listener, DialogView menu) {
+   ShareLinkAction(PageTileLongClickListener listener, DialogView menu) {
       this.listener = listener;
       this.menu = menu;
    }

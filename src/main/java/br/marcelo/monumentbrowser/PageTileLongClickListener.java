@@ -15,11 +15,11 @@ import br.marcelu.monumentbrowser.R;
 /**
  * Long-click handler for a saved page tile offering open, share and remove.
  */
-final class TabLongClickListener implements View.OnLongClickListener {
+final class PageTileLongClickListener implements View.OnLongClickListener {
    final PageTileBuilder tileBuilder;
    final PageTileLayout tileView;
 
-   TabLongClickListener(PageTileBuilder tileBuilder, PageTileLayout tileView) {
+   PageTileLongClickListener(PageTileBuilder tileBuilder, PageTileLayout tileView) {
       this.tileBuilder = tileBuilder;
       this.tileView = tileView;
    }

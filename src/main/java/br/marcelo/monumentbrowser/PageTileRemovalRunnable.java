@@ -6,10 +6,10 @@ import android.widget.LinearLayout;
 /**
  * Detaches the tile from the settings layout after its exit animation.
  */
-final class TabViewRemovalRunnable implements Runnable {
+final class PageTileRemovalRunnable implements Runnable {
    private RemoveTabAction action;
 
-   TabViewRemovalRunnable(RemoveTabAction action) {
+   PageTileRemovalRunnable(RemoveTabAction action) {
       this.action = action;
    }
 
