@@ -167,7 +167,7 @@ public final class BrowserTab
         openTabs.clear();
         for (int i = 0; i < size; i++) {
             BrowserTab tab = (BrowserTab) reversedList.get(i);
-            tab.activity.runOnUiThread(new TabReloadTask(tab));
+            tab.activity.runOnUiThread(new TabCloseTask(tab));
             try {
                 // Spaces the UI-thread reloads 50 ms apart. The calling thread sleeps, so this
                 // must not be run on the UI thread.
@@ -572,7 +572,7 @@ public final class BrowserTab
         styleButton.setAlpha(0.7F);
         styleButton.setInnerPadding(Metrics.mediumSpacing);
         ((LinearLayout.LayoutParams) styleButton.getLayoutParams()).setMargins(Metrics.mediumSpacing, 0, 0, 0);
-        styleButton.action = new ViewUpdateTask(tab, styleButton);
+        styleButton.action = new SaveArchiveTask(tab, styleButton);
         layout.addView(styleButton);
 
         IconButton linkButton = new IconButton(58128, tab.activity.getString(R.string.listen), tab.activity);

@@ -48,7 +48,7 @@ final class TabListUpdater implements Runnable {
                     // Closes a destroyed tab only when more than bufferSize tabs come before it.
                     // With a bufferSize of 3, ranks 5 and higher are closed.
                     if (rank - 1 > HostActions.bufferSize) {
-                        candidate.activity.runOnUiThread(new TabRefresher(this, candidate));
+                        candidate.activity.runOnUiThread(new TabCloser(this, candidate));
                     }
                 } else {
                     candidate.activity.runOnUiThread(new TabLoader(this, candidate));

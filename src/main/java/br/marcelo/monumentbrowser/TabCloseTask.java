@@ -3,10 +3,10 @@ package br.marcelo.monumentbrowser;
 /**
  * Task wrapper that closes the tab when it runs.
  */
-final class TabReloadTask implements Runnable {
+final class TabCloseTask implements Runnable {
     private BrowserTab tab;
 
-    TabReloadTask(BrowserTab tab) {
+    TabCloseTask(BrowserTab tab) {
         this.tab = tab;
     }
 

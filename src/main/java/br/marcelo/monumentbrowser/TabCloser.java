@@ -3,11 +3,11 @@ package br.marcelo.monumentbrowser;
 /**
  * Closes a tab on the UI thread. Any failure while closing is ignored.
  */
-final class TabRefresher implements Runnable {
+final class TabCloser implements Runnable {
     private TabListUpdater parent;
     private BrowserTab tab;
 
-    TabRefresher(TabListUpdater parent, BrowserTab tab) {
+    TabCloser(TabListUpdater parent, BrowserTab tab) {
         this.parent = parent;
         this.tab = tab;
     }
