@@ -35,7 +35,7 @@ public final class TabSwipeTouchListener implements TouchListener {
         swipeSmall = (int) (tab.activity.getTabCount() * 0.3);
         swipeSmallNeg = -swipeSmall;
         offsetX = tab.activity.getThumbnailSize();
-        resetAction = new TabResetTask2(this, tab);
+        resetAction = new TabCardSettleTask(this, tab);
     }
 
     @Override

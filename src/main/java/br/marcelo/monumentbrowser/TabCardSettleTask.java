@@ -3,11 +3,11 @@ package br.marcelo.monumentbrowser;
 /**
  * After the reset animation, settles the card fully only if it is still the selected tab.
  */
-final class TabResetTask2 implements Runnable {
+final class TabCardSettleTask implements Runnable {
     private TabSwipeTouchListener listener;
     private BrowserTab tab;
 
-    TabResetTask2(TabSwipeTouchListener listener, BrowserTab tab) {
+    TabCardSettleTask(TabSwipeTouchListener listener, BrowserTab tab) {
         this.listener = listener;
         this.tab = tab;
     }

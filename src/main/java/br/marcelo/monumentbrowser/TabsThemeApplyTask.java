@@ -8,10 +8,10 @@ import kotlin.jvm.internal.Intrinsics;
  * Applies the current theme index to the current tab and to every open tab; a refresh failure
  * skips only that tab.
  */
-final class TabResetTask implements Runnable {
+final class TabsThemeApplyTask implements Runnable {
     private MainActivity activity;
 
-    TabResetTask(MainActivity activity) {
+    TabsThemeApplyTask(MainActivity activity) {
         this.activity = activity;
     }
 
@@ -19,20 +19,20 @@ final class TabResetTask implements Runnable {
     public void run() {
         // The current tab is handled first, so it is updated even if it is not in openTabs.
         if(activity.getCurrentTab() != null) {
-            BrowserTab settings = activity.getCurrentTab();
-            if(settings == null) {
+            BrowserTab current = activity.getCurrentTab();
+            if(current == null) {
                 Intrinsics.throwNpe();
             }
 
-            settings.theme = ThemeColors.currentTheme;
+            current.theme = ThemeColors.currentTheme;
 
             try {
-                settings = activity.getCurrentTab();
-                if(settings == null) {
+                current = activity.getCurrentTab();
+                if(current == null) {
                     Intrinsics.throwNpe();
                 }
 
-                settings.refreshTheme();
+                current.refreshTheme();
             } catch (Exception e) {
             }
         }
