@@ -8,13 +8,13 @@ import com.weldedex.ui.OptionRow;
 /**
  * Runs the activity's pending action for the given row, then closes the dialog.
  */
-final class ViewInserter implements Runnable {
+final class PendingActionRunner implements Runnable {
 
     private MainActivity activity;
     private OptionRow view;
     private DialogView callback;
 
-    ViewInserter(MainActivity activity, OptionRow view, DialogView callback) {
+    PendingActionRunner(MainActivity activity, OptionRow view, DialogView callback) {
         this.activity = activity;
         this.view = view;
         this.callback = callback;

@@ -8,7 +8,7 @@ import com.weldedex.ui.RunnableHolder;
 /**
  * Flips private mode: passes the inverse of the current HostActions flag to the activity.
  */
-public final class ToggleFullscreenTask extends RunnableHolder {
+public final class TogglePrivateModeTask extends RunnableHolder {
 
     private MainActivity activity;
     private OptionRow presenter;
@@ -19,7 +19,7 @@ public final class ToggleFullscreenTask extends RunnableHolder {
         HostActions.notifyPrivacyChanged(activity, !HostActions.privateMode);
     }
 
-    ToggleFullscreenTask( MainActivity activity, OptionRow presenter, View view) {
+    TogglePrivateModeTask( MainActivity activity, OptionRow presenter, View view) {
         super(view);
         this.activity = activity;
         this.presenter = presenter;

@@ -7,8 +7,8 @@ import com.weldedex.ui.RunnableHolder;
 /**
  * Menu action that saves the tab as an archive.
  */
-final class ViewUpdateTask extends RunnableHolder {
-    ViewUpdateTask(BrowserTab tab, View view) {
+final class SaveArchiveTask extends RunnableHolder {
+    SaveArchiveTask(BrowserTab tab, View view) {
         super(view);
         this.tab = tab;
     }
