@@ -15,7 +15,7 @@ final class CreateFolderCallback implements ValueCallback {
     public void onReceiveValue(Object value) {
         String name = (String) value;
 
-        BrowserState state = this.parent.activity.getDownloadManager();
+        BookmarksListView state = this.parent.activity.getDownloadManager();
         if (state == null) {
             Intrinsics.throwNpe();
         }

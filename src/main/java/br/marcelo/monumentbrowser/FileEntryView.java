@@ -28,7 +28,7 @@ import java.io.InputStreamReader;
  */
 final class FileEntryView extends LinearLayout  {
     /* ========== FIELD DECLARATIONS ========== */
-    final BrowserState layoutConfig;
+    final BookmarksListView layoutConfig;
     MainActivity activity;
     FileListAdapter adapter;
 
@@ -40,11 +40,11 @@ final class FileEntryView extends LinearLayout  {
     StyledTextView titleView;
     private StyledTextView menuIcon;
 
-    private BrowserState parentConfig;
+    private BookmarksListView parentConfig;
     float touchX = 0, touchY = 0;
 
     /* ========== PUBLIC API ========== */
-    public FileEntryView(BrowserState requestedConfig, Context context, BrowserState config, FileListAdapter fileListAdapter, File fileListElement, int directoryDepth)
+    public FileEntryView(BookmarksListView requestedConfig, Context context, BookmarksListView config, FileListAdapter fileListAdapter, File fileListElement, int directoryDepth)
     {
         super(context);
         // The context must be a MainActivity; the cast throws otherwise.

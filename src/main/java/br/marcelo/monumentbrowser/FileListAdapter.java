@@ -5,7 +5,7 @@ import android.widget.BaseAdapter;
 import java.util.ArrayList;
 
 /**
- * Adapter over a list of files; the bookmarks list (BrowserState) and the speed-dial grid
+ * Adapter over a list of files; the bookmarks list (BookmarksListView) and the speed-dial grid
  * (XGridLayout) each build their own rows from it. Callers change items directly and then call
  * notifyDataSetChanged.
  */

@@ -2293,7 +2293,7 @@ public final class MainActivity extends Activity {
 
     private LinearLayout bookmarksPanel;
     // The bookmarks list; null while the panel is closed.
-    private BrowserState downloadManager;
+    private BookmarksListView downloadManager;
 
     /**
      * Opens the bookmarks panel at the bookmarks root, or closes it.
@@ -2305,7 +2305,7 @@ public final class MainActivity extends Activity {
             downloadManager = null;
             return;
         }
-        downloadManager = new BrowserState(this);
+        downloadManager = new BookmarksListView(this);
         // 0xE2CC is the new-folder icon, 0xE5CD the close icon.
         OptionRow newFolder = new OptionRow(0xE2CC, this);
         newFolder.addWord(getString(R.string.new_folder));
@@ -2324,7 +2324,7 @@ public final class MainActivity extends Activity {
         }
     }
 
-    public final BrowserState getDownloadManager() {
+    public final BookmarksListView getDownloadManager() {
         return downloadManager;
     }
 

@@ -124,7 +124,7 @@ public class BookmarkMenusTest {
     }
 
     /** Long-presses the row's drag handle (its last view) and drops it on the list's row at position. */
-    private static void drag(BrowserState list, String label, int position) {
+    private static void drag(BookmarksListView list, String label, int position) {
         ViewGroup row = (ViewGroup) Shell.button(list, label);
         row.getChildAt(row.getChildCount() - 1).performLongClick();
         View onto = list.getChildAt(position - list.getFirstVisiblePosition());
@@ -155,7 +155,7 @@ public class BookmarkMenusTest {
         File folder = FileUtils.bookmarksDir.listFiles(File::isDirectory)[0];
         Shell.waitFor(() -> Shell.text(root, folder.getName()) != null);
         Shell.pass(1000);
-        BrowserState list = Shell.find(root, BrowserState.class);
+        BookmarksListView list = Shell.find(root, BookmarksListView.class);
 
         drag(list, "c", 1);
         assertEquals(Arrays.asList(folder, links[2], links[0], links[1]), FileSorter.sortDirectoriesFirst(FileUtils.bookmarksDir));

@@ -17,7 +17,7 @@ import java.util.List;
  * first. Inside a subfolder the first entry is the parent folder, shown as the "..." row. Rows
  * are reordered or moved into a folder by dragging them by their menu icon.
  */
-final class BrowserState extends ListView implements View.OnDragListener {
+final class BookmarksListView extends ListView implements View.OnDragListener {
     final FileListAdapter adapter;
 
     /**
@@ -35,7 +35,7 @@ final class BrowserState extends ListView implements View.OnDragListener {
     final LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(0, -2, 1.0F);
     final LinearLayout.LayoutParams menuParams = new LinearLayout.LayoutParams(Metrics.dp(40), -1);
 
-    BrowserState(MainActivity activity) {
+    BookmarksListView(MainActivity activity) {
         super(activity);
         adapter = new EntryAdapter(this);
         setAdapter(adapter);
@@ -109,9 +109,9 @@ final class BrowserState extends ListView implements View.OnDragListener {
      * subfolder.
      */
     static final class EntryAdapter extends FileListAdapter {
-        private final BrowserState list;
+        private final BookmarksListView list;
 
-        EntryAdapter(BrowserState list) {
+        EntryAdapter(BookmarksListView list) {
             this.list = list;
         }
 
