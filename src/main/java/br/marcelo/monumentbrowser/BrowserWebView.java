@@ -25,7 +25,7 @@ public final class BrowserWebView extends WebView {
    public static int defaultLimit = 4;
    public static ValueCallback uploadMessage;
    public static ValueCallback filePathCallback;
-   public BrowserTab activity;
+   public BrowserTab tab;
    public int lastTouchY;
    public int lastTouchX;
    public boolean loadingFinished = false;
@@ -63,7 +63,7 @@ public final class BrowserWebView extends WebView {
 
    public BrowserWebView(Context context, BrowserTab tab) {
       super(context);
-      this.activity = tab;
+      this.tab = tab;
       this.urlMapper = this.createUrlMapper();
       this.nestedScrollHelper = new NestedScrollingChildHelper(this);
       this.setNestedScrollingEnabled(HostActions.nestedScrollEnabled);
@@ -94,16 +94,16 @@ public final class BrowserWebView extends WebView {
          this.getSettings().setLoadsImagesAutomatically(!HostActions.blockImages);
       }
 
-      if (this.activity.isNightTheme()) {
+      if (this.tab.isNightTheme()) {
          this.setBackgroundColor(ViewCompat.MEASURED_STATE_MASK);
       }
 
-      this.webViewClient = new TabWebViewClient(this.activity, this);
+      this.webViewClient = new TabWebViewClient(this.tab, this);
       this.setWebViewClient(this.webViewClient);
-      this.webChromeClient = new BrowserChromeClient(this, this.activity, this);
+      this.webChromeClient = new BrowserChromeClient(this, this.tab, this);
       this.setWebChromeClient(this.webChromeClient);
       this.setDownloadListener(new DownloadStartListener(this));
-      this.addJavascriptInterface(this.activity.dragHelper, "MXAndroid");
+      this.addJavascriptInterface(this.tab.dragHelper, "MXAndroid");
    }
 
    // Rules per host key: "!!" separator count, "!=" alternatives, '*' suffix, '/' path, '<' prefix, '~' substring, otherwise exact match.
@@ -490,7 +490,7 @@ public final class BrowserWebView extends WebView {
    private void updateUrlDisplay(String url) {
       try {
          this.updateHost(url);
-         this.activity.addressBar.postTabAction();
+         this.tab.addressBar.postTabAction();
       } catch (Exception e) {
       }
 
@@ -524,7 +524,7 @@ public final class BrowserWebView extends WebView {
    public final void updateHost(String url) {
       try {
          this.currentHost = Uri.parse(this.urlMapper.decode(url)).getHost();
-         this.activity.addressBar.urlText.setText(this.currentHost);
+         this.tab.addressBar.urlText.setText(this.currentHost);
       } catch (Exception e) {
       }
 
@@ -541,7 +541,7 @@ public final class BrowserWebView extends WebView {
          try {
             Intent intent = Intent.parseUri(url, 1);
             restrictToBrowsable(intent);
-            this.activity.activity.startActivity(intent);
+            this.tab.activity.startActivity(intent);
             return true;
          } catch (Exception e) {
             return false;
@@ -560,7 +560,7 @@ public final class BrowserWebView extends WebView {
          boolean foundPlaylist = false;
 
          for (int i = 0; i < this.allUrls.size(); ++i) {
-            if (this.activity.destroyed) {
+            if (this.tab.destroyed) {
                return;
             }
 
@@ -613,7 +613,7 @@ public final class BrowserWebView extends WebView {
    }
 
    public final void updateNavigationState() {
-      this.activity.addressBar.toggleEditMode(this.allUrls.size() > 0);
+      this.tab.addressBar.toggleEditMode(this.allUrls.size() > 0);
    }
 
    @Override
@@ -679,7 +679,7 @@ public final class BrowserWebView extends WebView {
    @Override
    protected final void onCreateContextMenu(ContextMenu menu) {
       HitTestResult hitTestResult = this.getHitTestResult();
-      BrowserTab tab = this.activity;
+      BrowserTab tab = this.tab;
 
       try {
          String pageUrl = tab.webView.getUrl();

@@ -27,7 +27,7 @@ final class DownloadStarter2 implements Runnable {
             }
             // The original URL is passed only when it differs from the download URL. Otherwise it
             // is null.
-            task.browser.activity.activity.showDownloadMenu(fileName, task.url, userAgent, callback, Long.valueOf(contentLength), (task.originalUrl.equals(task.url) ? null : task.originalUrl));
+            task.browser.tab.activity.showDownloadMenu(fileName, task.url, userAgent, callback, Long.valueOf(contentLength), (task.originalUrl.equals(task.url) ? null : task.originalUrl));
         } catch (Exception unused) {
         }
     }

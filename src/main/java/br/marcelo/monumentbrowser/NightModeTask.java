@@ -12,7 +12,7 @@ final class NightModeTask implements Runnable {
         try {
             // Fades the page to full opacity over 500 ms. Failures, such as a tab that is gone,
             // are ignored.
-            browser.activity.webView.animate().alpha(1.0f).setDuration(500);
+            browser.tab.webView.animate().alpha(1.0f).setDuration(500);
         } catch (Exception unused) {
         }
     }

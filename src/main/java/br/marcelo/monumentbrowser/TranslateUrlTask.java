@@ -31,31 +31,31 @@ final class TranslateUrlTask implements Runnable {
                 str = Uri.decode(sourceUrl.substring(sourceUrl.indexOf("&a=") + 3));
                 // Translation off: the default address bar listener comes back and the script
                 // feature is dropped.
-                browser.activity.addressBar.urlListener = browser.activity.addressBar.createUrlListener();
+                browser.tab.addressBar.urlListener = browser.tab.addressBar.createUrlListener();
                 try {
                     BrowserTab.listeners.remove(ReaderTemplates.translatorFeature);
                 } catch (Exception unused) {
                 }
                 // Cleared so the next translation builds and registers the feature again.
                 ReaderTemplates.translatorFeature = null;
-                browser.activity.activity.runOnUiThread(new LoadOriginalUrlRunnable(this, str));
+                browser.tab.activity.runOnUiThread(new LoadOriginalUrlRunnable(this, str));
                 return;
             }
             // While translating, URLs are decoded back to the wrapped original.
             browser.urlMapper = new TranslatedUrlDecoder(this, str2);
-            browser.activity.addressBar.urlListener = new TranslatedUrlHandler(this, str2);
+            browser.tab.addressBar.urlListener = new TranslatedUrlHandler(this, str2);
             // The script feature is registered only once, however often translation is switched
             // on.
             if (ReaderTemplates.translatorFeature == null) {
                 try {
-                    (ReaderTemplates.translatorFeature = new ScriptFeature()).queryScript = FileUtils.readAsset(browser.activity.activity, "features/translator.js");
+                    (ReaderTemplates.translatorFeature = new ScriptFeature()).queryScript = FileUtils.readAsset(browser.tab.activity, "features/translator.js");
                     ReaderTemplates.translatorFeature.unqueryScript = "";
                     BrowserTab.listeners.add(ReaderTemplates.translatorFeature);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
-            browser.activity.activity.runOnUiThread(new LoadTranslatedUrlRunnable(this, str2));
+            browser.tab.activity.runOnUiThread(new LoadTranslatedUrlRunnable(this, str2));
         } catch (Exception e2) {
             e2.printStackTrace();
         }

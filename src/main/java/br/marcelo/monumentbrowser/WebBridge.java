@@ -26,7 +26,7 @@ public final class WebBridge {
   }
 
   @JavascriptInterface public final void PushNightMode() {
-    host.webView.activity.activity.postDelayedAction(new NightModeTask(host.webView), 1000);
+    host.webView.tab.activity.postDelayedAction(new NightModeTask(host.webView), 1000);
   }
 
   @JavascriptInterface
