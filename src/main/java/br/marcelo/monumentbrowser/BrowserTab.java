@@ -2,6 +2,8 @@ package br.marcelo.monumentbrowser;
 
 import android.content.Intent;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.PixelFormat;
 import android.net.Uri;
 import android.os.Build;
 import android.speech.tts.TextToSpeech;
@@ -11,6 +13,7 @@ import android.support.design.widget.AppBarLayout.ScrollingViewBehavior;
 import android.support.design.widget.CollapsingToolbarLayout;
 import android.support.design.widget.CoordinatorLayout;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -235,9 +238,9 @@ public final class BrowserTab
             if (indexOfChild(tabBar) == -1) {
                 addView(tabBar);
             }
-            appBar.setVisibility(8);
+            appBar.setVisibility(View.GONE);
             if (appBarCompat != null) {
-                appBarCompat.setVisibility(8);
+                appBarCompat.setVisibility(View.GONE);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -361,8 +364,8 @@ public final class BrowserTab
         setAlpha(1);
 
         removeView(tabBar);
-        appBar.setVisibility(0);
-        if (appBarCompat != null) appBarCompat.setVisibility(0);
+        appBar.setVisibility(View.VISIBLE);
+        if (appBarCompat != null) appBarCompat.setVisibility(View.VISIBLE);
 
         // Takes the tab out of openTabs, then saves its folder on a worker thread after the
         // thread-count delay.
@@ -393,8 +396,8 @@ public final class BrowserTab
      */
     private View.OnClickListener buildTabView(String url, String title, File thumb) {
         headerView = new SwipeLayout(activity);
-        headerView.setGravity(17);
-        headerView.setOrientation(1);
+        headerView.setGravity(Gravity.CENTER);
+        headerView.setOrientation(LinearLayout.VERTICAL);
         headerView.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
         setHeaderListener(headerView);
 
@@ -403,7 +406,7 @@ public final class BrowserTab
 
         LinearLayout container = new LinearLayout(activity);
         container.setOrientation(LinearLayout.VERTICAL);
-        container.setGravity(1);
+        container.setGravity(Gravity.CENTER_HORIZONTAL);
         container.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
 
         ImageView imageView = new ImageView(activity);
@@ -419,7 +422,7 @@ public final class BrowserTab
             // Titles of length 0 or 1 show "..."; longer titles show their first character. Throws
             // on a null title.
             view.setText(title.length() > 1 ? "" + title.charAt(0) : "...");
-            view.setTextColor(-1);
+            view.setTextColor(Color.WHITE);
             view.setMinimumWidth(Metrics.dp(80));
             view.setMinimumHeight(Metrics.dp(80));
             Metrics.views.setElevation(view, 5);
@@ -433,7 +436,7 @@ public final class BrowserTab
         titleView.setPadding(p, p, p, p);
         titleView.setText(title);
         titleView.setTextSize(17f);
-        titleView.setTextAlignment(4);
+        titleView.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
         titleView.setMaxLines(3);
         titleView.setEllipsize(TextUtils.TruncateAt.END);
 
@@ -470,7 +473,7 @@ public final class BrowserTab
      * 550x330.
      */
     private static void attachOverlay(BrowserTab tab, MainActivity mainActivity) {
-        int windowType = Build.VERSION.SDK_INT < 26 ? 2002 : 2038;
+        int windowType = Build.VERSION.SDK_INT < 26 ? WindowManager.LayoutParams.TYPE_PHONE : WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         ConstraintLayout root = new ConstraintLayout(mainActivity);
         // Reads the current layout params, so the tab must have them before this is called.
         int width = (int) (tab.getLayoutParams().width * tab.getScaleX());
@@ -478,13 +481,13 @@ public final class BrowserTab
 
         WindowManager.LayoutParams params;
         if (Build.VERSION.SDK_INT < 21) {
-            params = new WindowManager.LayoutParams(width, height, 2002, 8, -3);
+            params = new WindowManager.LayoutParams(width, height, WindowManager.LayoutParams.TYPE_PHONE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT);
         } else {
-            params = new WindowManager.LayoutParams(width, height, windowType, 40, -3);
+            params = new WindowManager.LayoutParams(width, height, windowType, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL, PixelFormat.TRANSLUCENT);
         }
 
         // Anchors the window to the bottom-end corner; x and y are offsets from that corner.
-        params.gravity = 8388693;
+        params.gravity = Gravity.BOTTOM | Gravity.END;
         params.x = Metrics.mediumSpacing;
         params.y = Metrics.mediumSpacing;
 
@@ -537,9 +540,9 @@ public final class BrowserTab
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
         LinearLayout layout = new LinearLayout(tab.activity);
         Metrics.views.setElevation(layout, 10.0F);
-        layout.setGravity(21);
+        layout.setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
         layout.setLayoutParams(params);
-        layout.setOrientation(0);
+        layout.setOrientation(LinearLayout.HORIZONTAL);
         layout.setPadding(Metrics.mediumSpacing, 0, Metrics.mediumSpacing, 0);
         // Theme 0 uses a fixed bar color; other themes take it from the palette.
         layout.setBackgroundColor(ThemeColors.currentTheme == 0
@@ -1016,7 +1019,7 @@ public final class BrowserTab
             collapsingParams = new AppBarLayout.LayoutParams(-1, -1);
 
             if (HostActions.isToolbarHidden()) {
-                collapsingParams.setScrollFlags(5);
+                collapsingParams.setScrollFlags(AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL | AppBarLayout.LayoutParams.SCROLL_FLAG_ENTER_ALWAYS);
                 AppBarLayout.ScrollingViewBehavior webViewBehavior = new AppBarLayout.ScrollingViewBehavior(activity, null);
                 webViewParams.setBehavior(webViewBehavior);
 
@@ -1042,7 +1045,7 @@ public final class BrowserTab
                     collapsingParams.setScrollFlags(0);
                 }
             } else {
-                collapsingParams.setScrollFlags(5);
+                collapsingParams.setScrollFlags(AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL | AppBarLayout.LayoutParams.SCROLL_FLAG_ENTER_ALWAYS);
                 if (appBarCompat == null) appBarCompat = new XAppBarLayout(activity);
                 appBar.setLayoutParams(new CoordinatorLayout.LayoutParams(-1, 0));
 

@@ -3,6 +3,7 @@ package br.marcelo.monumentbrowser;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Message;
@@ -14,6 +15,7 @@ import android.webkit.ValueCallback;
 import android.webkit.WebBackForwardList;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import java.io.ByteArrayInputStream;
@@ -76,7 +78,7 @@ public final class BrowserWebView extends WebView {
          this.getSettings().setAppCacheEnabled(true);
       }
 
-      this.getSettings().setMixedContentMode(2);
+      this.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
       this.getSettings().setGeolocationEnabled(true);
       this.getSettings().setDatabaseEnabled(!HostActions.privateMode);
       this.getSettings().setDomStorageEnabled(!HostActions.privateMode);
@@ -95,7 +97,7 @@ public final class BrowserWebView extends WebView {
       }
 
       if (this.tab.isNightTheme()) {
-         this.setBackgroundColor(ViewCompat.MEASURED_STATE_MASK);
+         this.setBackgroundColor(Color.BLACK);
       }
 
       this.webViewClient = new TabWebViewClient(this.tab, this);
@@ -539,7 +541,7 @@ public final class BrowserWebView extends WebView {
       boolean opened = false;
       if (!url.startsWith(AppConstants.SCHEME_HTTP)) {
          try {
-            Intent intent = Intent.parseUri(url, 1);
+            Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
             restrictToBrowsable(intent);
             this.tab.activity.startActivity(intent);
             return true;
@@ -723,7 +725,7 @@ public final class BrowserWebView extends WebView {
       case 0:
          this.lastTouchY = y;
          this.lastTouchX = (int)offsetEvent.getX();
-         this.startNestedScroll(2);
+         this.startNestedScroll(ViewCompat.SCROLL_AXIS_VERTICAL);
          break;
       case 1:
       case 3:
