@@ -93,7 +93,7 @@ public final class AddressBar extends RelativeLayout {
         urlInput.focusListener = new FocusChangeListener(this);
         urlText.setOnClickListener(new SearchOpenListener(this));
         urlText.setOnLongClickListener(new LongClickToggleListener(this));
-        SwipeDetector detector= new SwipeDetector(this, par.activity,new  SwipeGestureListener2(this, urlText));
+        SwipeDetector detector= new SwipeDetector(this, par.activity,new  AddressBarGestureListener(this, urlText));
         urlText.setOnTouchListener(new AddressBarTouchListener(this, detector));
         addView(urlText);
 
@@ -562,7 +562,7 @@ public final class AddressBar extends RelativeLayout {
         optionRow1.clickAction = new MenuBackAction(this, optionRow1);
         OptionRow optionRow2 = new OptionRow(58377, tab.activity);
         optionRow2.addWord(tab.activity.getString(R.string.forward));
-        optionRow2.clickAction = new StopLoadingTask(this, optionRow2);
+        optionRow2.clickAction = new GoForwardTask(this, optionRow2);
         OptionRow optionRow3 = new OptionRow(59530, tab.activity);
         optionRow3.addWord(tab.activity.getString(R.string.home));
         optionRow3.clickAction = new MenuHomeAction(this, optionRow3, diag);

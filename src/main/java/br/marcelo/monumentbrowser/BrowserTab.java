@@ -590,7 +590,7 @@ public final class BrowserTab
         optionsButton.setAlpha(0.8F);
         ((LinearLayout.LayoutParams) optionsButton.getLayoutParams()).setMargins(Metrics.mediumSpacing, 0, 0, 0);
         optionsButton.setOnClickListener(new MinimizeTabClickListener(tab));
-        optionsButton.setOnLongClickListener(new SettingsLongClickListener(tab));
+        optionsButton.setOnLongClickListener(new OptionsButtonLongClickListener(tab));
         layout.addView(optionsButton);
 
         IconButton menuButton = new IconButton(58835, tab.activity.getString(R.string.menu), tab.activity);

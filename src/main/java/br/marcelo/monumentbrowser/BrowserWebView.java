@@ -52,7 +52,7 @@ public final class BrowserWebView extends WebView {
    static HashMap reversedSuffixes = new HashMap();
    static HashMap extraRules = new HashMap();
    static HashMap externalAppHosts = new HashMap();
-   public static SettingsStore sharedSettings = new DefaultSettingsStore();
+   public static UrlInterceptor sharedSettings = new DefaultSettingsStore();
    TabWebViewClient webViewClient;
    BrowserChromeClient webChromeClient;
    private final int[] scrollOffsetBuffer = new int[2];

@@ -2,7 +2,7 @@ package br.marcelo.monumentbrowser;
 
 import android.net.Uri;
 
-final class DefaultSettingsStore implements SettingsStore {
+final class DefaultSettingsStore implements UrlInterceptor {
     @Override
     public final boolean interceptUrl(Uri uri, BrowserWebView browserWebView) {
         try {

@@ -10,8 +10,8 @@ import kotlin.jvm.internal.Intrinsics;
  * should snap back.
  */
 public final class EdgeSwipeListener implements TouchListener {
-    final SwipeLayout2 layout;
-    EdgeSwipeListener(SwipeLayout2 layout) {
+    final SwipeRowLayout layout;
+    EdgeSwipeListener(SwipeRowLayout layout) {
         this.layout = layout;
     }
 

@@ -255,6 +255,6 @@ final class FileEntryView extends LinearLayout  {
 
     static void showRenameDialog(FileEntryView mainView)
     {
-        mainView.activity.showSaveDialog(mainView.getContext().getString(R.string.title), mainView.titleView.getText().toString(), new RenameCallback2(mainView));
+        mainView.activity.showSaveDialog(mainView.getContext().getString(R.string.title), mainView.titleView.getText().toString(), new FileEntryRenameCallback(mainView));
     }
 }

@@ -75,9 +75,9 @@ final class HistoryItemAddRunnable implements Runnable {
          container.addView((View) item);
          // Click expands, a click on the section collapses, and long presses open the menus.
          item.setOnClickListener((View.OnClickListener)
-                 (new SectionExpandClickListenerAlt(this, section, item, container)));
+                 (new HistoryItemExpandClickListener(this, section, item, container)));
          section.setOnClickListener((View.OnClickListener)
-                 (new SectionCollapseClickListenerAlt(section, item, container)));
+                 (new HistoryItemCollapseClickListener(section, item, container)));
          section.setOnLongClickListener((View.OnLongClickListener)
                  (new HistoryItemLongClickListener(this, section, container, title)));
          item.setOnLongClickListener((View.OnLongClickListener)

@@ -993,7 +993,7 @@ public final class HostActions {
             // A non-default zoom is applied on the UI thread. The other features are re-enabled
             // through their setters, which also rewrite their flag files.
             if (HostActions.zoomPercent != 100) {
-                activity.runOnUiThread(new StartupTask(activity));
+                activity.runOnUiThread(new ApplyZoomTask(activity));
             }
             if (isForceZoomEnabled()) {
                 applyForceZoom(true, (Context)activity);

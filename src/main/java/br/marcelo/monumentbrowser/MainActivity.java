@@ -1839,7 +1839,7 @@ public final class MainActivity extends Activity {
         card.addView(factory.createToggle(HostActions.shouldShowLocationDialog(), getString(R.string.ask_location), getString(R.string.ask_location_exp), new LocationPermissionTask(this), LocationDisableTask.INSTANCE, ripple));
         card.addView(factory.createToggle(HostActions.autoPipEnabled, getString(R.string.auto_pip), getString(R.string.auto_pip_exp), EnableQFeatureRunnable.INSTANCE, DisableQFeatureRunnable.INSTANCE, ripple));
         card.addView(factory.createToggle(HostActions.popoutEnabled, getString(R.string.floating_windows), getString(R.string.floating_windows_exp), new RequestOverlayPermissionRunnable(this), DisableOverlayRunnable.INSTANCE, ripple));
-        card.addView(factory.createToggle(!HostActions.isToolbarHidden(), getString(R.string.show_toolbar), getString(R.string.show_toolbar_exp), new SetActivityFlagTrue(this), new SetActivityFlagFalse(this), ripple));
+        card.addView(factory.createToggle(!HostActions.isToolbarHidden(), getString(R.string.show_toolbar), getString(R.string.show_toolbar_exp), new ToolbarShownRunnable(this), new ToolbarHiddenRunnable(this), ripple));
         // The toolbar hides as the page scrolls unless the nestscroll file is there.
         card.addView(factory.createToggle(HostActions.nestedScrollEnabled, getString(R.string.hide_on_scroll), getString(R.string.hide_on_scroll_exp), () -> HostActions.setNestedScroll(false, this), () -> HostActions.setNestedScroll(true, this), ripple));
 
@@ -1862,15 +1862,15 @@ public final class MainActivity extends Activity {
         LinearLayout.LayoutParams captionParams = createMatchWrapParams();
         captionParams.setMargins(Metrics.dp(25), Metrics.mediumSpacing, Metrics.mediumSpacing, Metrics.mediumSpacing);
         addCaption(getString(R.string.ad_block), captionParams, card);
-        ToggleOptionRow adBlock = factory.createToggle(HostActions.reblockEnabled, getString(R.string.ad_block), getString(R.string.ad_block_exp), new ServiceStartTask(this), DisableAdBlockTask.INSTANCE, ripple);
+        ToggleOptionRow adBlock = factory.createToggle(HostActions.reblockEnabled, getString(R.string.ad_block), getString(R.string.ad_block_exp), new AdBlockEnableTask(this), DisableAdBlockTask.INSTANCE, ripple);
         card.addView(adBlock);
         // Strict turns the ad blocker on too (ProTabSelectTask); it needs premium.
-        card.addView(factory.createToggle(HostActions.getSantFile().exists(), getString(R.string.strict_block), getString(R.string.strict_block_exp), new ProTabSelectTask(this, adBlock), new ScanEnableTask(this), ripple));
-        card.addView(factory.createToggle(HostActions.antiminersEnabled, getString(R.string.anti_miners), getString(R.string.anti_miners_exp), new EnableAntiminersTask(this), new ScanDisableTask(this), ripple));
+        card.addView(factory.createToggle(HostActions.getSantFile().exists(), getString(R.string.strict_block), getString(R.string.strict_block_exp), new ProTabSelectTask(this, adBlock), new StrictBlockDisableTask(this), ripple));
+        card.addView(factory.createToggle(HostActions.antiminersEnabled, getString(R.string.anti_miners), getString(R.string.anti_miners_exp), new EnableAntiminersTask(this), new AntiMinersDisableTask(this), ripple));
         LinearLayout socialRules = new LinearLayout(this);
         socialRules.setOrientation(LinearLayout.VERTICAL);
         socialRules.setVisibility(HostActions.isAntisocialEnabled() ? View.VISIBLE : View.GONE);
-        card.addView(OptionRowFactory.createOption$default(factory, HostActions.isAntisocialEnabled(), getString(R.string.anti_social), getString(R.string.anti_social_exp), new ShowDuckDuckGoRunnable(this, socialRules), new ShowGoogleRunnable(this, socialRules), socialRules, null, 0));
+        card.addView(OptionRowFactory.createOption$default(factory, HostActions.isAntisocialEnabled(), getString(R.string.anti_social), getString(R.string.anti_social_exp), new AntiSocialOnRunnable(this, socialRules), new AntiSocialOffRunnable(this, socialRules), socialRules, null, 0));
         OptionRow whitelist = new OptionRow(0, getString(R.string.whitelist), 15, this);
         whitelist.clickAction = new RunnableHolder(new UpdateActivityRunnable(this));
         card.addView(whitelist);

@@ -9,7 +9,7 @@ final class PaddingAnimationRunnable implements Runnable {
 
     @Override
     public final void run() {
-        AnimationHelper.animate(tab.getPaddingTop(), 0, 250, new PaddingListener(this), new ShowViewRunnable2(this));
+        AnimationHelper.animate(tab.getPaddingTop(), 0, 250, new PaddingListener(this), new ShowAppBarRunnable(this));
     }
 
     PaddingAnimationRunnable(BrowserTab tab) {

@@ -24,7 +24,7 @@ final class ReaderModeListener implements View.OnClickListener {
             try {
                 // Two newlines separate the script text from the template appended after it.
                 String script = FileUtils.readText(HostActions.getCorexFile()) + "\n\n";
-                ScriptResultCallback callback = new ScriptResultCallback(tab);
+                ReaderBarCallback callback = new ReaderBarCallback(tab);
                 String css;
                 String foreground;
                 // Theme mode 0 picks the light background; any other value picks the dark one.

@@ -29,7 +29,7 @@ public class ScriptFeature implements ScriptInjector, TabListener {
 
     @Override
     public void inject(BrowserTab tab) {
-        tab.webView.evaluateJavascript(queryScript, new ScriptResultCallback2(this, tab));
+        tab.webView.evaluateJavascript(queryScript, new QueryResultCallback(this, tab));
     }
 
     /**

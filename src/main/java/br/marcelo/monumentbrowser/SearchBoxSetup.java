@@ -32,7 +32,7 @@ final class SearchBoxSetup implements Runnable {
             Intrinsics.throwNpe();
         }
 
-        urlInput.setOnEditorActionListener((TextView.OnEditorActionListener) (new SearchSubmitListener2(this)));
+        urlInput.setOnEditorActionListener((TextView.OnEditorActionListener) (new HomeSearchSubmitListener(this)));
         urlInput = this.parent.activity.getUrlInput();
         if (urlInput == null) {
             Intrinsics.throwNpe();

@@ -36,7 +36,7 @@ final class SectionRemoveRunnable implements Runnable {
       animator.scaleX(0.1F);
       animator.scaleY(0.1F);
       animator.setDuration(BrowserTab.animDuration);
-      animator.withEndAction((Runnable) (new SectionSectionRemoveRunnable(this)));
+      animator.withEndAction((Runnable) (new SectionViewRemoveRunnable(this)));
    }
 
    SectionRemoveRunnable(SectionLongClickListener owner, DialogView menu) {

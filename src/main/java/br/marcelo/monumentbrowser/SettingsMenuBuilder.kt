@@ -65,7 +65,7 @@ internal class SettingsMenuBuilder(
             Metrics.smallSpacing,
             Metrics.mediumSpacing
         )
-        restoreOption.clickAction = RunnableHolder(RemoveSavedFileRunnable(this))
+        restoreOption.clickAction = RunnableHolder(RestoreBackupRunnable(this))
         (owner.holder.element as LinearLayout).addView(restoreOption)
         val refreshOption = OptionRow(
             0,
@@ -105,7 +105,7 @@ internal class SettingsMenuBuilder(
             Metrics.mediumSpacing,
             Metrics.mediumSpacing
         )
-        policyOption.clickAction = RunnableHolder(ResetWebDataRunnable(this))
+        policyOption.clickAction = RunnableHolder(ShowPrivacyPolicyRunnable(this))
         (owner.holder.element as LinearLayout).addView(policyOption)
         val deleteSavedPages = OptionRow(
             0,
@@ -173,7 +173,7 @@ internal class SettingsMenuBuilder(
             Metrics.smallSpacing,
             Metrics.smallSpacing
         )
-        clearHistory.clickAction = RunnableHolder(ResetViewsRunnable(this))
+        clearHistory.clickAction = RunnableHolder(ConfirmClearHistoryRunnable(this))
         (owner.holder.element as LinearLayout).addView(clearHistory)
         val deleteCookies = OptionRow(
             0,

@@ -146,7 +146,7 @@ public final class SettingsPanel {
         Intrinsics.checkExpressionValueIsNotNull((Object) full_page_screenshot, "context.getString(R.string.full_page_screenshot)");
         String full_page_screenshot_exp = context.getString(R.string.full_page_screenshot_exp);
         Intrinsics.checkExpressionValueIsNotNull((Object) full_page_screenshot_exp, "context.getString(R.stri…full_page_screenshot_exp)");
-        card.addView((View) createOption(wholeDraw, full_page_screenshot, full_page_screenshot_exp, (Runnable) ScreenshotEnableTask.instance, (Runnable) ScreenshotDisableTask.instance));
+        card.addView((View) createOption(wholeDraw, full_page_screenshot, full_page_screenshot_exp, (Runnable) FullPageScreenshotEnableTask.instance, (Runnable) FullPageScreenshotDisableTask.instance));
         boolean block = HostActions.blockImages;
         String prevent_images = context.getString(R.string.prevent_images);
         Intrinsics.checkExpressionValueIsNotNull((Object) prevent_images, "context.getString(R.string.prevent_images)");

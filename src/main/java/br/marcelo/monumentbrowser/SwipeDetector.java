@@ -6,7 +6,7 @@ import android.view.GestureDetector;
 final class SwipeDetector extends GestureDetector {
    private AddressBar controller;
 
-   public SwipeDetector(AddressBar controller, Context context, SwipeGestureListener2 listener) {
+   public SwipeDetector(AddressBar controller, Context context, AddressBarGestureListener listener) {
       super(context, listener);
       this.controller = controller;
    }

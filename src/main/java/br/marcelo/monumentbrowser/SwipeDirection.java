@@ -1,7 +1,7 @@
 package br.marcelo.monumentbrowser;
 
 /**
- * The four directions a fling is sorted into by SwipeGestureListener3.
+ * The four directions a fling is sorted into by FlingDirectionListener.
  */
 public enum SwipeDirection {
     up,

@@ -7,11 +7,11 @@ import kotlin.jvm.internal.Intrinsics;
  * Fling handler: a rightward swipe animates the layout off to the right, and single taps run the
  * tap action.
  */
-public final class SwipeGestureHandler extends SwipeGestureListener3 {
-    final SwipeLayout2 layout;
+public final class SwipeGestureHandler extends FlingDirectionListener {
+    final SwipeRowLayout layout;
     private int maxTranslation;
 
-    SwipeGestureHandler(SwipeLayout2 layout, int maxTranslation) {
+    SwipeGestureHandler(SwipeRowLayout layout, int maxTranslation) {
         super();
         this.layout = layout;
         this.maxTranslation = maxTranslation;
@@ -30,7 +30,7 @@ public final class SwipeGestureHandler extends SwipeGestureListener3 {
                 if (newTranslation > maxTranslation) {
                     newTranslation = maxTranslation;
                 }
-                layout.animate().alpha(0.0f).x(newTranslation).withEndAction(new SwipeEndAction2(this)).setDuration(BrowserTab.animDuration).start();
+                layout.animate().alpha(0.0f).x(newTranslation).withEndAction(new RowSwipeEndAction(this)).setDuration(BrowserTab.animDuration).start();
                 return true;
             default:
                 return false;

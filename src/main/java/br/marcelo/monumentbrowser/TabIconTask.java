@@ -78,7 +78,7 @@ final class TabIconTask implements Runnable {
                     this.activity.runOnUiThread(new Runnable() {
                         @Override
                         public final void run() {
-                            final SwipeLayout2 newCloser = new SwipeLayout2(activity, activity.getThumbnailSize(), 0.4D);
+                            final SwipeRowLayout newCloser = new SwipeRowLayout(activity, activity.getThumbnailSize(), 0.4D);
                             newCloser.setClipChildren(false);
                             newCloser.setGravity(16);
                             int padding = Metrics.mediumSpacing;

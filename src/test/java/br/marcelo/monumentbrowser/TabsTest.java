@@ -133,11 +133,11 @@ public class TabsTest {
     }
 
     // The rows of the tab list: its SwipeLayout2s.
-    private static SwipeLayout2 row(View v, String title) {
-        if (v instanceof SwipeLayout2 && Shell.text(v, title) != null) return (SwipeLayout2) v;
+    private static SwipeRowLayout row(View v, String title) {
+        if (v instanceof SwipeRowLayout && Shell.text(v, title) != null) return (SwipeRowLayout) v;
         if (v instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                SwipeLayout2 found = row(((ViewGroup) v).getChildAt(i), title);
+                SwipeRowLayout found = row(((ViewGroup) v).getChildAt(i), title);
                 if (found != null) return found;
             }
         return null;
@@ -158,7 +158,7 @@ public class TabsTest {
 
         activity.toggleTabOverlay();
         Shell.waitFor(() -> row(activity.getSearchPanel(), second.tabBar.getTitle()) != null);
-        SwipeLayout2 secondRow = row(activity.getSearchPanel(), second.tabBar.getTitle());
+        SwipeRowLayout secondRow = row(activity.getSearchPanel(), second.tabBar.getTitle());
         secondRow.getChildAt(secondRow.getChildCount() - 1).performClick();
         Shell.pass(1000);
         assertTrue(second.destroyed);

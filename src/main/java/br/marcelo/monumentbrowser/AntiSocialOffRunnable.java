@@ -7,11 +7,11 @@ import android.widget.LinearLayout;
 /**
  * Turns antisocial mode off and switches search back to Google.
  */
-final class ShowGoogleRunnable implements Runnable {
+final class AntiSocialOffRunnable implements Runnable {
     private MainActivity activity;
     private LinearLayout layout;
 
-    ShowGoogleRunnable(MainActivity mainActivity, LinearLayout linearLayout) {
+    AntiSocialOffRunnable(MainActivity mainActivity, LinearLayout linearLayout) {
         this.activity = mainActivity;
         this.layout = linearLayout;
     }

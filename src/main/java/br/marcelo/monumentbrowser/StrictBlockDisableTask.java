@@ -3,19 +3,19 @@ package br.marcelo.monumentbrowser;
 import android.content.Context;
 
 /**
- * Disables antiminers, drops legacy lists and reloads only when reblocking is on.
+ * Disables sant, drops legacy lists and reloads only when reblocking is on.
  */
-final class ScanDisableTask implements Runnable {
+final class StrictBlockDisableTask implements Runnable {
     private MainActivity activity;
 
 
-    ScanDisableTask(MainActivity activity) {
+    StrictBlockDisableTask(MainActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void run() {
-        HostActions.setAntiminers(false);
+        HostActions.setSantEnabled(false);
         HostActions.deleteLegacyLists();
         if(HostActions.reblockEnabled) {
             HostActions.loadAdblockListsAsync((Context)this.activity, null);

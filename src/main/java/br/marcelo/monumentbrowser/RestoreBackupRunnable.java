@@ -3,10 +3,10 @@ package br.marcelo.monumentbrowser;
 /**
  * Passes the FLUXO_EXT extension to toggleMenu.
  */
-final class RemoveSavedFileRunnable implements Runnable {
+final class RestoreBackupRunnable implements Runnable {
     private SettingsMenuBuilder parent;
 
-    RemoveSavedFileRunnable(SettingsMenuBuilder settingsMenuBuilder) {
+    RestoreBackupRunnable(SettingsMenuBuilder settingsMenuBuilder) {
         this.parent = settingsMenuBuilder;
     }
 

@@ -3,15 +3,15 @@ package br.marcelo.monumentbrowser;
 /**
  * Shared stateless instance that turns on whole-page drawing.
  */
-final class ScreenshotEnableTask implements Runnable {
-    public static final ScreenshotEnableTask instance;
+final class FullPageScreenshotEnableTask implements Runnable {
+    public static final FullPageScreenshotEnableTask instance;
 
     public final void run() {
         HostActions.setWvWholeDraw(true);
     }
 
     static {
-        ScreenshotEnableTask task = new ScreenshotEnableTask();
+        FullPageScreenshotEnableTask task = new FullPageScreenshotEnableTask();
         instance = task;
     }
 }

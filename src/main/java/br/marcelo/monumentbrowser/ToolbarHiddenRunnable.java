@@ -1,9 +1,9 @@
 package br.marcelo.monumentbrowser;
 
-final class SetActivityFlagFalse implements Runnable {
+final class ToolbarHiddenRunnable implements Runnable {
   private MainActivity activity;
 
-  SetActivityFlagFalse(MainActivity activity) {
+  ToolbarHiddenRunnable(MainActivity activity) {
     super();
     this.activity = activity;
   }

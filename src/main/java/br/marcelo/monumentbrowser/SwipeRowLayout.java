@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Row layout that can be dragged right and swiped away; swipes and taps are reported through
  * replaceable runnables.
  */
-public final class SwipeLayout2 extends RelativeLayout {
+public final class SwipeRowLayout extends RelativeLayout {
     private float deltaY;
     private float deltaX;
     private TouchListener swiper;
@@ -128,7 +128,7 @@ public final class SwipeLayout2 extends RelativeLayout {
         return super.performClick();
     }
 
-    public SwipeLayout2(Context context, int i, double d) {
+    public SwipeRowLayout(Context context, int i, double d) {
         super(context);
         Intrinsics.checkParameterIsNotNull(context, "x");
         this.enabled = true;

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Turns flings into four directions; subclasses override onSwipe, which by default consumes
  * nothing.
  */
-public class SwipeGestureListener3 extends GestureDetector.SimpleOnGestureListener {
+public class FlingDirectionListener extends GestureDetector.SimpleOnGestureListener {
 
     public boolean onSwipe( SwipeDirection direction, float velocity) {
         Intrinsics.checkParameterIsNotNull(direction, "direction");

@@ -6,10 +6,10 @@ import com.weldedex.ui.RunnableHolder;
 /**
  * Menu action that resumes the tab's web view.
  */
-final class StopLoadingTask extends RunnableHolder {
+final class GoForwardTask extends RunnableHolder {
     private AddressBar owner;
 
-    StopLoadingTask(AddressBar owner, View view) {
+    GoForwardTask(AddressBar owner, View view) {
         super(view);
         this.owner = owner;
     }

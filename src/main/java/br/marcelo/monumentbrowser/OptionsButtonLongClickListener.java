@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Long press toggles the tab overlay and consumes the event.
  */
-final class SettingsLongClickListener implements View.OnLongClickListener {
+final class OptionsButtonLongClickListener implements View.OnLongClickListener {
 
     @Override
     public final boolean onLongClick(View view) {
@@ -13,7 +13,7 @@ final class SettingsLongClickListener implements View.OnLongClickListener {
         return true;
     }
 
-    SettingsLongClickListener(BrowserTab tab) {
+    OptionsButtonLongClickListener(BrowserTab tab) {
         this.tab = tab;
     }
 

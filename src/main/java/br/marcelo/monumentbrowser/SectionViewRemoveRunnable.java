@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Removes the section view from the tab strip when its animation ends.
  */
-final class SectionSectionRemoveRunnable implements Runnable {
+final class SectionViewRemoveRunnable implements Runnable {
 
    private SectionRemoveRunnable owner;
 
@@ -23,7 +23,7 @@ final class SectionSectionRemoveRunnable implements Runnable {
       strip.removeView((View) this.owner.owner.section);
    }
 
-   SectionSectionRemoveRunnable(SectionRemoveRunnable owner) {
+   SectionViewRemoveRunnable(SectionRemoveRunnable owner) {
       this.owner = owner;
    }
 }

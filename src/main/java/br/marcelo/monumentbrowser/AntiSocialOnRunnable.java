@@ -8,11 +8,11 @@ import android.widget.LinearLayout;
  * Turns antisocial mode on, reloads the block lists, switches search to DuckDuckGo and shows the
  * options layout.
  */
-final class ShowDuckDuckGoRunnable implements Runnable {
+final class AntiSocialOnRunnable implements Runnable {
     private MainActivity activity;
     private LinearLayout layout;
 
-    ShowDuckDuckGoRunnable(MainActivity mainActivity, LinearLayout linearLayout) {
+    AntiSocialOnRunnable(MainActivity mainActivity, LinearLayout linearLayout) {
         this.activity = mainActivity;
         this.layout = linearLayout;
     }

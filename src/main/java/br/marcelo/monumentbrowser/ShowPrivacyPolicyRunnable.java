@@ -5,10 +5,10 @@ import android.content.Context;
 /**
  * Shows the privacy policy dialog, passing true.
  */
-final class ResetWebDataRunnable implements Runnable {
+final class ShowPrivacyPolicyRunnable implements Runnable {
     private SettingsMenuBuilder parent;
 
-    ResetWebDataRunnable(SettingsMenuBuilder settingsMenuBuilder) {
+    ShowPrivacyPolicyRunnable(SettingsMenuBuilder settingsMenuBuilder) {
         this.parent = settingsMenuBuilder;
     }
 

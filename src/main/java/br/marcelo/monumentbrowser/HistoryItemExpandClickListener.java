@@ -8,7 +8,7 @@ import com.weldedex.ui.TouchableLayout;
 /**
  * Expand handler used for rows built by HistoryItemAddRunnable.
  */
-final class SectionExpandClickListenerAlt implements View.OnClickListener {
+final class HistoryItemExpandClickListener implements View.OnClickListener {
 
    private HistoryItemAddRunnable owner;
    private PageTileLayout section;
@@ -24,7 +24,7 @@ final class SectionExpandClickListenerAlt implements View.OnClickListener {
               this.layout);
    }
 
-   SectionExpandClickListenerAlt(HistoryItemAddRunnable owner, PageTileLayout section, TouchableLayout
+   HistoryItemExpandClickListener(HistoryItemAddRunnable owner, PageTileLayout section, TouchableLayout
            item, LinearLayout layout) {
       this.owner = owner;
       this.section = section;

@@ -4,12 +4,12 @@ import android.webkit.ValueCallback;
 
 import java.io.File;
 
-final class RenameCallback2 implements ValueCallback
+final class FileEntryRenameCallback implements ValueCallback
 {
     /* ========== FIELD DECLARATIONS ========== */
     private FileEntryView view;
 
-    RenameCallback2(FileEntryView argMainView)
+    FileEntryRenameCallback(FileEntryView argMainView)
     {
         view = argMainView;
     }

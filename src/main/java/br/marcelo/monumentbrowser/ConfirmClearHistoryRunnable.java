@@ -3,10 +3,10 @@ package br.marcelo.monumentbrowser;
 /**
  * Calls createRestartAction; any exception is ignored.
  */
-final class ResetViewsRunnable implements Runnable {
+final class ConfirmClearHistoryRunnable implements Runnable {
     private SettingsMenuBuilder parent;
 
-    ResetViewsRunnable(SettingsMenuBuilder settingsMenuBuilder) {
+    ConfirmClearHistoryRunnable(SettingsMenuBuilder settingsMenuBuilder) {
         this.parent = settingsMenuBuilder;
     }
 

@@ -5,6 +5,6 @@ import android.net.Uri;
 /**
  * Return true when the URL was handled and the WebView must not load it.
  */
-public interface SettingsStore {
+public interface UrlInterceptor {
     boolean interceptUrl(Uri uri, BrowserWebView webView);
 }

@@ -5,7 +5,7 @@ import android.webkit.ValueCallback;
 /**
  * Result of the query script; the value is ignored.
  */
-final class ScriptResultCallback2 implements ValueCallback {
+final class QueryResultCallback implements ValueCallback {
     private ScriptFeature feature;
     private BrowserTab tab;
 
@@ -14,7 +14,7 @@ final class ScriptResultCallback2 implements ValueCallback {
     }
 
 
-    ScriptResultCallback2(ScriptFeature scriptFeature, BrowserTab browserTab) {
+    QueryResultCallback(ScriptFeature scriptFeature, BrowserTab browserTab) {
         this.feature = scriptFeature;
         this.tab = browserTab;
     }

@@ -3,7 +3,7 @@ package br.marcelo.monumentbrowser;
 /**
  * Shows the app bar once the padding animation ends; failures are ignored.
  */
-final class ShowViewRunnable2 implements Runnable {
+final class ShowAppBarRunnable implements Runnable {
 
     @Override
     public final void run() {
@@ -12,7 +12,7 @@ final class ShowViewRunnable2 implements Runnable {
         } catch (Exception e) {}
     }
 
-    ShowViewRunnable2(PaddingAnimationRunnable animation) {
+    ShowAppBarRunnable(PaddingAnimationRunnable animation) {
         this.animation = animation;
     }
 

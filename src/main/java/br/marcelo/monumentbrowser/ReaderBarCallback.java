@@ -6,7 +6,7 @@ import android.webkit.ValueCallback;
  * Strips quotes from the script result and turns underscores into hyphens, so "en_US" becomes
  * en-US.
  */
-final class ScriptResultCallback implements ValueCallback {
+final class ReaderBarCallback implements ValueCallback {
 
     @Override
     public final void onReceiveValue(Object result) {
@@ -14,7 +14,7 @@ final class ScriptResultCallback implements ValueCallback {
         BrowserTab.buildReaderBar(tab, decoded);
     }
 
-    ScriptResultCallback(BrowserTab tab) {
+    ReaderBarCallback(BrowserTab tab) {
         this.tab = tab;
     }
 

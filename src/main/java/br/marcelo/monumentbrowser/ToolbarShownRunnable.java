@@ -1,9 +1,9 @@
 package br.marcelo.monumentbrowser;
 
-final class SetActivityFlagTrue implements Runnable {
+final class ToolbarShownRunnable implements Runnable {
   private MainActivity activity;
 
-  SetActivityFlagTrue(MainActivity activity) {
+  ToolbarShownRunnable(MainActivity activity) {
     super();
     this.activity = activity;
   }

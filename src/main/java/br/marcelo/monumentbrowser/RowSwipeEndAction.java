@@ -3,10 +3,10 @@ package br.marcelo.monumentbrowser;
 /**
  * Runs the layout's swipe action after the fling animation ends.
  */
-final class SwipeEndAction2 implements Runnable {
+final class RowSwipeEndAction implements Runnable {
     private SwipeGestureHandler handler;
 
-    SwipeEndAction2(SwipeGestureHandler handler) {
+    RowSwipeEndAction(SwipeGestureHandler handler) {
         this.handler = handler;
     }
 

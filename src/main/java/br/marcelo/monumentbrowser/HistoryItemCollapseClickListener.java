@@ -8,7 +8,7 @@ import com.weldedex.ui.TouchableLayout;
 /**
  * Collapse handler used for rows built by HistoryItemAddRunnable.
  */
-final class SectionCollapseClickListenerAlt implements View.OnClickListener {
+final class HistoryItemCollapseClickListener implements View.OnClickListener {
 
    private PageTileLayout section;
    private TouchableLayout item;
@@ -23,7 +23,7 @@ final class SectionCollapseClickListenerAlt implements View.OnClickListener {
       this.layout.addView((View) this.item);
    }
 
-   SectionCollapseClickListenerAlt(PageTileLayout section, TouchableLayout item, LinearLayout layout) {
+   HistoryItemCollapseClickListener(PageTileLayout section, TouchableLayout item, LinearLayout layout) {
       this.section = section;
       this.item = item;
       this.layout = layout;

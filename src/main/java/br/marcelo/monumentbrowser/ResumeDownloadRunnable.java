@@ -13,10 +13,10 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Hides the extra options and asks XDownloadService to resume the download into the item's folder.
  */
-final class StartDownloadRunnable implements Runnable {
+final class ResumeDownloadRunnable implements Runnable {
     private CacheFileDeleter owner;
 
-    StartDownloadRunnable(CacheFileDeleter cacheFileDeleter) {
+    ResumeDownloadRunnable(CacheFileDeleter cacheFileDeleter) {
         this.owner = cacheFileDeleter;
     }
 

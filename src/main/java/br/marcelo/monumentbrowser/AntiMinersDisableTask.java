@@ -3,19 +3,19 @@ package br.marcelo.monumentbrowser;
 import android.content.Context;
 
 /**
- * Disables sant, drops legacy lists and reloads only when reblocking is on.
+ * Disables antiminers, drops legacy lists and reloads only when reblocking is on.
  */
-final class ScanEnableTask implements Runnable {
+final class AntiMinersDisableTask implements Runnable {
     private MainActivity activity;
 
 
-    ScanEnableTask(MainActivity activity) {
+    AntiMinersDisableTask(MainActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void run() {
-        HostActions.setSantEnabled(false);
+        HostActions.setAntiminers(false);
         HostActions.deleteLegacyLists();
         if(HostActions.reblockEnabled) {
             HostActions.loadAdblockListsAsync((Context)this.activity, null);

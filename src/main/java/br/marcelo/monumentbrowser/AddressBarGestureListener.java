@@ -6,12 +6,12 @@ import android.view.View;
 
 import com.weldedex.ui.Metrics;
 
-final class SwipeGestureListener2 extends GestureDetector.SimpleOnGestureListener {
+final class AddressBarGestureListener extends GestureDetector.SimpleOnGestureListener {
    private AddressBar controller;
    private View targetView;
    private Boolean swipeArmed = Boolean.FALSE;
 
-   public SwipeGestureListener2(AddressBar controller, View targetView) {
+   public AddressBarGestureListener(AddressBar controller, View targetView) {
       this.controller = controller;
       this.targetView = targetView;
    }

@@ -3,15 +3,15 @@ package br.marcelo.monumentbrowser;
 /**
  * Shared stateless instance that turns off whole-page drawing.
  */
-final class ScreenshotDisableTask implements Runnable {
-    public static final ScreenshotDisableTask instance;
+final class FullPageScreenshotDisableTask implements Runnable {
+    public static final FullPageScreenshotDisableTask instance;
 
     public final void run() {
         HostActions.setWvWholeDraw(false);
     }
 
     static {
-        ScreenshotDisableTask task = new ScreenshotDisableTask();
+        FullPageScreenshotDisableTask task = new FullPageScreenshotDisableTask();
         instance = task;
     }
 }

@@ -5,12 +5,12 @@ import android.content.Context;
 /**
  * Turns on reblocking and reloads the adblock lists with no callback.
  */
-final class ServiceStartTask implements Runnable {
+final class AdBlockEnableTask implements Runnable {
     private MainActivity activity;
 
 
 
-    ServiceStartTask(MainActivity activity) {
+    AdBlockEnableTask(MainActivity activity) {
         this.activity = activity;
     }
 

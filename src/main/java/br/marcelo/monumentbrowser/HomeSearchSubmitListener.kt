@@ -7,7 +7,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
 import br.marcelo.monumentbrowser.downloadService.TabFinishedService
 
-internal class SearchSubmitListener2(
+internal class HomeSearchSubmitListener(
     private val parent: SearchBoxSetup
 ) : TextView.OnEditorActionListener {
     /**

@@ -3,7 +3,7 @@ package br.marcelo.monumentbrowser;
 /**
  * Reapplies the stored zoom percent to the host activity at startup.
  */
-final class StartupTask implements Runnable {
+final class ApplyZoomTask implements Runnable {
     private MainActivity activity;
 
     @Override
@@ -11,7 +11,7 @@ final class StartupTask implements Runnable {
         HostActions.applyZoom(HostActions.zoomPercent, activity);
     }
 
-    StartupTask(MainActivity host) {
+    ApplyZoomTask(MainActivity host) {
         this.activity = host;
     }
 }
