@@ -17,7 +17,7 @@ final class ApplyIconTask implements Runnable {
             } else {
                 // Without an icon, show the first letter of the title instead
                 this.owner.target.setLabel(this.title.length() > 0 ? "" + this.title.charAt(0) : "");
-                this.owner.target.setImageSize(this.owner.activity.getPendingMode(), this.owner.activity.getLastPosition());
+                this.owner.target.setImageSize(this.owner.activity.getTileIconWidth(), this.owner.activity.getTileIconHeight());
                 this.owner.target.saved = true;
             }
         } catch (Exception e) {

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 final class BookmarksLoadedRunnable implements Runnable {
     public void run() {
-        BookmarksListView state = parent.activity.getDownloadManager();
+        BookmarksListView state = parent.activity.getBookmarksList();
         if (state == null) {
             Intrinsics.throwNpe();
         }

@@ -17,7 +17,7 @@ final class ColumnWidthApplyRunnable implements Runnable {
       }
 
       // Needs the favorite links grid to exist; a null grid throws.
-      grid.setColumnWidth(this.owner.activity.getSelectedIndex());
+      grid.setColumnWidth(this.owner.activity.getGridColumnWidth());
    }
 
    ColumnWidthApplyRunnable(GridSizeRunnable owner) {

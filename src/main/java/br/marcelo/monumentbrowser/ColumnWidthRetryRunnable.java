@@ -17,7 +17,7 @@ final class ColumnWidthRetryRunnable implements Runnable {
       }
 
       // Same as ColumnWidthApplyRunnable; the favorite links grid must exist.
-      grid.setColumnWidth(this.owner.activity.getSelectedIndex());
+      grid.setColumnWidth(this.owner.activity.getGridColumnWidth());
    }
 
    ColumnWidthRetryRunnable(GridSizeRunnable owner) {

@@ -15,7 +15,7 @@ final class CreateFolderCallback implements ValueCallback {
     public void onReceiveValue(Object value) {
         String name = (String) value;
 
-        BookmarksListView state = this.parent.activity.getDownloadManager();
+        BookmarksListView state = this.parent.activity.getBookmarksList();
         if (state == null) {
             Intrinsics.throwNpe();
         }
@@ -23,7 +23,7 @@ final class CreateFolderCallback implements ValueCallback {
         File directory;
         // A null directory means the list is showing the root.
         if (state.currentFolder != null) {
-            state = this.parent.activity.getDownloadManager();
+            state = this.parent.activity.getBookmarksList();
             if (state == null) {
                 Intrinsics.throwNpe();
             }
@@ -33,7 +33,7 @@ final class CreateFolderCallback implements ValueCallback {
             directory = FileUtils.bookmarksDir;
         }
 
-        state = this.parent.activity.getDownloadManager();
+        state = this.parent.activity.getBookmarksList();
         if (state == null) {
             Intrinsics.throwNpe();
         }
@@ -48,7 +48,7 @@ final class CreateFolderCallback implements ValueCallback {
             folder = FileUtils.normalize(folder);
             // mkdirs's result is not checked, so an existing folder is still added to the list.
             folder.mkdirs();
-            state = this.parent.activity.getDownloadManager();
+            state = this.parent.activity.getBookmarksList();
             if (state == null) {
                 Intrinsics.throwNpe();
             }
@@ -56,7 +56,7 @@ final class CreateFolderCallback implements ValueCallback {
             // The insert happens after mkdirs, so the list only gains entries for which no
             // exception was thrown.
             state.adapter.items.add(index, folder);
-            state = this.parent.activity.getDownloadManager();
+            state = this.parent.activity.getBookmarksList();
             if (state == null) {
                 Intrinsics.throwNpe();
             }

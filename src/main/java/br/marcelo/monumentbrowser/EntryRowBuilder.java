@@ -23,16 +23,16 @@ final class EntryRowBuilder implements Runnable {
    }
 
    public final void run() {
-      LinearLayout tabStrip = this.callback.activity.getTabStrip();
+      LinearLayout tabStrip = this.callback.activity.getHistoryList();
       // No tab strip means the UI is gone, so the whole feed is cancelled instead of building
       // rows.
       if(tabStrip == null) {
          this.callback.cancel();
       } else {
-         LinearLayout rowStrip = this.callback.activity.getTabStrip();
+         LinearLayout rowStrip = this.callback.activity.getHistoryList();
          Context rowContext = rowStrip.getContext();
          TouchableLayout row = new TouchableLayout(rowContext, R.drawable.pressed_effect_cyan);
-         LinearLayout titleStrip = this.callback.activity.getTabStrip();
+         LinearLayout titleStrip = this.callback.activity.getHistoryList();
          Context titleContext = titleStrip.getContext();
          // Field title is the title; field url, used below, is the URL.
          String title = this.record.title;
@@ -42,7 +42,7 @@ final class EntryRowBuilder implements Runnable {
          StyledTextView titleView = new StyledTextView(titleContext, title, titleColor, 15.0F, 1.0F);
          View titleChild = (View)titleView;
          row.addView(titleChild);
-         LinearLayout urlStrip = this.callback.activity.getTabStrip();
+         LinearLayout urlStrip = this.callback.activity.getHistoryList();
          Context urlContext = urlStrip.getContext();
          String url = this.record.url;
          int urlColor = ThemeColors.getTextColor();

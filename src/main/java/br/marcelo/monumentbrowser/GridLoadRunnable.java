@@ -20,7 +20,7 @@ final class GridLoadRunnable implements Runnable {
       }
 
       // The column width is set before the items, so the grid lays them out at the new width.
-      grid.setColumnWidth(this.owner.activity.getSelectedIndex());
+      grid.setColumnWidth(this.owner.activity.getGridColumnWidth());
       XGridLayout sameGrid = this.owner.activity.getFavoriteLinks();
       if (sameGrid == null) {
          Intrinsics.throwNpe();

@@ -20,12 +20,12 @@ final class GridSizeRunnable implements Runnable {
       // Both branches set the same width. Zero columns makes the division yield Infinity, so the
       // int cast gives Integer.MAX_VALUE.
       if (columns <= 6.0) {
-         this.activity.setTabIndex((int) (available / columns));
+         this.activity.setGridColumnWidth((int) (available / columns));
          target = this.activity;
          apply = (Runnable) (new ColumnWidthApplyRunnable(this));
       } else {
          int margin = Metrics.mediumSpacing;
-         this.activity.setTabIndex((int) (available / columns));
+         this.activity.setGridColumnWidth((int) (available / columns));
          target = this.activity;
          apply = (Runnable) (new ColumnWidthRetryRunnable(this));
       }
@@ -33,8 +33,8 @@ final class GridSizeRunnable implements Runnable {
       // Grid views may only be touched on the UI thread.
       target.runOnUiThread(apply);
       // Derived as 65 percent of the new value, e.g. 166 from 256.
-      this.activity.setPendingMode((int) (this.activity.getSelectedIndex() * 0.65));
-      this.activity.setLastPosition(this.activity.getPendingMode());
+      this.activity.setTileIconWidth((int) (this.activity.getGridColumnWidth() * 0.65));
+      this.activity.setTileIconHeight(this.activity.getTileIconWidth());
    }
 
    GridSizeRunnable(MainActivity activity) {

@@ -34,7 +34,7 @@ final class HistoryGridLoadRunnable implements Runnable {
          for (int i = 0; i < dblist.length; i++) {
             File file = dblist[i];
             // Ends the loop once the history panel has been closed.
-            if (this.activity.getTabStrip() == null) {
+            if (this.activity.getHistoryList() == null) {
                return;
             }
             // Files under 10 bytes are treated as empty and get no row.

@@ -26,7 +26,7 @@ final class HistoryLoadRunnable implements Runnable {
 
          for (File file : dblist) {
             // Stop once the history panel has been closed.
-            if (this.activity.getTabStrip() == null) {
+            if (this.activity.getHistoryList() == null) {
                return;
             }
 

@@ -37,8 +37,8 @@ internal class HistoryRowBuilder(
       folderIcon.setPadding(0, 0, Metrics.mediumSpacing, 0)
       outerLayout.addView(folderIcon)
       outerLayout.visibility = View.GONE
-      if (owner.activity.getTabStrip() != null) {
-        owner.activity.getTabStrip()!!.addView(outerLayout)
+      if (owner.activity.getHistoryList() != null) {
+        owner.activity.getHistoryList()!!.addView(outerLayout)
       }
 
       val folderContentLayout = owner.activity.getSectionLayout()
@@ -74,8 +74,8 @@ internal class HistoryRowBuilder(
       // exists, and otherwise it is never attached.
       folderContentLayout.alpha = 0.0f
       folderContentLayout.x = 320.0f
-      if (owner.activity.getTabStrip() != null) {
-        owner.activity.getTabStrip()!!.addView(folderContentLayout)
+      if (owner.activity.getHistoryList() != null) {
+        owner.activity.getHistoryList()!!.addView(folderContentLayout)
         folderContentLayout.animate().x(0.0f).alpha(1.0f).start()
       }
     } catch (e: Exception) {

@@ -5,7 +5,7 @@ import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
 import android.widget.ImageView;
 
 /**
- * Sets the decoded icon on the UI thread if the settings layout still exists.
+ * Sets the decoded icon on the UI thread if the saved pages list still exists.
  */
 final class IconApplyRunnable implements Runnable {
    private IconLoadRunnable loader;
@@ -18,7 +18,7 @@ final class IconApplyRunnable implements Runnable {
 
    public final void run() {
       // Rechecked because the screen may have closed while decoding.
-      if(this.loader.tileBuilder.activity.getSettingsLayout() == null) {
+      if(this.loader.tileBuilder.activity.getSavedPagesList() == null) {
          return;
       }
 

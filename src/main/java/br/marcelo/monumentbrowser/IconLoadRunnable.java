@@ -19,8 +19,8 @@ final class IconLoadRunnable implements Runnable {
    }
 
    public final void run() {
-      // Skips work when the settings layout is gone, meaning the screen was closed.
-      if(this.tileBuilder.activity.getSettingsLayout() == null) {
+      // Skips work when the saved pages list is gone, meaning the screen was closed.
+      if(this.tileBuilder.activity.getSavedPagesList() == null) {
          return;
       }
 

@@ -14,12 +14,12 @@ final class ItemViewRemoveRunnable implements Runnable {
    @Override
    public final void run() {
       MainActivity activity = this.owner.owner.owner.owner.activity;
-      LinearLayout strip = activity.getTabStrip();
+      LinearLayout strip = activity.getHistoryList();
       if (strip == null) {
          Intrinsics.throwNpe();
       }
 
-      // Removes the layout from the tab strip at the end of the animation.
+      // Removes the layout from the history list at the end of the animation.
       strip.removeView((View) this.owner.owner.layout);
    }
 

@@ -2223,27 +2223,27 @@ public final class MainActivity extends Activity {
         return favoriteLinks;
     }
 
-    public final int getSelectedIndex() {
+    public final int getGridColumnWidth() {
         return gridColumnWidth;
     }
 
-    public final void setTabIndex(int columnWidth) {
+    public final void setGridColumnWidth(int columnWidth) {
         gridColumnWidth = columnWidth;
     }
 
-    public final int getPendingMode() {
+    public final int getTileIconWidth() {
         return tileIconWidth;
     }
 
-    public final void setPendingMode(int iconWidth) {
+    public final void setTileIconWidth(int iconWidth) {
         tileIconWidth = iconWidth;
     }
 
-    public final int getLastPosition() {
+    public final int getTileIconHeight() {
         return tileIconHeight;
     }
 
-    public final void setLastPosition(int iconHeight) {
+    public final void setTileIconHeight(int iconHeight) {
         tileIconHeight = iconHeight;
     }
 
@@ -2293,7 +2293,7 @@ public final class MainActivity extends Activity {
 
     private LinearLayout bookmarksPanel;
     // The bookmarks list; null while the panel is closed.
-    private BookmarksListView downloadManager;
+    private BookmarksListView bookmarksList;
 
     /**
      * Opens the bookmarks panel at the bookmarks root, or closes it.
@@ -2302,15 +2302,15 @@ public final class MainActivity extends Activity {
         if (bookmarksPanel != null) {
             getRootLayout().removeView(bookmarksPanel);
             bookmarksPanel = null;
-            downloadManager = null;
+            bookmarksList = null;
             return;
         }
-        downloadManager = new BookmarksListView(this);
+        bookmarksList = new BookmarksListView(this);
         // 0xE2CC is the new-folder icon, 0xE5CD the close icon.
         OptionRow newFolder = new OptionRow(0xE2CC, this);
         newFolder.addWord(getString(R.string.new_folder));
         newFolder.clickAction = new RunnableHolder(new CreateFolderRunnable(this));
-        bookmarksPanel = showListPanel(getString(R.string.bookmarks), downloadManager,
+        bookmarksPanel = showListPanel(getString(R.string.bookmarks), bookmarksList,
                 newFolder, createPanelButton(0xE5CD, new BookmarksPanelClickListener(this)));
         new Thread(new LoadBookmarksRunnable(this)).start();
     }
@@ -2324,15 +2324,15 @@ public final class MainActivity extends Activity {
         }
     }
 
-    public final BookmarksListView getDownloadManager() {
-        return downloadManager;
+    public final BookmarksListView getBookmarksList() {
+        return bookmarksList;
     }
 
     // ---------- history ----------
 
     private LinearLayout historyPanel;
     // The history rows; null while the panel is closed, which stops the loaders.
-    private LinearLayout tabStrip;
+    private LinearLayout historyList;
     // The section most recently made by getSectionLayout.
     private LinearLayout sectionLayout;
 
@@ -2343,13 +2343,13 @@ public final class MainActivity extends Activity {
         if (historyPanel != null) {
             getRootLayout().removeView(historyPanel);
             historyPanel = null;
-            tabStrip = null;
+            historyList = null;
             return;
         }
-        tabStrip = new LinearLayout(this);
-        tabStrip.setOrientation(LinearLayout.VERTICAL);
+        historyList = new LinearLayout(this);
+        historyList.setOrientation(LinearLayout.VERTICAL);
         ScrollView scroll = new ScrollView(this);
-        scroll.addView(tabStrip);
+        scroll.addView(historyList);
         historyPanel = showListPanel(getString(R.string.history), scroll,
                 createPanelButton(0xE5CD, new HistoryPanelClickListener(this)));
         // A day's title leaves room for the arrow and folder icons beside it.
@@ -2366,8 +2366,8 @@ public final class MainActivity extends Activity {
         }
     }
 
-    public final LinearLayout getTabStrip() {
-        return tabStrip;
+    public final LinearLayout getHistoryList() {
+        return historyList;
     }
 
     /**
@@ -2428,7 +2428,7 @@ public final class MainActivity extends Activity {
 
     private LinearLayout savedPagesPanel;
     // The saved page tiles; null while the panel is closed.
-    private LinearLayout settingsLayout;
+    private LinearLayout savedPagesList;
 
     /**
      * Opens the saved pages panel, newest pages first, or closes it.
@@ -2437,13 +2437,13 @@ public final class MainActivity extends Activity {
         if (savedPagesPanel != null) {
             getRootLayout().removeView(savedPagesPanel);
             savedPagesPanel = null;
-            settingsLayout = null;
+            savedPagesList = null;
             return;
         }
-        settingsLayout = new LinearLayout(this);
-        settingsLayout.setOrientation(LinearLayout.VERTICAL);
+        savedPagesList = new LinearLayout(this);
+        savedPagesList.setOrientation(LinearLayout.VERTICAL);
         ScrollView scroll = new ScrollView(this);
-        scroll.addView(settingsLayout);
+        scroll.addView(savedPagesList);
         savedPagesPanel = showListPanel(getString(R.string.saved_pages), scroll,
                 createPanelButton(0xE5CD, new SavedPagesPanelClickListener(this)));
         Ref.ObjectRef pending = new Ref.ObjectRef();
@@ -2451,8 +2451,8 @@ public final class MainActivity extends Activity {
         new Thread(new OfflinePageScanner(this, pending)).start();
     }
 
-    public final LinearLayout getSettingsLayout() {
-        return settingsLayout;
+    public final LinearLayout getSavedPagesList() {
+        return savedPagesList;
     }
 
     /**

@@ -40,9 +40,9 @@ final class OfflinePageScanner implements Runnable {
                 for (int i = 0; i < files.length; i++) {
                     File file = files[i];
                     try {
-                        // The open step is skipped until the settings layout exists; a failure on
+                        // The open step is skipped until the saved pages list exists; a failure on
                         // one file is swallowed so the rest still load.
-                        if (file.isDirectory() && this.activity.getSettingsLayout() != null) {
+                        if (file.isDirectory() && this.activity.getSavedPagesList() != null) {
                             this.activity.openSavedFolder(file, (ArrayList) this.pendingTasks.element);
                         }
                     } catch (Exception e) {

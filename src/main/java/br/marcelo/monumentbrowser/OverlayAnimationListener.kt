@@ -23,7 +23,7 @@ class OverlayAnimationListener internal constructor(
         innerContent.removeAllViews()
         activity.bottomScroll!!.removeAllViews()
         activity.overlayLayout!!.removeAllViews()
-        activity.tabStrip!!.tag = null
+        activity.historyList!!.tag = null
         activity.headerLayout = null
         activity.topScroll = null
         activity.listSection = null

@@ -10,7 +10,7 @@ import java.io.File
 
 /**
  * Builds one page tile (icon or initial letter, then the title) and appends it to the activity's
- * settings layout, so it must run on the UI thread.
+ * saved pages list, so it must run on the UI thread.
  */
 internal class PageTileBuilder(
     @JvmField val activity: MainActivity,
@@ -93,7 +93,7 @@ internal class PageTileBuilder(
         pressedBg.alpha = 230
         tabLayout.setOnClickListener(CreateEntryClickListener(this))
         tabLayout.setOnLongClickListener(PageTileLongClickListener(this, tabLayout))
-        // Throws if the settings layout has not been created yet.
-        activity.settingsLayout!!.addView(tabLayout)
+        // Throws if the saved pages list has not been created yet.
+        activity.savedPagesList!!.addView(tabLayout)
     }
 }

@@ -14,8 +14,8 @@ final class PageTileRemovalRunnable implements Runnable {
    }
 
    public final void run() {
-      LinearLayout layout = this.action.listener.tileBuilder.activity.getSettingsLayout();
-      // getSettingsLayout is not null-checked here, unlike the icon loaders.
+      LinearLayout layout = this.action.listener.tileBuilder.activity.getSavedPagesList();
+      // getSavedPagesList is not null-checked here, unlike the icon loaders.
       layout.removeView((View)this.action.listener.tileView);
    }
 }

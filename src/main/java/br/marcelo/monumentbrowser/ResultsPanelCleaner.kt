@@ -16,7 +16,7 @@ internal class ResultsPanelCleaner (
         dataListInner.removeAllViews()
         owner.settingsScroll!!.removeAllViews()
         owner.forwardButton!!.removeAllViews()
-        owner.settingsLayout!!.tag = null
+        owner.savedPagesList!!.tag = null
         owner.pageHeader = null
         owner.pageScroll = null
         owner.forwardButton = null

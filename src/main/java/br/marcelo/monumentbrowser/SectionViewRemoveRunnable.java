@@ -14,7 +14,7 @@ final class SectionViewRemoveRunnable implements Runnable {
    @Override
    public final void run() {
       MainActivity activity = this.owner.owner.owner.owner.activity;
-      LinearLayout strip = activity.getTabStrip();
+      LinearLayout strip = activity.getHistoryList();
       if (strip == null) {
          Intrinsics.throwNpe();
       }
