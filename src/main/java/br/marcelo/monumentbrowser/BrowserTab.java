@@ -277,8 +277,8 @@ public final class BrowserTab
             w = activity.getRootLayout().getMeasuredWidth();
             h = activity.getRootLayout().getMeasuredHeight();
         } catch (Exception e) {
-            w = activity.getThumbnailSize();
-            h = activity.getTabCount();
+            w = activity.getScreenWidth();
+            h = activity.getScreenHeight();
         }
 
         // In landscape the card takes half the width, e.g. 1920x1080 gives 960.
@@ -787,7 +787,7 @@ public final class BrowserTab
         updateLayout();
 
         // Below 400dp the width is 420; from 400 to 520dp it is 530; above that it is 650.
-        int browserWidth = activity.getThumbnailSize();
+        int browserWidth = activity.getScreenWidth();
         int targetWidth = 420;
         if (browserWidth >= Metrics.dp(400)) {
             if (browserWidth <= Metrics.dp(520)) {

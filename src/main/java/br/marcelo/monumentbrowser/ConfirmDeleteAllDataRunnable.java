@@ -20,7 +20,7 @@ final class ConfirmDeleteAllDataRunnable implements Runnable {
 
     public final void run() {
         MainActivity mainActivity = this.parent.owner.activity;
-        OverlayPanel buttonList = this.parent.owner.activity.getMenuButton();
+        OverlayPanel buttonList = this.parent.owner.activity.getSettingsPanel();
         if (buttonList == null) {
             Intrinsics.throwNpe();
         }

@@ -13,7 +13,7 @@ class DismissOverlayTask(private val activity: MainActivity) : Runnable {
         // Unlike the tag step, these calls are not guarded, so a null search panel here throws.
         activity.getSearchPanel()!!.removeAllViews()
         activity.getRootLayout()!!.removeView(activity.getSearchPanel())
-        activity.clearOverlayPanel(null)
-        activity.clearPageController(null)
+        activity.setSearchPanel(null)
+        activity.setPageController(null)
     }
 }

@@ -15,7 +15,7 @@ final class DownloadRowClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (this.activity.getBackButton() != null) {
+        if (this.activity.getMediaInspector() != null) {
             this.activity.toggleMediaInspector();
         }
 

@@ -57,7 +57,7 @@ final class FileEntryView extends LinearLayout  {
         setBackgroundResource(R.drawable.pressed_effect_cyan);
 
         // Row width follows the activity's thumbnail size and height is fixed at 50 dp.
-        AbsListView.LayoutParams frameLayoutParams = new AbsListView.LayoutParams(activity.getThumbnailSize(), Metrics.dpToPx(50));
+        AbsListView.LayoutParams frameLayoutParams = new AbsListView.LayoutParams(activity.getScreenWidth(), Metrics.dpToPx(50));
         setLayoutParams(frameLayoutParams);
 
         titleView = new StyledTextView(activity, ThemeColors.colorPalette[ThemeColors.currentTheme][ThemeColors.textIndex]);

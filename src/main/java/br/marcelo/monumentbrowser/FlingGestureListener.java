@@ -36,7 +36,7 @@ final class FlingGestureListener extends GestureDetector.SimpleOnGestureListener
             }
             else {
                 // Snap to the neighbouring page
-                float offset = ((MainActivity) pager.context).getThumbnailSize() * 0.8f;
+                float offset = ((MainActivity) pager.context).getScreenWidth() * 0.8f;
                 if (reachableShiftX > 0) {
                     float currentOffset = contentWrapper.getTranslationX(), totalOffset = (int) (currentOffset / offset);
                     // Truncation rounds toward zero; from 0 this becomes one offset, which is then

@@ -11,7 +11,7 @@ final class GridSizeRunnable implements Runnable {
 
    @Override
    public final void run() {
-      int available = this.activity.getThumbnailSize() - Metrics.mediumSpacing;
+      int available = this.activity.getScreenWidth() - Metrics.mediumSpacing;
       // Integer division happens before floor, so with 1000 available and a 150 cell size this
       // gives 6.0.
       double columns = Math.floor(available / Metrics.cellSize);

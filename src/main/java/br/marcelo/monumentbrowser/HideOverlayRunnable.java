@@ -14,14 +14,14 @@ final class HideOverlayRunnable implements Runnable {
     private SearchDismissRunnable owner;
 
     public void run() {
-        if (owner.activity.getMenuButton() != null) {
-            ScrollView tabScroll = owner.activity.getTabScroll();
+        if (owner.activity.getSettingsPanel() != null) {
+            ScrollView tabScroll = owner.activity.getSettingsPanelScroll();
             if (tabScroll == null) {
                 Intrinsics.throwNpe();
             }
             // 0 is View.VISIBLE.
             tabScroll.setVisibility(0);
-            tabScroll = owner.activity.getTabScroll();
+            tabScroll = owner.activity.getSettingsPanelScroll();
             if (tabScroll == null) {
                 Intrinsics.throwNpe();
             }

@@ -58,9 +58,9 @@ final class HideSidePanelTask implements Runnable {
         layout.removeAllViews();
         // Nulling these means later panel getters return null, so code like ShowSidePanelTask
         // throws until the panel is rebuilt.
-        this.activity.setMenuOverlay((RelativeLayout) null);
-        this.activity.setMenuScroll((ScrollView) null);
-        this.activity.clearToolbarView((RecyclerView) null);
+        this.activity.setPanelLayout((RelativeLayout) null);
+        this.activity.setPanelScroll((ScrollView) null);
+        this.activity.setHistoryView((RecyclerView) null);
     }
 
     HideSidePanelTask( MainActivity activity) {

@@ -105,8 +105,8 @@ public final class MainActivity extends Activity {
     private RelativeLayout panelLayout;
     private ScrollView panelScroll;
     private RecyclerView historyView;
-    private OverlayPanel menuButton;
-    private ScrollView tabScroll;
+    private OverlayPanel settingsPanel;
+    private ScrollView settingsPanelScroll;
     private ScrollView settingsScroll;
     private ViewGroup forwardButton;
     private ViewGroup pageHeader;
@@ -548,7 +548,7 @@ public final class MainActivity extends Activity {
         return this.urlInput;
     }
 
-    public final void setAddressBar(AutoCompleteTextView input) {
+    public final void setUrlInput(AutoCompleteTextView input) {
         this.urlInput = input;
     }
 
@@ -563,10 +563,6 @@ public final class MainActivity extends Activity {
     /**
      * The screen's width in pixels: cards, the speed dial and the menus size themselves from it.
      */
-    public final int getThumbnailSize() {
-        return this.screenWidth;
-    }
-
     public final int getScreenWidth() {
         return this.screenWidth;
     }
@@ -574,10 +570,6 @@ public final class MainActivity extends Activity {
     /**
      * The screen's height in pixels: panels slide in from it and swipes are measured against it.
      */
-    public final int getTabCount() {
-        return this.screenHeight;
-    }
-
     public final int getScreenHeight() {
         return this.screenHeight;
     }
@@ -690,10 +682,6 @@ public final class MainActivity extends Activity {
         return this.currentTab;
     }
 
-    public final BrowserTab getCurrentWebView() {
-        return this.currentTab;
-    }
-
     public final BrowserTab getSelectedTab() {
         return this.currentTab;
     }
@@ -741,7 +729,7 @@ public final class MainActivity extends Activity {
     }
 
     // Kotlin's default-argument form of selectFirstTab: bit 1 of the mask drops the action.
-    static void confirmDeleteAll(MainActivity activity, Runnable after, int mask, Object unused) {
+    static void selectFirstTab(MainActivity activity, Runnable after, int mask, Object unused) {
         if ((mask & 1) != 0) {
             after = null;
         }
@@ -1063,7 +1051,7 @@ public final class MainActivity extends Activity {
         return this.searchPanel;
     }
 
-    public final void clearOverlayPanel(ViewGroup panel) {
+    public final void setSearchPanel(ViewGroup panel) {
         this.searchPanel = panel;
     }
 
@@ -1077,7 +1065,7 @@ public final class MainActivity extends Activity {
         }
     }
 
-    public final void clearPageController(View view) {
+    public final void setPageController(View view) {
         this.pageController = view;
     }
 
@@ -1178,7 +1166,7 @@ public final class MainActivity extends Activity {
         return this.panelLayout;
     }
 
-    public final void setMenuOverlay(RelativeLayout layout) {
+    public final void setPanelLayout(RelativeLayout layout) {
         this.panelLayout = layout;
     }
 
@@ -1186,7 +1174,7 @@ public final class MainActivity extends Activity {
         return this.panelScroll;
     }
 
-    public final void setMenuScroll(ScrollView scroll) {
+    public final void setPanelScroll(ScrollView scroll) {
         this.panelScroll = scroll;
     }
 
@@ -1194,24 +1182,24 @@ public final class MainActivity extends Activity {
         return this.historyView;
     }
 
-    public final void clearToolbarView(RecyclerView view) {
+    public final void setHistoryView(RecyclerView view) {
         this.historyView = view;
     }
 
-    public final OverlayPanel getMenuButton() {
-        return this.menuButton;
+    public final OverlayPanel getSettingsPanel() {
+        return this.settingsPanel;
     }
 
-    public final void clearMenuPanel(OverlayPanel panel) {
-        this.menuButton = panel;
+    public final void setSettingsPanel(OverlayPanel panel) {
+        this.settingsPanel = panel;
     }
 
-    public final ScrollView getTabScroll() {
-        return this.tabScroll;
+    public final ScrollView getSettingsPanelScroll() {
+        return this.settingsPanelScroll;
     }
 
-    public final void clearScrollView(ScrollView scroll) {
-        this.tabScroll = scroll;
+    public final void setSettingsPanelScroll(ScrollView scroll) {
+        this.settingsPanelScroll = scroll;
     }
 
     public final ScrollView getSettingsScroll() {
@@ -1243,7 +1231,7 @@ public final class MainActivity extends Activity {
     }
 
     // Sets the history panel's scroll view; its cleaner clears it with null.
-    public final void setTabIndicator(View scroll) {
+    public final void setHistoryScroll(View scroll) {
         this.historyScroll = (ScrollView) scroll;
     }
 
@@ -1444,7 +1432,7 @@ public final class MainActivity extends Activity {
 
     // ---- downloads ----
     // The open media inspector, null while it is closed; the media rows' click handlers close it
-    // through getBackButton() before they act.
+    // through getMediaInspector() before they act.
     private DialogView mediaInspector;
     // Latched when the inspector closes, so a page scan still waiting (PageWaiter) stops.
     private Latch mediaLatch;
@@ -1622,7 +1610,7 @@ public final class MainActivity extends Activity {
     /**
      * The inspector's panel while it is open, else null.
      */
-    public final ViewGroup getBackButton() {
+    public final ViewGroup getMediaInspector() {
         return this.mediaInspector;
     }
 
@@ -1763,14 +1751,14 @@ public final class MainActivity extends Activity {
 
     /**
      * Opens the settings form, or closes it when it is open. The form is the menu panel
-     * (getMenuButton(), its scroll view getTabScroll()) until ClearScrollViewTask takes it down.
+     * (getSettingsPanel(), its scroll view getSettingsPanelScroll()) until ClearScrollViewTask takes it down.
      * It holds the home page, the home screen and download folder fields with the Save row
      * (DownloadClickListener), the browsing switches, the search engine and user agent, the ad
      * blocker; then BuildBlockRulesListRunnable adds, off the UI thread, the strict social list
      * and the "Allow <site>" switches under "Block social media", and the backup and data rows.
      */
     public final void toggleSettings() {
-        OverlayPanel open = getMenuButton();
+        OverlayPanel open = getSettingsPanel();
         if (open != null) {
             if (open.getParent() != null && settingsDismisser != null && Metrics.backHandlers.contains(settingsDismisser)) {
                 settingsDismisser.run();
@@ -1879,7 +1867,7 @@ public final class MainActivity extends Activity {
         card.addView(rules);
 
         base.setAlpha(0.0f);
-        wrapper.setY(getTabCount());
+        wrapper.setY(getScreenHeight());
         base.animate().alpha(1.0f).setDuration(BrowserTab.animDuration).start();
         wrapper.animate().y(0.0f).setDuration(BrowserTab.animDuration).start();
         ConstraintLayout rootLayout = getRootLayout();
@@ -1887,8 +1875,8 @@ public final class MainActivity extends Activity {
             Intrinsics.throwNpe();
         }
         rootLayout.addView(base);
-        clearMenuPanel(base);
-        clearScrollView(base.getScrollView());
+        setSettingsPanel(base);
+        setSettingsPanelScroll(base.getScrollView());
         settingsDismisser = new PanelDismisser(base, wrapper, this);
         wrapper.setOnClickListener(new DismissClickListener(settingsDismisser));
         card.setOnClickListener(NoOpClickListener.instance);
@@ -1982,13 +1970,13 @@ public final class MainActivity extends Activity {
         header.setText(whitelist ? R.string.whitelist : R.string.custom_rules);
         header.setTextSize(20.0f);
         header.setPadding(Metrics.largeSpacing, 0, Metrics.largeSpacing, 0);
-        header.setY(getTabCount());
+        header.setY(getScreenHeight());
         RelativeLayout footer = new RelativeLayout(this);
         footer.setLayoutParams(new RelativeLayout.LayoutParams(-1, -2));
         footer.setBackgroundColor(ThemeColors.colorPalette[ThemeColors.currentTheme][ThemeColors.menuIndex]);
         footer.setPadding(Metrics.mediumSpacing, Metrics.mediumSpacing, Metrics.mediumSpacing, Metrics.mediumSpacing);
         footer.setClickable(true);
-        footer.setY(getTabCount());
+        footer.setY(getScreenHeight());
         EditText input = new EditText(this);
         input.setId(View.generateViewId());
         input.setMinLines(6);
@@ -2045,9 +2033,9 @@ public final class MainActivity extends Activity {
         files.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
         scroll.addView(files);
         panel.addView(scroll);
-        setMenuOverlay(panel);
-        setMenuScroll(scroll);
-        clearToolbarView(files);
+        setPanelLayout(panel);
+        setPanelScroll(scroll);
+        setHistoryView(files);
         getRootLayout().addView(panel);
         panel.post(new ShowSidePanelTask(this));
         Ref.IntRef columns = new Ref.IntRef();

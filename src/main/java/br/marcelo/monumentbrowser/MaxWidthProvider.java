@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Returns the card width as getThumbnailSize(), capped at 550dp. For example, at 2x density a size
+ * Returns the card width as getScreenWidth(), capped at 550dp. For example, at 2x density a size
  * of 1400 gives 1100.
  */
 final class MaxWidthProvider extends Lambda implements Function0 {
@@ -14,9 +14,9 @@ final class MaxWidthProvider extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        int whole = this.activity.getThumbnailSize();
+        int whole = this.activity.getScreenWidth();
         int actual = Metrics.dp(550);
-        return activity.getThumbnailSize() > actual ? actual : whole;
+        return activity.getScreenWidth() > actual ? actual : whole;
     }
 
     MaxWidthProvider(MainActivity activity) {

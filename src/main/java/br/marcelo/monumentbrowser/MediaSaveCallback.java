@@ -33,7 +33,7 @@ final class MediaSaveCallback implements ValueCallback {
             String mediaUrl = this.parent.parent.url;
             // The current tab must exist; otherwise a NullPointerException is thrown. Its URL is
             // taken when the name is chosen, not when the row was added.
-            BrowserTab tab = this.parent.parent.parent.toggle.activity.getCurrentWebView();
+            BrowserTab tab = this.parent.parent.parent.toggle.activity.getCurrentTab();
             if (tab == null) {
                 Intrinsics.throwNpe();
             }

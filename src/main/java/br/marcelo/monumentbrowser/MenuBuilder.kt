@@ -30,7 +30,7 @@ class MenuBuilder {
         val hitUrl: String? = tab.webView.url
         val builder = PageMenuBuilder(this, tab, hitUrl)
         // Narrow screens get a sliding overlay panel, wider ones a popup dialog
-        if (tab.activity.thumbnailSize < Metrics.dp(620)) {
+        if (tab.activity.screenWidth < Metrics.dp(620)) {
             val titleText = resolveTitle(tab, hitUrl)
             val overlay = OverlayPanel(tab.activity, 0.4f, 15f, 6)
             menuView = overlay.card as ViewGroup
@@ -55,7 +55,7 @@ class MenuBuilder {
             // Starts transparent and shifted down so both animations run from the hidden state to
             // alpha 1 and y 0.
             overlay.alpha = 0f
-            overlay.wrapper.y = tab.activity.tabCount.toFloat()
+            overlay.wrapper.y = tab.activity.screenHeight.toFloat()
             tab.activity.rootLayout!!.addView(overlay)
             overlay.animate().alpha(1f).setDuration(BrowserTab.animDuration.toLong()).start()
             overlay.wrapper.animate().y(0f).setDuration(BrowserTab.animDuration.toLong()).start()

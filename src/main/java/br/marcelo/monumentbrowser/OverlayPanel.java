@@ -53,9 +53,9 @@ public final class OverlayPanel extends RelativeLayout {
         MaxWidthProvider maxWidthProvider = new MaxWidthProvider(context);
         // The width is capped by MaxWidthProvider, and -2 wraps the height to the card's content.
         RelativeLayout.LayoutParams cardParams = new RelativeLayout.LayoutParams((Integer)maxWidthProvider.invoke(), -2);
-        // The top margin is a fraction of getTabCount(). For example, 1000 * 0.4 gives a 400px
+        // The top margin is a fraction of getScreenHeight(). For example, 1000 * 0.4 gives a 400px
         // offset.
-        cardParams.setMargins(Metrics.mediumSpacing, (int)(context.getTabCount() * positionRatio), Metrics.mediumSpacing, Metrics.mediumSpacing);
+        cardParams.setMargins(Metrics.mediumSpacing, (int)(context.getScreenHeight() * positionRatio), Metrics.mediumSpacing, Metrics.mediumSpacing);
         Metrics.views.setElevation((View)card, 15f);
         card.setOrientation(1);
         card.setLayoutParams((ViewGroup.LayoutParams)cardParams);

@@ -26,7 +26,7 @@ final class OverlayRevealRunnable implements Runnable {
 
     public void run() {
         // The panel must be non-null here; otherwise a NullPointerException is thrown.
-        OverlayPanel panel = this.activity.getMenuButton();
+        OverlayPanel panel = this.activity.getSettingsPanel();
 
         if (panel == null) {
             Intrinsics.throwNpe();
@@ -40,10 +40,10 @@ final class OverlayRevealRunnable implements Runnable {
         // A blur radius of 25 is applied to the captured root view.
         Bitmap bitmap = BlurHelper.blur((Context) this.activity, BlurHelper.capture(root), 25.0F);
         overlay.setBackground((Drawable) (new BitmapDrawable(resources, bitmap)));
-        // The header sits 70dp above the footer. Both are placed at 30% of getTabCount(), for
+        // The header sits 70dp above the footer. Both are placed at 30% of getScreenHeight(), for
         // example at 300px and 300px minus 70dp when the count is 1000.
-        this.header.animate().y((float) ((double) this.activity.getTabCount() * 0.3D) - Metrics.dp(70)).setDuration(BrowserTab.animDuration).start();
-        this.footer.animate().y((float) ((double) this.activity.getTabCount() * 0.3D)).setDuration(BrowserTab.animDuration).start();
+        this.header.animate().y((float) ((double) this.activity.getScreenHeight() * 0.3D) - Metrics.dp(70)).setDuration(BrowserTab.animDuration).start();
+        this.footer.animate().y((float) ((double) this.activity.getScreenHeight() * 0.3D)).setDuration(BrowserTab.animDuration).start();
         this.overlay.animate().alpha(1.0F).setDuration(BrowserTab.animDuration).start();
     }
 

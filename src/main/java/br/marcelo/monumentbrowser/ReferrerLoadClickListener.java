@@ -13,7 +13,7 @@ final class ReferrerLoadClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (this.activity.getBackButton() != null) {
+        if (this.activity.getMediaInspector() != null) {
             this.activity.toggleMediaInspector();
         }
 

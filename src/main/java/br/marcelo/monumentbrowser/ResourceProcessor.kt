@@ -14,7 +14,7 @@ title:String, @JvmField val header:OptionRow): Runnable {
 		currentTab.webView.reorderUrls()
 		
 		// With the inspector closed meanwhile, no task and no ShowTabRunnable is posted.
-		if (toggle.activity.getBackButton() == null) {
+		if (toggle.activity.getMediaInspector() == null) {
 			return
 		}
 		

@@ -14,15 +14,15 @@ internal class ScrollPanelCleaner (
      */
     override fun run() {
         try {
-            owner.rootLayout!!.removeView(owner.backButton)
+            owner.rootLayout!!.removeView(owner.mediaInspector)
             // Assumes the scroll view's first child is a ViewGroup holding the panel rows.
             val settingsInner = owner.historyScroll!!.getChildAt(0) as ViewGroup
             settingsInner.removeAllViews()
             owner.historyScroll!!.removeAllViews()
-            owner.backButton!!.removeAllViews()
-            owner.backButton!!.background = null
-            owner.setTabIndicator(null)
-            owner.setTabIndicator(null)
+            owner.mediaInspector!!.removeAllViews()
+            owner.mediaInspector!!.background = null
+            owner.setHistoryScroll(null)
+            owner.setHistoryScroll(null)
             owner.sectionLayout = null
         } catch (e: Exception) {
             // Ignored

@@ -18,7 +18,7 @@ final class ScrollToSavedRunnable implements Runnable {
     public final void run() {
         // Runs only when the toolbar is visible.
         if (!HostActions.isToolbarHidden()) {
-            this.task.scrollView.scrollTo(0, this.owner.tab.activity.getTabCount() + Metrics.mediumSpacing);
+            this.task.scrollView.scrollTo(0, this.owner.tab.activity.getScreenHeight() + Metrics.mediumSpacing);
         }
 
     }

@@ -26,7 +26,7 @@ final class SearchBoxSetup implements Runnable {
         }
 
         // Must come before the getUrlInput reads below, which return the box set here.
-        activity.setAddressBar((AutoCompleteTextView) layout.findViewById(R.id.HOME_SEARCH_BOX));
+        activity.setUrlInput((AutoCompleteTextView) layout.findViewById(R.id.HOME_SEARCH_BOX));
         AutoCompleteTextView urlInput = this.parent.activity.getUrlInput();
         if (urlInput == null) {
             Intrinsics.throwNpe();

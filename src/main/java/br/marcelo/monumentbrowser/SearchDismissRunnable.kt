@@ -18,8 +18,8 @@ class SearchDismissRunnable(@JvmField val activity: MainActivity,
 
   override fun run() {
     // Both bars animate to a y position taken from the current tab count.
-    topBar.animate().y(activity.getTabCount().toFloat()).setDuration(BrowserTab.animDuration.toLong()).start()
-    bottomBar.animate().y(activity.getTabCount().toFloat()).setDuration(BrowserTab.animDuration.toLong()).start()
+    topBar.animate().y(activity.getScreenHeight().toFloat()).setDuration(BrowserTab.animDuration.toLong()).start()
+    bottomBar.animate().y(activity.getScreenHeight().toFloat()).setDuration(BrowserTab.animDuration.toLong()).start()
     overlay.animate().alpha(0.0f).setDuration(BrowserTab.animDuration.toLong()).withEndAction(HideOverlayRunnable(this)).start()
     // Drops itself from Metrics.backHandlers.
     Metrics.backHandlers.remove(this)

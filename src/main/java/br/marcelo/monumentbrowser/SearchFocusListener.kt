@@ -22,8 +22,8 @@ internal class SearchFocusListener(
         parent.parent.activity.urlInput!!.threshold = 1
         // The dropdown is 85% of thumbnailSize. For example, 400 gives 400 - 60 = 340.
         parent.parent.activity.urlInput!!.dropDownWidth =
-            (parent.parent.activity.thumbnailSize -
-                (parent.parent.activity.thumbnailSize * 0.15).toInt())
+            (parent.parent.activity.screenWidth -
+                (parent.parent.activity.screenWidth * 0.15).toInt())
         parent.parent.activity.urlInput!!.setDropDownBackgroundResource(
             ThemeColors.drawablePalettes[ThemeColors.currentTheme][ThemeColors.dropdownIndex]
         )

@@ -153,10 +153,10 @@ public final class SettingsPanel {
         String prevent_images_exp = context.getString(R.string.prevent_images_explanation);
         Intrinsics.checkExpressionValueIsNotNull((Object) prevent_images_exp, "context.getString(R.stri…event_images_explanation)");
         card.addView((View) createOption(block, prevent_images, prevent_images_exp, (Runnable) PreventImagesEnableTask.instance, (Runnable) PreventImagesDisableTask.instance));
-        // Start fully transparent, with the wrapper offset down by getTabCount() pixels. Both then
+        // Start fully transparent, with the wrapper offset down by getScreenHeight() pixels. Both then
         // animate to opaque and to y 0 over the same duration.
         base.setAlpha(0.0f);
-        wrapper.setY(context.getTabCount());
+        wrapper.setY(context.getScreenHeight());
         base.animate().alpha(1.0f).setDuration(BrowserTab.animDuration).start();
         wrapper.animate().y(0.0f).setDuration(BrowserTab.animDuration).start();
         ConstraintLayout rootLayout = context.getRootLayout();

@@ -13,7 +13,7 @@ final class ShowTabRunnable implements Runnable {
 
     public void run() {
         MainActivity activity = this.parent.toggle.activity;
-        BrowserTab tab = this.parent.toggle.activity.getCurrentWebView();
+        BrowserTab tab = this.parent.toggle.activity.getCurrentTab();
         // A current tab must exist; otherwise a NullPointerException is thrown.
         if (tab == null) {
             Intrinsics.throwNpe();

@@ -40,7 +40,7 @@ final class SwipeGestureListener extends GestureDetector.SimpleOnGestureListener
 
         // The vertical move is the tab count in pixels, upward when the finger ended above its
         // start.
-        final float tabCount = layout.touchHandler.tab.activity.getTabCount();
+        final float tabCount = layout.touchHandler.tab.activity.getScreenHeight();
         float endTranslation = tabCount;
         if (e2.getRawY() <= e1.getRawY()) {
             endTranslation = -tabCount;

@@ -78,7 +78,7 @@ final class TabIconTask implements Runnable {
                     this.activity.runOnUiThread(new Runnable() {
                         @Override
                         public final void run() {
-                            final SwipeRowLayout newCloser = new SwipeRowLayout(activity, activity.getThumbnailSize(), 0.4D);
+                            final SwipeRowLayout newCloser = new SwipeRowLayout(activity, activity.getScreenWidth(), 0.4D);
                             newCloser.setClipChildren(false);
                             newCloser.setGravity(16);
                             int padding = Metrics.mediumSpacing;
@@ -181,7 +181,7 @@ final class TabIconTask implements Runnable {
 
                                                         tt.closeTab();
                                                         activity.setCurrentTab((BrowserTab) null);
-                                                        MainActivity.confirmDeleteAll(activity, (Runnable) null, 1, (Object) null);
+                                                        MainActivity.selectFirstTab(activity, (Runnable) null, 1, (Object) null);
                                                     }
                                                 }
                                             });

@@ -136,7 +136,7 @@ public final class TabManager {
                 if (fromTab != null) {
                     fromTab.animate()
                             .alpha(0.F)
-                            .translationY(host.activity.getTabCount())
+                            .translationY(host.activity.getScreenHeight())
                             .withEndAction(new BackSlideRemover(this, fromTab))
                             .start();
                 }
@@ -172,7 +172,7 @@ public final class TabManager {
                 if (fromTab != null) {
                     fromTab.animate()
                             .alpha(0.F)
-                            .translationY(-host.activity.getTabCount())
+                            .translationY(-host.activity.getScreenHeight())
                             .withEndAction(new ForwardSlideRemover(this, fromTab))
                             .start();
                 }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import com.weldedex.ui.TouchListener;
 
 /**
- * Swiping a tab card vertically closes it once it passes 30 percent of getTabCount(); otherwise
+ * Swiping a tab card vertically closes it once it passes 30 percent of getScreenHeight(); otherwise
  * the card animates back.
  */
 public final class TabSwipeTouchListener implements TouchListener {
@@ -27,14 +27,14 @@ public final class TabSwipeTouchListener implements TouchListener {
     public TabSwipeTouchListener(BrowserTab tab, XCoherentTaber taber) {
         this.tab = tab;
         this.container = taber;
-        screenWidth = tab.activity.getTabCount();
+        screenWidth = tab.activity.getScreenHeight();
         // swipeLarge is never read by the shown code; only the 30 percent threshold decides a
         // close.
-        swipeLarge = (int) (tab.activity.getTabCount() * 0.4);
+        swipeLarge = (int) (tab.activity.getScreenHeight() * 0.4);
         swipeLargeNeg = -swipeLarge;
-        swipeSmall = (int) (tab.activity.getTabCount() * 0.3);
+        swipeSmall = (int) (tab.activity.getScreenHeight() * 0.3);
         swipeSmallNeg = -swipeSmall;
-        offsetX = tab.activity.getThumbnailSize();
+        offsetX = tab.activity.getScreenWidth();
         resetAction = new TabCardSettleTask(this, tab);
     }
 

@@ -29,7 +29,7 @@ final class ToggleListFunction extends Lambda implements Function0 {
             OptionRow loadingRow = new OptionRow("Загрузка....", (Context)this.activity);
             this.container.addView((View)loadingRow);
             // A current tab must exist; otherwise a NullPointerException is thrown.
-            BrowserTab currentTab = this.activity.getCurrentWebView();
+            BrowserTab currentTab = this.activity.getCurrentTab();
             if (currentTab == null) {
                 Intrinsics.throwNpe();
             }
@@ -37,7 +37,7 @@ final class ToggleListFunction extends Lambda implements Function0 {
             BrowserWebView web = currentTab.webView;
             Intrinsics.checkExpressionValueIsNotNull(web, "CurrentWebView!!.web");
             String url = web.getUrl();
-            currentTab = this.activity.getCurrentWebView();
+            currentTab = this.activity.getCurrentTab();
             if (currentTab == null) {
                 Intrinsics.throwNpe();
             }

@@ -143,7 +143,7 @@ public class PageMenuRowsTest {
         tab.webView.getWebViewClient().shouldInterceptRequest(tab.webView, Shell.request(video));
         pageMenu(activity, R.string.media_inspector);
         Shell.waitFor(() -> Shell.text(activity.getRootLayout(), activity.getString(R.string.images)) != null);
-        assertNotNull(Shell.text(activity.getBackButton(), "clip.mp4"));
+        assertNotNull(Shell.text(activity.getMediaInspector(), "clip.mp4"));
     }
 
     // The address bar's media button, shown once the page loads media, opens the inspector; a row's
