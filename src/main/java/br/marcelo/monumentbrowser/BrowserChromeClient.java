@@ -5,11 +5,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Message;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.webkit.ConsoleMessage;
 import android.webkit.GeolocationPermissions;
 import android.webkit.ValueCallback;
@@ -35,19 +37,18 @@ public final class BrowserChromeClient extends WebChromeClient {
     BrowserTab tab;
     private BrowserWebView parentView;
 
-    public BrowserChromeClient(BrowserWebView browserWebView, BrowserTab browserTab, BrowserWebView browserWebView2) {
-        this.browser = browserWebView;
-        this.tab = browserTab;
-        this.parentView = browserWebView2;
+    public BrowserChromeClient(BrowserWebView browser, BrowserTab tab, BrowserWebView parentView) {
+        this.browser = browser;
+        this.tab = tab;
+        this.parentView = parentView;
     }
 
     private boolean openFileChooser() {
-        Intent intent = new Intent("android.intent.action.GET_CONTENT");
-        intent.addCategory("android.intent.category.OPENABLE");
+        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+        intent.addCategory(Intent.CATEGORY_OPENABLE);
         intent.setType("*/*");
         try {
             MainActivity mainActivity = tab.activity;
-            MainActivity mainActivity2 = tab.activity;
             // The activity's result handler receives request code 100.
             mainActivity.startActivityForResult(intent, 100);
             return true;
@@ -82,7 +83,7 @@ public final class BrowserChromeClient extends WebChromeClient {
     }
 
     @Override
-    public final boolean onCreateWindow(WebView webView, boolean z, boolean z2, Message message) {
+    public final boolean onCreateWindow(WebView webView, boolean isDialog, boolean isUserGesture, Message message) {
         // Always returns true. With popups disabled, the first request starts NewWindowRequest on
         // its own thread. Later requests are dropped until ResetFlagRunnable runs 1 s later.
         if (!this.popupBlocked) {
@@ -134,18 +135,18 @@ public final class BrowserChromeClient extends WebChromeClient {
         if (!tab.floating) {
             tab.activity.applySystemUiFlags();
         }
-        // 128 is FLAG_KEEP_SCREEN_ON, which is set while the video is shown.
-        tab.activity.getWindow().clearFlags(128);
+        // FLAG_KEEP_SCREEN_ON is set while the video is shown.
+        tab.activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
     @Override
-    public final void onProgressChanged(WebView webView, int i) {
+    public final void onProgressChanged(WebView webView, int newProgress) {
         try {
             if (tab.addressBar.busy) {
-                tab.addressBar.postToTab(i);
+                tab.addressBar.postToTab(newProgress);
             }
             if (!tab.destroyed) {
-                if (i < 100) {
+                if (newProgress < 100) {
                     // loadingFinished is set by progress below 100 and read and cleared at 100.
                     browser.loadingFinished = true;
                     if (!tab.addressBar.busy) {
@@ -154,13 +155,13 @@ public final class BrowserChromeClient extends WebChromeClient {
                     }
                     // A night-theme tab notifies its listeners once progress passes 10, before the
                     // load completes.
-                    if (i > 10) {
+                    if (newProgress > 10) {
                         if (tab.isNightTheme()) {
                             tab.notifyListeners();
                             tab.hidden = false;
                         }
                     }
-                } else if (i == 100) {
+                } else if (newProgress == 100) {
                     tab.notifyListeners();
                     tab.hidden = false;
                     AddressBar addressBar = tab.addressBar;
@@ -211,7 +212,7 @@ public final class BrowserChromeClient extends WebChromeClient {
         }
         customView = view;
         this.customViewCallback = customViewCallback;
-        customView.setBackgroundColor(-16777216);
+        customView.setBackgroundColor(Color.BLACK);
         // A browser-mode or background tab shows the video inside the tab, below the tab bar.
         // Otherwise it covers the whole screen.
         if (tab.floating || tab != tab.activity.getCurrentTab()) {
@@ -222,36 +223,34 @@ public final class BrowserChromeClient extends WebChromeClient {
             customView.setLayoutParams(layoutParams);
         } else {
             MainActivity activity = tab.activity;
-            // 1024 is FLAG_FULLSCREEN.
-            activity.getWindow().setFlags(1024, 1024);
+            activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
             Window window = activity.getWindow();
             View decorView = window.getDecorView();
             int systemUiVisibility = decorView.getSystemUiVisibility();
-            // Adds the IMMERSIVE (0x800), FULLSCREEN (4), HIDE_NAVIGATION (2) and LAYOUT_STABLE
-            // (0x100) flags. Each check only skips a bit that is already set.
-            if ((systemUiVisibility & 0x800) == 0) {
-                systemUiVisibility |= 0x800;
+            // Adds the IMMERSIVE, FULLSCREEN, HIDE_NAVIGATION and LAYOUT_STABLE flags. Each check only skips a bit that is already set.
+            if ((systemUiVisibility & View.SYSTEM_UI_FLAG_IMMERSIVE) == 0) {
+                systemUiVisibility |= View.SYSTEM_UI_FLAG_IMMERSIVE;
             }
-            if ((systemUiVisibility & 4) == 0) {
-                systemUiVisibility |= 4;
+            if ((systemUiVisibility & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0) {
+                systemUiVisibility |= View.SYSTEM_UI_FLAG_FULLSCREEN;
             }
-            if ((systemUiVisibility & 2) == 0) {
-                systemUiVisibility |= 2;
+            if ((systemUiVisibility & View.SYSTEM_UI_FLAG_HIDE_NAVIGATION) == 0) {
+                systemUiVisibility |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
             }
-            if ((systemUiVisibility & 0x100) == 0) {
-                systemUiVisibility |= 0x100;
+            if ((systemUiVisibility & View.SYSTEM_UI_FLAG_LAYOUT_STABLE) == 0) {
+                systemUiVisibility |= View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
             }
             if (Build.VERSION.SDK_INT >= 28) {
                 Window window1 = activity.getWindow();
-                // On API 28 and up, cutout mode 1 (SHORT_EDGES) and flag 512 (LAYOUT_NO_LIMITS)
-                // let the video reach into the cutout area.
-                window1.getAttributes().layoutInDisplayCutoutMode = 1;
-                activity.getWindow().setFlags(512, 512);
+                // On API 28 and up, the SHORT_EDGES cutout mode and LAYOUT_NO_LIMITS let the video
+                // reach into the cutout area.
+                window1.getAttributes().layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
+                activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
             }
             Window window2 = activity.getWindow();
             View decorView2 = window2.getDecorView();
             decorView2.setSystemUiVisibility(systemUiVisibility);
-            tab.activity.getWindow().addFlags(128);
+            tab.activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             ConstraintLayout.LayoutParams layoutParams2 = new ConstraintLayout.LayoutParams(-1, -1);
             customView.setLayoutParams(layoutParams2);
             Metrics.views.setElevation(customView, 55.0f);
