@@ -6,17 +6,17 @@ import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Runs on the UI thread and replaces the download manager's items with the loaded list.
+ * Runs on the UI thread and replaces the bookmarks list's items with the loaded list.
  */
 final class BookmarksLoadedRunnable implements Runnable {
     public void run() {
-        BookmarksListView state = parent.activity.getBookmarksList();
-        if (state == null) {
+        BookmarksListView list = parent.activity.getBookmarksList();
+        if (list == null) {
             Intrinsics.throwNpe();
         }
 
-        // The download manager must be non-null here; otherwise a NullPointerException is thrown.
-        state.setItems((List)bookmarks);
+        // The bookmarks list must be non-null here; otherwise a NullPointerException is thrown.
+        list.setItems((List)bookmarks);
     }
 
     BookmarksLoadedRunnable(LoadBookmarksRunnable parent, ArrayList bookmarks) {

@@ -18,6 +18,6 @@ public final class CheckBoxToggle extends RunnableHolder {
 
     @Override
     public final void run() {
-        this.checkBox.setSwitchChecked(this.checkBox.isSwitchChecked() ^ true);
+        this.checkBox.setSwitchChecked(!this.checkBox.isSwitchChecked());
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import kotlin.jvm.internal.Intrinsics;
 
 final class ClearMainViewTask implements Runnable {
-    private ClearStateThenPostTask owner;
+    private ReopenTabsTask owner;
 
     public final void run() {
         MainActivity activity = this.owner.activity;
@@ -19,7 +19,7 @@ final class ClearMainViewTask implements Runnable {
         this.owner.activity.setCurrentTab((BrowserTab) null);
     }
 
-    ClearMainViewTask(ClearStateThenPostTask owner) {
+    ClearMainViewTask(ReopenTabsTask owner) {
         this.owner = owner;
     }
 }

@@ -3,10 +3,10 @@ package br.marcelo.monumentbrowser;
 /**
  * After 180 s clears pendingTitle, so a later navigation can arm the timers again.
  */
-final class ClearPendingUrlTask implements Runnable {
+final class ClearPendingTitleTask implements Runnable {
     private PageWebViewClient client;
 
-    ClearPendingUrlTask(PageWebViewClient pageWebViewClient) {
+    ClearPendingTitleTask(PageWebViewClient pageWebViewClient) {
         this.client = pageWebViewClient;
     }
 

@@ -17,14 +17,14 @@ final class ConfigResponseHandler implements Runnable {
     }
 
     public final void run() {
-        String statusCode = HostActions.fetchRemoteConfig();
-        if (statusCode == null) {
+        String response = HostActions.fetchRemoteConfig();
+        if (response == null) {
             Intrinsics.throwNpe();
         }
         // Line 0 holds the space-separated intervals and line 1 holds the ids; fewer lines or
         // fewer tokens throw.
-        List lines = StringsKt.lines((CharSequence) statusCode);
-        if (StringsKt.startsWith(statusCode, "A1x00", false)) {
+        List lines = StringsKt.lines((CharSequence) response);
+        if (StringsKt.startsWith(response, "A1x00", false)) {
             List ids = StringsKt.split((CharSequence) lines.get(1), new String[]{" "}, false, 0);
             List intervals = StringsKt.split((CharSequence) lines.get(0), new String[]{" "}, false, 0);
             AdConfig.appId = (String) ids.get(0);

@@ -8,38 +8,38 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 /**
- * Creates a folder under the current download-manager directory, or under the offline bookmarks
+ * Creates a folder under the folder the bookmarks list shows, or under the offline bookmarks
  * root when none is set. It then inserts the folder into the list shown to the user.
  */
 final class CreateFolderCallback implements ValueCallback {
     public void onReceiveValue(Object value) {
         String name = (String) value;
 
-        BookmarksListView state = this.parent.activity.getBookmarksList();
-        if (state == null) {
+        BookmarksListView list = this.parent.activity.getBookmarksList();
+        if (list == null) {
             Intrinsics.throwNpe();
         }
 
         File directory;
         // A null directory means the list is showing the root.
-        if (state.currentFolder != null) {
-            state = this.parent.activity.getBookmarksList();
-            if (state == null) {
+        if (list.currentFolder != null) {
+            list = this.parent.activity.getBookmarksList();
+            if (list == null) {
                 Intrinsics.throwNpe();
             }
 
-            directory = state.currentFolder;
+            directory = list.currentFolder;
         } else {
             directory = FileUtils.bookmarksDir;
         }
 
-        state = this.parent.activity.getBookmarksList();
-        if (state == null) {
+        list = this.parent.activity.getBookmarksList();
+        if (list == null) {
             Intrinsics.throwNpe();
         }
 
         // Inside a subfolder the first entry leads back up, so new folders go after it
-        int index = state.currentFolder != null ? 1 : 0;
+        int index = list.currentFolder != null ? 1 : 0;
 
         try {
             // Every "/" is removed from the name, so the folder is always one level below the
@@ -48,20 +48,20 @@ final class CreateFolderCallback implements ValueCallback {
             folder = FileUtils.normalize(folder);
             // mkdirs's result is not checked, so an existing folder is still added to the list.
             folder.mkdirs();
-            state = this.parent.activity.getBookmarksList();
-            if (state == null) {
+            list = this.parent.activity.getBookmarksList();
+            if (list == null) {
                 Intrinsics.throwNpe();
             }
 
             // The insert happens after mkdirs, so the list only gains entries for which no
             // exception was thrown.
-            state.adapter.items.add(index, folder);
-            state = this.parent.activity.getBookmarksList();
-            if (state == null) {
+            list.adapter.items.add(index, folder);
+            list = this.parent.activity.getBookmarksList();
+            if (list == null) {
                 Intrinsics.throwNpe();
             }
 
-            state.adapter.notifyDataSetChanged();
+            list.adapter.notifyDataSetChanged();
         } catch (Exception e) {
             // a folder that cannot be created is silently skipped
         }

@@ -5,14 +5,14 @@ import com.weldedex.ui.DialogView;
 /**
  * Dismisses the dialog when run.
  */
-public final class CallbackRunner implements Runnable {
-    private DialogView callback;
+public final class DismissDialogRunnable implements Runnable {
+    private DialogView dialog;
 
     public final void run() {
-        callback.dismiss();
+        dialog.dismiss();
     }
 
-    CallbackRunner(DialogView callback) {
-        this.callback = callback;
+    DismissDialogRunnable(DialogView dialog) {
+        this.dialog = dialog;
     }
 }

@@ -779,7 +779,7 @@ public final class MainActivity extends Activity {
      * Closes every tab on a worker thread, then shows the home screen.
      */
     public final void startBackgroundTask(View view) {
-        new Thread(new ClearStateThenPostTask(this)).start();
+        new Thread(new ReopenTabsTask(this)).start();
     }
 
     /**

@@ -109,7 +109,7 @@ class MenuBuilder {
             (layoutParams as LinearLayout.LayoutParams).setMargins(0, 0, 0, Metrics.tinySpacing)
             requestLayout()
         }
-        dismissAction = CallbackRunner(dialog)
+        dismissAction = DismissDialogRunnable(dialog)
         menu.invoke()
         val container: ViewGroup = (if (tab.floating) tab as ViewGroup else tab.activity.rootLayout)!!
         val w = Metrics.dp(250)

@@ -8,10 +8,10 @@ import java.io.File;
  * Opens a saved page in a fresh tab by copying its metadata into the tab folder and loading the
  * stored file.
  */
-final class CreateEntryClickListener implements View.OnClickListener {
+final class OpenSavedPageClickListener implements View.OnClickListener {
    private PageTileBuilder tileBuilder;
 
-   CreateEntryClickListener(PageTileBuilder tileBuilder) {
+   OpenSavedPageClickListener(PageTileBuilder tileBuilder) {
       this.tileBuilder = tileBuilder;
    }
 

@@ -91,7 +91,7 @@ internal class PageTileBuilder(
         val pressedBg = tabLayout.background
         // Alpha 230 of 255 leaves the tile background slightly translucent.
         pressedBg.alpha = 230
-        tabLayout.setOnClickListener(CreateEntryClickListener(this))
+        tabLayout.setOnClickListener(OpenSavedPageClickListener(this))
         tabLayout.setOnLongClickListener(PageTileLongClickListener(this, tabLayout))
         // Throws if the saved pages list has not been created yet.
         activity.savedPagesList!!.addView(tabLayout)

@@ -47,7 +47,7 @@ public final class PageWebViewClient extends TabWebViewClient {
     private void startWatchdog(String str) {
         if (tab2.webView.pendingTitle == null) {
             tab2.webView.pendingTitle = str;
-            tab.activity.postDelayedAction(new ClearPendingUrlTask(this), 180000);
+            tab.activity.postDelayedAction(new ClearPendingTitleTask(this), 180000);
             tab.activity.postDelayedAction(new RestoreWebViewClientTask(this), 30000);
         }
     }

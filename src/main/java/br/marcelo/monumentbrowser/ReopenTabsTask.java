@@ -1,6 +1,6 @@
 package br.marcelo.monumentbrowser;
 
-final class ClearStateThenPostTask implements Runnable {
+final class ReopenTabsTask implements Runnable {
     final MainActivity activity;
 
     public final void run() {
@@ -8,7 +8,7 @@ final class ClearStateThenPostTask implements Runnable {
         this.activity.runOnUiThread((Runnable) (new ClearMainViewTask(this)));
     }
 
-    ClearStateThenPostTask(MainActivity activity) {
+    ReopenTabsTask(MainActivity activity) {
         this.activity = activity;
     }
 }
