@@ -464,7 +464,7 @@ public final class BrowserTab
     }
 
     public static void evalJs(BrowserWebView webView, String script) {
-        webView.evaluateJavascript(script, new EmptyCallback2());
+        webView.evaluateJavascript(script, new EmptyCallback());
     }
 
     /**
