@@ -527,7 +527,7 @@ public final class AddressBar extends RelativeLayout {
 						   0);
 		clearButton.setVisibility(INVISIBLE);
 		clearButton.setText("\ue2c4");
-		clearButton.setOnClickListener(new ForwardClickListener(this));
+		clearButton.setOnClickListener(new MediaInspectorToggleListener(this));
 	}
 
     /**

@@ -222,7 +222,7 @@ public final class BrowserTab
         addView(webView);
         addView(appBar);
 
-        setOnClickListener(new EmptyClickListener4(this));
+        setOnClickListener(new TabClickConsumer(this));
     }
 
     private void loadInBackground() {
@@ -611,7 +611,7 @@ public final class BrowserTab
         ((LinearLayout.LayoutParams) closeButton.getLayoutParams()).setMargins(Metrics.largeSpacing, 0, 0, 0);
         closeButton.action = new ViewRunnableTask(tab, closeButton, updater);
         layout.addView(closeButton);
-        layout.setOnClickListener(new EmptyClickListener22(tab));
+        layout.setOnClickListener(new ReaderBarClickConsumer(tab));
     }
 
     /**

@@ -28,9 +28,9 @@ final class DownloadCompleteUi implements Runnable {
             DownloadUtilsKt.scanFile(this.task.getFile(), (Context)this.task.getActivity());
         }
     
-        private DownloadTask2 task;
+        private HlsDownloadTask task;
     
-        DownloadCompleteUi(DownloadTask2 task) {
+        DownloadCompleteUi(HlsDownloadTask task) {
             this.task = task;
         }
     

@@ -97,7 +97,7 @@ final class DownloadTask implements Runnable {
                 }
             }
             // Any failure above drops the download without showing a menu.
-            this.browser.tab.activity.runOnUiThread(new DownloadStarter2(this, guessFileName, str2, j));
+            this.browser.tab.activity.runOnUiThread(new ShowDownloadMenuTask(this, guessFileName, str2, j));
         } catch (Exception unused5) {
         }
     }

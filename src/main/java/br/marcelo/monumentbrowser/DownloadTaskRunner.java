@@ -2,12 +2,12 @@ package br.marcelo.monumentbrowser;
 
 final class DownloadTaskRunner implements Runnable {
     final public void run() {
-        DownloadTask2.download(host);
+        HlsDownloadTask.download(host);
     }
 
-    private DownloadTask2 host;
+    private HlsDownloadTask host;
 
-    DownloadTaskRunner(DownloadTask2 host) {
+    DownloadTaskRunner(HlsDownloadTask host) {
         this.host = host;
     }
 }

@@ -33,10 +33,10 @@ final class ErrorUiUpdater implements Runnable {
             ((DownloadNotifier)itemRef.element).downloadDialog.setOnClickListener((android.view.View.OnClickListener)(new ResumeClickListener(this, itemRef)));
         }
     
-        final DownloadTask2 task;
+        final HlsDownloadTask task;
         final Ref.ObjectRef dirRef;
     
-        ErrorUiUpdater(DownloadTask2 task, Ref.ObjectRef dirRef) {
+        ErrorUiUpdater(HlsDownloadTask task, Ref.ObjectRef dirRef) {
             this.task = task;
             this.dirRef = dirRef;
         }

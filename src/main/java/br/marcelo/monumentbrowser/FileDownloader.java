@@ -12,13 +12,13 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 
 final class FileDownloader implements Runnable {
-    private DownloadTask2 host;
+    private HlsDownloadTask host;
     private Ref.ObjectRef fileRef;
     private String url;
     private StreamSegment authProvider;
     private ViewState progress;
 
-    FileDownloader(DownloadTask2 host, Ref.ObjectRef fileRef, String url, StreamSegment authProvider, ViewState progress) {
+    FileDownloader(HlsDownloadTask host, Ref.ObjectRef fileRef, String url, StreamSegment authProvider, ViewState progress) {
         this.host = host;
         this.fileRef = fileRef;
         this.url = url;

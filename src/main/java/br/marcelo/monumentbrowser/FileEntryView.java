@@ -85,7 +85,7 @@ final class FileEntryView extends LinearLayout  {
                 titleView.setText(file.getName());
                 // Only a directory row opens on a plain click; a link row gets its click listener
                 // from setLink.
-                setOnClickListener(new FolderOpenClickListener2(this));
+                setOnClickListener(new FolderOpenClickListener(this));
                 setOnLongClickListener(new FolderLongClickListener(this));
             }
             else if (file.isFile())
@@ -117,7 +117,7 @@ final class FileEntryView extends LinearLayout  {
 
                     titleView.setText(title);
                     setLink(url);
-                    setOnLongClickListener(new FileLongClickListener2(this));
+                    setOnLongClickListener(new LinkEntryLongClickListener(this));
 
                     // The readers are closed only on success; an exception above skips these
                     // closes.
@@ -153,7 +153,7 @@ final class FileEntryView extends LinearLayout  {
             addView(folderIcon);
             titleView.setText("...");
 
-            setOnClickListener(new FolderOpenClickListener(this));
+            setOnClickListener(new ParentFolderClickListener(this));
         }
 
         addView(titleView);

@@ -4,19 +4,16 @@ import android.view.View;
 
 final class FolderOpenClickListener implements View.OnClickListener
 {
-    /* ========== FIELD DECLARATIONS ========== */
-    final FileEntryView owner;
+    final FileEntryView view;
 
-    FolderOpenClickListener(FileEntryView argParent)
+    FolderOpenClickListener(FileEntryView mainfileView)
     {
-        owner = argParent;
+        view = mainfileView;
     }
 
-    /* ========== PUBLIC API ========== */
     @Override public final void onClick(View view) {
-        // Folder listing runs on a worker thread; the result is applied on the UI thread by
-        // FolderListUpdater.
-        FolderLoader folderLoaderRunnable = new FolderLoader(this);
+        // Listing runs off the UI thread; FolderOpenUpdater applies it.
+        FolderOpenLoader folderLoaderRunnable = new FolderOpenLoader(this);
         (new Thread(folderLoaderRunnable)).start();
     }
 }

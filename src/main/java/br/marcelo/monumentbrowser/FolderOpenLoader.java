@@ -5,9 +5,9 @@ import java.util.ArrayList;
 
 final class FolderOpenLoader implements Runnable
 {
-    final FolderOpenClickListener2 parent;
+    final FolderOpenClickListener parent;
 
-    FolderOpenLoader(FolderOpenClickListener2 argParent)
+    FolderOpenLoader(FolderOpenClickListener argParent)
     {
         parent = argParent;
     }

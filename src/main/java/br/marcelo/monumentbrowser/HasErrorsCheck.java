@@ -22,11 +22,11 @@ final class HasErrorsCheck extends Lambda implements Function0 {
             return hasErrors;
         }
 
-        private DownloadTask2 owner;
+        private HlsDownloadTask owner;
 
         private ArrayList flags;
 
-        HasErrorsCheck(DownloadTask2 owner, ArrayList flags) {
+        HasErrorsCheck(HlsDownloadTask owner, ArrayList flags) {
             super(0);
             this.owner = owner;
             this.flags = flags;

@@ -1548,7 +1548,7 @@ public final class MainActivity extends Activity {
      * The download menu: the file name to save as (with the size when known), "Download", which
      * hands the name to callback when there is one (a media or page save, a blob fetched by the
      * page) and else starts XDownloadService (DownloadStarter), and the system downloader
-     * (DownloadTask3). referer goes with the request as the Referer header.
+     * (DownloadManagerTask). referer goes with the request as the Referer header.
      */
     public final void showDownloadMenu(String fileName, String url, String userAgent, ValueCallback callback, Long contentLength, String referer) {
         DialogView dialog = new DialogView(this, ThemeColors.currentTheme);
@@ -1571,7 +1571,7 @@ public final class MainActivity extends Activity {
         // A blob lives only in its page, which the system downloader cannot reach.
         if (callback == null) {
             OptionRow system = new OptionRow(59550, getString(R.string.download_with_system), this);
-            system.clickAction = new RunnableHolder(new DownloadTask3(this, nameField, url, userAgent, dialog));
+            system.clickAction = new RunnableHolder(new DownloadManagerTask(this, nameField, url, userAgent, dialog));
             dialog.addOption(system);
         }
         dialog.show(getRootLayout());

@@ -102,7 +102,7 @@ class MenuBuilder {
         dialog.scrollView.background = background
         Metrics.views.setElevation(dialog.scrollView, 15f)
         dialog.container.setPadding(Metrics.smallSpacing, Metrics.smallSpacing, Metrics.smallSpacing, Metrics.smallSpacing)
-        val titleText = HostExtractor2(url).invoke()!! as String
+        val titleText = HostOrUrlExtractor(url).invoke()!! as String
         tab.activity.addSectionHeader(titleText, menuView!!).apply {
             maxLines = 1
             textSize = 15f

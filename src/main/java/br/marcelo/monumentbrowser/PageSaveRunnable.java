@@ -3,7 +3,7 @@ package br.marcelo.monumentbrowser;
 import java.io.File;
 
 /**
- * Holds the page title, file, URL, activity and notifier, and starts a DownloadTask2 with them
+ * Holds the page title, file, URL, activity and notifier, and starts a HlsDownloadTask with them
  * when run.
  */
 final class PageSaveRunnable implements Runnable {
@@ -22,6 +22,6 @@ final class PageSaveRunnable implements Runnable {
     }
 
     public final void run() {
-        (new DownloadTask2(this.title, this.file, this.url, this.activity, this.callback)).start2();
+        (new HlsDownloadTask(this.title, this.file, this.url, this.activity, this.callback)).start2();
     }
 }

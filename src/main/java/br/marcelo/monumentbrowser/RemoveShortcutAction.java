@@ -16,7 +16,7 @@ final class RemoveShortcutAction implements Runnable {
         tile.animate().alpha(0).setDuration(300);
         tile.animate().translationY(tile.getMeasuredHeight()).setDuration(300).withEndAction(new RemoveAnimationEnd(this));
         // Deletion runs in parallel with the animation, not after it.
-        new Thread(new DeleteFileTask2(this)).start();
+        new Thread(new DeleteTileFolderTask(this)).start();
     }
 
 

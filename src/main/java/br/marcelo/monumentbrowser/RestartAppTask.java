@@ -31,6 +31,6 @@ final class RestartAppTask implements Runnable {
             } catch (Exception e) {
             }
         }
-        new Thread(new ExitAppTask2(this)).start();
+        new Thread(new DelayedExitTask(this)).start();
     }
 }

@@ -27,7 +27,7 @@ final class SavedTabsLoader implements Runnable {
             return;
          }
 
-         Arrays.sort(folders, (Comparator)FileRecencyComparator2.LAST_MODIFIED_ORDER);
+         Arrays.sort(folders, (Comparator)FileOldestFirstComparator.LAST_MODIFIED_ORDER);
          Ref.IntRef restored = new Ref.IntRef();
          restored.element = 0;
          int folderCount = folders.length;

@@ -25,7 +25,7 @@ final class SegmentMonitor implements Runnable {
             }
         }
     
-        final DownloadTask2 task;
+        final HlsDownloadTask task;
     
         final ArrayList flags;
     
@@ -33,7 +33,7 @@ final class SegmentMonitor implements Runnable {
     
         private ViewState completion;
     
-        SegmentMonitor(DownloadTask2 task, ArrayList flags, ArrayList threads, ViewState completion) {
+        SegmentMonitor(HlsDownloadTask task, ArrayList flags, ArrayList threads, ViewState completion) {
             this.task = task;
             this.flags = flags;
             this.threads = threads;

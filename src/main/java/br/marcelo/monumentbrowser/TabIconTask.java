@@ -221,7 +221,7 @@ final class TabIconTask implements Runnable {
                             });
                             // Consumes plain clicks so taps go only through the swipe layout's
                             // onTap.
-                            newCloser.setOnClickListener((View.OnClickListener) EmptyClickListener3.INSTANCE);
+                            newCloser.setOnClickListener((View.OnClickListener) CloserClickConsumer.INSTANCE);
                             settings3.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View it) {

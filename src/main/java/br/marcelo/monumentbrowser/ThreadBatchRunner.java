@@ -6,14 +6,14 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Ref;
 
 final class ThreadBatchRunner implements Runnable {
-    private DownloadTask2 host;
+    private HlsDownloadTask host;
     final ArrayList results;
     final ArrayList threads;
     private Ref.IntRef batchCounter;
     private Ref.IntRef totalCounter;
     private int batchSize;
 
-    ThreadBatchRunner(DownloadTask2 host, ArrayList threads, Ref.IntRef batchCounter, Ref.IntRef totalCounter, int batchSize, ArrayList results) {
+    ThreadBatchRunner(HlsDownloadTask host, ArrayList threads, Ref.IntRef batchCounter, Ref.IntRef totalCounter, int batchSize, ArrayList results) {
         this.host = host;
         this.threads = threads;
         this.batchCounter = batchCounter;

@@ -3,14 +3,14 @@ package br.marcelo.monumentbrowser;
 import android.view.View;
 
 /**
- * Click handler that does nothing.
+ * Click handler that does nothing, so the tap has no effect.
  */
-final class EmptyClickListener22 implements View.OnClickListener {
+final class TabClickConsumer implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {}
 
-    EmptyClickListener22(BrowserTab tab) {
+    TabClickConsumer(BrowserTab tab) {
         this.tab = tab;
     }
 

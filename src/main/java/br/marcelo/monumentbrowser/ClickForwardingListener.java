@@ -6,10 +6,10 @@ import android.widget.RelativeLayout;
 /**
  * Forwards a click to the target layout so both views share one handler.
  */
-final class ForwardClickListener2 implements View.OnClickListener {
+final class ClickForwardingListener implements View.OnClickListener {
    private RelativeLayout target;
 
-   ForwardClickListener2(RelativeLayout target) {
+   ClickForwardingListener(RelativeLayout target) {
       this.target = target;
    }
 

@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Shared listener that consumes clicks and does nothing.
  */
-final class EmptyClickListener3 implements View.OnClickListener {
+final class CloserClickConsumer implements View.OnClickListener {
 
-    public static final EmptyClickListener3 INSTANCE = new EmptyClickListener3();
+    public static final CloserClickConsumer INSTANCE = new CloserClickConsumer();
 
     @Override
     public void onClick(View view) {}

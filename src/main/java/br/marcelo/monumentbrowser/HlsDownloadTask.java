@@ -13,7 +13,7 @@ import java.util.Iterator;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Ref;
 
-public final class DownloadTask2 {
+public final class HlsDownloadTask {
 
     public final void update(long downloadId) {
         this.downloadId = downloadId;
@@ -29,7 +29,7 @@ public final class DownloadTask2 {
     }
 
     public final void restart() {
-        DownloadTask2 task = new DownloadTask2(this.url, this.file, this.referrer, this.activity, this.status);
+        HlsDownloadTask task = new HlsDownloadTask(this.url, this.file, this.referrer, this.activity, this.status);
         task.start2();
     }
 
@@ -61,7 +61,7 @@ public final class DownloadTask2 {
         return this.status;
     }
 
-    public DownloadTask2(String url, File file, String referrer, MainActivity context, DownloadNotifier status) {
+    public HlsDownloadTask(String url, File file, String referrer, MainActivity context, DownloadNotifier status) {
         super();
         this.url = url;
         this.file = file;
@@ -70,7 +70,7 @@ public final class DownloadTask2 {
         this.status = status;
     }
 
-    public static final void download(DownloadTask2 task) {
+    public static final void download(HlsDownloadTask task) {
         Runnable errorUi = null;
         Ref.ObjectRef dirRef = new Ref.ObjectRef();
         dirRef.element = null;

@@ -3,7 +3,7 @@ package br.marcelo.monumentbrowser;
 /**
  * Deletes the tile's folder; runs on a worker thread.
  */
-final class DeleteFileTask2 implements Runnable {
+final class DeleteTileFolderTask implements Runnable {
     private RemoveShortcutAction action;
 
     @Override
@@ -12,7 +12,7 @@ final class DeleteFileTask2 implements Runnable {
     }
 
 
-    DeleteFileTask2(RemoveShortcutAction parentAction) {
+    DeleteTileFolderTask(RemoveShortcutAction parentAction) {
         this.action = parentAction;
     }
 }

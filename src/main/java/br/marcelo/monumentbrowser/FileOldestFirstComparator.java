@@ -6,8 +6,8 @@ import java.util.Comparator;
 /**
  * Orders files by ascending last-modified time, oldest first.
  */
-final class FileRecencyComparator2 implements Comparator {
-   public static final FileRecencyComparator2 LAST_MODIFIED_ORDER = new FileRecencyComparator2();
+final class FileOldestFirstComparator implements Comparator {
+   public static final FileOldestFirstComparator LAST_MODIFIED_ORDER = new FileOldestFirstComparator();
 
    public final int compare(Object first, Object second) {
       File firstFile = (File)first;

@@ -9,10 +9,10 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Returns the URL's host, or the whole URL when it has no host.
  */
-final class HostExtractor2 extends Lambda implements Function0 {
+final class HostOrUrlExtractor extends Lambda implements Function0 {
     private String url;
 
-    HostExtractor2(String url) {
+    HostOrUrlExtractor(String url) {
         super(0);
 
         this.url = url;

@@ -3,14 +3,14 @@ package br.marcelo.monumentbrowser;
 import android.view.View;
 
 /**
- * Click handler that does nothing, so the tap has no effect.
+ * Click handler that does nothing.
  */
-final class EmptyClickListener4 implements View.OnClickListener {
+final class ReaderBarClickConsumer implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {}
 
-    EmptyClickListener4(BrowserTab tab) {
+    ReaderBarClickConsumer(BrowserTab tab) {
         this.tab = tab;
     }
 

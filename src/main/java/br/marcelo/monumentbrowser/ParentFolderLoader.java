@@ -6,12 +6,12 @@ import java.util.ArrayList;
 /**
  * Lists the parent folder for the "..." row, off the UI thread.
  */
-final class FolderLoader implements Runnable
+final class ParentFolderLoader implements Runnable
 {
     /* ========== FIELD DECLARATIONS ========== */
-    final FolderOpenClickListener owner;
+    final ParentFolderClickListener owner;
 
-    FolderLoader(FolderOpenClickListener argParent)
+    ParentFolderLoader(ParentFolderClickListener argParent)
     {
         owner = argParent;
     }
@@ -31,6 +31,6 @@ final class FolderLoader implements Runnable
         else
             owner.owner.layoutConfig.currentFolder = null;
 
-        owner.owner.activity.runOnUiThread(new FolderListUpdater(this, directoryContents));
+        owner.owner.activity.runOnUiThread(new ParentFolderListUpdater(this, directoryContents));
     }
 }

@@ -3,13 +3,13 @@ package br.marcelo.monumentbrowser;
 /**
  * Shows the download menu on the UI thread.
  */
-final class DownloadStarter2 implements Runnable {
+final class ShowDownloadMenuTask implements Runnable {
     private DownloadTask task;
     private String fileName;
     private String userAgent;
     private long contentLength;
 
-    DownloadStarter2(DownloadTask downloadTask, String str, String str2, long j) {
+    ShowDownloadMenuTask(DownloadTask downloadTask, String str, String str2, long j) {
         this.task = downloadTask;
         this.fileName = str;
         this.userAgent = str2;

@@ -1,10 +1,10 @@
 package br.marcelo.monumentbrowser;
 
 // Background task for app exit.
-final class ExitAppTask2 implements Runnable {
+final class DelayedExitTask implements Runnable {
     private RestartAppTask restartTask;
 
-    ExitAppTask2(RestartAppTask restartTask) {
+    DelayedExitTask(RestartAppTask restartTask) {
         this.restartTask = restartTask;
     }
 

@@ -2,13 +2,13 @@ package br.marcelo.monumentbrowser;
 
 import java.util.ArrayList;
 
-final class FolderListUpdater implements Runnable
+final class ParentFolderListUpdater implements Runnable
 {
     /* ========== FIELD DECLARATIONS ========== */
     private ArrayList items;
-    private FolderLoader loader;
+    private ParentFolderLoader loader;
 
-    FolderListUpdater(FolderLoader argParent, ArrayList argItems)
+    ParentFolderListUpdater(ParentFolderLoader argParent, ArrayList argItems)
     {
         loader = argParent;
         items = argItems;

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Routes this click to the activity's media inspector toggle.
  */
-final class ForwardClickListener implements View.OnClickListener {
+final class MediaInspectorToggleListener implements View.OnClickListener {
     private AddressBar owner;
 
-    ForwardClickListener(AddressBar owner) {
+    MediaInspectorToggleListener(AddressBar owner) {
         this.owner = owner;
     }
 

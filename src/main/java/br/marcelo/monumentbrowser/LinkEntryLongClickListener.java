@@ -2,11 +2,11 @@ package br.marcelo.monumentbrowser;
 
 import android.view.View;
 
-final class FileLongClickListener2  implements View.OnLongClickListener
+final class LinkEntryLongClickListener  implements View.OnLongClickListener
 {
     private FileEntryView view;
 
-    FileLongClickListener2(FileEntryView mainView)
+    LinkEntryLongClickListener(FileEntryView mainView)
     {
         view = mainView;
     }

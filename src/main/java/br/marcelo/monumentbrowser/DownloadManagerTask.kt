@@ -7,7 +7,7 @@ import android.webkit.CookieManager
 import com.weldedex.ui.DialogView
 import com.weldedex.ui.InputField
 
-class DownloadTask3(
+class DownloadManagerTask(
     private val activity: MainActivity,
     private val nameInput: InputField,
     private val pageUrl: String,
