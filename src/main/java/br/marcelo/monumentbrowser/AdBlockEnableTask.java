@@ -1,6 +1,5 @@
 package br.marcelo.monumentbrowser;
 
-import android.content.Context;
 
 /**
  * Turns on reblocking and reloads the adblock lists with no callback.
@@ -17,6 +16,6 @@ final class AdBlockEnableTask implements Runnable {
     @Override
     public final void run() {
         HostActions.setReblock(true);
-        HostActions.loadAdblockListsAsync((Context)this.activity, null);
+        HostActions.loadAdblockListsAsync(this.activity, null);
     }
 }

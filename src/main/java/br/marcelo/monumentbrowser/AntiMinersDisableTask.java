@@ -1,6 +1,5 @@
 package br.marcelo.monumentbrowser;
 
-import android.content.Context;
 
 /**
  * Disables antiminers, drops legacy lists and reloads only when reblocking is on.
@@ -18,7 +17,7 @@ final class AntiMinersDisableTask implements Runnable {
         HostActions.setAntiminers(false);
         HostActions.deleteLegacyLists();
         if(HostActions.reblockEnabled) {
-            HostActions.loadAdblockListsAsync((Context)this.activity, null);
+            HostActions.loadAdblockListsAsync(this.activity, null);
         }
 
     }

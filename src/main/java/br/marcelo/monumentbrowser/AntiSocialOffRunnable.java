@@ -1,6 +1,5 @@
 package br.marcelo.monumentbrowser;
 
-import android.content.Context;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -22,7 +21,7 @@ final class AntiSocialOffRunnable implements Runnable {
         // The block lists are reloaded only when reblock is enabled.
         HostActions.deleteLegacyLists();
         if (HostActions.reblockEnabled) {
-            HostActions.loadAdblockListsAsync((Context) this.activity, null);
+            HostActions.loadAdblockListsAsync(this.activity, null);
         }
         HostActions.setSearchEngine("Google=" + SearchEngines.googleSearchAlt);
     }

@@ -1,6 +1,5 @@
 package br.marcelo.monumentbrowser;
 
-import android.content.Context;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -19,7 +18,7 @@ final class AntiSocialOnRunnable implements Runnable {
 
     public final void run() {
         HostActions.setAntisocial(true);
-        HostActions.loadAdblockListsAsync((Context) this.activity, null);
+        HostActions.loadAdblockListsAsync(this.activity, null);
         // The stored engine value is in the form "Name=searchUrl".
         HostActions.setSearchEngine("DuckDuckGo=" + SearchEngines.duckDuckGoSearch);
         this.layout.setVisibility(View.VISIBLE);

@@ -1,6 +1,5 @@
 package br.marcelo.monumentbrowser;
 
-import android.content.Context;
 import kotlin.jvm.internal.Intrinsics;
 
 final class DarkThemeTask implements Runnable {
@@ -14,7 +13,7 @@ final class DarkThemeTask implements Runnable {
   public final void run() {
     // Night mode is turned off first when theme mode 1 is active, before switching to mode 2.
     if (HostActions.getTheme() == 1) {
-      HostActions.setNightMode(false, (Context) this.activity);
+      HostActions.setNightMode(false, this.activity);
     }
     HostActions.setThemeMode(2);
     this.activity.refreshOnUiThread();

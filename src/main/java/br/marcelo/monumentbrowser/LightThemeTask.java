@@ -1,6 +1,5 @@
 package br.marcelo.monumentbrowser;
 
-import android.content.Context;
 import kotlin.jvm.internal.Intrinsics;
 
 final class LightThemeTask implements Runnable {
@@ -15,7 +14,7 @@ final class LightThemeTask implements Runnable {
     // Night mode is turned off first when theme mode 1 is active, so switching to mode 0 does not
     // leave it on.
     if (HostActions.getTheme() == 1) {
-      HostActions.setNightMode(false, (Context) this.activity);
+      HostActions.setNightMode(false, this.activity);
     }
     HostActions.setThemeMode(0);
     this.activity.refreshOnUiThread();

@@ -1,6 +1,5 @@
 package br.marcelo.monumentbrowser;
 
-import android.content.Context;
 import kotlin.jvm.internal.Intrinsics;
 
 final class NightThemeTask implements Runnable {
@@ -13,7 +12,7 @@ final class NightThemeTask implements Runnable {
 
   public final void run() {
     // Enables night mode without touching the theme mode, then redraws the favorites grid.
-    HostActions.setNightMode(true, (Context) activity);
+    HostActions.setNightMode(true, activity);
     activity.refreshOnUiThread();
     XGridLayout gridLayout = activity.getFavoriteLinks();
     if (gridLayout == null) {

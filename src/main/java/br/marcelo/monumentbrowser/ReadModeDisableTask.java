@@ -1,12 +1,11 @@
 package br.marcelo.monumentbrowser;
 
-import android.content.Context;
 
 final class ReadModeDisableTask implements Runnable {
     private MainActivity activity;
 
     public final void run() {
-        HostActions.applyReadingMode(false, (Context) activity, true);
+        HostActions.applyReadingMode(false, activity, true);
     }
 
     /**

@@ -1,6 +1,5 @@
 package br.marcelo.monumentbrowser;
 
-import android.content.Context;
 
 import java.io.File;
 
@@ -17,10 +16,10 @@ final class ReadModeEnableTask implements Runnable {
             // refreshed from the asset.
             if (!corex.exists()) {
                 corex.createNewFile();
-                FileUtils.writeText(corex, FileUtils.readAsset((Context) activity, "features/corex.js"));
+                FileUtils.writeText(corex, FileUtils.readAsset(activity, "features/corex.js"));
             }
 
-            HostActions.applyReadingMode(true, (Context) activity, true);
+            HostActions.applyReadingMode(true, activity, true);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -11,6 +11,6 @@ public final class RecentSearchAdapter extends ArrayAdapter {
    }
 
    public final void loadRecentSearches() {
-      (new Thread((Runnable)(new RecentSearchLoader(this)))).start();
+      (new Thread(new RecentSearchLoader(this))).start();
    }
 }

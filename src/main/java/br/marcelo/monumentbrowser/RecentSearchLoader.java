@@ -1,6 +1,5 @@
 package br.marcelo.monumentbrowser;
 
-import java.util.Collection;
 import java.util.List;
 
 import kotlin.text.StringsKt;
@@ -16,8 +15,8 @@ final class RecentSearchLoader implements Runnable {
    public final void run() {
       try {
          String terms = FileUtils.readText(FileUtils.getRecentSearchTerms());
-         List lines = StringsKt.lines((CharSequence)terms);
-         this.adapter.addAll((Collection)lines);
+         List lines = StringsKt.lines(terms);
+         this.adapter.addAll(lines);
       } catch (Exception e) {
       }
    }

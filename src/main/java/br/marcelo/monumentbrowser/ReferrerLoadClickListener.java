@@ -18,7 +18,7 @@ final class ReferrerLoadClickListener implements View.OnClickListener {
         }
 
         if (this.activity.getCurrentTab() != null) {
-            Map headers = (Map) (new HashMap());
+            Map headers = new HashMap();
             String referer = AppConstants.HEADER_REFERER;
             Intrinsics.checkExpressionValueIsNotNull(referer, "XStrings.referer");
             BrowserTab tab = this.activity.getCurrentTab();

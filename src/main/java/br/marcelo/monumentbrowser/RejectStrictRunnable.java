@@ -1,6 +1,5 @@
 package br.marcelo.monumentbrowser;
 
-import android.content.Context;
 
 /**
  * Turns strict mode off and reloads the block lists so the change takes effect.
@@ -14,6 +13,6 @@ final class RejectStrictRunnable implements Runnable {
 
     public final void run() {
         HostActions.setArtfcsEnabled(false);
-        HostActions.loadAdblockListsAsync((Context) this.parent.parent.activity, null);
+        HostActions.loadAdblockListsAsync(this.parent.parent.activity, null);
     }
 }

@@ -10,12 +10,11 @@ final class RemoveAnimationRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Runnable runnable = (Runnable) new RemoveFinishRunnable(this);
         owner.owner.itemView.animate()
                 .alpha(0.0f)
                 .translationX(owner.owner.itemView.getTranslationX() + 150.0f)
                 .setDuration(350)
-                .withEndAction(runnable)
+                .withEndAction(new RemoveFinishRunnable(this))
                 .start();
     }
 

@@ -18,6 +18,6 @@ final class RemoveEntryRunnable implements Runnable {
       this.menu.dismiss();
       // The file is deleted at once; only the view removal waits for the animation.
       this.listener.task.file.delete();
-      this.listener.rowView.animate().scaleX(0.1F).scaleY(0.1F).setDuration(BrowserTab.animDuration).withEndAction((Runnable)(new RowRemovalRunnable(this)));
+      this.listener.rowView.animate().scaleX(0.1F).scaleY(0.1F).setDuration(BrowserTab.animDuration).withEndAction(new RowRemovalRunnable(this));
    }
 }

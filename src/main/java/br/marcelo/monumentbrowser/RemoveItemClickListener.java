@@ -37,6 +37,6 @@ final class RemoveItemClickListener implements View.OnClickListener {
         Intrinsics.checkExpressionValueIsNotNull(viewGroup, "status.surface");
         // The row moves 350 px right and fades to zero; StatusSurfaceHider runs when the animation
         // finishes.
-        animate.translationX(viewGroup.getTranslationX() + 350.0f).alpha(0.0f).withEndAction((Runnable) new StatusSurfaceHider(this));
+        animate.translationX(viewGroup.getTranslationX() + 350.0f).alpha(0.0f).withEndAction(new StatusSurfaceHider(this));
     }
 }

@@ -22,7 +22,7 @@ final class RemoveRowAction implements Runnable {
       this.menu.dismiss();
       this.rowView.animate().alpha(0.0F).setDuration(300L);
       // The slide distance is the row's measured height, used as a horizontal offset.
-      this.rowView.animate().translationX(this.rowView.getMeasuredHeight()).setDuration(BrowserTab.animDuration).withEndAction((Runnable)(new DetachRowRunnable(this)));
-      (new Thread((Runnable)(new EntryWriteRunnable(this)))).start();
+      this.rowView.animate().translationX(this.rowView.getMeasuredHeight()).setDuration(BrowserTab.animDuration).withEndAction(new DetachRowRunnable(this));
+      (new Thread(new EntryWriteRunnable(this))).start();
    }
 }

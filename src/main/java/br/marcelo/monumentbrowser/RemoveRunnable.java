@@ -9,9 +9,7 @@ final class RemoveRunnable implements Runnable {
 
     @Override
     public final void run() {
-        RemoveAnimationRunnable animationRunnable = new RemoveAnimationRunnable(this);
-        Runnable callback = (Runnable) animationRunnable;
-        owner.itemView.getXcontext().confirmDeleteFile(owner.file, callback);
+        owner.itemView.getXcontext().confirmDeleteFile(owner.file, new RemoveAnimationRunnable(this));
         // The menu is dismissed at once, before the confirmation is answered.
         dialog.dismiss();
     }

@@ -18,7 +18,7 @@ final class RemoveTabAction implements Runnable {
       this.menu.dismiss();
       this.listener.tileView.animate().alpha(0.0F).setDuration(BrowserTab.animDuration);
       // The tile is detached only when the slide ends; file deletion runs independently.
-      this.listener.tileView.animate().translationX(100.0F).setDuration(BrowserTab.animDuration).withEndAction((Runnable)(new PageTileRemovalRunnable(this)));
-      (new Thread((Runnable)(new DeleteTabFilesRunnable(this)))).start();
+      this.listener.tileView.animate().translationX(100.0F).setDuration(BrowserTab.animDuration).withEndAction(new PageTileRemovalRunnable(this));
+      (new Thread(new DeleteTabFilesRunnable(this))).start();
    }
 }

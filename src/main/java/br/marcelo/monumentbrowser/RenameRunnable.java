@@ -1,6 +1,5 @@
 package br.marcelo.monumentbrowser;
 
-import android.webkit.ValueCallback;
 
 import br.marcelu.monumentbrowser.R;
 
@@ -20,9 +19,7 @@ final class RenameRunnable implements Runnable {
         MainActivity activity = owner.itemView.getXcontext();
         String title = owner.itemView.getXcontext().getString(R.string.rename);
         String name = owner.file.getName();
-        RenameCallback callback = new RenameCallback(this);
-        ValueCallback renameCallback = callback;
-        activity.showSaveDialog(title, name, renameCallback);
+        activity.showSaveDialog(title, name, new RenameCallback(this));
         dialog.dismiss();
     }
 

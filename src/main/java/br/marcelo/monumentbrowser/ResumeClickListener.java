@@ -17,7 +17,7 @@ final class ResumeClickListener implements android.view.View.OnClickListener {
             progressBar.setIndeterminate(true);
             ViewGroup statusContainer = ((DownloadNotifier)this.itemRef.element).statusContainer;
             statusContainer.setVisibility(8);
-            ((DownloadNotifier)this.itemRef.element).pauseAction = (Runnable)(new RestartRunnable(this));
+            ((DownloadNotifier)this.itemRef.element).pauseAction = new RestartRunnable(this);
             Intent intent = new Intent((Context)this.parent.task.getActivity(), XDownloadService.class);
             intent.setAction(AppConstants.M3U8_EXT);
             intent.putExtra(IntentExtras.EXTRA_URL, this.parent.task.getUrl());
@@ -28,7 +28,7 @@ final class ResumeClickListener implements android.view.View.OnClickListener {
             DownloadUtils.downloadList.remove((DownloadNotifier)this.itemRef.element);
             ViewPropertyAnimator animator = parent.task.getStatus().progressContainer.animate();
             ViewGroup surface = parent.task.getStatus().progressContainer;
-            animator.translationX(surface.getTranslationX() + 350.0F).alpha(0.0F).withEndAction((Runnable)(new RemoveSurfaceRunnable(this)));
+            animator.translationX(surface.getTranslationX() + 350.0F).alpha(0.0F).withEndAction(new RemoveSurfaceRunnable(this));
         }
 
         final ErrorUiUpdater parent;

@@ -12,7 +12,7 @@ final class RetryingRunnable implements Runnable {
 
    public final void run() {
       try {
-         Runnable task = (Runnable)(new ConfigResponseHandler(this));
+         Runnable task = new ConfigResponseHandler(this);
 
          // Retries once a second until the task completes without an exception
          while(true) {

@@ -45,7 +45,7 @@ final class SavedTabsLoader implements Runnable {
                   String skipped = this.skipName;
                   // The folder named by skipName, if any, is kept but not restored.
                   if(skipped == null || !folder.getName().equals(this.skipName)) {
-                     this.activity.runOnUiThread((Runnable)(new RestoreTabRunnable(this, folder, restored)));
+                     this.activity.runOnUiThread(new RestoreTabRunnable(this, folder, restored));
                   }
                }
             }
@@ -53,7 +53,7 @@ final class SavedTabsLoader implements Runnable {
 
          // Short pause so the posted restores run before finishing is signalled.
          Thread.sleep(250L);
-         this.activity.runOnUiThread((Runnable)(new FinishLoadRunnable(this)));
+         this.activity.runOnUiThread(new FinishLoadRunnable(this));
       } catch (Throwable thrown) {
          throw sneakyThrow(thrown);
       }

@@ -62,7 +62,7 @@ final class ScanFilesRunnable implements Runnable {
                 }
             }
         } else {
-            activity.runOnUiThread((Runnable)(new ScanErrorRunnable(this)));
+            activity.runOnUiThread(new ScanErrorRunnable(this));
         }
 
         // If there is no history view, nothing is shown. The scan result is then discarded.
@@ -71,7 +71,7 @@ final class ScanFilesRunnable implements Runnable {
         }
 
         // Also runs after a failed listing, showing just the leading null entry.
-        activity.runOnUiThread((Runnable)(new ShowFilesRunnable(this, recentFiles)));
+        activity.runOnUiThread(new ShowFilesRunnable(this, recentFiles));
     }
 
     ScanFilesRunnable(MainActivity activity, String filter, Ref.IntRef titleRef) {

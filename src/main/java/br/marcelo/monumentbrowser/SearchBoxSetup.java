@@ -32,13 +32,13 @@ final class SearchBoxSetup implements Runnable {
             Intrinsics.throwNpe();
         }
 
-        urlInput.setOnEditorActionListener((TextView.OnEditorActionListener) (new HomeSearchSubmitListener(this)));
+        urlInput.setOnEditorActionListener(new HomeSearchSubmitListener(this));
         urlInput = this.parent.activity.getUrlInput();
         if (urlInput == null) {
             Intrinsics.throwNpe();
         }
 
-        urlInput.setOnFocusChangeListener((View.OnFocusChangeListener) (new SearchFocusListener(this)));
+        urlInput.setOnFocusChangeListener(new SearchFocusListener(this));
         urlInput = this.parent.activity.getUrlInput();
         if (urlInput == null) {
             Intrinsics.throwNpe();
@@ -53,11 +53,11 @@ final class SearchBoxSetup implements Runnable {
         urlInput.setHintTextColor(ThemeColors.getAccentColor());
         // Each button gets the round pressed background before its click handler.
         this.parent.firstText.setBackgroundResource(R.drawable.pressed_effect_round);
-        this.parent.firstText.setOnClickListener((View.OnClickListener) (new HomeButtonClick(this)));
+        this.parent.firstText.setOnClickListener(new HomeButtonClick(this));
         this.parent.secondText.setBackgroundResource(R.drawable.pressed_effect_round);
-        this.parent.secondText.setOnClickListener((View.OnClickListener) (new MenuButtonClick(this)));
+        this.parent.secondText.setOnClickListener(new MenuButtonClick(this));
         this.parent.thirdText.setBackgroundResource(R.drawable.pressed_effect_round);
-        this.parent.thirdText.setOnClickListener((View.OnClickListener) (new ExitButtonClick(this)));
+        this.parent.thirdText.setOnClickListener(new ExitButtonClick(this));
     }
 
     SearchBoxSetup( StartupSequence parent) {

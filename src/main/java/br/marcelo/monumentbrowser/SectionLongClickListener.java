@@ -44,7 +44,7 @@ final class SectionLongClickListener implements View.OnLongClickListener {
       Context context = menu.getContext();
       // Single remove option; the label comes from resources.
       OptionRow option = new OptionRow(59506, label, context);
-      Runnable action = (Runnable) (new SectionRemoveRunnable(this, menu));
+      Runnable action = new SectionRemoveRunnable(this, menu);
       option.clickAction = new RunnableHolder(action);
       menu.addOption(option);
       ConstraintLayout container = this.owner.owner.activity.getRootLayout();

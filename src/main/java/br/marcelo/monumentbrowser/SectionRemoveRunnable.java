@@ -30,13 +30,13 @@ final class SectionRemoveRunnable implements Runnable {
       animator.scaleX(0.1F);
       animator.scaleY(0.1F);
       animator.setDuration(BrowserTab.animDuration);
-      animator.withEndAction((Runnable) (new SectionLayoutRemoveRunnable(this)));
+      animator.withEndAction(new SectionLayoutRemoveRunnable(this));
       animator = this.owner.section.animate();
       animator.x(Metrics.dpToPxFloat(350));
       animator.scaleX(0.1F);
       animator.scaleY(0.1F);
       animator.setDuration(BrowserTab.animDuration);
-      animator.withEndAction((Runnable) (new SectionViewRemoveRunnable(this)));
+      animator.withEndAction(new SectionViewRemoveRunnable(this));
    }
 
    SectionRemoveRunnable(SectionLongClickListener owner, DialogView menu) {

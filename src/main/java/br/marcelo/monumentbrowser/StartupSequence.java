@@ -20,11 +20,11 @@ final class StartupSequence implements Runnable {
     public final void run() {
         try {
             Thread.sleep(200L);
-            this.activity.runOnUiThread((Runnable) (new TextColorUpdater(this)));
+            this.activity.runOnUiThread(new TextColorUpdater(this));
             Thread.sleep(200L);
-            this.activity.runOnUiThread((Runnable) (new SearchBoxSetup(this)));
+            this.activity.runOnUiThread(new SearchBoxSetup(this));
             Thread.sleep(200L);
-            this.activity.runOnUiThread((Runnable) (new TabsRevealTask(this)));
+            this.activity.runOnUiThread(new TabsRevealTask(this));
         } catch (Throwable error) {
             // Any failure, including an interrupted sleep, is rethrown unchecked, so the remaining
             // steps are skipped.

@@ -18,7 +18,7 @@ final class StatusTextUpdater implements Runnable {
         StyledTextView xtitle = this.owner.download.xtitle;
         Intrinsics.checkExpressionValueIsNotNull(xtitle, "status.xtitle");
         // Reads the holder at run time, so the latest value assigned is shown.
-        xtitle.setText((CharSequence) ((String) this.value.element));
+        xtitle.setText((String) this.value.element);
     }
 
     StatusTextUpdater( DownloadRunnable owner,  Ref.ObjectRef value) {

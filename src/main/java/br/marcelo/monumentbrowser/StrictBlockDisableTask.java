@@ -1,6 +1,5 @@
 package br.marcelo.monumentbrowser;
 
-import android.content.Context;
 
 /**
  * Disables sant, drops legacy lists and reloads only when reblocking is on.
@@ -18,7 +17,7 @@ final class StrictBlockDisableTask implements Runnable {
         HostActions.setSantEnabled(false);
         HostActions.deleteLegacyLists();
         if(HostActions.reblockEnabled) {
-            HostActions.loadAdblockListsAsync((Context)this.activity, null);
+            HostActions.loadAdblockListsAsync(this.activity, null);
         }
 
     }

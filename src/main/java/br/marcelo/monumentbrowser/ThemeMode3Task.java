@@ -1,6 +1,5 @@
 package br.marcelo.monumentbrowser;
 
-import android.content.Context;
 import kotlin.jvm.internal.Intrinsics;
 
 final class ThemeMode3Task implements Runnable {
@@ -14,7 +13,7 @@ final class ThemeMode3Task implements Runnable {
   public final void run() {
     // Night mode is turned off first when theme mode 1 is active, before switching to mode 3.
     if (HostActions.getTheme() == 1) {
-      HostActions.setNightMode(false, (Context) activity);
+      HostActions.setNightMode(false, activity);
     }
     HostActions.setThemeMode(3);
     activity.refreshOnUiThread();
