@@ -8,7 +8,7 @@ final class DiskCacheFlushTask implements Runnable {
     public static final DiskCacheFlushTask INSTANCE = new DiskCacheFlushTask();
 
     @Override public final void run() {
-        UtilsHolder companion = Utils.Companion;
+        ClickTrackerHolder companion = ClickTracker.Companion;
         (ActivityPrefs.INSTANCE).flush();
     }
 }

@@ -13,8 +13,8 @@ final class MenuClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        Utils utils = Utils.Companion.getInstance();
-        utils.registerClick();
+        ClickTracker tracker = ClickTracker.Companion.getInstance();
+        tracker.registerClick();
         // With tab restore on, the tab is minimized rather than leaving for the main view.
         if (HostActions.tabsRestore) {
             this.owner.tab.minimizeTab();

@@ -15,7 +15,7 @@ class OverlayAnimationListener internal constructor(
      * plays.
      */
     override fun onAnimationEnd(animation: Animation?) {
-        Utils.Companion.instance.reset()
+        ClickTracker.Companion.instance.reset()
         activity.rootLayout!!.removeView(activity.overlayLayout)
         // The inner list is emptied before the scroll view drops it, and this throws if the scroll
         // view has no child.

@@ -8,7 +8,7 @@ final class PageCacheFlushTask implements Runnable {
     public static final PageCacheFlushTask INSTANCE = new PageCacheFlushTask();
 
     @Override public final void run() { 
-        UtilsHolder companion = Utils.Companion;
+        ClickTrackerHolder companion = ClickTracker.Companion;
     	(ActivityPrefs.INSTANCE).flush();
     }
 }

@@ -9,7 +9,7 @@ final class SettingsFlushTask implements Runnable {
 
     @Override
     public final void run() {
-    UtilsHolder companion = Utils.Companion;
+    ClickTrackerHolder companion = ClickTracker.Companion;
     (ActivityPrefs.INSTANCE).flush();
     }
 }

@@ -2,22 +2,22 @@ package br.marcelo.monumentbrowser;
 
 import android.os.SystemClock;
 
-public final class Utils {
+public final class ClickTracker {
     /**
      * The companion: holds the shared instance.
      */
-    public static final UtilsHolder Companion = new UtilsHolder();
+    public static final ClickTrackerHolder Companion = new ClickTrackerHolder();
 
     // Uptime of the last press of the tab switcher button, 0 once the overlay it opened is gone.
     private long lastClick = 0;
 
-    private Utils() {
+    private ClickTracker() {
     }
 
     /**
      * The byte argument is unused; this constructor only makes the private one reachable.
      */
-    public Utils(byte marker) {
+    public ClickTracker(byte marker) {
         this();
     }
 
