@@ -1,13 +1,13 @@
 package br.marcelo.monumentbrowser;
 
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
 import android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory;
 import android.text.TextUtils;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -28,17 +28,17 @@ import kotlin.jvm.internal.Ref;
  */
 final class TabIconTask implements Runnable {
     final MainActivity activity;
-    final LinearLayout.LayoutParams titleParams;
-    final RelativeLayout.LayoutParams tabParams;
+    final LinearLayout.LayoutParams rowParams;
+    final RelativeLayout.LayoutParams titleParams;
     final RelativeLayout.LayoutParams iconParams;
     final RelativeLayout.LayoutParams closeParams;
     final LinearLayout tabsLayout;
     final RefreshViewTask task;
 
-    TabIconTask(MainActivity activity, LinearLayout.LayoutParams titleParams, RelativeLayout.LayoutParams tabParams, RelativeLayout.LayoutParams iconParams, RelativeLayout.LayoutParams closeParams, LinearLayout tabsLayout, RefreshViewTask task) {
+    TabIconTask(MainActivity activity, LinearLayout.LayoutParams rowParams, RelativeLayout.LayoutParams titleParams, RelativeLayout.LayoutParams iconParams, RelativeLayout.LayoutParams closeParams, LinearLayout tabsLayout, RefreshViewTask task) {
         this.activity = activity;
+        this.rowParams = rowParams;
         this.titleParams = titleParams;
-        this.tabParams = tabParams;
         this.iconParams = iconParams;
         this.closeParams = closeParams;
         this.tabsLayout = tabsLayout;
@@ -63,10 +63,10 @@ final class TabIconTask implements Runnable {
                     final File thumbFile = new File(FileUtils.recentTabsDir, tab.folderName);
                     File iconFile = FileUtils.iconFor(tab.webView.currentHost);
                     // A null icon file means the row shows a letter instead of an image.
-                    final boolean no_icon = iconFile == null;
+                    final boolean noIcon = iconFile == null;
                     final Ref.ObjectRef icon = new Ref.ObjectRef();
                     icon.element = null;
-                    if(!no_icon) {
+                    if(!noIcon) {
                         FileInputStream stream = new FileInputStream(iconFile);
                         icon.element = RoundedBitmapDrawableFactory.create(this.activity.getResources(), stream);
                         stream.close();
@@ -78,15 +78,15 @@ final class TabIconTask implements Runnable {
                     this.activity.runOnUiThread(new Runnable() {
                         @Override
                         public final void run() {
-                            final SwipeRowLayout newCloser = new SwipeRowLayout(activity, activity.getScreenWidth(), 0.4D);
-                            newCloser.setClipChildren(false);
-                            newCloser.setGravity(16);
+                            final SwipeRowLayout row = new SwipeRowLayout(activity, activity.getScreenWidth(), 0.4D);
+                            row.setClipChildren(false);
+                            row.setGravity(16);
                             int padding = Metrics.mediumSpacing;
-                            newCloser.setPadding(padding, padding, padding, padding);
-                            Metrics.views.apply((View) newCloser);
-                            newCloser.setLayoutParams((ViewGroup.LayoutParams) titleParams);
-                            newCloser.setClipChildren(false);
-                            StyledTextView settings4 = new StyledTextView(activity, ThemeColors.getAccentColor());
+                            row.setPadding(padding, padding, padding, padding);
+                            Metrics.views.apply(row);
+                            row.setLayoutParams(rowParams);
+                            row.setClipChildren(false);
+                            StyledTextView titleView = new StyledTextView(activity, ThemeColors.getAccentColor());
                             LockableToolbar toolbar = tab.tabBar;
                             Intrinsics.checkExpressionValueIsNotNull(toolbar, "tab.titleBar");
                             String title = toolbar.getTitle();
@@ -107,15 +107,15 @@ final class TabIconTask implements Runnable {
                             } catch (Exception e) {
                             }
 
-                            settings4.setText((CharSequence) title);
-                            settings4.setMaxLines(1);
-                            settings4.setSingleLine();
-                            settings4.setGravity(16);
-                            settings4.setEllipsize(TextUtils.TruncateAt.END);
-                            settings4.setTypeface(Typeface.create(AppConstants.FONT_FAMILY_LIGHT, 0));
-                            settings4.setLayoutParams((ViewGroup.LayoutParams) tabParams);
-                            newCloser.addView((View) settings4);
-                            if(no_icon) {
+                            titleView.setText(title);
+                            titleView.setMaxLines(1);
+                            titleView.setSingleLine();
+                            titleView.setGravity(16);
+                            titleView.setEllipsize(TextUtils.TruncateAt.END);
+                            titleView.setTypeface(Typeface.create(AppConstants.FONT_FAMILY_LIGHT, 0));
+                            titleView.setLayoutParams(titleParams);
+                            row.addView(titleView);
+                            if(noIcon) {
                                 // Without an icon, show the first letter of the title
                                 StyledTextView letterView = new StyledTextView(activity, ThemeColors.getAccentColor());
                                 letterView.setTextSize(15.0F);
@@ -123,63 +123,62 @@ final class TabIconTask implements Runnable {
                                 // The title may still be null or empty here, and only a non-empty
                                 // title gets a letter.
                                 if(title != null && title.length() > 0) {
-                                    letterView.setText((CharSequence) (title.charAt(0) + ""));
+                                    letterView.setText(title.charAt(0) + "");
                                 }
 
-                                letterView.setLayoutParams((ViewGroup.LayoutParams) iconParams);
+                                letterView.setLayoutParams(iconParams);
                                 letterView.setTextAlignment(1);
-                                letterView.setTypeface(settings4.getTypeface());
+                                letterView.setTypeface(titleView.getTypeface());
                                 letterView.setBackgroundResource(ThemeColors.drawablePalettes[ThemeColors.currentTheme][ThemeColors.borderIndex]);
-                                newCloser.addView((View) letterView);
+                                row.addView(letterView);
                             } else {
                                 try {
-                                    ImageView settings2 = new ImageView(activity);
-                                    settings2.setLayoutParams((ViewGroup.LayoutParams) iconParams);
-                                    settings2.setImageDrawable((Drawable) icon.element);
-                                    newCloser.addView((View) settings2);
+                                    ImageView iconView = new ImageView(activity);
+                                    iconView.setLayoutParams(iconParams);
+                                    iconView.setImageDrawable((Drawable) icon.element);
+                                    row.addView(iconView);
                                 } catch (Exception e) {
                                 }
                             }
 
-                            StyledTextView settings3 = new StyledTextView(tab.activity);
-                            settings3.setAlpha(0.7F);
-                            Metrics.views.setElevation((View) settings3, 15.0F);
-                            settings3.setTextSize(20.0F);
-                            settings3.setGravity(17);
-                            settings3.setText((CharSequence) "\ue14c");
-                            settings3.setTypeface(Metrics.iconTypeface);
-                            settings3.setLayoutParams((ViewGroup.LayoutParams) closeParams);
-                            settings3.setTextAlignment(1);
-                            settings3.setBackgroundResource(R.drawable.pressed_effect_round_white);
-                            // Hovered or pressed shows red, which -65536 encodes as 0xFFFF0000;
-                            // otherwise the accent color is used.
+                            StyledTextView closeButton = new StyledTextView(tab.activity);
+                            closeButton.setAlpha(0.7F);
+                            Metrics.views.setElevation(closeButton, 15.0F);
+                            closeButton.setTextSize(20.0F);
+                            closeButton.setGravity(17);
+                            closeButton.setText("\ue14c");
+                            closeButton.setTypeface(Metrics.iconTypeface);
+                            closeButton.setLayoutParams(closeParams);
+                            closeButton.setTextAlignment(1);
+                            closeButton.setBackgroundResource(R.drawable.pressed_effect_round_white);
+                            // Hovered or pressed shows red; otherwise the accent color is used.
                             int[][] states = new int[][]{{android.R.attr.state_hovered}, {android.R.attr.state_pressed}, {-android.R.attr.state_hovered}};
-                            int[] colors = new int[]{-65536, -65536, ThemeColors.getAccentColor()};
-                            settings3.setTextColor(new ColorStateList(states, colors));
-                            newCloser.addView((View) settings3);
+                            int[] colors = new int[]{Color.RED, Color.RED, ThemeColors.getAccentColor()};
+                            closeButton.setTextColor(new ColorStateList(states, colors));
+                            row.addView(closeButton);
                             // Index 0 puts each new row at the top, so the last tab ends up first.
-                            tabsLayout.addView((View) newCloser, 0);
+                            tabsLayout.addView(row, 0);
                             final Runnable hideAction = new Runnable() {
                                 @Override
                                 public void run() {
                                     // Fades the row out and slides it 350 px before removing it.
-                                    newCloser.animate().alpha(0.0F).x(newCloser.getTranslationX() + 350.0F)
+                                    row.animate().alpha(0.0F).x(row.getTranslationX() + 350.0F)
                                             .withEndAction(new Runnable() {
                                                 @Override
                                                 public void run() {
-                                                    tabsLayout.removeView((View) newCloser);
+                                                    tabsLayout.removeView(row);
                                                     // A background tab only has its bar dismissed; the
                                                     // current tab is closed and cleared, then the
                                                     // delete-all flow runs.
                                                     if(!Intrinsics.areEqual(tab, activity.getCurrentTab())) {
                                                         tab.tabBar.dismiss();
                                                     } else {
-                                                        BrowserTab tt = activity.getCurrentTab();
-                                                        if(tt == null) {
+                                                        BrowserTab current = activity.getCurrentTab();
+                                                        if(current == null) {
                                                             Intrinsics.throwNpe();
                                                         }
 
-                                                        tt.closeTab();
+                                                        current.closeTab();
                                                         activity.setCurrentTab((BrowserTab) null);
                                                         MainActivity.selectFirstTab(activity, (Runnable) null, 1, (Object) null);
                                                     }
@@ -187,10 +186,10 @@ final class TabIconTask implements Runnable {
                                             });
                                 }
                             };
-                            newCloser.setOnSwipe(hideAction);
+                            row.setOnSwipe(hideAction);
                             // Runs the overlay task, then switches only when the tapped tab is not
                             // current; floating tabs switch by clicking their bar.
-                            newCloser.setOnTap(new Runnable() {
+                            row.setOnTap(new Runnable() {
                                 @Override
                                 public void run() {
                                     task.run();
@@ -201,12 +200,12 @@ final class TabIconTask implements Runnable {
                                         }
 
                                         if(activity.getCurrentTab() != null) {
-                                            BrowserTab tt = activity.getCurrentTab();
-                                            if(tt == null) {
+                                            BrowserTab current = activity.getCurrentTab();
+                                            if(current == null) {
                                                 Intrinsics.throwNpe();
                                             }
 
-                                            tt.restoreTab();
+                                            current.restoreTab();
                                         }
 
                                         activity.hideCoordinatorLayout();
@@ -221,8 +220,8 @@ final class TabIconTask implements Runnable {
                             });
                             // Consumes plain clicks so taps go only through the swipe layout's
                             // onTap.
-                            newCloser.setOnClickListener((View.OnClickListener) CloserClickConsumer.INSTANCE);
-                            settings3.setOnClickListener(new View.OnClickListener() {
+                            row.setOnClickListener((View.OnClickListener) CloserClickConsumer.INSTANCE);
+                            closeButton.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View it) {
                                     hideAction.run();
