@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import com.weldedex.ui.TouchListener;
 
 /**
- * Swiping a tab card vertically closes it once it passes 30 percent of getScreenHeight(); otherwise
+ * Swiping a tab card vertically closes it once it passes 30 percent of the screen height; otherwise
  * the card animates back.
  */
 public final class TabSwipeTouchListener implements TouchListener {
@@ -18,7 +18,7 @@ public final class TabSwipeTouchListener implements TouchListener {
     private float deltaX = 0;
     private int swipeLarge = 0;
     private int swipeLargeNeg = 0;
-    private int screenWidth = 0;
+    private int screenHeight = 0;
     private int swipeSmall = 0;
     private int swipeSmallNeg = 0;
     int offsetX = 0;
@@ -27,7 +27,7 @@ public final class TabSwipeTouchListener implements TouchListener {
     public TabSwipeTouchListener(BrowserTab tab, XCoherentTaber taber) {
         this.tab = tab;
         this.container = taber;
-        screenWidth = tab.activity.getScreenHeight();
+        screenHeight = tab.activity.getScreenHeight();
         // swipeLarge is never read by the shown code; only the 30 percent threshold decides a
         // close.
         swipeLarge = (int) (tab.activity.getScreenHeight() * 0.4);
@@ -45,21 +45,19 @@ public final class TabSwipeTouchListener implements TouchListener {
 
     @Override
     public final void onTouchEnd(MotionEvent event) {
-        // The names are swapped: xPos holds raw Y and yPos holds raw X, so lastY and deltaY track
-        // vertical motion.
-        final float xPos = event.getRawY();
-        final float yPos = event.getRawX();
+        final float rawY = event.getRawY();
+        final float rawX = event.getRawX();
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                this.lastY = xPos;
-                this.lastX = yPos;
+                this.lastY = rawY;
+                this.lastX = rawX;
                 break;
             case MotionEvent.ACTION_MOVE:
                 // Get delta and add to existing transform
-                this.deltaY = xPos - this.lastY;
-                this.deltaX = yPos - this.lastX;
-                this.lastY = xPos;
-                this.lastX = yPos;
+                this.deltaY = rawY - this.lastY;
+                this.deltaX = rawX - this.lastX;
+                this.lastY = rawY;
+                this.lastX = rawX;
 
                 float transYAmount = this.tab.getTranslationY();
 
