@@ -3,6 +3,7 @@ package br.marcelo.monumentbrowser;
 import android.app.Activity;
 import android.content.res.ColorStateList;
 import android.os.Build;
+import android.view.View;
 
 import br.marcelu.monumentbrowser.R;
 
@@ -124,21 +125,21 @@ public final class ThemeColors {
 
     public static void setSystemBarsStyle(Activity activity, int theme) {
         if (theme == 2 || theme == 1) {
-            activity.getWindow().setStatusBarColor(-16777216);
+            activity.getWindow().setStatusBarColor(BLACK);
         }
         if (Build.VERSION.SDK_INT >= 23) {
             int visibility1 = activity.getWindow().getDecorView().getSystemUiVisibility();
-            if ((visibility1 & 8192) != 0) {
-                visibility1 ^= 8192;
+            if ((visibility1 & View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR) != 0) {
+                visibility1 ^= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
             }
             activity.getWindow().getDecorView().setSystemUiVisibility(visibility1);
         }
         if (Build.VERSION.SDK_INT >= 26) {
             int visibility2 = activity.getWindow().getDecorView().getSystemUiVisibility();
-            if ((visibility2 & 16) != 0) {
-                visibility2 ^= 16;
+            if ((visibility2 & View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR) != 0) {
+                visibility2 ^= View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR;
             }
-            activity.getWindow().setNavigationBarColor(-16777216);
+            activity.getWindow().setNavigationBarColor(BLACK);
             activity.getWindow().getDecorView().setSystemUiVisibility(visibility2);
         }
     }
@@ -147,17 +148,17 @@ public final class ThemeColors {
         if (Build.VERSION.SDK_INT < 23) {
             activity.getWindow().setStatusBarColor(-14474461);
         } else {
-            activity.getWindow().setStatusBarColor(-328966);
+            activity.getWindow().setStatusBarColor(LIGHT_BACKGROUND);
         }
         if (Build.VERSION.SDK_INT >= 23) {
-            activity.getWindow().getDecorView().setSystemUiVisibility(activity.getWindow().getDecorView().getSystemUiVisibility() | 8192);
+            activity.getWindow().getDecorView().setSystemUiVisibility(activity.getWindow().getDecorView().getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
         if (Build.VERSION.SDK_INT >= 26) {
             int visibility = activity.getWindow().getDecorView().getSystemUiVisibility();
-            if ((visibility & 16) == 0) {
-                visibility |= 16;
+            if ((visibility & View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR) == 0) {
+                visibility |= View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR;
             }
-            activity.getWindow().setNavigationBarColor(-328966);
+            activity.getWindow().setNavigationBarColor(LIGHT_BACKGROUND);
             activity.getWindow().getDecorView().setSystemUiVisibility(visibility);
         }
     }
@@ -175,7 +176,7 @@ public final class ThemeColors {
     }
 
     public static int getAccentColor() {
-        return colorPalette[currentTheme][3];
+        return colorPalette[currentTheme][accentIndex];
     }
 
     public static int getDrawableRes() {
