@@ -23,9 +23,9 @@ public final class ToggleScrollView extends ScrollView {
     @Override
     public final boolean onTouchEvent( MotionEvent ev) {
         Intrinsics.checkParameterIsNotNull(ev, "ev");
-        // Only the down action (0) is gated; later actions pass through so a gesture already
+        // Only the down action is gated; later actions pass through so a gesture already
         // started can finish.
-        return ev.getAction() != 0 ? super.onTouchEvent(ev) : this.scrollEnabled && super.onTouchEvent(ev);
+        return ev.getAction() != MotionEvent.ACTION_DOWN ? super.onTouchEvent(ev) : this.scrollEnabled && super.onTouchEvent(ev);
     }
 
     public ToggleScrollView( Context x) {

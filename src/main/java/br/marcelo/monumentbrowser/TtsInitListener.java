@@ -17,19 +17,19 @@ final class TtsInitListener implements TextToSpeech.OnInitListener {
 
     @Override
     public final void onInit(int status) {
-        // Status 0 means success; -1, a failed start, triggers a shutdown.
-        if (status == 0) {
+        // A failed start triggers a shutdown.
+        if (status == TextToSpeech.SUCCESS) {
             BrowserTab.tts.setSpeechRate(0.9f);
             BrowserTab.tts.setLanguage(locale);
             // The four-argument speak call only exists from API 21.
             if (Build.VERSION.SDK_INT < 21) {
-                BrowserTab.tts.speak(text, 0, null);
+                BrowserTab.tts.speak(text, TextToSpeech.QUEUE_FLUSH, null);
             } else {
-                BrowserTab.tts.speak(text, 0, null, null);
+                BrowserTab.tts.speak(text, TextToSpeech.QUEUE_FLUSH, null, null);
             }
             // Marks the option with an active color while speaking.
-            speechCallback.speakTask.option.setTextColor(-16215841);
-        } else if (status == -1) {
+            speechCallback.speakTask.option.setTextColor(ThemeColors.accentColor);
+        } else if (status == TextToSpeech.ERROR) {
             BrowserTab.tts.shutdown();
         }
     }
