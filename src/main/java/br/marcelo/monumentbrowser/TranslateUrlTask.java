@@ -12,23 +12,23 @@ final class TranslateUrlTask implements Runnable {
     final BrowserWebView browser;
     private String sourceUrl;
 
-    TranslateUrlTask(BrowserWebView browserWebView, String str) {
-        this.browser = browserWebView;
-        this.sourceUrl = str;
+    TranslateUrlTask(BrowserWebView browser, String sourceUrl) {
+        this.browser = browser;
+        this.sourceUrl = sourceUrl;
     }
 
     @Override
     public final void run() {
-        String str;
+        String originalUrl;
         try {
             // The target language is the device language, and the current URL is percent-encoded
             // into the "a" parameter.
-            String str2 = new StringBuilder("https://www.translatetheweb.com/?from=&to=")
+            String translatorUrl = new StringBuilder("https://www.translatetheweb.com/?from=&to=")
                     .append(Locale.getDefault().getLanguage()).append("&a=").append(Uri.encode(sourceUrl)).toString();
             // Only the fixed start of the translator address is compared
-            if (sourceUrl.startsWith(str2.substring(0, 23))) {
+            if (sourceUrl.startsWith(translatorUrl.substring(0, 23))) {
                 // Already translated, so the original URL is the decoded text after "&a=".
-                str = Uri.decode(sourceUrl.substring(sourceUrl.indexOf("&a=") + 3));
+                originalUrl = Uri.decode(sourceUrl.substring(sourceUrl.indexOf("&a=") + 3));
                 // Translation off: the default address bar listener comes back and the script
                 // feature is dropped.
                 browser.tab.addressBar.urlListener = browser.tab.addressBar.createUrlListener();
@@ -38,12 +38,12 @@ final class TranslateUrlTask implements Runnable {
                 }
                 // Cleared so the next translation builds and registers the feature again.
                 ReaderTemplates.translatorFeature = null;
-                browser.tab.activity.runOnUiThread(new LoadOriginalUrlRunnable(this, str));
+                browser.tab.activity.runOnUiThread(new LoadOriginalUrlRunnable(this, originalUrl));
                 return;
             }
             // While translating, URLs are decoded back to the wrapped original.
-            browser.urlMapper = new TranslatedUrlDecoder(this, str2);
-            browser.tab.addressBar.urlListener = new TranslatedUrlHandler(this, str2);
+            browser.urlMapper = new TranslatedUrlDecoder(this, translatorUrl);
+            browser.tab.addressBar.urlListener = new TranslatedUrlHandler(this, translatorUrl);
             // The script feature is registered only once, however often translation is switched
             // on.
             if (ReaderTemplates.translatorFeature == null) {
@@ -55,7 +55,7 @@ final class TranslateUrlTask implements Runnable {
                     e.printStackTrace();
                 }
             }
-            browser.tab.activity.runOnUiThread(new LoadTranslatedUrlRunnable(this, str2));
+            browser.tab.activity.runOnUiThread(new LoadTranslatedUrlRunnable(this, translatorUrl));
         } catch (Exception e2) {
             e2.printStackTrace();
         }

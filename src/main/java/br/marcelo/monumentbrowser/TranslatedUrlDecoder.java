@@ -9,20 +9,20 @@ final class TranslatedUrlDecoder implements UrlMapper {
     private TranslateUrlTask task;
     private String prefix;
 
-    TranslatedUrlDecoder(TranslateUrlTask translateUrlTask, String str) {
-        this.task = translateUrlTask;
-        this.prefix = str;
+    TranslatedUrlDecoder(TranslateUrlTask task, String prefix) {
+        this.task = task;
+        this.prefix = prefix;
     }
 
     @Override
-    public final String decode(String str) {
+    public final String decode(String url) {
         try {
             // On any exception the input is returned as it is.
-            if (str.startsWith(prefix.substring(0, 23))) {
-                return Uri.decode(str.substring(str.indexOf("&a=") + 3));
+            if (url.startsWith(prefix.substring(0, 23))) {
+                return Uri.decode(url.substring(url.indexOf("&a=") + 3));
             }
         } catch (Exception unused) {
         }
-        return str;
+        return url;
     }
 }

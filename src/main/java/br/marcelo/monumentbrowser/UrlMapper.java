@@ -4,5 +4,5 @@ package br.marcelo.monumentbrowser;
  * Turns one URL into another. An implementation returns its input when there is nothing to map.
  */
 public interface UrlMapper {
-    String decode(String str);
+    String decode(String url);
 }
