@@ -424,7 +424,7 @@ public final class AddressBar extends RelativeLayout {
                 tab.animate().alpha(0.0f).y(-((float) (tab.activity.getScreenHeight() / 2))).setDuration(BrowserTab.animDuration).withEndAction(new CloseTabRunnable(this)).start();
                 return;
             case 6:
-                tab.activity.startBackgroundTask(this);
+                tab.activity.closeAllTabs(this);
                 return;
             case 7:
                 tab.activity.openBookmarks();

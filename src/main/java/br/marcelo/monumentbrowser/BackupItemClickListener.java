@@ -22,9 +22,9 @@ final class BackupItemClickListener implements View.OnClickListener {
         String name = file.getName();
         String prefix = AppConstants.BACKUP_PREFIX;
         if (name.startsWith(prefix)) {
-            item.getActivity().confirmOverride(file);
+            item.getActivity().confirmRestoreBackup(file);
         } else {
-            item.getActivity().startDownload(file);
+            item.getActivity().openDownloadedFile(file);
         }
     }
 }

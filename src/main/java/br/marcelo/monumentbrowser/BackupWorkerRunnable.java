@@ -15,7 +15,7 @@ final class BackupWorkerRunnable implements Runnable {
 
     public final void run() {
         try {
-            File backupZip = FileUtils.ensureDirectory(new File(this.parent.parent.parent.owner.activity.getDownloadedFile(), "Backup-Monument-Browser" + AppConstants.FLUXO_EXT));
+            File backupZip = FileUtils.ensureDirectory(new File(this.parent.parent.parent.owner.activity.getDownloadFolder(), "Backup-Monument-Browser" + AppConstants.FLUXO_EXT));
             FileUtils.zipFolder(FileUtils.appDir, backupZip, new PostBackupResultRunnable(this));
         } catch (Exception e) {
             e.printStackTrace();

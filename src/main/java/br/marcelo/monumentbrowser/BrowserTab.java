@@ -1344,7 +1344,7 @@ public final class BrowserTab
             return;
         }
         String stamp = formatTimestamp();
-        File destFile = new File(activity.getDownloadedFile(),
+        File destFile = new File(activity.getDownloadFolder(),
                 MainActivity.sanitizeFileName(tabBar.getTitle()) + "_" + stamp + ".png");
         DownloadsSavedRunnable clickListener = new DownloadsSavedRunnable(BrowserTab.this);
         removeThen(BrowserTab.this, new PictureRequest(BrowserTab.this, destFile, clickListener));

@@ -22,7 +22,7 @@ public final class CloseAllTabsTask extends RunnableHolder {
 
     @Override
     public final void run() {
-        this.activity.startBackgroundTask(row);
+        this.activity.closeAllTabs(row);
         this.task.run();
     }
 }

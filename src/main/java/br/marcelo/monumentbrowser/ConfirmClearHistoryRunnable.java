@@ -1,7 +1,7 @@
 package br.marcelo.monumentbrowser;
 
 /**
- * Calls createRestartAction; any exception is ignored.
+ * Calls confirmClearHistory; any exception is ignored.
  */
 final class ConfirmClearHistoryRunnable implements Runnable {
     private SettingsMenuBuilder parent;
@@ -12,7 +12,7 @@ final class ConfirmClearHistoryRunnable implements Runnable {
 
     public final void run() {
         try {
-            this.parent.owner.activity.createRestartAction();
+            this.parent.owner.activity.confirmClearHistory();
         } catch (Exception e) {
         }
     }

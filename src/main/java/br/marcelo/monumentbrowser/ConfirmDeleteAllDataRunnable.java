@@ -25,7 +25,7 @@ final class ConfirmDeleteAllDataRunnable implements Runnable {
             Intrinsics.throwNpe();
         }
         // This runs before the dialog appears, whatever the user answers.
-        mainActivity.startBackgroundTask((View) buttonList);
+        mainActivity.closeAllTabs((View) buttonList);
         Runnable onConfirm = new StartDeleteAllDataRunnable(this);
         Runnable onCancel = NoOpDismissAllRunnable.INSTANCE;
         String message = this.parent.owner.activity.getString(R.string.delete_all_app_data_ask);

@@ -62,9 +62,9 @@ final class DownloadClickListener implements View.OnClickListener {
                 if (!StringsKt.startsWith(url, AppConstants.SCHEME_HTTP, false)) {
                     url = AppConstants.HTTPS_PREFIX + url;
                 }
-                FileUtils.writeText(this.activity.getHmxFile(), url);
+                FileUtils.writeText(this.activity.getHomeScreenUrlFile(), url);
             } else {
-                this.activity.getHmxFile().delete();
+                this.activity.getHomeScreenUrlFile().delete();
             }
         }
 

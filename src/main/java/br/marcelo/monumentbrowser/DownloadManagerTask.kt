@@ -22,7 +22,7 @@ class DownloadManagerTask(
 
         try {
             // Its result is unused.
-            activity.getDownloadedFile()
+            activity.getDownloadFolder()
             val downloadManager = activity.getSystemService("download") as DownloadManager
             val uri = Uri.parse(pageUrl)
             val request = DownloadManager.Request(uri)

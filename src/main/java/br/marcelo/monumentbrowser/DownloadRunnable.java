@@ -42,7 +42,7 @@ final class DownloadRunnable implements Runnable {
         // starts; a resumed one was handed the folder it left.
         if (this.folder == null) {
             if (HostActions.isSaveDlOnCustom()) {
-                this.folder = FileUtils.uniqueFile(new File(activity.getDownloadedFile(),
+                this.folder = FileUtils.uniqueFile(new File(activity.getDownloadFolder(),
                         DownloadNotifier.downloadDirLabel + BrowserTab.formatTimestamp()));
             } else {
                 this.folder = FileUtils.uniqueFile(DownloadUtils.getDownloadFile());

@@ -34,7 +34,7 @@ final class DownloadStarter implements Runnable {
 
     @Override
     public final void run() {
-        File dir = activity.getDownloadedFile();
+        File dir = activity.getDownloadFolder();
         File file = new File(dir, MainActivity.sanitizeFileName(item.getInputText()));
         Context context = activity;
         Intent intent = new Intent(context, XDownloadService.class);

@@ -20,7 +20,7 @@ final class EntryClickListener implements View.OnClickListener {
          currentTab.navigate(url);
       } else {
          // With no current tab, a new one is created and shown before navigating.
-         BrowserTab newTab = this.builder.callback.activity.NewTab().showTab();
+         BrowserTab newTab = this.builder.callback.activity.newTab().showTab();
          String url = this.builder.record.url;
          newTab.navigate(url);
          MainActivity activity = this.builder.callback.activity;

@@ -18,7 +18,7 @@ public final class HomeMenuCloseAllTabsTask extends RunnableHolder {
     @Override
     public void run() {
         this.presenter.dismiss();
-        this.activity.startBackgroundTask((View) this.target);
+        this.activity.closeAllTabs((View) this.target);
     }
 
     HomeMenuCloseAllTabsTask( MainActivity activity, DialogView presenter, OptionRow target, View view) {

@@ -17,7 +17,7 @@ final class HomeMenuNewTabTask implements Runnable {
     @Override
     public void run() {
         this.presenter.dismiss();
-        this.activity.runPendingAction((View) this.target);
+        this.activity.openNewTab((View) this.target);
     }
 
     HomeMenuNewTabTask( MainActivity activity,  DialogView presenter,  OptionRow target) {

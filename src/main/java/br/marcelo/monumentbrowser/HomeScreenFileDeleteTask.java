@@ -16,7 +16,7 @@ final class HomeScreenFileDeleteTask implements Runnable {
 
     @Override
     public final void run() {
-        this.activity.getHmxFile().delete();
+        this.activity.getHomeScreenUrlFile().delete();
         this.view.setActivated(false);
     }
 }

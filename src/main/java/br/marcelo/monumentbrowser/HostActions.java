@@ -1254,7 +1254,7 @@ public final class HostActions {
             // The custom download location is scanned only when the save-on-custom flag is set.
             // Those folders send no referer.
             if (getSaveDlOnCustomFile().exists()) {
-                final File savedDir = new File(activity.getDownloadedFile(), DownloadNotifier.downloadDirLabel);
+                final File savedDir = new File(activity.getDownloadFolder(), DownloadNotifier.downloadDirLabel);
                 if (savedDir.exists()) {
                     final File[] dirLs = savedDir.listFiles();
                     for (final File e : dirLs) {

@@ -13,7 +13,7 @@ final class LayoutHider implements Runnable {
 
     @Override
     public final void run() {
-        RelativeLayout layout = activity.getMainLayout();
+        RelativeLayout layout = activity.getTabsBar();
         // A null main layout stops here, before the layout is hidden.
         if (layout == null) Intrinsics.throwNpe();
         layout.setVisibility(View.GONE);

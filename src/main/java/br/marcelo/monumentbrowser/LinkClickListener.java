@@ -18,7 +18,7 @@ final class LinkClickListener implements View.OnClickListener
         if (currentLayout.getVisibility() == View.VISIBLE)
             view.activity.refreshContent((View) null);
         // Falls back to a new tab when none is open.
-        BrowserTab currentTab = view.activity.getCurrentTab() != null ? view.activity.getCurrentTab() : view.activity.NewTab().showTab();
+        BrowserTab currentTab = view.activity.getCurrentTab() != null ? view.activity.getCurrentTab() : view.activity.newTab().showTab();
         currentTab.navigate(view.link);
         view.activity.toggleBookmarks();
     }

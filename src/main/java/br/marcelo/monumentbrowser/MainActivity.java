@@ -85,7 +85,7 @@ public final class MainActivity extends Activity {
     private RelativeLayout homeSearchSurface;
     private AutoCompleteTextView urlInput;
     // The tabs bar at the bottom: the tab count (TabsSession) and the new tab button.
-    private RelativeLayout mainLayout;
+    private RelativeLayout tabsBar;
     // Holds the cards of the tabs that are not shown.
     private XCoherentTaber coherentTaber;
     private BrowserTab currentTab;
@@ -298,12 +298,12 @@ public final class MainActivity extends Activity {
      * button. It stays hidden until the start-up sequence reveals it.
      */
     private void buildTabsBar() {
-        this.mainLayout = new RelativeLayout(this);
-        this.mainLayout.setVisibility(View.INVISIBLE);
-        this.mainLayout.setBackgroundColor(ThemeColors.colorPalette[ThemeColors.currentTheme][ThemeColors.menuIndex]);
+        this.tabsBar = new RelativeLayout(this);
+        this.tabsBar.setVisibility(View.INVISIBLE);
+        this.tabsBar.setBackgroundColor(ThemeColors.colorPalette[ThemeColors.currentTheme][ThemeColors.menuIndex]);
         ConstraintLayout.LayoutParams barParams = new ConstraintLayout.LayoutParams(-1, Metrics.dp(56));
         barParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
-        this.rootLayout.addView(this.mainLayout, barParams);
+        this.rootLayout.addView(this.tabsBar, barParams);
 
         TextView tabs = new TextView(this);
         tabs.setId(R.id.TabsSession);
@@ -314,7 +314,7 @@ public final class MainActivity extends Activity {
         RelativeLayout.LayoutParams tabsParams = new RelativeLayout.LayoutParams(-2, -1);
         tabsParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         tabsParams.leftMargin = Metrics.largeSpacing;
-        this.mainLayout.addView(tabs, tabsParams);
+        this.tabsBar.addView(tabs, tabsParams);
         tabs.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -338,18 +338,18 @@ public final class MainActivity extends Activity {
         RelativeLayout.LayoutParams newTabParams = new RelativeLayout.LayoutParams(-2, -1);
         newTabParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         newTabParams.rightMargin = Metrics.largeSpacing;
-        this.mainLayout.addView(newTab, newTabParams);
+        this.tabsBar.addView(newTab, newTabParams);
         newTab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                runPendingAction(view);
+                openNewTab(view);
             }
         });
         updateTabCount();
     }
 
     private void updateTabCount() {
-        TextView tabs = (TextView) this.mainLayout.findViewById(R.id.TabsSession);
+        TextView tabs = (TextView) this.tabsBar.findViewById(R.id.TabsSession);
         tabs.setText("" + BrowserTab.openTabs.size());
     }
 
@@ -363,9 +363,9 @@ public final class MainActivity extends Activity {
         String viewUrl = getViewUrl(getIntent());
         if (viewUrl != null) {
             loadUrl(viewUrl);
-        } else if (HostActions.tabsRestore && getEffFile().exists()) {
+        } else if (HostActions.tabsRestore && getLastTabFile().exists()) {
             try {
-                String last = FileUtils.readText(getEffFile());
+                String last = FileUtils.readText(getLastTabFile());
                 File urlFile = new File(new File(FileUtils.recentTabsDir, last), AppConstants.KEY_URL);
                 if (urlFile.exists()) {
                     BrowserTab tab = new BrowserTab(this, last);
@@ -377,8 +377,8 @@ public final class MainActivity extends Activity {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (getHmxFile().exists()) {
-            loadUrl(FileUtils.readText(getHmxFile()));
+        } else if (getHomeScreenUrlFile().exists()) {
+            loadUrl(FileUtils.readText(getHomeScreenUrlFile()));
         }
         if (HostActions.tabsRestore) {
             new Thread(new SavedTabsLoader(this, shown)).start();
@@ -552,8 +552,8 @@ public final class MainActivity extends Activity {
         this.urlInput = input;
     }
 
-    public final RelativeLayout getMainLayout() {
-        return this.mainLayout;
+    public final RelativeLayout getTabsBar() {
+        return this.tabsBar;
     }
 
     public final XCoherentTaber getCoherentTaber() {
@@ -583,7 +583,7 @@ public final class MainActivity extends Activity {
             this.screenWidth = this.rootLayout.getWidth();
             this.screenHeight = this.rootLayout.getHeight();
         }
-        getFavoriteLinks().setPadding(Metrics.mediumSpacing / 2, Metrics.mediumSpacing, Metrics.mediumSpacing / 2, this.mainLayout.getLayoutParams().height + Metrics.mediumSpacing);
+        getFavoriteLinks().setPadding(Metrics.mediumSpacing / 2, Metrics.mediumSpacing, Metrics.mediumSpacing / 2, this.tabsBar.getLayoutParams().height + Metrics.mediumSpacing);
         new Thread(new GridSizeRunnable(this)).start();
     }
 
@@ -644,7 +644,7 @@ public final class MainActivity extends Activity {
     /**
      * A new tab whose host is the card holder and whose parent is the root; it is not shown yet.
      */
-    public final BrowserTab NewTab() {
+    public final BrowserTab newTab() {
         BrowserTab tab = new BrowserTab(this);
         tab.setHost(this.coherentTaber, this.rootLayout);
         return tab;
@@ -655,7 +655,7 @@ public final class MainActivity extends Activity {
      * on its own.
      */
     public final BrowserTab createNewTab() {
-        BrowserTab tab = NewTab();
+        BrowserTab tab = newTab();
         this.rootLayout.addView(tab);
         return tab;
     }
@@ -668,7 +668,7 @@ public final class MainActivity extends Activity {
         if (this.currentTab != null) {
             this.currentTab.restoreTab();
         }
-        BrowserTab tab = NewTab().showTab();
+        BrowserTab tab = newTab().showTab();
         if (desktop) {
             tab.webView.getSettings().setUserAgentString(UserAgents.desktop);
         }
@@ -741,7 +741,7 @@ public final class MainActivity extends Activity {
      */
     public final void showTabBar() {
         updateTabCount();
-        this.mainLayout.setVisibility(View.VISIBLE);
+        this.tabsBar.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -765,20 +765,20 @@ public final class MainActivity extends Activity {
             this.currentTab.restoreTab();
         }
         hideCoordinatorLayout();
-        NewTab().showTab().navigate(url);
+        newTab().showTab().navigate(url);
     }
 
     /**
      * The new tab button: the home page in a new tab.
      */
-    public final void runPendingAction(View view) {
+    public final void openNewTab(View view) {
         loadUrl(null);
     }
 
     /**
      * Closes every tab on a worker thread, then shows the home screen.
      */
-    public final void startBackgroundTask(View view) {
+    public final void closeAllTabs(View view) {
         new Thread(new ReopenTabsTask(this)).start();
     }
 
@@ -880,7 +880,7 @@ public final class MainActivity extends Activity {
         int text = ThemeColors.colorPalette[ThemeColors.defaultMode][ThemeColors.textIndex];
         this.rootLayout.setBackgroundColor(background);
         this.homeLayout.setBackgroundColor(background);
-        this.mainLayout.setBackgroundColor(ThemeColors.colorPalette[ThemeColors.defaultMode][ThemeColors.menuIndex]);
+        this.tabsBar.setBackgroundColor(ThemeColors.colorPalette[ThemeColors.defaultMode][ThemeColors.menuIndex]);
         for (int i = 0; i < this.homeSearchSurface.getChildCount(); ++i) {
             ((TextView) this.homeSearchSurface.getChildAt(i)).setTextColor(text);
         }
@@ -892,8 +892,8 @@ public final class MainActivity extends Activity {
         for (int i = 0; i < panelButtons.getChildCount(); ++i) {
             ((TextView) panelButtons.getChildAt(i)).setTextColor(text);
         }
-        for (int i = 0; i < this.mainLayout.getChildCount(); ++i) {
-            ((TextView) this.mainLayout.getChildAt(i)).setTextColor(text);
+        for (int i = 0; i < this.tabsBar.getChildCount(); ++i) {
+            ((TextView) this.tabsBar.getChildAt(i)).setTextColor(text);
         }
         if (restyleTabs) {
             for (int i = 0; i < BrowserTab.openTabs.size(); ++i) {
@@ -948,7 +948,7 @@ public final class MainActivity extends Activity {
     /**
      * The home screen's menu; a title, when given, heads it.
      */
-    public final void setupApp(String title) {
+    public final void showHomeMenu(String title) {
         DialogView menu = new DialogView(this, ThemeColors.currentTheme);
         if (title != null) {
             OptionRow header = new OptionRow(title, this);
@@ -987,12 +987,12 @@ public final class MainActivity extends Activity {
         menu.show(this.rootLayout);
     }
 
-    // Kotlin's default-argument form of setupApp: bit 1 of the mask drops the title.
-    static void setupApp$default(MainActivity activity, String title, int mask, Object unused) {
+    // Kotlin's default-argument form of showHomeMenu: bit 1 of the mask drops the title.
+    static void showHomeMenu(MainActivity activity, String title, int mask, Object unused) {
         if ((mask & 1) != 0) {
             title = null;
         }
-        activity.setupApp(title);
+        activity.showHomeMenu(title);
     }
 
     /**
@@ -1155,7 +1155,7 @@ public final class MainActivity extends Activity {
      * Names the tab that was shown last, so that the next start shows it again; it is removed when
      * the home screen comes in.
      */
-    public final File getEffFile() {
+    public final File getLastTabFile() {
         return new File(FileUtils.recentTabsDir, ".eff");
     }
 
@@ -1361,7 +1361,7 @@ public final class MainActivity extends Activity {
      * to the tab list first.
      */
     public final void openUrlInNewTab(String url) {
-        BrowserTab tab = NewTab();
+        BrowserTab tab = newTab();
         if (getCurrentTab() != null) {
             getCurrentTab().restoreTab();
         }
@@ -1441,7 +1441,7 @@ public final class MainActivity extends Activity {
      * The download folder: the custom one when "save on custom" is set, else the public
      * Download/Monument Browser folder; created when missing.
      */
-    public final File getDownloadedFile() {
+    public final File getDownloadFolder() {
         return RecentTabSaver.getDownloadFolder();
     }
 
@@ -1503,7 +1503,7 @@ public final class MainActivity extends Activity {
     /**
      * Opens a file of the downloads screen in the app the system picks for its type.
      */
-    public final void startDownload(File file) {
+    public final void openDownloadedFile(File file) {
         try {
             new FileOpener(file, this);
         } catch (Exception e) {
@@ -1780,7 +1780,7 @@ public final class MainActivity extends Activity {
         homeField.setLabelText(getString(R.string.home_page));
         homeField.setInputText(HostActions.homePage);
         card.addView(homeField);
-        File hmx = getHmxFile();
+        File hmx = getHomeScreenUrlFile();
         InputField homeScreenField = new InputField(this);
         homeScreenField.setLabelText(getString(R.string.URL));
         homeScreenField.setInputText(hmx.exists() ? FileUtils.readText(hmx) : "");
@@ -1913,7 +1913,7 @@ public final class MainActivity extends Activity {
     }
 
     // The address of the custom home screen; no file means the speed dial.
-    public final File getHmxFile() {
+    public final File getHomeScreenUrlFile() {
         return new File(FileUtils.appDir, "hmx");
     }
 
@@ -2049,12 +2049,12 @@ public final class MainActivity extends Activity {
      * Asks before a backup (a "Backup-....fluxo" file tapped in the files panel) replaces the
      * browser data; InstallStarter restores it.
      */
-    public final void confirmOverride(File file) {
+    public final void confirmRestoreBackup(File file) {
         DialogView.showConfirm(getString(R.string.restore_backup_ask), new InstallStarter(this, file), getRootLayout());
     }
 
     // The "clear history" row: asks first, then clearHistory (ClearHistoryRunnable).
-    public final void createRestartAction() {
+    public final void confirmClearHistory() {
         DialogView.showConfirm(getString(R.string.clear_history_ask), new ClearHistoryRunnable(this), getRootLayout());
     }
 

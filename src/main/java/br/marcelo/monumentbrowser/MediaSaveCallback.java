@@ -17,7 +17,7 @@ import kotlin.text.StringsKt;
 final class MediaSaveCallback implements ValueCallback {
     public void onReceiveValue(Object value) {
         String name = (String)value;
-        File downloadDir = this.parent.parent.parent.toggle.activity.getDownloadedFile();
+        File downloadDir = this.parent.parent.parent.toggle.activity.getDownloadFolder();
         Intrinsics.checkExpressionValueIsNotNull(name, "it");
         // Every "/" is removed, so the file always lands directly in the download folder. For
         // example, "a/b.mp4" becomes "ab.mp4".

@@ -6,7 +6,7 @@ package br.marcelo.monumentbrowser
 internal class OpenInBackgroundAction(private val linkMenu: LinkContextMenu) : Runnable {
     override fun run() {
         val activity = linkMenu.context as MainActivity
-        val newTab = activity.NewTab()
+        val newTab = activity.newTab()
         newTab.navigate(linkMenu.url)
         newTab.tabHost.addView(newTab)
         newTab.restoreTab()

@@ -17,7 +17,7 @@ final class OpenInNewTabAction implements Runnable {
     public void run() {
         if (linkMenu != null) {
             MainActivity activity = (MainActivity) linkMenu.context;
-            BrowserTab newTab = activity.NewTab();
+            BrowserTab newTab = activity.newTab();
             // The current tab is restored before the new tab shows, so the new one ends up in
             // front.
             if (activity.getCurrentTab() != null) {

@@ -24,7 +24,7 @@ final class OpenInTabAction implements Runnable {
          currentTab.navigate(this.listener.tileBuilder.url);
       } else {
          // New tab is shown before navigation, then content refreshed.
-         this.listener.tileBuilder.activity.NewTab().showTab().navigate(this.listener.tileBuilder.url);
+         this.listener.tileBuilder.activity.newTab().showTab().navigate(this.listener.tileBuilder.url);
          MainActivity activity = this.listener.tileBuilder.activity;
          View noView = (View)null;
          activity.refreshContent(noView);

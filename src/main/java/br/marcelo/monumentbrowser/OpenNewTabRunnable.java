@@ -11,7 +11,7 @@ final class OpenNewTabRunnable implements Runnable {
 
     @Override
     public final void run() {
-        BrowserTab browserTab = this.wrapper.owner.tab.activity.NewTab();
+        BrowserTab browserTab = this.wrapper.owner.tab.activity.newTab();
         BrowserTab.openTabs.remove(browserTab);
         browserTab.webView.getSettings().setMediaPlaybackRequiresUserGesture(true);
         try {

@@ -28,7 +28,7 @@ final class OpenSavedPageClickListener implements View.OnClickListener {
       }
 
       // A new tab is always created, even when a current tab exists.
-      BrowserTab tab = this.tileBuilder.activity.NewTab().showTab();
+      BrowserTab tab = this.tileBuilder.activity.newTab().showTab();
       // Copies the saved page's metadata into the new tab's folder
       StringBuilder titlePathBuilder = new StringBuilder();
       File titleDir = FileUtils.recentTabsDir;

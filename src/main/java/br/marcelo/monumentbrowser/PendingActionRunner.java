@@ -22,7 +22,7 @@ final class PendingActionRunner implements Runnable {
 
     @Override
     public final void run() {
-        activity.runPendingAction((View) view);
+        activity.openNewTab((View) view);
         callback.dismiss();
     }
 }

@@ -37,7 +37,7 @@ final class ResetLayoutTask implements Runnable {
 
         // A missing or undeletable file is ignored so the callback still runs.
         try {
-            File effFile = this.activity.getEffFile();
+            File effFile = this.activity.getLastTabFile();
             effFile.delete();
         } catch (Exception ignored) {
             ;

@@ -24,7 +24,7 @@ final class SaveDirectoryRunnable implements Runnable {
             directory.setLastModified(new Date().getTime());
             // The tab folder name is only written out when history is enabled.
             if (!HostActions.historyDisabled) {
-                FileUtils.writeText(tab.activity.getEffFile(), tab.folderName);
+                FileUtils.writeText(tab.activity.getLastTabFile(), tab.folderName);
             }
         } catch (Exception e) {}
     }

@@ -21,7 +21,7 @@ final class SaveNameCallback implements ValueCallback {
         String name = (String) value;
         // The file is normalized before the exists check, so the check and the download both use
         // the same path.
-        File file = FileUtils.normalize(new File(this.parent.activity.getDownloadedFile(), name));
+        File file = FileUtils.normalize(new File(this.parent.activity.getDownloadFolder(), name));
         // An existing file is never overwritten. The user is asked to pick another name instead.
         if (file.exists()) {
             message = "File name already exists, choose another";

@@ -23,7 +23,7 @@ final class ScanFilesRunnable implements Runnable {
         // Position 0 is always a null entry, so real files start at index 1 even when none are
         // found.
         recentFiles.add((File)null);
-        File downloadDir = activity.getDownloadedFile();
+        File downloadDir = activity.getDownloadFolder();
         // listFiles returns null when the folder cannot be read. That case asks for storage
         // permission instead.
         File[] files = downloadDir.listFiles();

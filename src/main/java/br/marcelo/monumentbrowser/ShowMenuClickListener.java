@@ -3,14 +3,14 @@ package br.marcelo.monumentbrowser;
 import android.view.View;
 
 /**
- * Runs setupApp with its default argument.
+ * Runs showHomeMenu with its default argument.
  */
 final class ShowMenuClickListener implements View.OnClickListener {
     private MainActivity activity;
 
     public final void onClick(View it) {
         // The first argument is left at its default, null.
-        activity.setupApp((String)null);
+        activity.showHomeMenu((String)null);
     }
 
     ShowMenuClickListener(MainActivity activity) {

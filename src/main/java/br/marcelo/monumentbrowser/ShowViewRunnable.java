@@ -5,7 +5,7 @@ import android.view.View;
 import com.weldedex.ui.OptionRow;
 
 /**
- * Defers runPendingAction for the given row so that it can be posted as a Runnable.
+ * Defers openNewTab for the given row so that it can be posted as a Runnable.
  */
 final class ShowViewRunnable implements Runnable {
     private MainActivity activity;
@@ -17,6 +17,6 @@ final class ShowViewRunnable implements Runnable {
     }
 
     public final void run() {
-        this.activity.runPendingAction((View) this.view);
+        this.activity.openNewTab((View) this.view);
     }
 }

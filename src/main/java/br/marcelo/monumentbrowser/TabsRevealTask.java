@@ -17,7 +17,7 @@ final class TabsRevealTask implements Runnable {
 
     @Override
     public final void run() {
-        RelativeLayout layout = this.parent.activity.getMainLayout();
+        RelativeLayout layout = this.parent.activity.getTabsBar();
         if (layout == null) {
             Intrinsics.throwNpe();
         }
@@ -32,7 +32,7 @@ final class TabsRevealTask implements Runnable {
         Metrics.views.setElevation((View) text1, 0.0F);
         Metrics.views.reset((View) text1);
         text1.setTypeface(Metrics.iconTypeface);
-        layout = this.parent.activity.getMainLayout();
+        layout = this.parent.activity.getTabsBar();
         if (layout == null) {
             Intrinsics.throwNpe();
         }
@@ -43,7 +43,7 @@ final class TabsRevealTask implements Runnable {
         Metrics.views.setElevation((View) text2, 0.0F);
         Metrics.views.reset((View) text2);
         text2.setTypeface(Metrics.iconTypeface);
-        RelativeLayout mainLayout = this.parent.activity.getMainLayout();
+        RelativeLayout mainLayout = this.parent.activity.getTabsBar();
         if (mainLayout == null) {
             Intrinsics.throwNpe();
         }

@@ -38,7 +38,7 @@ public final class WebBridge {
     requestName = title;
     try {
       outputStream = new FileOutputStream(
-          FileUtils.uniqueFile(new File(MainActivityHolder.activity.getDownloadedFile(), XMNT_REQUEST_FNAME(requestName))));
+          FileUtils.uniqueFile(new File(MainActivityHolder.activity.getDownloadFolder(), XMNT_REQUEST_FNAME(requestName))));
     } catch (Exception ex) {
       requestName = null;
     }
@@ -86,7 +86,7 @@ public final class WebBridge {
       DateFormat daf = DateFormat.getDateTimeInstance();
       String date = daf.format(new Date());
 
-      File file = FileUtils.uniqueFile(new File(MainActivityHolder.activity.getDownloadedFile(), XMNT_REQUEST_FNAME(fakeName)));
+      File file = FileUtils.uniqueFile(new File(MainActivityHolder.activity.getDownloadFolder(), XMNT_REQUEST_FNAME(fakeName)));
       byte[] raw = Base64.decode(base64, 0);
 
       FileOutputStream out = new FileOutputStream(file, false);
@@ -98,7 +98,7 @@ public final class WebBridge {
   }
 
   @JavascriptInterface public final String XMNT_REQUEST_FNAME(String filename) {
-    File file = new File(MainActivityHolder.activity.getDownloadedFile(), filename.replace("..", "").replace("/", ""));
+    File file = new File(MainActivityHolder.activity.getDownloadFolder(), filename.replace("..", "").replace("/", ""));
     return FileUtils.uniqueFile(file).getName();
   }
 }

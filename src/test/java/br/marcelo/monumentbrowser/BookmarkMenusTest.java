@@ -115,7 +115,7 @@ public class BookmarkMenusTest {
         MainActivity activity = Shell.start(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
         Shell.closeStartNotices(activity);
         FileUtils.writeText(new File(FileUtils.bookmarksDir, "a"), "Link A\nhttp://a.example/");
-        activity.setupApp(null);
+        activity.showHomeMenu(null);
         Shell.row(activity.getRootLayout(), activity.getString(R.string.bookmarks)).performClick();
         ViewGroup root = activity.getRootLayout();
         Shell.waitFor(() -> Shell.text(root, "Link A") != null);

@@ -251,7 +251,7 @@ public class DownloadServiceTest {
             shown = click(activity.getRootLayout(), activity.getString(R.string.download));
         }
         startService(shadowOf(activity.getApplication()).getNextStartedService());
-        File target = new File(activity.getDownloadedFile(), "movie.bin");
+        File target = new File(activity.getDownloadFolder(), "movie.bin");
         waitFor(target, body.length);
         assertArrayEquals(body, Files.readAllBytes(target.toPath()));
         for (int i = 0; i < 20; i++) {
@@ -291,8 +291,8 @@ public class DownloadServiceTest {
 
     @Test
     public void downloadsScreenListsNewestFirstAndOpensRenamesSharesRemoves() throws Exception {
-        File older = new File(activity.getDownloadedFile(), "older.txt");
-        File newer = new File(activity.getDownloadedFile(), "newer.txt");
+        File older = new File(activity.getDownloadFolder(), "older.txt");
+        File newer = new File(activity.getDownloadFolder(), "newer.txt");
         Files.write(older.toPath(), new byte[] {1});
         Files.write(newer.toPath(), new byte[] {2});
         older.setLastModified(1000000L);
@@ -317,7 +317,7 @@ public class DownloadServiceTest {
         find(dialog, InputField.class).setInputText("renamed.txt");
         click(dialog, activity.getString(android.R.string.ok));
         idle(2);
-        assertTrue(new File(activity.getDownloadedFile(), "renamed.txt").exists() && !newer.exists());
+        assertTrue(new File(activity.getDownloadFolder(), "renamed.txt").exists() && !newer.exists());
         FileViewHolder other = adapter.onCreateViewHolder(list, 0);
         adapter.onBindViewHolder(other, 2);
         // On screen, as a row is, so its removal animation runs.
@@ -344,7 +344,7 @@ public class DownloadServiceTest {
     public void renamedRowShowsAndOpensTheNewFile() throws Exception {
         activity = Shell.start(url("/page"));
         Shell.closeStartNotices(activity);
-        Files.write(new File(activity.getDownloadedFile(), "old.txt").toPath(), new byte[] {1});
+        Files.write(new File(activity.getDownloadFolder(), "old.txt").toPath(), new byte[] {1});
         View decor = activity.getWindow().getDecorView();
         ViewGroup root = activity.getRootLayout();
         Shell.tap(decor, activity.getCurrentTab().addressBar.tabsButton);
@@ -423,7 +423,7 @@ public class DownloadServiceTest {
         activity = Shell.start(url("/page"));
         Shell.closeStartNotices(activity);
         DownloadNotifier row = downloadLink("..%2F..%2Fmovie.bin");
-        assertEquals(new File(activity.getDownloadedFile(), "movie.bin"), row.FILE);
+        assertEquals(new File(activity.getDownloadFolder(), "movie.bin"), row.FILE);
         Shell.finish();
     }
 
@@ -445,14 +445,14 @@ public class DownloadServiceTest {
         assertTrue(Shell.text(parts.progressContainer, activity.getString(R.string.resume)) != null);
         Shell.click(whole.progressContainer, activity.getString(R.string.restart));
         startService(nextDownload());
-        File target = new File(activity.getDownloadedFile(), "whole.bin");
+        File target = new File(activity.getDownloadFolder(), "whole.bin");
         waitFor(target, body.length);
         assertArrayEquals(body, Files.readAllBytes(target.toPath()));
         File partsFolder = parts.DL_TEMP_FOLDER;
         assertTrue(partsFolder.exists());
         Shell.click(parts.progressContainer, activity.getString(R.string.cancel));
         assertFalse(partsFolder.exists() || DownloadUtils.downloadList.contains(parts));
-        assertFalse(new File(activity.getDownloadedFile(), "movie.bin").exists());
+        assertFalse(new File(activity.getDownloadFolder(), "movie.bin").exists());
         Shell.finish();
     }
 
@@ -463,7 +463,7 @@ public class DownloadServiceTest {
         activity = Shell.start(url("/page"));
         Shell.closeStartNotices(activity);
         ViewGroup root = activity.getRootLayout();
-        activity.setupApp(null);
+        activity.showHomeMenu(null);
         Shell.row(root, activity.getString(R.string.settings)).performClick();
         Shell.waitFor(() -> Shell.row(root, activity.getString(R.string.custom_download_folder)) != null);
         Shell.row(root, activity.getString(R.string.custom_download_folder)).performClick();

@@ -133,7 +133,7 @@ public class HistoryPanelTest {
         // History on, as a user who keeps it would have it.
         HostActions.setHistoryDisabled(false);
         ViewGroup root = activity.getRootLayout();
-        activity.setupApp(null);
+        activity.showHomeMenu(null);
         Shell.row(root, activity.getString(R.string.settings)).performClick();
         Shell.waitFor(() -> Shell.row(root, activity.getString(R.string.disable_history)) != null);
         Shell.row(root, activity.getString(R.string.disable_history)).performClick();

@@ -102,8 +102,8 @@ public class PageMenuRowsTest {
         Shell.waitFor(() -> !BrowserTab.pendingRestore);
         pageMenu(activity, R.string.screenshot_whole_page);
         // The PNG once written whole: the page's picture, 90 pixels high.
-        Shell.waitFor(() -> height(named(activity.getDownloadedFile(), "")) == 90);
-        File png = named(activity.getDownloadedFile(), "");
+        Shell.waitFor(() -> height(named(activity.getDownloadFolder(), "")) == 90);
+        File png = named(activity.getDownloadFolder(), "");
         assertTrue(png.getName().endsWith(".png"));
         assertEquals(90, height(png));
     }

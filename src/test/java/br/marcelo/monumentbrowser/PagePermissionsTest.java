@@ -97,7 +97,7 @@ public class PagePermissionsTest {
         bridge.XMNT_REQWRITE_A('A');
         bridge.XMNT_REQWRITE_CLOSE();
         bridge.getOBJXDL("blob.txt", "data:text/plain;base64,SGk=");
-        File folder = a[0].getDownloadedFile();
+        File folder = a[0].getDownloadFolder();
         assertEquals("A", new String(Files.readAllBytes(new File(folder, "note.txt").toPath())));
         assertEquals("Hi", new String(Files.readAllBytes(new File(folder, "blobtxt.txt").toPath())));
     }
@@ -116,7 +116,7 @@ public class PagePermissionsTest {
         byte[] blob = new byte[20000];
         java.util.Arrays.fill(blob, (byte) 'x');
         fromPage(() -> { bridge.XMNT_REQWRITE("blob.bin"); bridge.XMNT_REQWRITE_B(blob); bridge.XMNT_REQWRITE_CLOSE(); });
-        assertArrayEquals(blob, Files.readAllBytes(new File(a[0].getDownloadedFile(), "blob.bin").toPath()));
+        assertArrayEquals(blob, Files.readAllBytes(new File(a[0].getDownloadFolder(), "blob.bin").toPath()));
     }
 
     @Test
@@ -151,7 +151,7 @@ public class PagePermissionsTest {
 
     // The settings form's row with the title, the form opened from the home menu's Settings row.
     private static View setting(MainActivity activity, int title) throws Exception {
-        activity.setupApp(null);
+        activity.showHomeMenu(null);
         Shell.row(activity.getRootLayout(), activity.getString(R.string.settings)).performClick();
         Shell.waitFor(() -> Shell.row(activity.getRootLayout(), activity.getString(title)) != null);
         return Shell.row(activity.getRootLayout(), activity.getString(title));
@@ -182,7 +182,7 @@ public class PagePermissionsTest {
     public void openWithAppsHandsYouTubeRedditAndPlayLinksToTheirApps() throws Exception {
         MainActivity[] a = new MainActivity[1];
         BrowserTab tab = startTab(a);
-        a[0].setupApp(null);
+        a[0].showHomeMenu(null);
         Shell.row(a[0].getRootLayout(), a[0].getString(R.string.extras)).performClick();
         Shell.waitFor(() -> Shell.row(a[0].getRootLayout(), a[0].getString(R.string.Open_with_Apps)) != null);
         Shell.row(a[0].getRootLayout(), a[0].getString(R.string.Open_with_Apps)).performClick();

@@ -56,7 +56,7 @@ public class SettingsPanelTest {
 
     // The settings form: the Settings row of the home menu.
     private void openSettings() throws Exception {
-        activity.setupApp(null);
+        activity.showHomeMenu(null);
         Shell.row(root, activity.getString(R.string.settings)).performClick();
         Shell.waitFor(() -> Shell.row(root, activity.getString(R.string.delete_all_app_data)) != null);
     }
@@ -190,7 +190,7 @@ public class SettingsPanelTest {
         Shell.click(root, activity.getString(R.string.save));
         assertEquals("https://start.example/", FileUtils.readText(new File(FileUtils.appDir, "HOME_PAGE")));
         assertEquals("https://start.example/", HostActions.homePage);
-        assertEquals("https://dial.example", FileUtils.readText(activity.getHmxFile()));
+        assertEquals("https://dial.example", FileUtils.readText(activity.getHomeScreenUrlFile()));
         // Save closes the form.
         Shell.pass(1000);
         assertNull(Shell.text(root, activity.getString(R.string.home_page)));
@@ -240,7 +240,7 @@ public class SettingsPanelTest {
         openSettings();
         confirmRow(R.string.backup);
         Shell.waitFor(() -> Shell.text(root, activity.getString(R.string.backup_complete)) != null);
-        assertTrue(new File(activity.getDownloadedFile(), "Backup-Monument-Browser.fluxo").length() > 6);
+        assertTrue(new File(activity.getDownloadFolder(), "Backup-Monument-Browser.fluxo").length() > 6);
         confirmRow(R.string.delete_all_app_data);
         Shell.waitFor(() -> !bookmark.exists());
         assertFalse(bookmark.exists());

@@ -123,7 +123,7 @@ public class SpeedDialAndSavedPagesTest {
     }
 
     private static View openSavedPages(MainActivity activity) throws Exception {
-        activity.setupApp(null);
+        activity.showHomeMenu(null);
         Shell.row(activity.getRootLayout(), activity.getString(R.string.saved_pages)).performClick();
         Shell.waitFor(() -> Shell.text(activity.getRootLayout(), "Saved page") != null);
         Shell.pass(1000);
@@ -166,7 +166,7 @@ public class SpeedDialAndSavedPagesTest {
         page.mkdirs();
         FileUtils.writeText(new File(page, AppConstants.KEY_URL), "http://example.com/");
         ViewGroup root = activity.getRootLayout();
-        activity.setupApp(null);
+        activity.showHomeMenu(null);
         Shell.row(root, activity.getString(R.string.settings)).performClick();
         Shell.waitFor(() -> Shell.row(root, activity.getString(R.string.delete_saved_pages)) != null);
         Shell.row(root, activity.getString(R.string.delete_saved_pages)).performClick();

@@ -76,7 +76,7 @@ public class TabsTest {
         MainActivity activity = Shell.start(launcher());
         assertEquals(View.VISIBLE, activity.getHomeLayout().getVisibility());
         assertNull(activity.getCurrentTab());
-        assertEquals(View.VISIBLE, activity.getMainLayout().getVisibility());
+        assertEquals(View.VISIBLE, activity.getTabsBar().getVisibility());
     }
 
     @Test
@@ -108,7 +108,7 @@ public class TabsTest {
     public void newTabButtonOpensTheHomePageInFrontAndTheOldTabBecomesACard() throws Exception {
         MainActivity activity = startWithTab("https://a.example/");
         BrowserTab first = activity.getCurrentTab();
-        activity.getMainLayout().findViewById(R.id.NewTabButton).performClick();
+        activity.getTabsBar().findViewById(R.id.NewTabButton).performClick();
         BrowserTab second = activity.getCurrentTab();
         assertNotSame(first, second);
         assertEquals(HostActions.homePage, url(second));
@@ -119,7 +119,7 @@ public class TabsTest {
     public void tappingACardInTheOverviewShowsItsTab() throws Exception {
         MainActivity activity = startWithTab("https://a.example/");
         BrowserTab first = activity.getCurrentTab();
-        activity.getMainLayout().findViewById(R.id.NewTabButton).performClick();
+        activity.getTabsBar().findViewById(R.id.NewTabButton).performClick();
         BrowserTab second = activity.getCurrentTab();
         View window = activity.getWindow().getDecorView();
         // The tabs button turns the new tab into the front card; a finger's tap on that card opens it.
@@ -147,7 +147,7 @@ public class TabsTest {
     public void tabListSwitchesToATabAndItsXClosesOne() throws Exception {
         MainActivity activity = startWithTab("https://a.example/");
         BrowserTab first = activity.getCurrentTab();
-        activity.getMainLayout().findViewById(R.id.NewTabButton).performClick();
+        activity.getTabsBar().findViewById(R.id.NewTabButton).performClick();
         BrowserTab second = activity.getCurrentTab();
         activity.toggleTabOverlay();
         Shell.waitFor(() -> row(activity.getSearchPanel(), first.tabBar.getTitle()) != null);
@@ -170,7 +170,7 @@ public class TabsTest {
     public void swipingACardAwayClosesItsTab() throws Exception {
         MainActivity activity = startWithTab("https://a.example/");
         BrowserTab first = activity.getCurrentTab();
-        activity.getMainLayout().findViewById(R.id.NewTabButton).performClick();
+        activity.getTabsBar().findViewById(R.id.NewTabButton).performClick();
         TabSwipeTouchListener swipe = first.headerView.touchHandler;
         long t = SystemClock.uptimeMillis();
         swipe.onTouchEnd(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
@@ -251,7 +251,7 @@ public class TabsTest {
     @Test
     public void exitKeepsTheTabsUnlessClearingIsSwitchedOn() throws Exception {
         MainActivity activity = startWithTab("https://a.example/");
-        activity.getMainLayout().findViewById(R.id.NewTabButton).performClick();
+        activity.getTabsBar().findViewById(R.id.NewTabButton).performClick();
         Shell.pass(1000);
         exitThroughTheDialog(activity, false);
         assertTrue(FileUtils.recentTabsDir.listFiles().length > 0);
