@@ -19,23 +19,23 @@ final class FileRelocateAction extends Lambda implements Function0 {
     private File folder;
     private Ref.ObjectRef fileHolder;
 
-    FileRelocateAction(File file, Ref.ObjectRef holder) {
+    FileRelocateAction(File folder, Ref.ObjectRef holder) {
         super(0);
-        this.folder = file;
+        this.folder = folder;
         this.fileHolder = holder;
     }
 
     @Override
     public final Object invoke() {
 		if (folder != null) { 
-			File mergeIcon = new File(folder, AppConstants.KEY_ICON);
-			File modeMerged = (File) fileHolder.element;
+			File target = new File(folder, AppConstants.KEY_ICON);
+			File icon = (File) fileHolder.element;
 
 			// The holder must have been filled before invoke; a null here throws.
-			if (modeMerged == null) {
+			if (icon == null) {
 				Intrinsics.throwNpe();
 			}
-			FileUtils.copyFile(modeMerged, mergeIcon);
+			FileUtils.copyFile(icon, target);
 		}
 
 		return Unit.INSTANCE;

@@ -11,7 +11,8 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 
 /**
- * Copies the icon found for a tab into the download temp folder, if one was given.
+ * Copies the icon found for a tab's host into the shortcut folder the tab was opened from, if one
+ * was given.
  */
 public class TabFileRelocator {
 	
@@ -22,21 +23,21 @@ public class TabFileRelocator {
     /**
      * Returns quietly when the tab's recents folder is missing; any error is swallowed.
      */
-    public TabFileRelocator(String xurl, String newIconPath, String referer, File DL_TEMP_FOLDER) {
+    public TabFileRelocator(String xurl, String host, String tabFolderName, File shortcutFolder) {
         Intrinsics.checkParameterIsNotNull(xurl, "xurl");
         try {
-            File oldIconFolder = new File(FileUtils.recentTabsDir, referer);
-            if (!oldIconFolder.exists()) 
+            File recentsFolder = new File(FileUtils.recentTabsDir, tabFolderName);
+            if (!recentsFolder.exists()) 
 				return;
 
-            Ref.ObjectRef oldIconHolder = new Ref.ObjectRef();
-            oldIconHolder.element = null;
-            Function0 relocator = new FileRelocateAction(DL_TEMP_FOLDER, oldIconHolder);
+            Ref.ObjectRef iconHolder = new Ref.ObjectRef();
+            iconHolder.element = null;
+            Function0 relocator = new FileRelocateAction(shortcutFolder, iconHolder);
             try {
 				// A URL wrapped in quotes: strip them before resolving the file
                 if (xurl.length() > 4 && StringsKt.startsWith(xurl, "\"http", false)) {
-                    String inputString = xurl.substring(1, xurl.length() - 1);
-                    oldIconHolder.element = FileUtils.resolveFile(newIconPath, inputString);
+                    String iconUrl = xurl.substring(1, xurl.length() - 1);
+                    iconHolder.element = FileUtils.resolveFile(host, iconUrl);
                     relocator.invoke();
                     return;
                 }
@@ -44,9 +45,9 @@ public class TabFileRelocator {
 
             // Fallback when the quoted form was absent or failed: look the icon up by its path
             // alone.
-            File file3 = FileUtils.iconFor(newIconPath);
-            if (file3 != null) {
-                oldIconHolder.element = file3;
+            File iconFile = FileUtils.iconFor(host);
+            if (iconFile != null) {
+                iconHolder.element = iconFile;
                 relocator.invoke();
             }
         } catch (Exception e2) {}

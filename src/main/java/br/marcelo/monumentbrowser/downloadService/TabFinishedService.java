@@ -26,7 +26,7 @@ public final class TabFinishedService extends IntentService {
 			
         // Each action sits in its own try block so a failure in one is only logged and never stops
         // the others.
-        if (Intrinsics.areEqual((Object) intent.getAction(), (Object) ActionNames.ACTION_SAVE_HISTORY)) {
+        if (Intrinsics.areEqual(intent.getAction(), ActionNames.ACTION_SAVE_HISTORY)) {
             try {
                 String title = intent.getExtras().getString(IntentExtras.EXTRA_TITLE);
                 String url = intent.getExtras().getString(IntentExtras.EXTRA_URL);
@@ -37,29 +37,29 @@ public final class TabFinishedService extends IntentService {
             }
         }
 
-        if (Intrinsics.areEqual((Object) intent.getAction(), (Object) ActionNames.ACTION_SAVE_ICON)) {
+        if (Intrinsics.areEqual(intent.getAction(), ActionNames.ACTION_SAVE_ICON)) {
             try {
-                String oldUrl = intent.getExtras().getString(IntentExtras.EXTRA_URL);
-                String newUrl = intent.getExtras().getString(IntentExtras.EXTRA_DOMAIN);
-                String referer = intent.getExtras().getString(IntentExtras.EXTRA_TOKEN);
-                File file = null;
-                // The temp folder is optional; without it the relocator gets null and copies no
+                String iconScriptResult = intent.getExtras().getString(IntentExtras.EXTRA_URL);
+                String host = intent.getExtras().getString(IntentExtras.EXTRA_DOMAIN);
+                String tabFolderName = intent.getExtras().getString(IntentExtras.EXTRA_TOKEN);
+                File shortcutFolder = null;
+                // The shortcut folder is optional; without it the relocator gets null and copies no
                 // icon.
                 if (intent.getExtras().containsKey(IntentExtras.EXTRA_CALL_ID)) {
-                    String tempFile = intent.getExtras().getString(IntentExtras.EXTRA_CALL_ID);
-                    file = new File(tempFile);
+                    String shortcutPath = intent.getExtras().getString(IntentExtras.EXTRA_CALL_ID);
+                    shortcutFolder = new File(shortcutPath);
                 }
-                new TabFileRelocator(oldUrl, newUrl, referer, file);
+                new TabFileRelocator(iconScriptResult, host, tabFolderName, shortcutFolder);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
 
-        if (Intrinsics.areEqual((Object) intent.getAction(), (Object) ActionNames.ACTION_SAVE_SUGGESTION)) {
+        if (Intrinsics.areEqual(intent.getAction(), ActionNames.ACTION_SAVE_SUGGESTION)) {
             try {
                 // The search term travels in the URL extra, not a dedicated one.
-                String title = intent.getExtras().getString(IntentExtras.EXTRA_URL);
-                new SearchTermSaver(title);
+                String term = intent.getExtras().getString(IntentExtras.EXTRA_URL);
+                new SearchTermSaver(term);
             } catch (Exception e) {
                 e.printStackTrace();
             }
