@@ -5,11 +5,11 @@ import br.marcelo.monumentbrowser.DownloadNotifier;
 /**
  * Dismiss action: stops the download's queue, then stops the service if nothing remains active.
  */
-final class DownloadCompleteTask implements Runnable {
+final class DownloadDismissTask implements Runnable {
 	private XDownloadService service;
 	private DownloadNotifier download;
 
-	DownloadCompleteTask(XDownloadService service, DownloadNotifier download) {
+	DownloadDismissTask(XDownloadService service, DownloadNotifier download) {
 		this.service = service;
 		this.download = download;
 	}

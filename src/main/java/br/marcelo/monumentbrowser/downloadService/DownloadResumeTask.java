@@ -10,9 +10,9 @@ final class DownloadResumeTask implements Runnable {
     private XDownloadService service;
     private DownloadNotifier download;
 
-    DownloadResumeTask(XDownloadService xDownloadService, DownloadNotifier info) {
-        this.service = xDownloadService;
-        this.download = info;
+    DownloadResumeTask(XDownloadService service, DownloadNotifier download) {
+        this.service = service;
+        this.download = download;
     }
 
     @Override

@@ -33,19 +33,19 @@ public final class NotificationActionService extends IntentService {
         // Any failure, such as missing extras, is swallowed so a bad tap never crashes the worker
         // thread.
         try {
-            if (Intrinsics.areEqual((Object) intent.getAction(), (Object) IntentExtras.ACTION_PAUSE)) {
-                String folderToRemove = intent.getExtras().getString(IntentExtras.EXTRA_DOWNLOAD_FOLDER);
+            if (Intrinsics.areEqual(intent.getAction(), IntentExtras.ACTION_PAUSE)) {
+                String pauseFolder = intent.getExtras().getString(IntentExtras.EXTRA_DOWNLOAD_FOLDER);
 
                 for (DownloadNotifier status : DownloadUtils.downloadList) {
                     if (status.DL_TEMP_FOLDER != null) {
-                        Intrinsics.checkExpressionValueIsNotNull((Object) status.DL_TEMP_FOLDER, "xstatus.DL_TEMP_FOLDER");
+                        Intrinsics.checkExpressionValueIsNotNull(status.DL_TEMP_FOLDER, "xstatus.DL_TEMP_FOLDER");
                         String path = status.DL_TEMP_FOLDER.getPath();
-                        Intrinsics.checkExpressionValueIsNotNull((Object) path, "xstatus.DL_TEMP_FOLDER.path");
+                        Intrinsics.checkExpressionValueIsNotNull(path, "xstatus.DL_TEMP_FOLDER.path");
 
                         // Prefix match plus equal length amounts to an exact path match, so a
                         // folder whose path merely begins with the same text is not stopped.
-                        if (StringsKt.contains((CharSequence) path, (CharSequence) folderToRemove, false) 
-							&& status.DL_TEMP_FOLDER.getPath().length() == folderToRemove.length()) {
+                        if (StringsKt.contains(path, pauseFolder, false) 
+							&& status.DL_TEMP_FOLDER.getPath().length() == pauseFolder.length()) {
                             status.downloadQueue.latch();
                         }
                     }
@@ -53,7 +53,7 @@ public final class NotificationActionService extends IntentService {
             } else if (intent.getExtras().containsKey(AppConstants.SCHEME_FILE)) {
                 File file = new File(intent.getExtras().getString(AppConstants.SCHEME_FILE));
                 Context context = getApplicationContext();
-                Intrinsics.checkExpressionValueIsNotNull((Object) context, "applicationContext");
+                Intrinsics.checkExpressionValueIsNotNull(context, "applicationContext");
                 new FileOpener(file, context);
             }
         } catch (Exception e) {}

@@ -10,6 +10,6 @@ public final class TabFilesWriter {
         if (HostActions.historyDisabled) 
 			return;
         
-        new Thread((Runnable) new TabFilesWriteTask(RecentsTabFolder, xurl, xtitle)).start();
+        new Thread(new TabFilesWriteTask(RecentsTabFolder, xurl, xtitle)).start();
     }
 }

@@ -6,7 +6,6 @@ import android.app.Notification;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.IBinder;
 
 import br.marcelo.monumentbrowser.ActionNames;
@@ -39,8 +38,7 @@ public final class XDownloadService extends Service {
      */
     private void startDownloadThread(DownloadNotifier status) {
         Intrinsics.checkParameterIsNotNull(status, "status");
-        DownloadResumeTask downloadResumeTask = new DownloadResumeTask(this, status);
-        new Thread((Runnable) downloadResumeTask).start();
+        new Thread(new DownloadResumeTask(this, status)).start();
     }
 
     /**
@@ -70,14 +68,14 @@ public final class XDownloadService extends Service {
     }
 
 	@Override
-	public final int onStartCommand(Intent intent, int i, int i2) {
+	public final int onStartCommand(Intent intent, int flags, int startId) {
 
 		Intrinsics.checkParameterIsNotNull(intent, "intent");
 		DownloadUtilsKt downloadUtils = new DownloadUtilsKt();
 
 		// Runs every dismiss action, ignoring failures so one broken entry does not block the
 		// rest, then stops the service.
-		if (Intrinsics.areEqual((Object) intent.getAction(), (Object) ActionNames.ACTION_STOP_ALL)) {
+		if (Intrinsics.areEqual(intent.getAction(), ActionNames.ACTION_STOP_ALL)) {
 			Iterator<DownloadNotifier> it = DownloadUtils.downloadList.iterator();
 
 			while (it.hasNext()) {
@@ -90,9 +88,9 @@ public final class XDownloadService extends Service {
 			return START_NOT_STICKY;
 		}
 
-		if (Intrinsics.areEqual((Object) intent.getAction(), (Object) IntentExtras.ACTION_RESUME)) {
+		if (Intrinsics.areEqual(intent.getAction(), IntentExtras.ACTION_RESUME)) {
 
-			String folderToRemove = intent.getExtras().getString(IntentExtras.EXTRA_DOWNLOAD_FOLDER);
+			String resumeFolder = intent.getExtras().getString(IntentExtras.EXTRA_DOWNLOAD_FOLDER);
 			Iterator<DownloadNotifier> it = DownloadUtils.downloadList.iterator();
 
 			while (it.hasNext()) {
@@ -101,8 +99,8 @@ public final class XDownloadService extends Service {
 				// Prefix test plus equal length means the temp folder path equals the requested
 				// folder exactly.
 				if (status.DL_TEMP_FOLDER != null 
-					&& StringsKt.contains((CharSequence) status.DL_TEMP_FOLDER.getPath(), (CharSequence) folderToRemove, false)
-					&& status.DL_TEMP_FOLDER.getPath().length() == folderToRemove.length()) {
+					&& StringsKt.contains(status.DL_TEMP_FOLDER.getPath(), resumeFolder, false)
+					&& status.DL_TEMP_FOLDER.getPath().length() == resumeFolder.length()) {
 
 					// Playlist downloads resume by running their pause action directly; others go
 					// through a new download thread.
@@ -110,15 +108,12 @@ public final class XDownloadService extends Service {
 
 						if (status.FILE != null) {
 							Context context = getApplicationContext();
-							String string = context.getString(R.string.downloading);
+							String title = context.getString(R.string.downloading);
 
-							Intrinsics.checkExpressionValueIsNotNull((Object) status.FILE, "xstatus.FILE");
+							Intrinsics.checkExpressionValueIsNotNull(status.FILE, "xstatus.FILE");
 							String name = status.FILE.getName();
 
-							File file = status.FILE;
-							Intrinsics.checkExpressionValueIsNotNull((Object) file, "xstatus.FILE");
-							file.getName().length();
-							Notification notification = status.buildNotification(string, name, null, null,
+							Notification notification = status.buildNotification(title, name, null, null,
 									getApplicationContext(), false, 0L, 0L, false);
 
 							// startForeground must follow soon after the service is started in the
@@ -130,21 +125,18 @@ public final class XDownloadService extends Service {
 					} else {
 						if (status.FILE != null) {
 							Context context = getApplicationContext();
-							String string = context.getString(R.string.downloading);
+							String title = context.getString(R.string.downloading);
 
-							Intrinsics.checkExpressionValueIsNotNull((Object) status.FILE, "xstatus.FILE");
+							Intrinsics.checkExpressionValueIsNotNull(status.FILE, "xstatus.FILE");
 							String name = status.FILE.getName();
 
-							File file = status.FILE;
-							Intrinsics.checkExpressionValueIsNotNull((Object) file, "xstatus.FILE");
-							file.getName().length();
-							Notification notification = status.buildNotification(string, name, null, null,
+							Notification notification = status.buildNotification(title, name, null, null,
 									getApplicationContext(), false, 0L, 0L, false);
 
 							startForeground(status.notificationId, notification);
 						}
 
-						Intrinsics.checkExpressionValueIsNotNull((Object) status, "xstatus");
+						Intrinsics.checkExpressionValueIsNotNull(status, "xstatus");
 						startDownloadThread(status);
 					}
 				}
@@ -155,56 +147,47 @@ public final class XDownloadService extends Service {
 
 		// Playlist download: build the entry, go foreground, and make dismissing it stop its queue
 		// and possibly the service.
-		if (Intrinsics.areEqual((Object) intent.getAction(), (Object) AppConstants.M3U8_EXT)) {
-			Bundle extras = intent.getExtras();
+		if (Intrinsics.areEqual(intent.getAction(), AppConstants.M3U8_EXT)) {
+			String url = intent.getExtras().getString(IntentExtras.EXTRA_URL);
 
-			String url = extras.getString(IntentExtras.EXTRA_URL);
+			String referer = intent.getExtras().getString(IntentExtras.EXTRA_TOKEN);
 
-			Bundle extras2 = intent.getExtras();
+			File downloadPath = new File(intent.getExtras().getString(IntentExtras.EXTRA_DOWNLOAD_FILE));
 
-			String referer = extras2.getString(IntentExtras.EXTRA_TOKEN);
-
-			Bundle extras3 = intent.getExtras();
-
-			File downloadPath = new File(extras3.getString(IntentExtras.EXTRA_DOWNLOAD_FILE));
-
-			Intrinsics.checkExpressionValueIsNotNull((Object) url, "url");
-			Intrinsics.checkExpressionValueIsNotNull((Object) referer, "referer");
+			Intrinsics.checkExpressionValueIsNotNull(url, "url");
+			Intrinsics.checkExpressionValueIsNotNull(referer, "referer");
 
 			MainActivity mainActivity = MainActivityHolder.activity;
-			Intrinsics.checkExpressionValueIsNotNull((Object) mainActivity, "MainHelper.DefaultActivity");
+			Intrinsics.checkExpressionValueIsNotNull(mainActivity, "MainHelper.DefaultActivity");
 			DownloadNotifier status = DownloadUtilsKt.createDownloadTab(url, referer, downloadPath,
 					mainActivity);
 
 			Context context = getApplicationContext();
-			String string = context.getString(R.string.downloading);
+			String title = context.getString(R.string.downloading);
 
 			String name = downloadPath.getName();
 
-			downloadPath.getName().length();
-			Notification notification = status.buildNotification(string, name, null, null,
+			Notification notification = status.buildNotification(title, name, null, null,
 					getApplicationContext(), false, 0L, 0L, false);
 
 			startForeground(status.notificationId, notification);
-			status.dismissAction = new DownloadCompleteTask(this, status);
+			status.dismissAction = new DownloadDismissTask(this, status);
 			status.pauseAction.run();
 			return START_NOT_STICKY;
 		}
 
-		Bundle extras4 = intent.getExtras();
-		String url2 = extras4.getString(IntentExtras.EXTRA_URL);
+		String url = intent.getExtras().getString(IntentExtras.EXTRA_URL);
 
-		Bundle extras5 = intent.getExtras();
-		File downloadPath2 = new File(extras5.getString(IntentExtras.EXTRA_DOWNLOAD_FILE));
+		File downloadPath = new File(intent.getExtras().getString(IntentExtras.EXTRA_DOWNLOAD_FILE));
 
-		boolean runOnce = false;
+		boolean autoRename = false;
 		if (intent.getExtras().containsKey(IntentExtras.EXTRA_AUTORENAME)) {
-			runOnce = intent.getExtras().getBoolean(IntentExtras.EXTRA_AUTORENAME);
+			autoRename = intent.getExtras().getBoolean(IntentExtras.EXTRA_AUTORENAME);
 		}
 
-		String referer2 = null;
+		String referer = null;
 		if (intent.getExtras().containsKey(AppConstants.HEADER_REFERER)) {
-			referer2 = intent.getExtras().getString(AppConstants.HEADER_REFERER);
+			referer = intent.getExtras().getString(AppConstants.HEADER_REFERER);
 		}
 
 		File downloadFolder = null;
@@ -218,43 +201,41 @@ public final class XDownloadService extends Service {
 
 			Iterator<DownloadNotifier> it = DownloadUtils.downloadList.iterator();
 			while (it.hasNext()) {
-				DownloadNotifier status2 = it.next();
+				DownloadNotifier download = it.next();
 
-				if (status2.DL_TEMP_FOLDER != null) {
-					if (StringsKt.contains((CharSequence) status2.DL_TEMP_FOLDER.getPath(), (CharSequence) downloadFolder.getPath(),
+				if (download.DL_TEMP_FOLDER != null) {
+					if (StringsKt.contains(download.DL_TEMP_FOLDER.getPath(), downloadFolder.getPath(),
 							false) 
-						&& status2.DL_TEMP_FOLDER.getPath().length() == downloadFolder.getPath().length()) {
+						&& download.DL_TEMP_FOLDER.getPath().length() == downloadFolder.getPath().length()) {
 						return START_NOT_STICKY;
 					}
-				} else if (status2.pauseAction != null && downloadPath2.equals(status2.FILE)) {
-					Intrinsics.checkExpressionValueIsNotNull((Object) status2, "xstatus");
-					startDownloadThread(status2);
+				} else if (download.pauseAction != null && downloadPath.equals(download.FILE)) {
+					Intrinsics.checkExpressionValueIsNotNull(download, "xstatus");
+					startDownloadThread(download);
 					return START_NOT_STICKY;
 				}
 
 			}
 		}
 
-		String url3 = url2;
-		Intrinsics.checkExpressionValueIsNotNull((Object) url3, "url");
+		Intrinsics.checkExpressionValueIsNotNull(url, "url");
 
-		MainActivity mainActivity2 = MainActivityHolder.activity;
-		Intrinsics.checkExpressionValueIsNotNull((Object) mainActivity2, "MainHelper.DefaultActivity");
+		MainActivity mainActivity = MainActivityHolder.activity;
+		Intrinsics.checkExpressionValueIsNotNull(mainActivity, "MainHelper.DefaultActivity");
 		// Nothing matched above, so a new download entry is created and started.
-		DownloadNotifier status3 = downloadUtils.createDownloadTask(url3, referer2, downloadPath2,
-				downloadFolder, mainActivity2, runOnce, true);
+		DownloadNotifier download = downloadUtils.createDownloadTask(url, referer, downloadPath,
+				downloadFolder, mainActivity, autoRename, true);
 
-		Context context2 = getApplicationContext();
-		String string2 = context2.getString(R.string.downloading);
+		Context context = getApplicationContext();
+		String title = context.getString(R.string.downloading);
 
-		String name2 = downloadPath2.getName();
+		String name = downloadPath.getName();
 
-		downloadPath2.getName().length();
-		Notification notification2 = status3.buildNotification(string2, name2, null, null, 
+		Notification notification = download.buildNotification(title, name, null, null, 
 				getApplicationContext(), false, 0L, 0L, false);
 
-		startForeground(status3.notificationId, notification2);
-		startDownloadThread(status3);
+		startForeground(download.notificationId, notification);
+		startDownloadThread(download);
 
 
 		return START_NOT_STICKY;
@@ -280,7 +261,7 @@ public final class XDownloadService extends Service {
             while (true) {
                 it = it2;
                 if (!it.hasNext()) break;
-                ((DownloadNotifier) it.next()).cancelNotification(getApplicationContext());
+                it.next().cancelNotification(getApplicationContext());
                 it2 = it;
             }
         }
