@@ -1789,7 +1789,7 @@ public final class MainActivity extends Activity {
         InputField folderField = new InputField(this);
         folderField.setLabelText(getString(R.string.downloads));
         folderField.setInputText(HostActions.isSaveDlOnCustom() ? HostActions.readCustomDownloadPath() : "");
-        card.addView(OptionRowFactory.createOption$default(factory, HostActions.isSaveDlOnCustom(), getString(R.string.custom_download_folder), getString(R.string.custom_download_folder_exp), new DownloadFolderPickTask(this, folderField), FlagClearTask.INSTANCE, folderField, null, 0));
+        card.addView(OptionRowFactory.createOption$default(factory, HostActions.isSaveDlOnCustom(), getString(R.string.custom_download_folder), getString(R.string.custom_download_folder_exp), new DownloadFolderPickTask(this, folderField), DisableCustomDownloadFolderTask.INSTANCE, folderField, null, 0));
         // The number of download threads: each edit is checked, and saved, by DownloadLimitNotifier.
         final Ref.ObjectRef threadsRef = new Ref.ObjectRef();
         InputField threadsField = new InputField(this);
@@ -1818,15 +1818,15 @@ public final class MainActivity extends Activity {
         save.setOnClickListener(new DownloadClickListener(this, homeField, folderField, homeScreenField));
         card.addView(save);
 
-        card.addView(factory.createToggle(HostActions.javaScriptEnabled, getString(R.string.javascript), getString(R.string.javascript_exp), EnableSyncRunnable.INSTANCE, DisableSyncRunnable.INSTANCE, ripple));
-        card.addView(factory.createToggle(HostActions.stpxEnabled, getString(R.string.ask_popups), getString(R.string.ask_popups_exp), new EnableAppSettingRunnable(this), new DisableAppSettingRunnable(this), ripple));
-        card.addView(factory.createToggle(HostActions.popupsEnabled, getString(R.string.allow_popups), getString(R.string.allow_popups_exp), EnableTrackingRunnable.INSTANCE, DisableTrackingRunnable.INSTANCE, ripple));
-        card.addView(factory.createToggle(HostActions.getBlockCookiesFile().exists(), getString(R.string.block_cookies), getString(R.string.block_cookies_exp), EnableLoggingRunnable.INSTANCE, DisableLoggingRunnable.INSTANCE, ripple));
-        card.addView(factory.createToggle(HostActions.historyDisabled, getString(R.string.disable_history), getString(R.string.disable_history_exp), EnableBackgroundRunnable.INSTANCE, DisableBackgroundRunnable.INSTANCE, ripple));
+        card.addView(factory.createToggle(HostActions.javaScriptEnabled, getString(R.string.javascript), getString(R.string.javascript_exp), EnableJavaScriptRunnable.INSTANCE, DisableJavaScriptRunnable.INSTANCE, ripple));
+        card.addView(factory.createToggle(HostActions.stpxEnabled, getString(R.string.ask_popups), getString(R.string.ask_popups_exp), new EnableAskPopupsRunnable(this), new DisableAskPopupsRunnable(this), ripple));
+        card.addView(factory.createToggle(HostActions.popupsEnabled, getString(R.string.allow_popups), getString(R.string.allow_popups_exp), EnablePopupsRunnable.INSTANCE, DisablePopupsRunnable.INSTANCE, ripple));
+        card.addView(factory.createToggle(HostActions.getBlockCookiesFile().exists(), getString(R.string.block_cookies), getString(R.string.block_cookies_exp), BlockCookiesRunnable.INSTANCE, AllowCookiesRunnable.INSTANCE, ripple));
+        card.addView(factory.createToggle(HostActions.historyDisabled, getString(R.string.disable_history), getString(R.string.disable_history_exp), DisableHistoryRunnable.INSTANCE, EnableHistoryRunnable.INSTANCE, ripple));
         card.addView(factory.createToggle(HostActions.tabsRestore, getString(R.string.restore_tabs), getString(R.string.restore_tabs_exp), DeleteMarkerFile.INSTANCE, CreateMarkerFile.INSTANCE, ripple));
         card.addView(factory.createToggle(HostActions.shouldShowLocationDialog(), getString(R.string.ask_location), getString(R.string.ask_location_exp), new LocationPermissionTask(this), LocationDisableTask.INSTANCE, ripple));
-        card.addView(factory.createToggle(HostActions.autoPipEnabled, getString(R.string.auto_pip), getString(R.string.auto_pip_exp), EnableQFeatureRunnable.INSTANCE, DisableQFeatureRunnable.INSTANCE, ripple));
-        card.addView(factory.createToggle(HostActions.popoutEnabled, getString(R.string.floating_windows), getString(R.string.floating_windows_exp), new RequestOverlayPermissionRunnable(this), DisableOverlayRunnable.INSTANCE, ripple));
+        card.addView(factory.createToggle(HostActions.autoPipEnabled, getString(R.string.auto_pip), getString(R.string.auto_pip_exp), EnableAutoPipRunnable.INSTANCE, DisableAutoPipRunnable.INSTANCE, ripple));
+        card.addView(factory.createToggle(HostActions.popoutEnabled, getString(R.string.floating_windows), getString(R.string.floating_windows_exp), new RequestOverlayPermissionRunnable(this), DisablePopoutRunnable.INSTANCE, ripple));
         card.addView(factory.createToggle(!HostActions.isToolbarHidden(), getString(R.string.show_toolbar), getString(R.string.show_toolbar_exp), new ToolbarShownRunnable(this), new ToolbarHiddenRunnable(this), ripple));
         // The toolbar hides as the page scrolls unless the nestscroll file is there.
         card.addView(factory.createToggle(HostActions.nestedScrollEnabled, getString(R.string.hide_on_scroll), getString(R.string.hide_on_scroll_exp), () -> HostActions.setNestedScroll(false, this), () -> HostActions.setNestedScroll(true, this), ripple));

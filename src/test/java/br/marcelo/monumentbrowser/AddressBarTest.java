@@ -186,7 +186,7 @@ public class AddressBarTest {
         // The term is saved by the service and listed under the box when it gets the focus again.
         Intent save = shadowOf(activity.getApplication()).getAllStartedServices().stream()
                 .filter(i -> ActionNames.ACTION_SAVE_SUGGESTION.equals(i.getAction())).findFirst().get();
-        DisableBackgroundRunnable.INSTANCE.run();
+        EnableHistoryRunnable.INSTANCE.run();
         Robolectric.buildService(TabFinishedService.class, save).create().startCommand(0, 1);
         File terms = FileUtils.getRecentSearchTerms();
         Shell.waitFor(() -> terms.exists() && FileUtils.readText(terms).length() > 0);

@@ -46,7 +46,7 @@ public class PanelJobsTest {
     public void loadedPageIsRecordedInHistory() throws Exception {
         BrowserTab tab = open();
         // The first run's shortcut copy turns history off; the settings switch turns it back on.
-        DisableBackgroundRunnable.INSTANCE.run();
+        EnableHistoryRunnable.INSTANCE.run();
         shadowOf(tab.webView).getWebChromeClient().onProgressChanged(tab.webView, 100);
         Intent save = null;
         for (int i = 0; i < 60 && save == null; i++) {

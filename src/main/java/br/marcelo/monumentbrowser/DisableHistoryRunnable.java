@@ -3,8 +3,8 @@ package br.marcelo.monumentbrowser;
 /**
  * Shared callback that turns history off; any exception is ignored.
  */
-final class EnableBackgroundRunnable implements Runnable {
-    public static final EnableBackgroundRunnable INSTANCE = new EnableBackgroundRunnable();
+final class DisableHistoryRunnable implements Runnable {
+    public static final DisableHistoryRunnable INSTANCE = new DisableHistoryRunnable();
 
     public final void run() {
         try {

@@ -3,8 +3,8 @@ package br.marcelo.monumentbrowser;
 /**
  * Shared callback that turns popout off.
  */
-final class DisableOverlayRunnable implements Runnable {
-    public static final DisableOverlayRunnable INSTANCE = new DisableOverlayRunnable();
+final class DisablePopoutRunnable implements Runnable {
+    public static final DisablePopoutRunnable INSTANCE = new DisablePopoutRunnable();
 
     public final void run() {
         HostActions.setPopoutEnabled(false);

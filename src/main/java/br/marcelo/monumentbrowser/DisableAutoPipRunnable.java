@@ -3,8 +3,8 @@ package br.marcelo.monumentbrowser;
 /**
  * Shared callback that turns auto PiP off.
  */
-final class DisableQFeatureRunnable implements Runnable {
-    public static final DisableQFeatureRunnable INSTANCE = new DisableQFeatureRunnable();
+final class DisableAutoPipRunnable implements Runnable {
+    public static final DisableAutoPipRunnable INSTANCE = new DisableAutoPipRunnable();
 
     public final void run() {
         HostActions.setAutoPipEnabled(false);

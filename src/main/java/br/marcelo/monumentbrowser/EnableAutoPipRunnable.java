@@ -3,8 +3,8 @@ package br.marcelo.monumentbrowser;
 /**
  * Shared callback that turns auto PiP on.
  */
-final class EnableQFeatureRunnable implements Runnable {
-    public static final EnableQFeatureRunnable INSTANCE = new EnableQFeatureRunnable();
+final class EnableAutoPipRunnable implements Runnable {
+    public static final EnableAutoPipRunnable INSTANCE = new EnableAutoPipRunnable();
 
     public final void run() {
         HostActions.setAutoPipEnabled(true);

@@ -3,10 +3,10 @@ package br.marcelo.monumentbrowser;
 /**
  * Toggle callback that sets the stpx flag to false.
  */
-final class DisableAppSettingRunnable implements Runnable {
+final class DisableAskPopupsRunnable implements Runnable {
     private MainActivity activity;
 
-    DisableAppSettingRunnable(MainActivity mainActivity) {
+    DisableAskPopupsRunnable(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 

@@ -3,8 +3,8 @@ package br.marcelo.monumentbrowser;
 /**
  * Turns off saving downloads to the custom folder.
  */
-final class FlagClearTask implements Runnable {
-    public static final FlagClearTask INSTANCE = new FlagClearTask();
+final class DisableCustomDownloadFolderTask implements Runnable {
+    public static final DisableCustomDownloadFolderTask INSTANCE = new DisableCustomDownloadFolderTask();
 
     @Override
     public final void run() {

@@ -3,8 +3,8 @@ package br.marcelo.monumentbrowser;
 /**
  * Shared callback that turns history back on; any exception is ignored.
  */
-final class DisableBackgroundRunnable implements Runnable {
-    public static final DisableBackgroundRunnable INSTANCE = new DisableBackgroundRunnable();
+final class EnableHistoryRunnable implements Runnable {
+    public static final EnableHistoryRunnable INSTANCE = new EnableHistoryRunnable();
 
     public final void run() {
         try {

@@ -3,8 +3,8 @@ package br.marcelo.monumentbrowser;
 /**
  * Shared callback that passes true to setJavaScriptEnabled.
  */
-final class EnableSyncRunnable implements Runnable {
-    public static final EnableSyncRunnable INSTANCE = new EnableSyncRunnable();
+final class EnableJavaScriptRunnable implements Runnable {
+    public static final EnableJavaScriptRunnable INSTANCE = new EnableJavaScriptRunnable();
 
     public final void run() {
         HostActions.setJavaScriptEnabled(true);

@@ -3,8 +3,8 @@ package br.marcelo.monumentbrowser;
 /**
  * Shared callback that turns popups on.
  */
-final class EnableTrackingRunnable implements Runnable {
-    public static final EnableTrackingRunnable INSTANCE = new EnableTrackingRunnable();
+final class EnablePopupsRunnable implements Runnable {
+    public static final EnablePopupsRunnable INSTANCE = new EnablePopupsRunnable();
 
     public final void run() {
         HostActions.setPopupsEnabled(true);

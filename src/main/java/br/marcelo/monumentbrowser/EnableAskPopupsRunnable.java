@@ -3,10 +3,10 @@ package br.marcelo.monumentbrowser;
 /**
  * Toggle callback that sets the stpx flag to true.
  */
-final class EnableAppSettingRunnable implements Runnable {
+final class EnableAskPopupsRunnable implements Runnable {
     private MainActivity activity;
 
-    EnableAppSettingRunnable(MainActivity mainActivity) {
+    EnableAskPopupsRunnable(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 

@@ -3,8 +3,8 @@ package br.marcelo.monumentbrowser;
 /**
  * Shared callback that passes false to setJavaScriptEnabled.
  */
-final class DisableSyncRunnable implements Runnable {
-    public static final DisableSyncRunnable INSTANCE = new DisableSyncRunnable();
+final class DisableJavaScriptRunnable implements Runnable {
+    public static final DisableJavaScriptRunnable INSTANCE = new DisableJavaScriptRunnable();
 
     public final void run() {
         HostActions.setJavaScriptEnabled(false);

@@ -3,8 +3,8 @@ package br.marcelo.monumentbrowser;
 /**
  * Shared callback that turns popups off.
  */
-final class DisableTrackingRunnable implements Runnable {
-    public static final DisableTrackingRunnable INSTANCE = new DisableTrackingRunnable();
+final class DisablePopupsRunnable implements Runnable {
+    public static final DisablePopupsRunnable INSTANCE = new DisablePopupsRunnable();
 
     public final void run() {
         HostActions.setPopupsEnabled(false);
