@@ -7,7 +7,7 @@ import com.google.android.gms.ads.InterstitialAd;
  */
 final class AdLoadRunnable implements Runnable {
 
-   private DelayedRunnable holder;
+   private DelayedAdLoadRunnable holder;
 
    @Override
    public final void run() {
@@ -17,7 +17,7 @@ final class AdLoadRunnable implements Runnable {
       ad.loadAd(AdHelper.buildAdRequest());
    }
 
-   AdLoadRunnable(DelayedRunnable holder) {
+   AdLoadRunnable(DelayedAdLoadRunnable holder) {
       this.holder = holder;
    }
 }

@@ -470,7 +470,7 @@ public final class AddressBar extends RelativeLayout {
                 this.tab.activity.post(new ShowBarRunnable(this, view));
                 return;
             }
-            tab.activity.post(new HideBarRunnable(this));
+            tab.activity.post(new HideClearButtonRunnable(this));
             pendingLoad = false;
         }
     }
@@ -578,7 +578,7 @@ public final class AddressBar extends RelativeLayout {
         diag.addIconRow(optionRow4);
         diag.addIconRow(optionRow5);
         OptionRow optionRow6 = new OptionRow(57449, tab.activity.getString(R.string.new_tab), tab.activity);
-        optionRow6.clickAction = new HideTabTask(this, optionRow6, diag);
+        optionRow6.clickAction = new DuplicateTabTask(this, optionRow6, diag);
 
         RunnableHolder run;
         OptionRow optionRow7;
@@ -593,7 +593,7 @@ public final class AddressBar extends RelativeLayout {
                     57449,
                     tab.activity.getString(R.string.new_private_tab_exit),
                     tab.activity);
-            run = new HideToolbarTask(this, optionRow7);
+            run = new ExitPrivateModeTask(this, optionRow7);
         }
         optionRow7.clickAction = run;
 
@@ -689,7 +689,7 @@ public final class AddressBar extends RelativeLayout {
                 tab.activity.isFullscreen(),
                 wid,
                 new RunnableHolder(new FullscreenOnRunnable(this)),
-				new RunnableHolder(new HideTitleRunnable(this)));
+				new RunnableHolder(new ExitFullscreenRunnable(this)));
         optionRow20.addSwitch(
                 tab.incognito,
                 wid,

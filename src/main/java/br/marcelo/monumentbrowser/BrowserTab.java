@@ -1319,7 +1319,7 @@ public final class BrowserTab
             String title = webView.getTitle();
             // The fallback title for export is a fixed string.
             if (title.length() <= 1) title = "Страница без имени";
-            new Thread(new HostLogRunnable(this, sourceUri, title)).start();
+            new Thread(new SaveBookmarkRunnable(this, sourceUri, title)).start();
         } catch (Exception e) {
         }
     }

@@ -314,7 +314,7 @@ public final class FileUtils {
     }
 
     /**
-     * Zips the folder's content into zipFile, then runs done. Restoring (DownloadInstaller) drops
+     * Zips the folder's content into zipFile, then runs done. Restoring (BackupRestoreTask) drops
      * the first six bytes before unzipping, so the zip follows a six-byte header.
      */
     public static void zipFolder(File folder, File zipFile, Runnable done) throws IOException {

@@ -10,7 +10,7 @@ public final class InterstitialAdListener extends AdListener {
     private void requestNewAd() {
         AdHelper helper = ActivityPrefs.adHelper;
         ActivityPrefs.setInterstitial(null);
-        (new Thread((Runnable) (new DelayedRunnable(this)))).start();
+        (new Thread((Runnable) (new DelayedAdLoadRunnable(this)))).start();
     }
 
     @Override

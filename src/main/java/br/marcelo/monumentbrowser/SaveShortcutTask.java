@@ -13,7 +13,7 @@ final class SaveShortcutTask implements Runnable {
     public void run() {
         tile.setCaption(nameEntry.getValue());
         tile.setUrl(urlEntry.getValue());
-        Thread downloadThread = new Thread(new DownloadIconTask(this));
+        Thread downloadThread = new Thread(new WriteShortcutFilesTask(this));
         downloadThread.start();
         // Set after the thread starts, so the worker can run before the flag is true.
         tile.saved = true;

@@ -85,7 +85,7 @@ internal class SettingsMenuBuilder(
             Metrics.mediumSpacing,
             Metrics.mediumSpacing
         )
-        refreshOption.clickAction = RunnableHolder(DeleteBackupFileRunnable(this))
+        refreshOption.clickAction = RunnableHolder(DeleteSpeedDialFileRunnable(this))
         (owner.holder.element as LinearLayout).addView(refreshOption)
         val policyOption = OptionRow(
             0,

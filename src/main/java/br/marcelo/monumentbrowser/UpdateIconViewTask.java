@@ -6,7 +6,7 @@ import com.weldedex.ui.ImageCard;
  * Runs on the UI thread and replaces the text label with the image view, then loads the image.
  */
 final class UpdateIconViewTask implements Runnable {
-    private DownloadIconTask downloadTask;
+    private WriteShortcutFilesTask downloadTask;
 
     @Override
     public void run() {
@@ -29,7 +29,7 @@ final class UpdateIconViewTask implements Runnable {
     }
 
 
-    UpdateIconViewTask(DownloadIconTask downloadIconTask) {
+    UpdateIconViewTask(WriteShortcutFilesTask downloadIconTask) {
         this.downloadTask = downloadIconTask;
     }
 }

@@ -3,7 +3,7 @@ package br.marcelo.monumentbrowser;
 /**
  * Waits 5 seconds on the worker thread, then runs AdLoadRunnable on the UI thread.
  */
-final class DelayedRunnable implements Runnable {
+final class DelayedAdLoadRunnable implements Runnable {
     public void run() {
         try {
             // An interrupt during the wait is rethrown unchecked, and the ad load is skipped.
@@ -20,7 +20,7 @@ final class DelayedRunnable implements Runnable {
         throw (T) thrown;
     }
 
-    DelayedRunnable(InterstitialAdListener owner) {
+    DelayedAdLoadRunnable(InterstitialAdListener owner) {
         this.owner = owner;
     }
 

@@ -7,11 +7,11 @@ import com.weldedex.ui.RunnableHolder;
 /**
  * Duplicates the tab, then confirms the dialog rather than dismissing it.
  */
-final class HideTabTask extends RunnableHolder {
+final class DuplicateTabTask extends RunnableHolder {
     private AddressBar owner;
     private DialogView task;
 
-    HideTabTask(AddressBar owner, View view, DialogView task) {
+    DuplicateTabTask(AddressBar owner, View view, DialogView task) {
         super(view);
         this.owner = owner;
         this.task = task;

@@ -5,10 +5,10 @@ import android.content.Context;
 /**
  * Deletes the speed dial file; a missing file is not an error.
  */
-final class DeleteBackupFileRunnable implements Runnable {
+final class DeleteSpeedDialFileRunnable implements Runnable {
     private SettingsMenuBuilder parent;
 
-    DeleteBackupFileRunnable(SettingsMenuBuilder settingsMenuBuilder) {
+    DeleteSpeedDialFileRunnable(SettingsMenuBuilder settingsMenuBuilder) {
         this.parent = settingsMenuBuilder;
     }
 

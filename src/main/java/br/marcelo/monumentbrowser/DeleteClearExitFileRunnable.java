@@ -3,10 +3,10 @@ package br.marcelo.monumentbrowser;
 /**
  * Removes the clear-exit marker file; a missing file is not an error.
  */
-final class DeleteNoMediaFileRunnable implements Runnable {
+final class DeleteClearExitFileRunnable implements Runnable {
     private MainActivity activity;
 
-    DeleteNoMediaFileRunnable(MainActivity mainActivity) {
+    DeleteClearExitFileRunnable(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 

@@ -3,10 +3,10 @@ package br.marcelo.monumentbrowser;
 /**
  * Takes the activity out of fullscreen.
  */
-final class HideTitleRunnable implements Runnable {
+final class ExitFullscreenRunnable implements Runnable {
     private AddressBar owner;
 
-    HideTitleRunnable(AddressBar owner) {
+    ExitFullscreenRunnable(AddressBar owner) {
         this.owner = owner;
     }
 

@@ -7,7 +7,7 @@ import java.io.File;
 /**
  * Writes the title and URL files, then copies a cached icon for the URL's host.
  */
-final class DownloadIconTask implements Runnable {
+final class WriteShortcutFilesTask implements Runnable {
     final SaveShortcutTask saveTask;
 
     @Override
@@ -36,7 +36,7 @@ final class DownloadIconTask implements Runnable {
     }
 
 
-    DownloadIconTask(SaveShortcutTask saveShortcutTask) {
+    WriteShortcutFilesTask(SaveShortcutTask saveShortcutTask) {
         this.saveTask = saveShortcutTask;
     }
 }

@@ -8,8 +8,8 @@ import java.io.File;
  * Writes a shortcut file named host_timestamp holding the title, then the URL, then reloads the
  * shortcuts.
  */
-final class HostLogRunnable implements Runnable {
-    HostLogRunnable(BrowserTab tab, Uri uri, String name) {
+final class SaveBookmarkRunnable implements Runnable {
+    SaveBookmarkRunnable(BrowserTab tab, Uri uri, String name) {
         this.tab = tab;
         this.uri = uri;
         this.text = name;

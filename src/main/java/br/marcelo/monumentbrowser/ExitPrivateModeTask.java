@@ -6,10 +6,10 @@ import com.weldedex.ui.RunnableHolder;
 /**
  * Restarts the activity out of the private session (the "exit private tab" row).
  */
-final class HideToolbarTask extends RunnableHolder {
+final class ExitPrivateModeTask extends RunnableHolder {
     private AddressBar owner;
 
-    HideToolbarTask(AddressBar owner, View view) {
+    ExitPrivateModeTask(AddressBar owner, View view) {
         super(view);
         this.owner = owner;
     }

@@ -5,10 +5,10 @@ import com.weldedex.ui.Metrics;
 /**
  * Hides and removes the clear button, then narrows the right padding of the input and the text.
  */
-final class HideBarRunnable implements Runnable {
+final class HideClearButtonRunnable implements Runnable {
     private AddressBar owner;
 
-    HideBarRunnable(AddressBar owner) {
+    HideClearButtonRunnable(AddressBar owner) {
         this.owner = owner;
     }
 

@@ -9,10 +9,10 @@ import kotlin.jvm.internal.Intrinsics;
  * Copies the file to the cache without its first six bytes, swaps the cache root to the files
  * directory, and extracts the copy there.
  */
-final class DownloadInstaller implements Runnable {
+final class BackupRestoreTask implements Runnable {
     private InstallStarter starter;
 
-    DownloadInstaller(InstallStarter starter) {
+    BackupRestoreTask(InstallStarter starter) {
         this.starter = starter;
     }
 
