@@ -9,9 +9,9 @@ final class FileEntryRenameCallback implements ValueCallback
     /* ========== FIELD DECLARATIONS ========== */
     private FileEntryView view;
 
-    FileEntryRenameCallback(FileEntryView argMainView)
+    FileEntryRenameCallback(FileEntryView view)
     {
-        view = argMainView;
+        this.view = view;
     }
 
     /* ========== PUBLIC API ========== */

@@ -10,7 +10,7 @@ final class QueryResultCallback implements ValueCallback {
     private BrowserTab tab;
 
     @Override
-    public void onReceiveValue(Object o) {
+    public void onReceiveValue(Object value) {
     }
 
 

@@ -8,10 +8,10 @@ final class RecordParser implements Runnable {
     private String[] lines;
     private RecordCallback listener;
 
-    RecordParser(final String[] lines, final RecordCallback _callback) {
+    RecordParser(final String[] lines, final RecordCallback callback) {
 
         this.lines = lines;
-        listener = _callback;
+        listener = callback;
 
     }
     @Override

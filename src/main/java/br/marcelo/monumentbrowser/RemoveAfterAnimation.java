@@ -5,9 +5,9 @@ final class RemoveAfterAnimation implements Runnable
     /* ========== FIELD DECLARATIONS ========== */
     private DeleteViewAnimationRunnable parent;
 
-    RemoveAfterAnimation(DeleteViewAnimationRunnable argParent)
+    RemoveAfterAnimation(DeleteViewAnimationRunnable parent)
     {
-        parent = argParent;
+        this.parent = parent;
     }
 
     /* ========== PUBLIC API ========== */

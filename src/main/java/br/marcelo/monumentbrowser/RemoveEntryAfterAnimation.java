@@ -5,9 +5,9 @@ final class RemoveEntryAfterAnimation implements Runnable
     /* ========== FIELD DECLARATIONS ========== */
     private FileDeleteAnimator parent;
 
-    RemoveEntryAfterAnimation(FileDeleteAnimator argParent)
+    RemoveEntryAfterAnimation(FileDeleteAnimator parent)
     {
-        parent = argParent;
+        this.parent = parent;
     }
 
     /* ========== PUBLIC API ========== */

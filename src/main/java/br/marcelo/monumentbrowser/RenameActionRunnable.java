@@ -8,10 +8,10 @@ final class RenameActionRunnable implements Runnable
     private DialogView popup;
     private FileEntryView view;
 
-    RenameActionRunnable(FileEntryView argMainView, DialogView argPopup)
+    RenameActionRunnable(FileEntryView view, DialogView popup)
     {
-        view = argMainView;
-        popup = argPopup;
+        this.view = view;
+        this.popup = popup;
     }
 
     /* ========== PUBLIC API ========== */

@@ -7,11 +7,11 @@ final class RenameFinishRunnable implements Runnable
     final TitleValuePair nameProperty;
     final FileEntryView view;
 
-    RenameFinishRunnable(FileEntryView argMainView, TitleValuePair argNameConfig, TitleValuePair argLinkConfig)
+    RenameFinishRunnable(FileEntryView view, TitleValuePair nameProperty, TitleValuePair urlProperty)
     {
-        view = argMainView;
-        nameProperty = argNameConfig;
-        urlProperty = argLinkConfig;
+        this.view = view;
+        this.nameProperty = nameProperty;
+        this.urlProperty = urlProperty;
     }
 
     /* ========== PUBLIC API ========== */

@@ -10,7 +10,7 @@ import com.weldedex.ui.DialogView;
 final class SavedPageCallback implements ValueCallback {
 
     @Override
-    public final void onReceiveValue(Object obj) {
+    public final void onReceiveValue(Object value) {
         DialogView.showMessage("Страница сохранена", tab.tabParent);
     }
 

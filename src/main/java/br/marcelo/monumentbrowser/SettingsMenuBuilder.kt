@@ -18,25 +18,24 @@ internal class SettingsMenuBuilder(
      * rows, all into the container held by owner.holder, which must be a LinearLayout.
      */
     override fun run() {
-        // -2 is WRAP_CONTENT, so each row is only as wide as its content despite the variable
-        // name.
-        val fullWidth = -2
-        val stroke6 = 6f
-        val holoOption = OptionRow(
+        // Each row is only as wide as its content.
+        val rowWidth = LayoutParams.WRAP_CONTENT
+        val elevation = 6f
+        val backupOption = OptionRow(
             0,
             owner.activity.getString(R.string.backup),
             15,
             owner.activity
         )
-        holoOption.setBackgroundResource(R.drawable.pressed_effect_round_cyan)
-        Metrics.views.setElevation(holoOption, stroke6)
-        holoOption.alignTitleCenter()
+        backupOption.setBackgroundResource(R.drawable.pressed_effect_round_cyan)
+        Metrics.views.setElevation(backupOption, elevation)
+        backupOption.alignTitleCenter()
         // -1 is opaque white as an ARGB int, for contrast on the cyan background.
-        holoOption.setTextColor(-1)
+        backupOption.setTextColor(-1)
         // This only works because the OptionRow already has layout params when constructed. The
         // cast below also needs them to be LinearLayout params.
-        holoOption.layoutParams.width = fullWidth
-        val backupPadding = holoOption.layoutParams as LayoutParams
+        backupOption.layoutParams.width = rowWidth
+        val backupPadding = backupOption.layoutParams as LayoutParams
         backupPadding.setMargins(
             Metrics.mediumSpacing,
             Metrics.mediumSpacing,
@@ -45,8 +44,8 @@ internal class SettingsMenuBuilder(
         )
         // The row label and the runnable it triggers are paired here. Keep them in step when
         // reordering or renaming.
-        holoOption.clickAction = RunnableHolder(BackupDataPromptRunnable(this))
-        (owner.holder.element as LinearLayout).addView(holoOption)
+        backupOption.clickAction = RunnableHolder(BackupDataPromptRunnable(this))
+        (owner.holder.element as LinearLayout).addView(backupOption)
         val restoreOption = OptionRow(
             0,
             owner.activity.getString(R.string.restore_backup),
@@ -54,10 +53,10 @@ internal class SettingsMenuBuilder(
             owner.activity
         )
         restoreOption.setBackgroundResource(R.drawable.pressed_effect_round_cyan)
-        Metrics.views.setElevation(restoreOption, stroke6)
+        Metrics.views.setElevation(restoreOption, elevation)
         restoreOption.alignTitleCenter()
         restoreOption.setTextColor(-1)
-        restoreOption.layoutParams.width = fullWidth
+        restoreOption.layoutParams.width = rowWidth
         val restorePadding = restoreOption.layoutParams as LayoutParams
         restorePadding.setMargins(
             Metrics.mediumSpacing,
@@ -74,10 +73,10 @@ internal class SettingsMenuBuilder(
             owner.activity
         )
         refreshOption.setBackgroundResource(R.drawable.pressed_effect_round_cyan)
-        Metrics.views.setElevation(refreshOption, stroke6)
+        Metrics.views.setElevation(refreshOption, elevation)
         refreshOption.alignTitleCenter()
         refreshOption.setTextColor(-1)
-        refreshOption.layoutParams.width = fullWidth
+        refreshOption.layoutParams.width = rowWidth
         val refreshPadding = refreshOption.layoutParams as LayoutParams
         refreshPadding.setMargins(
             Metrics.mediumSpacing,
@@ -94,10 +93,10 @@ internal class SettingsMenuBuilder(
             owner.activity
         )
         policyOption.setBackgroundResource(R.drawable.pressed_effect_round_cyan)
-        Metrics.views.setElevation(policyOption, stroke6)
+        Metrics.views.setElevation(policyOption, elevation)
         policyOption.alignTitleCenter()
         policyOption.setTextColor(-1)
-        policyOption.layoutParams.width = fullWidth
+        policyOption.layoutParams.width = rowWidth
         val policyPadding = policyOption.layoutParams as LayoutParams
         policyPadding.setMargins(
             Metrics.mediumSpacing,
@@ -118,11 +117,11 @@ internal class SettingsMenuBuilder(
         deleteSavedPages.setBackgroundResource(
             ThemeColors.drawablePalettes[ThemeColors.currentTheme][ThemeColors.solidIndex]
         )
-        Metrics.views.setElevation(deleteSavedPages, stroke6)
+        Metrics.views.setElevation(deleteSavedPages, elevation)
         // -16070706 is an opaque ARGB colour, 0xFF0B6ACE, used as the text colour for all deletion
         // rows.
         deleteSavedPages.setTextColor(-16070706)
-        deleteSavedPages.layoutParams.width = fullWidth
+        deleteSavedPages.layoutParams.width = rowWidth
         val deleteSavedPadding = deleteSavedPages.layoutParams as LayoutParams
         // The doubled top gap separates the deletion group from the action rows above it.
         deleteSavedPadding.setMargins(
@@ -142,9 +141,9 @@ internal class SettingsMenuBuilder(
         deleteCache.setBackgroundResource(
             ThemeColors.drawablePalettes[ThemeColors.currentTheme][ThemeColors.solidIndex]
         )
-        Metrics.views.setElevation(deleteCache, stroke6)
+        Metrics.views.setElevation(deleteCache, elevation)
         deleteCache.setTextColor(-16070706)
-        deleteCache.layoutParams.width = fullWidth
+        deleteCache.layoutParams.width = rowWidth
         val deleteCachePadding = deleteCache.layoutParams as LayoutParams
         deleteCachePadding.setMargins(
             Metrics.mediumSpacing,
@@ -163,9 +162,9 @@ internal class SettingsMenuBuilder(
         clearHistory.setBackgroundResource(
             ThemeColors.drawablePalettes[ThemeColors.currentTheme][ThemeColors.solidIndex]
         )
-        Metrics.views.setElevation(clearHistory, stroke6)
+        Metrics.views.setElevation(clearHistory, elevation)
         clearHistory.setTextColor(-16070706)
-        clearHistory.layoutParams.width = fullWidth
+        clearHistory.layoutParams.width = rowWidth
         val clearHistoryPadding = clearHistory.layoutParams as LayoutParams
         clearHistoryPadding.setMargins(
             Metrics.mediumSpacing,
@@ -184,9 +183,9 @@ internal class SettingsMenuBuilder(
         deleteCookies.setBackgroundResource(
             ThemeColors.drawablePalettes[ThemeColors.currentTheme][ThemeColors.solidIndex]
         )
-        Metrics.views.setElevation(deleteCookies, stroke6)
+        Metrics.views.setElevation(deleteCookies, elevation)
         deleteCookies.setTextColor(-16070706)
-        deleteCookies.layoutParams.width = fullWidth
+        deleteCookies.layoutParams.width = rowWidth
         val cookiesPadding = deleteCookies.layoutParams as LayoutParams
         cookiesPadding.setMargins(
             Metrics.mediumSpacing,
@@ -205,9 +204,9 @@ internal class SettingsMenuBuilder(
         deleteAllData.setBackgroundResource(
             ThemeColors.drawablePalettes[ThemeColors.currentTheme][ThemeColors.solidIndex]
         )
-        Metrics.views.setElevation(deleteAllData, stroke6)
+        Metrics.views.setElevation(deleteAllData, elevation)
         deleteAllData.setTextColor(-16070706)
-        deleteAllData.layoutParams.width = fullWidth
+        deleteAllData.layoutParams.width = rowWidth
         val allDataPadding = deleteAllData.layoutParams as LayoutParams
         allDataPadding.setMargins(
             Metrics.mediumSpacing,

@@ -11,7 +11,7 @@ final class SimpleWebViewClient extends WebViewClient {
     }
 
     @Override
-    public final void onPageFinished(WebView webView, String str) {
+    public final void onPageFinished(WebView webView, String url) {
         // After the first page finishes, the browser's own clients take over again.
         browser.setWebViewClient(browser.webViewClient);
         browser.setWebChromeClient(browser.webChromeClient);

@@ -38,14 +38,10 @@ final class SpeechScriptCallback implements ValueCallback {
         }
         System.out.println(locale);
 
-        Locale locale2;
         // Codes starting with default override the parsed locale with the device locale.
         if (speakTask.language.startsWith("default")) {
-            locale2 = Locale.getDefault();
-        } else {
-            locale2 = locale;
+            locale = Locale.getDefault();
         }
-        locale = locale2;
         BrowserTab.tts = new TextToSpeech(speakTask.tab.activity, new TtsInitListener(this, locale, content));
     }
 

@@ -11,9 +11,9 @@ final class StatusSurfaceHider implements Runnable
     /* ========== FIELD DECLARATIONS ========== */
     private RemoveItemClickListener parent;
 
-    StatusSurfaceHider(RemoveItemClickListener argParent)
+    StatusSurfaceHider(RemoveItemClickListener parent)
     {
-        parent = argParent;
+        this.parent = parent;
     }
 
     /* ========== PUBLIC API ========== */

@@ -33,8 +33,8 @@ public final class SwipeRowLayout extends RelativeLayout {
         return this.lastTouchY;
     }
 
-    public final void setLastTouchY(float f) {
-        this.lastTouchY = f;
+    public final void setLastTouchY(float lastTouchY) {
+        this.lastTouchY = lastTouchY;
     }
 
     public final void setOnSwipe(Runnable runnable) {
@@ -42,16 +42,16 @@ public final class SwipeRowLayout extends RelativeLayout {
         this.onSwipe = runnable;
     }
 
-    public final void setActionTriggered(boolean z) {
-        this.actionTriggered = z;
+    public final void setActionTriggered(boolean actionTriggered) {
+        this.actionTriggered = actionTriggered;
     }
 
     public final float getLastTouchX() {
         return this.lastTouchX;
     }
 
-    public final void setLastTouchX(float f) {
-        this.lastTouchX = f;
+    public final void setLastTouchX(float lastTouchX) {
+        this.lastTouchX = lastTouchX;
     }
 
     public final void setOnTap(Runnable runnable) {
@@ -62,7 +62,7 @@ public final class SwipeRowLayout extends RelativeLayout {
     /**
      * The argument is ignored; once called, the layout stays settled.
      */
-    public final void markSettled(boolean z) {
+    public final void markSettled(boolean settled) {
         this.settled = true;
     }
 
@@ -70,12 +70,12 @@ public final class SwipeRowLayout extends RelativeLayout {
         return this.deltaX;
     }
 
-    public final void setDeltaY(float f) {
-        this.deltaY = f;
+    public final void setDeltaY(float deltaY) {
+        this.deltaY = deltaY;
     }
 
-    public final void setDeltaX(float f) {
-        this.deltaX = f;
+    public final void setDeltaX(float deltaX) {
+        this.deltaX = deltaX;
     }
 
     public final boolean isActionTriggered() {
@@ -104,13 +104,13 @@ public final class SwipeRowLayout extends RelativeLayout {
 
     @Override
     public final boolean onTouchEvent(MotionEvent motionEvent) {
-        GestureDetector gestureDetector2 = this.gestureDetector;
-        if (gestureDetector2 == null) {
+        GestureDetector detector = this.gestureDetector;
+        if (detector == null) {
             Intrinsics.throwUninitializedPropertyAccessException("gestureDetector");
         }
         // The gesture detector sees every event before the drag tracker, so fling handling can
         // mark the layout settled before release.
-        gestureDetector2.onTouchEvent(motionEvent);
+        detector.onTouchEvent(motionEvent);
         try {
             TouchListener touchListener = this.swiper;
             if (touchListener == null) {
@@ -128,11 +128,11 @@ public final class SwipeRowLayout extends RelativeLayout {
         return super.performClick();
     }
 
-    public SwipeRowLayout(Context context, int i, double d) {
+    public SwipeRowLayout(Context context, int width, double ratio) {
         super(context);
         Intrinsics.checkParameterIsNotNull(context, "x");
         this.enabled = true;
-        this.width = i;
+        this.width = width;
         // No-op defaults keep getOnSwipe and getOnTap non-null before callers set their own.
         this.onSwipe = NoOpSwipe.instance;
         this.onTap = NoOpTap.instance;
@@ -140,11 +140,11 @@ public final class SwipeRowLayout extends RelativeLayout {
         this.maxOffset = (int) (((double) this.width) * 0.4d);
         this.minOffset = -this.maxOffset;
         this.swiper = new EdgeSwipeListener(this);
-        this.gestureListener = new SwipeGestureHandler(this, i);
-        GestureDetector.SimpleOnGestureListener simpleOnGestureListener = this.gestureListener;
-        if (simpleOnGestureListener == null) {
+        this.gestureListener = new SwipeGestureHandler(this, width);
+        GestureDetector.SimpleOnGestureListener listener = this.gestureListener;
+        if (listener == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mOnGesture");
         }
-        this.gestureDetector = new GestureDetector(context, simpleOnGestureListener);
+        this.gestureDetector = new GestureDetector(context, listener);
     }
 }
