@@ -13,7 +13,7 @@ final class AllDoneCheck extends Lambda implements Function0 {
 
                 while(threadIterator.hasNext()) {
                     Object thread = threadIterator.next();
-                    if(((ViewState)this.parent.flags.get(this.parent.threads.indexOf((Thread)thread))).isVisible()) {
+                    if(((TransferState)this.parent.flags.get(this.parent.threads.indexOf((Thread)thread))).isDone()) {
                         finishedCount++;
                     }
                 }

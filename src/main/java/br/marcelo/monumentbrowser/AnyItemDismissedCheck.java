@@ -26,8 +26,8 @@ final class AnyItemDismissedCheck extends Lambda
     Object value = items.iterator();
     int count = 0;
     while (((Iterator) value).hasNext()) {
-      ViewState e = (ViewState) ((Iterator) value).next();
-      if (e.isDismissed()) {
+      TransferState e = (TransferState) ((Iterator) value).next();
+      if (e.isFailed()) {
         ++count;
       }
     }

@@ -20,7 +20,7 @@ final class BatchFinishedCheck extends Lambda implements Function0 {
         int finished = 0;
 
         for (Thread thread : (ArrayList<Thread>) this.threads) {
-            if (((ViewState) this.owner.results.get(this.owner.threads.indexOf(thread))).isVisible()) {
+            if (((TransferState) this.owner.results.get(this.owner.threads.indexOf(thread))).isDone()) {
                 finished++;
             }
         }

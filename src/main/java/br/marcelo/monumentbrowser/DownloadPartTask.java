@@ -20,9 +20,9 @@ final class DownloadPartTask implements Runnable {
     private String url;
     private String referer;
     private String cookie;
-    private ViewState state;
+    private TransferState state;
 
-    DownloadPartTask(DownloadRunnable owner, File part, String url, String referer, String cookie, ViewState state) {
+    DownloadPartTask(DownloadRunnable owner, File part, String url, String referer, String cookie, TransferState state) {
         this.owner = owner;
         this.part = part;
         this.url = url;
@@ -41,10 +41,10 @@ final class DownloadPartTask implements Runnable {
                 long start = Long.parseLong(name.substring(0, name.indexOf("-")));
                 long end = Long.parseLong(name.substring(name.indexOf("-") + 1));
                 long done = this.part.exists() ? this.part.length() : 0L;
-                this.state.setTimestamp(done);
+                this.state.setBytesRead(done);
                 // Finished in an earlier run.
                 if (start + done > end) {
-                    this.state.setVisible(true);
+                    this.state.setDone(true);
                     return;
                 }
                 range = (start + done) + "-" + end;
@@ -68,7 +68,7 @@ final class DownloadPartTask implements Runnable {
 
             while (((Number) readAction.invoke()).intValue() >= 0) {
                 output.write(buffer, 0, readCount.element);
-                this.state.setTimestamp(this.state.getTimestamp() + readCount.element);
+                this.state.setBytesRead(this.state.getBytesRead() + readCount.element);
                 if (this.owner.download.downloadQueue.isLatched()) {
                     abortAction.invoke();
                 }
@@ -77,10 +77,10 @@ final class DownloadPartTask implements Runnable {
             output.close();
             input.close();
             connection.disconnect();
-            this.state.setVisible(true);
+            this.state.setDone(true);
         } catch (Exception e) {
-            this.state.setDismissed(true);
-            this.state.setVisible(true);
+            this.state.setFailed(true);
+            this.state.setDone(true);
         }
     }
 }

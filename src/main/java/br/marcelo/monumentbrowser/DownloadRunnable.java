@@ -131,7 +131,7 @@ final class DownloadRunnable implements Runnable {
             Iterator partIterator = parts.iterator();
             while (partIterator.hasNext()) {
                 File part = (File) partIterator.next();
-                ViewState state = new ViewState();
+                TransferState state = new TransferState();
                 states.add(state);
                 threads.add(new Thread(new DownloadPartTask(this, part, url, referer, cookie, state)));
             }
@@ -156,7 +156,7 @@ final class DownloadRunnable implements Runnable {
                 finished = true;
                 Iterator stateIterator = states.iterator();
                 while (stateIterator.hasNext()) {
-                    if (!((ViewState) stateIterator.next()).isVisible()) {
+                    if (!((TransferState) stateIterator.next()).isDone()) {
                         finished = false;
                     }
                 }

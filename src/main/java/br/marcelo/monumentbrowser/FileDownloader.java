@@ -16,9 +16,9 @@ final class FileDownloader implements Runnable {
     private Ref.ObjectRef fileRef;
     private String url;
     private StreamSegment authProvider;
-    private ViewState progress;
+    private TransferState progress;
 
-    FileDownloader(HlsDownloadTask host, Ref.ObjectRef fileRef, String url, StreamSegment authProvider, ViewState progress) {
+    FileDownloader(HlsDownloadTask host, Ref.ObjectRef fileRef, String url, StreamSegment authProvider, TransferState progress) {
         this.host = host;
         this.fileRef = fileRef;
         this.url = url;
@@ -53,20 +53,20 @@ final class FileDownloader implements Runnable {
 
             while (((Number) readAction.invoke()).intValue() >= 0) {
                 output.write(buffer, 0, readCount.element);
-                this.progress.setTimestamp(this.progress.getTimestamp() + readCount.element);
+                this.progress.setBytesRead(this.progress.getBytesRead() + readCount.element);
                 if (this.host.getStatus().downloadQueue.isLatched()) {
                     closeAction.invoke();
-                    this.progress.setDismissed(true);
-                    this.progress.setVisible(true);
+                    this.progress.setFailed(true);
+                    this.progress.setDone(true);
                     throw new Exception("skip");
                 }
             }
 
             closeAction.invoke();
-            this.progress.setVisible(true);
+            this.progress.setDone(true);
         } catch (Exception e) {
-            this.progress.setDismissed(true);
-            this.progress.setVisible(true);
+            this.progress.setFailed(true);
+            this.progress.setDone(true);
         }
 
     }

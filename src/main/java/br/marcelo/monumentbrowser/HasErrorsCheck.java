@@ -12,8 +12,8 @@ final class HasErrorsCheck extends Lambda implements Function0 {
             Iterator flagIterator = this.flags.iterator();
 
             while(flagIterator.hasNext()) {
-                ViewState flag = (ViewState)flagIterator.next();
-                if(flag.isDismissed()) {
+                TransferState flag = (TransferState)flagIterator.next();
+                if(flag.isFailed()) {
                     hasErrors = true;
                     break;
                 }

@@ -115,7 +115,7 @@ public final class HlsDownloadTask {
                 String inputtext = "%05d";
                 Object[] formatArgs = new Object[]{in};
                 String filename = String.format(inputtext, Arrays.copyOf(formatArgs, formatArgs.length));
-                ViewState viewStatus = new ViewState();
+                TransferState viewStatus = new TransferState();
                 Ref.ObjectRef file = new Ref.ObjectRef();
                 file.element = FileUtils.uniqueFile(new File((File)dirRefs.element, filename));
                 ((File)file.element).createNewFile();
@@ -129,14 +129,14 @@ public final class HlsDownloadTask {
             Ref.IntRef errors = new Ref.IntRef();
             errors.element = 0;
             int thcount = task.threadCount;
-            ViewState downloadCompleted = new ViewState();
+            TransferState downloadCompleted = new TransferState();
             Thread batchThread = new Thread((Runnable)(new ThreadBatchRunner(task, threadList, completed, errors, thcount, arrayList)));
             Thread downloadThread = new Thread((Runnable)(new SegmentMonitor(task, arrayList, threadList, downloadCompleted)));
 
             batchThread.start();
             downloadThread.start();
 
-            while(! downloadCompleted.isVisible()) {
+            while(! downloadCompleted.isDone()) {
                 Thread.sleep(1000L);
             }
 

@@ -19,7 +19,7 @@ final class SegmentMonitor implements Runnable {
                     Thread.sleep(500L);
                 }
 
-                this.completion.setVisible(true);
+                this.completion.setDone(true);
             } catch (Throwable thrown) {
                 throw rethrow(thrown);
             }
@@ -31,9 +31,9 @@ final class SegmentMonitor implements Runnable {
     
         final ArrayList threads;
     
-        private ViewState completion;
+        private TransferState completion;
     
-        SegmentMonitor(HlsDownloadTask task, ArrayList flags, ArrayList threads, ViewState completion) {
+        SegmentMonitor(HlsDownloadTask task, ArrayList flags, ArrayList threads, TransferState completion) {
             this.task = task;
             this.flags = flags;
             this.threads = threads;

@@ -6,15 +6,15 @@ import kotlin.jvm.internal.Lambda;
 import java.util.ArrayList;
 
 /**
- * Sums getTimestamp over every ViewState in the list; an empty list yields 0.
+ * Sums getBytesRead over every TransferState in the list; an empty list yields 0.
  */
 final class TotalSizeCalculator extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
         long sum = 0;
-        for (ViewState file : (ArrayList<ViewState>) items) {
-            sum += file.getTimestamp();
+        for (TransferState file : (ArrayList<TransferState>) items) {
+            sum += file.getBytesRead();
         }
         return Long.valueOf(sum);
     }

@@ -12,8 +12,8 @@ final class TotalSizeSum extends Lambda implements Function0 {
 
             while(flagIterator.hasNext()) {
                 Object flag = flagIterator.next();
-                long timestamp = ((ViewState)flag).getTimestamp();
-                total += timestamp;
+                long bytesRead = ((TransferState)flag).getBytesRead();
+                total += bytesRead;
             }
 
             return Long.valueOf(total);
