@@ -85,7 +85,7 @@ public final class InputField extends LinearLayout {
 		labelView.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_START);
 	}
 	public final void setInputText(String text) { inputView.setText(text); }
-	public final void alignInputEnd() { inputView.setTextAlignment(View.TEXT_ALIGNMENT_CENTER); }
+	public final void alignInputCenter() { inputView.setTextAlignment(View.TEXT_ALIGNMENT_CENTER); }
 	public final void setInputHint(String hint) { inputView.setHint(hint); }
 	public final void adjustLabelMargins(){((LayoutParams) labelView.getLayoutParams())
 	.setMargins(Metrics.smallSpacing, Metrics.mediumSpacing, Metrics.mediumSpacing, Metrics.tinySpacing);}
