@@ -152,7 +152,7 @@ public final class AddressBar extends RelativeLayout {
         progressBar.setVisibility(GONE);
         // Tints only the background layer to 0, leaving the progress drawable itself untinted.
         ColorStateList colorStateList = new ColorStateList(new int[][]{new int[]{android.R.id.background}}, new int[]{0});
-        Metrics.views.apply(progressBar, colorStateList);
+        Metrics.views.setProgressBackgroundTint(progressBar, colorStateList);
         RelativeLayout.LayoutParams progressParams = new RelativeLayout.LayoutParams(-1, Metrics.PROGRESS_HEIGHT);
         // Negative bottom margin pushes the bar partly below the bar's bottom edge so it overlaps
         // the content border.

@@ -83,7 +83,7 @@ final class TabIconTask implements Runnable {
                             row.setGravity(16);
                             int padding = Metrics.mediumSpacing;
                             row.setPadding(padding, padding, padding, padding);
-                            Metrics.views.apply(row);
+                            Metrics.views.setBaseElevation(row);
                             row.setLayoutParams(rowParams);
                             row.setClipChildren(false);
                             StyledTextView titleView = new StyledTextView(activity, ThemeColors.getAccentColor());

@@ -30,7 +30,7 @@ final class TabsRevealTask implements Runnable {
         // Fading to zero and resetting style first means the views are styled before the layout
         // turns visible.
         Metrics.views.setElevation((View) text1, 0.0F);
-        Metrics.views.reset((View) text1);
+        Metrics.views.dropShadow((View) text1);
         text1.setTypeface(Metrics.iconTypeface);
         layout = this.parent.activity.getTabsBar();
         if (layout == null) {
@@ -41,7 +41,7 @@ final class TabsRevealTask implements Runnable {
         Intrinsics.checkExpressionValueIsNotNull(newTabView, "NavigatinHelpers!!.findViewById(R.id.NewTabButton)");
         TextView text2 = (TextView) newTabView;
         Metrics.views.setElevation((View) text2, 0.0F);
-        Metrics.views.reset((View) text2);
+        Metrics.views.dropShadow((View) text2);
         text2.setTypeface(Metrics.iconTypeface);
         RelativeLayout mainLayout = this.parent.activity.getTabsBar();
         if (mainLayout == null) {

@@ -87,12 +87,12 @@ public final class Metrics {
 		}
 
 		/// Lays the view at the base elevation.
-		public final void apply(View view) {
+		public final void setBaseElevation(View view) {
 			view.setElevation(baseElevation);
 		}
 
 		/// Drops the view's shadow: no outline to cast it from.
-		public final void reset(View view) {
+		public final void dropShadow(View view) {
 			view.setOutlineProvider(null);
 		}
 
@@ -103,7 +103,7 @@ public final class Metrics {
 		}
 
 		/// Tints the progress bar's background layer.
-		public final void apply(ProgressBar bar, ColorStateList tint) {
+		public final void setProgressBackgroundTint(ProgressBar bar, ColorStateList tint) {
 			bar.setProgressBackgroundTintList(tint);
 		}
 
