@@ -13,8 +13,8 @@ final class ClearPendingTitleTask implements Runnable {
     @Override
     public final void run() {
         try {
-            if (!client.stopped && client.tab2 != null) {
-                client.tab2.webView.pendingTitle = null;
+            if (!client.stopped && client.attachedTab != null) {
+                client.attachedTab.webView.pendingTitle = null;
             }
         } catch (Exception unused) {
         }

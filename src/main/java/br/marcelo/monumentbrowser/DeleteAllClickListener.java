@@ -32,7 +32,7 @@ final class DeleteAllClickListener implements View.OnClickListener, Runnable {
      */
     @Override
     public final void run() {
-        ArrayList files = MoviesAdapter.getMovies(item.owner);
+        ArrayList files = DownloadsAdapter.getFiles(item.owner);
         for (int i = files.size() - 1; i >= 0; i--) {
             File file = (File) files.get(i);
             if (file != null && file.delete()) {

@@ -9,14 +9,14 @@ final class DetachTabTask implements Runnable {
 
     @Override
     public final void run() {
-        if (!client.stopped && client.tab2 != null) {
+        if (!client.stopped && client.attachedTab != null) {
             // The tab on screen is never closed. Only a background tab is.
-            if (client.tab2.activity.getCurrentTab() != client.tab2) {
-                client.tab2.destroyed = false;
-                client.tab2.closeTab();
+            if (client.attachedTab.activity.getCurrentTab() != client.attachedTab) {
+                client.attachedTab.destroyed = false;
+                client.attachedTab.closeTab();
                 // Marked stopped so callbacks arriving after the close do nothing.
                 client.stopped = true;
-                client.tab2 = null;
+                client.attachedTab = null;
             }
         }
     }

@@ -38,7 +38,7 @@ final class DownloadProgressRunnable implements Runnable {
                 this.owner.statusText.setText(this.fileName);
             } else {
                 String progressLabel = this.fileName + " " + deltaLabel;
-                this.owner.statusText.setText((CharSequence) progressLabel);
+                this.owner.statusText.setText(progressLabel);
                 this.owner.buildNotification(
                         this.owner.FILE.getName(), progressLabel, progressLabel,
                         null, this.context, true, 0L, 0L, true);
@@ -47,11 +47,11 @@ final class DownloadProgressRunnable implements Runnable {
             int pct = (int) ((double) this.downloadedBytes / this.totalBytes * 100.0);
             String pctLabel = this.fileName + " " + pct + "% ";
             currentText = pctLabel;
-            this.owner.statusText.setText((CharSequence) currentText);
+            this.owner.statusText.setText(currentText);
             if (this.owner.FILE == null || !this.showSpeed) {
-                this.owner.statusText.setText((CharSequence) currentText);
+                this.owner.statusText.setText(currentText);
             } else {
-                this.owner.statusText.setText((CharSequence) (currentText + deltaLabel));
+                this.owner.statusText.setText(currentText + deltaLabel);
                 this.owner.buildNotification(
                         this.owner.FILE.getName(),
                         " " + pct + "% ",

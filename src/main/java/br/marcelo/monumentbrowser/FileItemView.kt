@@ -16,7 +16,7 @@ import java.util.Calendar
 import java.util.Date
 
 class FileItemView(
-    @JvmField val owner: MoviesAdapter,
+    @JvmField val owner: DownloadsAdapter,
     val xcontext: MainActivity
 ) : PageTileLayout(xcontext) {
 

@@ -7,13 +7,13 @@ import android.view.View;
  * Binds a FileItemView to its adapter for the RecyclerView.
  */
 public final class FileViewHolder extends RecyclerView.ViewHolder {
-    public FileViewHolder(MoviesAdapter adapter, FileItemView itemView) {
+    public FileViewHolder(DownloadsAdapter adapter, FileItemView itemView) {
         super((View) itemView);
         this.adapter = adapter;
         this.itemView = itemView;
     }
 
-    private MoviesAdapter adapter;
+    private DownloadsAdapter adapter;
 
     public final FileItemView getItemView() {
         return itemView;

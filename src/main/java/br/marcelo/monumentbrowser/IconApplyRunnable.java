@@ -1,6 +1,5 @@
 package br.marcelo.monumentbrowser;
 
-import android.graphics.drawable.Drawable;
 import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
 import android.widget.ImageView;
 
@@ -24,9 +23,8 @@ final class IconApplyRunnable implements Runnable {
 
       try {
          ImageView iconView = this.loader.iconView;
-         Drawable drawable = (Drawable)this.icon;
          // A null icon clears the image; any exception from the view is ignored.
-         iconView.setImageDrawable(drawable);
+         iconView.setImageDrawable(this.icon);
       } catch (Exception e) {
       }
    }

@@ -37,6 +37,6 @@ final class IconLoadRunnable implements Runnable {
          icon.setCornerRadius(icon.getIntrinsicWidth() * 0.5F);
       }
 
-      this.tileBuilder.activity.runOnUiThread((Runnable)(new IconApplyRunnable(this, icon)));
+      this.tileBuilder.activity.runOnUiThread(new IconApplyRunnable(this, icon));
    }
 }

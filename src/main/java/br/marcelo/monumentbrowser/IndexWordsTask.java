@@ -18,7 +18,7 @@ final class IndexWordsTask implements Runnable {
     @Override
     public final void run() {
         for (Object word : words) {
-            ArrayList subMap;
+            ArrayList bucket;
             String wordStr = (String) word;
             if (wordStr.length() >= 5) {
                 String substring = wordStr.substring(wordStr.length() - 5);
@@ -28,15 +28,15 @@ final class IndexWordsTask implements Runnable {
                 };
                 String reversedSub = String.valueOf(charArray);
                 if (index.containsKey(reversedSub)) {
-                    subMap = (ArrayList) index.get(reversedSub);
+                    bucket = (ArrayList) index.get(reversedSub);
                 } else {
                     index.put(reversedSub, new ArrayList());
-                    subMap = (ArrayList) index.get(reversedSub);
+                    bucket = (ArrayList) index.get(reversedSub);
                 }
             } else {
-                subMap = shortWords;
+                bucket = shortWords;
             }
-            subMap.add(wordStr);
+            bucket.add(wordStr);
         }
         words.clear();
         BrowserWebView.blockedSuffixes = (String[]) shortWords.toArray(

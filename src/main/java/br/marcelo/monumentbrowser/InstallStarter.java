@@ -16,6 +16,6 @@ final class InstallStarter implements Runnable {
 
     @Override
     public final void run() {
-        new Thread((Runnable)new BackupRestoreTask(this)).start();
+        new Thread(new BackupRestoreTask(this)).start();
     }
 }

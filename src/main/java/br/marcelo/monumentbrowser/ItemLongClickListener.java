@@ -3,7 +3,6 @@ package br.marcelo.monumentbrowser;
 import android.content.Context;
 import android.support.constraint.ConstraintLayout;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import br.marcelu.monumentbrowser.R;
@@ -37,13 +36,13 @@ final class ItemLongClickListener implements View.OnLongClickListener {
          Intrinsics.throwNpe();
       }
 
-      DialogView menu = DialogView.create((ViewGroup) root, location, Metrics.dpToPx(165), Metrics.dpToPx(60));
+      DialogView menu = DialogView.create(root, location, Metrics.dpToPx(165), Metrics.dpToPx(60));
       String label = this.owner.owner.activity.getString(R.string.remove);
       Intrinsics.checkExpressionValueIsNotNull(menu, "menu");
       Context context = menu.getContext();
       // Single remove option; the label comes from resources.
       OptionRow option = new OptionRow(59506, label, context);
-      Runnable action = (Runnable) (new ItemRemoveRunnable(this, menu));
+      Runnable action = new ItemRemoveRunnable(this, menu);
       option.clickAction = new RunnableHolder(action);
       menu.addOption(option);
       ConstraintLayout container = this.owner.owner.activity.getRootLayout();
@@ -52,7 +51,7 @@ final class ItemLongClickListener implements View.OnLongClickListener {
       }
 
       // Returning true after showing the menu keeps the press from also triggering a click.
-      menu.showIn((ViewGroup) container);
+      menu.showIn(container);
       return true;
    }
 

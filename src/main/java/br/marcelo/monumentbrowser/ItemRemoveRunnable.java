@@ -25,7 +25,7 @@ final class ItemRemoveRunnable implements Runnable {
       // Shrinks the view in place without sliding, unlike the section removal.
       ViewPropertyAnimator animator = this.owner.layout.animate().scaleX(0.1F).scaleY(0.1F);
       ViewPropertyAnimator timed = animator.setDuration(BrowserTab.animDuration);
-      timed.withEndAction((Runnable) (new ItemViewRemoveRunnable(this)));
+      timed.withEndAction(new ItemViewRemoveRunnable(this));
    }
 
    ItemRemoveRunnable(ItemLongClickListener owner, DialogView menu) {

@@ -1,6 +1,5 @@
 package br.marcelo.monumentbrowser;
 
-import android.view.View;
 import android.widget.LinearLayout;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -20,7 +19,7 @@ final class ItemViewRemoveRunnable implements Runnable {
       }
 
       // Removes the layout from the history list at the end of the animation.
-      strip.removeView((View) this.owner.owner.layout);
+      strip.removeView(this.owner.owner.layout);
    }
 
    ItemViewRemoveRunnable(ItemRemoveRunnable owner) {

@@ -4,20 +4,20 @@ package br.marcelo.monumentbrowser;
  * Single boolean flag; starts unlatched and changes only through latch and clear.
  */
 public final class Latch {
-  private boolean _latched = false;
+  private boolean latched = false;
 
   /**
    * Always resets to unlatched; the argument is ignored.
    */
   public final void clear(boolean clear) {
-    this._latched = false;
+    this.latched = false;
   }
 
   public final boolean isLatched() {
-    return this._latched;
+    return this.latched;
   }
 
   public final void latch() {
-    this._latched = true;
+    this.latched = true;
   }
 }

@@ -1,7 +1,6 @@
 package br.marcelo.monumentbrowser;
 
 import android.content.Context;
-import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
@@ -50,7 +49,7 @@ final class LinkContextMenu extends Lambda implements Function0 {
         }
         String string = this.context.getString(R.string.copy_link);
         Intrinsics.checkExpressionValueIsNotNull(string, "context.getString(R.string.copy_link)");
-        view.addView((View) MenuBuilder.createMenuOption(0, string, this.context, (Runnable) new CopyLinkAction(this)));
+        view.addView(MenuBuilder.createMenuOption(0, string, this.context, new CopyLinkAction(this)));
         // The copy-title row appears only when a title was passed; a null title skips it and
         // nothing else shifts.
         if (this.title != null) {
@@ -60,7 +59,7 @@ final class LinkContextMenu extends Lambda implements Function0 {
             }
             string = this.context.getString(R.string.copy_title);
             Intrinsics.checkExpressionValueIsNotNull(string, "context.getString(R.string.copy_title)");
-            view.addView((View) MenuBuilder.createMenuOption(0, string, this.context, (Runnable) new CopyTitleAction(this)));
+            view.addView(MenuBuilder.createMenuOption(0, string, this.context, new CopyTitleAction(this)));
         }
         view = this.menu.getMenuView();
         if (view == null) {
@@ -70,7 +69,7 @@ final class LinkContextMenu extends Lambda implements Function0 {
         Intrinsics.checkExpressionValueIsNotNull(string, "context.getString(R.string.share_link)");
         // The share-link row is wired to ShareLinkAction, so changing that class changes what
         // this row does.
-        view.addView((View) MenuBuilder.createMenuOption(0, string, this.context, (Runnable) new ShareLinkAction(this)));
+        view.addView(MenuBuilder.createMenuOption(0, string, this.context, new ShareLinkAction(this)));
         // Image rows appear only for hit-test types 5 and 8.
         if (this.linkType == 5 || this.linkType == 8) {
             // Held in an ObjectRef so the image and save runnables share one mutable URL cell.
@@ -86,14 +85,14 @@ final class LinkContextMenu extends Lambda implements Function0 {
             }
             string = this.context.getString(R.string.share_image);
             Intrinsics.checkExpressionValueIsNotNull(string, "context.getString(R.string.share_image)");
-            view.addView((View) MenuBuilder.createMenuOption(0, string, this.context, (Runnable) new ShareImageAction(this, imageUrl)));
+            view.addView(MenuBuilder.createMenuOption(0, string, this.context, new ShareImageAction(this, imageUrl)));
             view = this.menu.getMenuView();
             if (view == null) {
                 Intrinsics.throwNpe();
             }
             string = this.context.getString(R.string.save_image);
             Intrinsics.checkExpressionValueIsNotNull(string, "context.getString(R.string.save_image)");
-            view.addView((View) MenuBuilder.createMenuOption(0, string, this.context, (Runnable) new SaveImageAction(this, imageUrl)));
+            view.addView(MenuBuilder.createMenuOption(0, string, this.context, new SaveImageAction(this, imageUrl)));
         }
         view = this.menu.getMenuView();
         if (view == null) {
@@ -101,28 +100,28 @@ final class LinkContextMenu extends Lambda implements Function0 {
         }
         string = this.context.getString(R.string.download_link);
         Intrinsics.checkExpressionValueIsNotNull(string, "context.getString(R.string.download_link)");
-        view.addView((View) MenuBuilder.createMenuOption(0, string, this.context, (Runnable) new DownloadLinkAction(this)));
+        view.addView(MenuBuilder.createMenuOption(0, string, this.context, new DownloadLinkAction(this)));
         view = this.menu.getMenuView();
         if (view == null) {
             Intrinsics.throwNpe();
         }
         string = this.context.getString(R.string.open_in_new_tab);
         Intrinsics.checkExpressionValueIsNotNull(string, "context.getString(R.string.open_in_new_tab)");
-        view.addView((View) MenuBuilder.createMenuOption(0, string, this.context, (Runnable) new OpenInNewTabAction(this)));
+        view.addView(MenuBuilder.createMenuOption(0, string, this.context, new OpenInNewTabAction(this)));
         view = this.menu.getMenuView();
         if (view == null) {
             Intrinsics.throwNpe();
         }
         string = this.context.getString(R.string.open_in_pip);
         Intrinsics.checkExpressionValueIsNotNull(string, "context.getString(R.string.open_in_pip)");
-        view.addView((View) MenuBuilder.createMenuOption(0, string, this.context, (Runnable) new OpenInPipAction(this)));
+        view.addView(MenuBuilder.createMenuOption(0, string, this.context, new OpenInPipAction(this)));
         view = this.menu.getMenuView();
         if (view == null) {
             Intrinsics.throwNpe();
         }
         string = this.context.getString(R.string.open_in_background);
         Intrinsics.checkExpressionValueIsNotNull(string, "context.getString(R.string.open_in_background)");
-        view.addView((View) MenuBuilder.createMenuOption(0, string, this.context, (Runnable) new OpenInBackgroundAction(this)));
+        view.addView(MenuBuilder.createMenuOption(0, string, this.context, new OpenInBackgroundAction(this)));
         view = this.menu.getMenuView();
         if (view == null) {
             Intrinsics.throwNpe();
@@ -130,7 +129,7 @@ final class LinkContextMenu extends Lambda implements Function0 {
         string = this.context.getString(R.string.mark_as_ad);
         Intrinsics.checkExpressionValueIsNotNull(string, "context.getString(R.string.mark_as_ad)");
         // The mark-as-ad row runs MarkLinkAsAdAction, which builds a block rule from this link.
-        view.addView((View) MenuBuilder.createMenuOption(0, string, this.context, (Runnable) new MarkLinkAsAdAction(this)));
+        view.addView(MenuBuilder.createMenuOption(0, string, this.context, new MarkLinkAsAdAction(this)));
         view = this.menu.getMenuView();
         if (view == null) {
             Intrinsics.throwNpe();
@@ -141,7 +140,7 @@ final class LinkContextMenu extends Lambda implements Function0 {
         Intrinsics.checkExpressionValueIsNotNull(string, "tab.context.getString(R.string.add_to_whitelist)");
         MainActivity mainActivity = this.tab.activity;
         Intrinsics.checkExpressionValueIsNotNull(mainActivity, "tab.context");
-        view.addView((View) MenuBuilder.createMenuOption(0, string, (Context) mainActivity, (Runnable) new WhitelistLinkHostAction(this)));
+        view.addView(MenuBuilder.createMenuOption(0, string, mainActivity, new WhitelistLinkHostAction(this)));
         return Unit.INSTANCE;
     }
 }

@@ -18,7 +18,7 @@ final class LoadBookmarksRunnable implements Runnable {
         Intrinsics.checkExpressionValueIsNotNull(bookmarksDir, "XFile.BookmarksOffline");
         ArrayList list = FileSorter.sortDirectoriesFirst(bookmarksDir);
         // The adapter is touched only from the UI thread, via BookmarksLoadedRunnable.
-        this.activity.runOnUiThread((Runnable) (new BookmarksLoadedRunnable(this, list)));
+        this.activity.runOnUiThread(new BookmarksLoadedRunnable(this, list));
     }
 
     LoadBookmarksRunnable(MainActivity activity) {

@@ -47,7 +47,7 @@ final class LoadIconTask implements Runnable {
             }
         }
 
-        this.activity.runOnUiThread((Runnable) (new ApplyIconTask(this, title, icon, url)));
+        this.activity.runOnUiThread(new ApplyIconTask(this, title, icon, url));
     }
 
     LoadIconTask(MainActivity activity, File fileUrl, File titleFile, File iconFile, ShortcutTile target) {

@@ -1,6 +1,5 @@
 package br.marcelo.monumentbrowser;
 
-import android.content.Context;
 import android.os.Build;
 
 /**
@@ -16,7 +15,7 @@ final class LocationPermissionTask implements Runnable {
 
     @Override
     public final void run() {
-        if(Build.VERSION.SDK_INT >= 23 && !HostActions.checkFineLocationPermission( (Context)this.activity) ) {
+        if(Build.VERSION.SDK_INT >= 23 && !HostActions.checkFineLocationPermission(this.activity)) {
             String[] perms = new String[]{"android.permission.ACCESS_FINE_LOCATION"};
             this.activity.requestPermissions(perms, 1);
         }

@@ -6,7 +6,6 @@ import android.content.ClipboardManager;
 import android.content.ServiceConnection;
 import android.graphics.Color;
 import android.graphics.Typeface;
-import android.os.Environment;
 import android.support.v4.content.FileProvider;
 import android.support.v7.widget.LinearLayoutManager;
 import android.text.TextUtils;
@@ -1446,12 +1445,12 @@ public final class MainActivity extends Activity {
     }
 
     /**
-     * The downloads screen's list while it shows the downloads (its adapter is a MoviesAdapter),
+     * The downloads screen's list while it shows the downloads (its adapter is a DownloadsAdapter),
      * else null; a new download row refreshes it so the header shows the row.
      */
     public final RecyclerView getDownloadListView() {
         RecyclerView list = getHistoryView();
-        if (list != null && list.getAdapter() instanceof MoviesAdapter) {
+        if (list != null && list.getAdapter() instanceof DownloadsAdapter) {
             return list;
         }
         return null;
@@ -1785,11 +1784,11 @@ public final class MainActivity extends Activity {
         homeScreenField.setLabelText(getString(R.string.URL));
         homeScreenField.setInputText(hmx.exists() ? FileUtils.readText(hmx) : "");
         homeScreenField.setActivated(hmx.exists());
-        card.addView(OptionRowFactory.createOption$default(factory, hmx.exists(), getString(R.string.custom_home_screen), getString(R.string.custom_home_screen_exp), new FieldActivateTask(homeScreenField), new HomeScreenFileDeleteTask(this, homeScreenField), homeScreenField, null, 0));
+        card.addView(OptionRowFactory.createOption(factory, hmx.exists(), getString(R.string.custom_home_screen), getString(R.string.custom_home_screen_exp), new FieldActivateTask(homeScreenField), new HomeScreenFileDeleteTask(this, homeScreenField), homeScreenField, null, 0));
         InputField folderField = new InputField(this);
         folderField.setLabelText(getString(R.string.downloads));
         folderField.setInputText(HostActions.isSaveDlOnCustom() ? HostActions.readCustomDownloadPath() : "");
-        card.addView(OptionRowFactory.createOption$default(factory, HostActions.isSaveDlOnCustom(), getString(R.string.custom_download_folder), getString(R.string.custom_download_folder_exp), new DownloadFolderPickTask(this, folderField), DisableCustomDownloadFolderTask.INSTANCE, folderField, null, 0));
+        card.addView(OptionRowFactory.createOption(factory, HostActions.isSaveDlOnCustom(), getString(R.string.custom_download_folder), getString(R.string.custom_download_folder_exp), new DownloadFolderPickTask(this, folderField), DisableCustomDownloadFolderTask.INSTANCE, folderField, null, 0));
         // The number of download threads: each edit is checked, and saved, by DownloadLimitNotifier.
         final Ref.ObjectRef threadsRef = new Ref.ObjectRef();
         InputField threadsField = new InputField(this);
@@ -1858,7 +1857,7 @@ public final class MainActivity extends Activity {
         LinearLayout socialRules = new LinearLayout(this);
         socialRules.setOrientation(LinearLayout.VERTICAL);
         socialRules.setVisibility(HostActions.isAntisocialEnabled() ? View.VISIBLE : View.GONE);
-        card.addView(OptionRowFactory.createOption$default(factory, HostActions.isAntisocialEnabled(), getString(R.string.anti_social), getString(R.string.anti_social_exp), new AntiSocialOnRunnable(this, socialRules), new AntiSocialOffRunnable(this, socialRules), socialRules, null, 0));
+        card.addView(OptionRowFactory.createOption(factory, HostActions.isAntisocialEnabled(), getString(R.string.anti_social), getString(R.string.anti_social_exp), new AntiSocialOnRunnable(this, socialRules), new AntiSocialOffRunnable(this, socialRules), socialRules, null, 0));
         OptionRow whitelist = new OptionRow(0, getString(R.string.whitelist), 15, this);
         whitelist.clickAction = new RunnableHolder(new UpdateActivityRunnable(this));
         card.addView(whitelist);

@@ -14,9 +14,9 @@ final class MaxWidthProvider extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        int whole = this.activity.getScreenWidth();
-        int actual = Metrics.dp(550);
-        return activity.getScreenWidth() > actual ? actual : whole;
+        int screenWidth = this.activity.getScreenWidth();
+        int maxWidth = Metrics.dp(550);
+        return activity.getScreenWidth() > maxWidth ? maxWidth : screenWidth;
     }
 
     MaxWidthProvider(MainActivity activity) {

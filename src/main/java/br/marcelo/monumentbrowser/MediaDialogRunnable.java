@@ -1,6 +1,5 @@
 package br.marcelo.monumentbrowser;
 
-import android.view.View;
 import android.view.ViewGroup;
 import kotlin.jvm.internal.Ref;
 
@@ -15,7 +14,7 @@ final class MediaDialogRunnable implements Runnable {
     public void run() {
         // The last argument is left at its default, null. The true flag and the
         // "media" label are fixed for every row.
-        this.parent.toggle.activity.addMediaRow(this.url, (String)this.titleRef.element, "media", (ViewGroup)this.parent.toggle.container, (View.OnClickListener)(new MediaClickListener(this)), true, null);
+        this.parent.toggle.activity.addMediaRow(this.url, (String)this.titleRef.element, "media", (ViewGroup)this.parent.toggle.container, new MediaClickListener(this), true, null);
     }
 
     MediaDialogRunnable(ResourceProcessor parent, String url, Ref.ObjectRef titleRef) {

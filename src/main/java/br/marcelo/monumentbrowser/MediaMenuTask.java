@@ -2,7 +2,6 @@ package br.marcelo.monumentbrowser;
 
 import android.content.Context;
 import android.support.constraint.ConstraintLayout;
-import android.view.ViewGroup;
 
 import com.weldedex.ui.DialogView;
 import com.weldedex.ui.Metrics;
@@ -32,19 +31,19 @@ final class MediaMenuTask implements Runnable {
             Intrinsics.throwNpe();
         }
 
-        DialogView menu = DialogView.create((ViewGroup) rootLayout, location, Metrics.dp(250), Metrics.dp(160));
+        DialogView menu = DialogView.create(rootLayout, location, Metrics.dp(250), Metrics.dp(160));
         String openTitle = this.activity.getString(R.string.open_media);
         Intrinsics.checkExpressionValueIsNotNull(menu, "menu");
         Context context = menu.getContext();
         OptionRow openOption = new OptionRow(57401, openTitle, context);
         openOption.setTextColor(-16215841);
-        Runnable openAction = (Runnable) (new PlayerPageLoader(this, menu));
+        Runnable openAction = new PlayerPageLoader(this, menu);
         openOption.clickAction = new RunnableHolder(openAction);
         String externalTitle = this.activity.getString(R.string.open_media_external);
         Context externalContext = menu.getContext();
         OptionRow externalOption = new OptionRow(59403, externalTitle, externalContext);
         externalOption.setTextColor(-16215841);
-        Runnable externalAction = (Runnable) (new OpenMediaIntentTask(this, menu));
+        Runnable externalAction = new OpenMediaIntentTask(this, menu);
         externalOption.clickAction = new RunnableHolder(externalAction);
         menu.addOption(openOption);
         menu.addOption(externalOption);
@@ -53,7 +52,7 @@ final class MediaMenuTask implements Runnable {
             Intrinsics.throwNpe();
         }
 
-        menu.attachTo((ViewGroup) attachLayout);
+        menu.attachTo(attachLayout);
     }
 
     MediaMenuTask(MainActivity activity, PageTileLayout anchorView, String url, Ref.ObjectRef firstHolder, Ref.ObjectRef secondHolder, Ref.BooleanRef isAudio) {

@@ -1,6 +1,5 @@
 package br.marcelo.monumentbrowser;
 
-import android.view.ViewGroup;
 import android.webkit.ValueCallback;
 
 import com.weldedex.ui.DialogView;
@@ -27,7 +26,7 @@ final class MediaSaveCallback implements ValueCallback {
         // An existing file is never overwritten; the user is asked for another name.
         if (file.exists()) {
             text = "File name already exists, choose another";
-            DialogView.showMessage(text, (ViewGroup)this.parent.parent.parent.toggle.activity.getRootLayout());
+            DialogView.showMessage(text, this.parent.parent.parent.toggle.activity.getRootLayout());
         } else {
             new DownloadUtilsKt();
             String mediaUrl = this.parent.parent.url;

@@ -13,8 +13,8 @@ final class NewWindowRequest implements Runnable {
 
     @Override
     public final void run() {
-        final Runnable openNewTab = (Runnable)new OpenNewTabRunnable(this);
-        final Runnable createHidden = (Runnable)new CreateHiddenWebViewRunnable(this);
+        final Runnable openNewTab = new OpenNewTabRunnable(this);
+        final Runnable createHidden = new CreateHiddenWebViewRunnable(this);
         final boolean stpxEnabled = HostActions.stpxEnabled;
         if (!stpxEnabled) {
             this.owner.tab.activity.postDelayedAction(openNewTab, 20L);
@@ -31,6 +31,6 @@ final class NewWindowRequest implements Runnable {
         final NoticePopup instance = NoticePopupHolder.instance;
         final String currentHost = this.owner.browser.currentHost;
         final MainActivity activity = this.owner.tab.activity;
-        activity.runOnUiThread((Runnable) new PermissionPrompt(activity, currentHost, openNewTab, createHidden));
+        activity.runOnUiThread(new PermissionPrompt(activity, currentHost, openNewTab, createHidden));
     }
 }

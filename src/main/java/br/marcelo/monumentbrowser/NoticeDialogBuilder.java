@@ -1,6 +1,5 @@
 package br.marcelo.monumentbrowser;
 
-import android.view.ViewGroup;
 
 import br.marcelu.monumentbrowser.R;
 
@@ -28,7 +27,7 @@ final class NoticeDialogBuilder implements Runnable {
         Intrinsics.checkExpressionValueIsNotNull(string, "context.getString(R.string.popup_notice)");
         // The string must contain a blank line: the part before it becomes the primary text and
         // the part after it the secondary text, otherwise get(1) fails.
-        List text = StringsKt.split((CharSequence) string, new String[]{"\n\n"}, false, 0);
+        List text = StringsKt.split(string, new String[]{"\n\n"}, false, 0);
         dialogBuilder.setPrimaryText((String) text.get(0) + "\n");
         dialogBuilder.setSecondaryText((String) text.get(1));
         dialogBuilder.setHeaderText(activity.getString(R.string.app_name));
@@ -37,7 +36,7 @@ final class NoticeDialogBuilder implements Runnable {
         // Not cancelable, so the dialog closes only through confirm, which records that the notice
         // was shown.
         dialogBuilder.setCancelable(false);
-        dialogBuilder.setContainer((ViewGroup) activity.getRootLayout());
+        dialogBuilder.setContainer(activity.getRootLayout());
         dialogBuilder.setButtonLayoutMode(0);
         dialogBuilder.create();
     }

@@ -1,6 +1,5 @@
 package br.marcelo.monumentbrowser;
 
-import android.view.View;
 
 import com.weldedex.ui.DialogView;
 
@@ -26,8 +25,7 @@ final class OpenInTabAction implements Runnable {
          // New tab is shown before navigation, then content refreshed.
          this.listener.tileBuilder.activity.newTab().showTab().navigate(this.listener.tileBuilder.url);
          MainActivity activity = this.listener.tileBuilder.activity;
-         View noView = (View)null;
-         activity.refreshContent(noView);
+         activity.refreshContent(null);
       }
 
       this.menu.dismiss();

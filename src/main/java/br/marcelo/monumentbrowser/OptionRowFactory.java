@@ -23,9 +23,9 @@ public final class OptionRowFactory {
     private ViewGroup.MarginLayoutParams surfaceParams;
 
     // Always uses the transparent background, whatever is passed in.
-    public static OptionRow createOption$default(OptionRowFactory setting, boolean checked, String name, String description, Runnable active, Runnable deactive, View Expanse, Integer background, int foreground) {
+    public static OptionRow createOption(OptionRowFactory setting, boolean checked, String name, String description, Runnable active, Runnable deactive, View extraView, Integer background, int foreground) {
         OptionRow option;
-        option = setting.createOptionRow(checked, name, description, active, deactive, Expanse, Integer.valueOf(R.drawable.transparent));
+        option = setting.createOptionRow(checked, name, description, active, deactive, extraView, Integer.valueOf(R.drawable.transparent));
         return option;
     }
 
@@ -61,15 +61,15 @@ public final class OptionRowFactory {
         switchOption.setTextSize(16.0f);
         AlphaSetter alphaSetter = Metrics.alphaSetter;
 
-        alphaSetter.apply((View) switchOption, 1.0f);
-        ((View) switchOption).setBackgroundResource(background);
+        alphaSetter.apply(switchOption, 1.0f);
+        switchOption.setBackgroundResource(background);
         switchOption.clickAction = new ToggleOptionRunnable(switchOption, (View) switchOption);
 
         switchOption.setPadding(Metrics.largeSpacing, Metrics.mediumSpacing, Metrics.largeSpacing, Metrics.mediumSpacing);
         // The switch is sized with maxWidth and runs active on check and deactive on uncheck.
         switchOption.addSwitch(checked, maxWidth, new RunnableHolder(active), new RunnableHolder(deactive));
 
-        option.addView((View) switchOption);
+        option.addView(switchOption);
         Context context3 = this.context;
         if (context3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("context");
@@ -82,7 +82,7 @@ public final class OptionRowFactory {
         textView.setOnClickListener(null);
         textView.setPadding(Metrics.largeSpacing, Metrics.smallSpacing, Metrics.mediumSpacing, Metrics.largeSpacing);
         textView.setBackgroundColor(0);
-        option.addView((View) textView);
+        option.addView(textView);
         View view = (View) option;
         Context context4 = this.context;
         if (context4 == null) {
@@ -97,13 +97,13 @@ public final class OptionRowFactory {
      * Like createToggle, but the extra view is placed between the switch and the description. The
      * background must be non-null or the call throws.
      */
-    private final OptionRow createOptionRow(boolean checked, String name, String description, Runnable active, Runnable deactive, View Expanse, Integer background) {
+    private final OptionRow createOptionRow(boolean checked, String name, String description, Runnable active, Runnable deactive, View extraView, Integer background) {
         OptionRow enableSwitch;
         Intrinsics.checkParameterIsNotNull(name, "name");
         Intrinsics.checkParameterIsNotNull(description, "description");
         Intrinsics.checkParameterIsNotNull(active, "active");
         Intrinsics.checkParameterIsNotNull(deactive, "deactive");
-        Intrinsics.checkParameterIsNotNull(Expanse, "Expanse");
+        Intrinsics.checkParameterIsNotNull(extraView, "extraView");
         Context context = this.context;
         if (context == null) {
             Intrinsics.throwUninitializedPropertyAccessException("context");
@@ -133,7 +133,7 @@ public final class OptionRowFactory {
 
 
         option.addView(enableSwitch);
-        option.addView(Expanse);
+        option.addView(extraView);
         Context context3 = this.context;
         if (context3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("context");
@@ -144,7 +144,7 @@ public final class OptionRowFactory {
         textView.setOnClickListener(null);
         textView.setPadding(Metrics.largeSpacing, 0, Metrics.mediumSpacing, Metrics.largeSpacing);
         textView.setBackgroundColor(0);
-        option.addView((View) textView);
+        option.addView(textView);
         View view = (View) option;
         Context context4 = this.context;
         if (context4 == null) {

@@ -1,9 +1,6 @@
 package br.marcelo.monumentbrowser;
 
-import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -36,43 +33,43 @@ public final class OverlayPanel extends RelativeLayout {
     }
 
     private OverlayPanel(MainActivity context, float positionRatio, float cornerRadiusDp) {
-        super((Context) context);
+        super(context);
         // The panel is raised 20dp, above the card's own 15 elevation, so the whole overlay draws
         // over the page.
-        Metrics.views.setElevation((View) this, Metrics.dpToPx(20.0F));
+        Metrics.views.setElevation(this, Metrics.dpToPx(20.0F));
         this.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
-        this.scrollView = new ScrollView((Context) context);
+        this.scrollView = new ScrollView(context);
         this.scrollView.setVerticalScrollBarEnabled(false);
         this.scrollView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
-        wrapper = new RelativeLayout((Context)context);
+        wrapper = new RelativeLayout(context);
         // 81 is Gravity.BOTTOM | CENTER_HORIZONTAL (80 | 1), so the card sits at the bottom centre
         // of the wrapper.
         wrapper.setGravity(81);
         wrapper.setLayoutParams(new RelativeLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
-        card = new LinearLayout((Context)context);
+        card = new LinearLayout(context);
         MaxWidthProvider maxWidthProvider = new MaxWidthProvider(context);
         // The width is capped by MaxWidthProvider, and -2 wraps the height to the card's content.
         RelativeLayout.LayoutParams cardParams = new RelativeLayout.LayoutParams((Integer)maxWidthProvider.invoke(), -2);
         // The top margin is a fraction of getScreenHeight(). For example, 1000 * 0.4 gives a 400px
         // offset.
         cardParams.setMargins(Metrics.mediumSpacing, (int)(context.getScreenHeight() * positionRatio), Metrics.mediumSpacing, Metrics.mediumSpacing);
-        Metrics.views.setElevation((View)card, 15f);
+        Metrics.views.setElevation(card, 15f);
         card.setOrientation(1);
         card.setLayoutParams((ViewGroup.LayoutParams)cardParams);
         card.setPadding(Metrics.mediumSpacing, Metrics.mediumSpacing, Metrics.mediumSpacing, Metrics.mediumSpacing);
         GradientDrawable cardBg = new GradientDrawable();
         cardBg.setColor(ThemeColors.colorPalette[ThemeColors.currentTheme][ThemeColors.menuIndex]);
         cardBg.setCornerRadius(Metrics.dpToPx(cornerRadiusDp));
-        card.setBackground((Drawable)cardBg);
-        wrapper.addView((View)card);
+        card.setBackground(cardBg);
+        wrapper.addView(card);
         if (this.scrollView != null) {
             // Order: card goes into wrapper, wrapper into scrollView, and scrollView into this
             // panel.
-            this.scrollView.addView((View)wrapper);
+            this.scrollView.addView(wrapper);
         } else {
             Intrinsics.throwNpe();
         }
-        addView((View)this.scrollView);
+        addView(this.scrollView);
     }
 
     /**

@@ -1,10 +1,8 @@
 package br.marcelo.monumentbrowser;
 
-import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -36,10 +34,10 @@ final class OverlayRevealRunnable implements Runnable {
         // blurred background.
         panel.setVisibility(8);
         Resources resources = this.activity.getResources();
-        View root = (View) this.activity.getRootLayout();
+        View root = this.activity.getRootLayout();
         // A blur radius of 25 is applied to the captured root view.
-        Bitmap bitmap = BlurHelper.blur((Context) this.activity, BlurHelper.capture(root), 25.0F);
-        overlay.setBackground((Drawable) (new BitmapDrawable(resources, bitmap)));
+        Bitmap bitmap = BlurHelper.blur(this.activity, BlurHelper.capture(root), 25.0F);
+        overlay.setBackground(new BitmapDrawable(resources, bitmap));
         // The header sits 70dp above the footer. Both are placed at 30% of getScreenHeight(), for
         // example at 300px and 300px minus 70dp when the count is 1000.
         this.header.animate().y((float) ((double) this.activity.getScreenHeight() * 0.3D) - Metrics.dp(70)).setDuration(BrowserTab.animDuration).start();

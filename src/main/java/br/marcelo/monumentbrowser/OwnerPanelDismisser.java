@@ -14,7 +14,7 @@ public final class OwnerPanelDismisser implements Runnable {
 
     public final void run() {
         panel.animate().alpha(0.0F).setDuration(BrowserTab.animDuration).start();
-        layout.animate().y((float) owner.activity.getScreenHeight()).withEndAction((Runnable) (new OwnerPanelRemover(this))).setDuration(BrowserTab.animDuration).start();
+        layout.animate().y((float) owner.activity.getScreenHeight()).withEndAction(new OwnerPanelRemover(this)).setDuration(BrowserTab.animDuration).start();
         Metrics.backHandlers.remove(this);
     }
 

@@ -1,7 +1,6 @@
 package br.marcelo.monumentbrowser;
 
 import android.support.constraint.ConstraintLayout;
-import android.view.View;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -17,7 +16,7 @@ final class OwnerPanelRemover implements Runnable {
             Intrinsics.throwNpe();
         }
 
-        rootLayout.removeView((View) dismisser.panel);
+        rootLayout.removeView(dismisser.panel);
     }
 
     OwnerPanelRemover(OwnerPanelDismisser dismisser) {

@@ -1,7 +1,5 @@
 package br.marcelo.monumentbrowser;
 
-import android.content.Context;
-import android.view.View;
 import android.view.ViewGroup;
 
 import br.marcelu.monumentbrowser.R;
@@ -39,7 +37,7 @@ final class PageMenuBuilder extends Lambda implements Function0 {
         Intrinsics.checkExpressionValueIsNotNull(string, "tab.context.getString(R.string.save_page)");
         MainActivity mainActivity = tab.activity;
         Intrinsics.checkExpressionValueIsNotNull(mainActivity, "tab.context");
-        view.addView((View) MenuBuilder.createMenuOption(57704, string, (Context) mainActivity, (Runnable) new SavePageAction(this)));
+        view.addView(MenuBuilder.createMenuOption(57704, string, mainActivity, new SavePageAction(this)));
         view = menu.getMenuView();
         if (view == null) {
             Intrinsics.throwNpe();
@@ -50,7 +48,7 @@ final class PageMenuBuilder extends Lambda implements Function0 {
         Intrinsics.checkExpressionValueIsNotNull(mainActivity, "tab.context");
         // Most actions dismiss the menu before their work; use-as-new-tab and the rows after it
         // dismiss after.
-        view.addView((View) MenuBuilder.createMenuOption(57449, string, (Context) mainActivity, (Runnable) new UseAsNewTabAction(this)));
+        view.addView(MenuBuilder.createMenuOption(57449, string, mainActivity, new UseAsNewTabAction(this)));
         view = menu.getMenuView();
         if (view == null) {
             Intrinsics.throwNpe();
@@ -59,7 +57,7 @@ final class PageMenuBuilder extends Lambda implements Function0 {
         Intrinsics.checkExpressionValueIsNotNull(string, "tab.context.getString(R.string.add_to_home_page)");
         mainActivity = tab.activity;
         Intrinsics.checkExpressionValueIsNotNull(mainActivity, "tab.context");
-        view.addView((View) MenuBuilder.createMenuOption(57670, string, (Context) mainActivity, (Runnable) new AddHomePageAction(this)));
+        view.addView(MenuBuilder.createMenuOption(57670, string, mainActivity, new AddHomePageAction(this)));
         view = menu.getMenuView();
         if (view == null) {
             Intrinsics.throwNpe();
@@ -68,7 +66,7 @@ final class PageMenuBuilder extends Lambda implements Function0 {
         Intrinsics.checkExpressionValueIsNotNull(string, "tab.context.getString(R.….add_to_home_page_screen)");
         mainActivity = tab.activity;
         Intrinsics.checkExpressionValueIsNotNull(mainActivity, "tab.context");
-        view.addView((View) MenuBuilder.createMenuOption(58819, string, (Context) mainActivity, (Runnable) new AddHomeScreenAction(this)));
+        view.addView(MenuBuilder.createMenuOption(58819, string, mainActivity, new AddHomeScreenAction(this)));
         view = menu.getMenuView();
         if (view == null) {
             Intrinsics.throwNpe();
@@ -77,7 +75,7 @@ final class PageMenuBuilder extends Lambda implements Function0 {
         Intrinsics.checkExpressionValueIsNotNull(string, "tab.context.getString(R.string.add_to_bookmarks)");
         mainActivity = tab.activity;
         Intrinsics.checkExpressionValueIsNotNull(mainActivity, "tab.context");
-        view.addView((View) MenuBuilder.createMenuOption(59494, string, (Context) mainActivity, (Runnable) new AddBookmarkAction(this)));
+        view.addView(MenuBuilder.createMenuOption(59494, string, mainActivity, new AddBookmarkAction(this)));
         view = menu.getMenuView();
         if (view == null) {
             Intrinsics.throwNpe();
@@ -86,7 +84,7 @@ final class PageMenuBuilder extends Lambda implements Function0 {
         Intrinsics.checkExpressionValueIsNotNull(string, "tab.context.getString(R.string.print_pdf)");
         mainActivity = tab.activity;
         Intrinsics.checkExpressionValueIsNotNull(mainActivity, "tab.context");
-        view.addView((View) MenuBuilder.createMenuOption(57568, string, (Context) mainActivity, (Runnable) new PrintPdfAction(this)));
+        view.addView(MenuBuilder.createMenuOption(57568, string, mainActivity, new PrintPdfAction(this)));
         view = menu.getMenuView();
         if (view == null) {
             Intrinsics.throwNpe();
@@ -96,7 +94,7 @@ final class PageMenuBuilder extends Lambda implements Function0 {
         mainActivity = tab.activity;
         Intrinsics.checkExpressionValueIsNotNull(mainActivity, "tab.context");
         // The download-page row runs DownloadPageAction; that runnable defines the behavior.
-        view.addView((View) MenuBuilder.createMenuOption(57673, string, (Context) mainActivity, (Runnable) new DownloadPageAction(this)));
+        view.addView(MenuBuilder.createMenuOption(57673, string, mainActivity, new DownloadPageAction(this)));
         view = menu.getMenuView();
         if (view == null) {
             Intrinsics.throwNpe();
@@ -105,7 +103,7 @@ final class PageMenuBuilder extends Lambda implements Function0 {
         Intrinsics.checkExpressionValueIsNotNull(string, "tab.context.getString(R.…ng.screenshot_whole_page)");
         mainActivity = tab.activity;
         Intrinsics.checkExpressionValueIsNotNull(mainActivity, "tab.context");
-        view.addView((View) MenuBuilder.createMenuOption(57698, string, (Context) mainActivity, (Runnable) new ScreenshotAction(this)));
+        view.addView(MenuBuilder.createMenuOption(57698, string, mainActivity, new ScreenshotAction(this)));
         view = menu.getMenuView();
         if (view == null) {
             Intrinsics.throwNpe();
@@ -115,7 +113,7 @@ final class PageMenuBuilder extends Lambda implements Function0 {
         mainActivity = tab.activity;
         Intrinsics.checkExpressionValueIsNotNull(mainActivity, "tab.context");
         // The mark-as-ad row blocks the whole page host.
-        view.addView((View) MenuBuilder.createMenuOption(58276, string, (Context) mainActivity, (Runnable) new MarkAdAction(this)));
+        view.addView(MenuBuilder.createMenuOption(58276, string, mainActivity, new MarkAdAction(this)));
         view = menu.getMenuView();
         if (view == null) {
             Intrinsics.throwNpe();
@@ -125,7 +123,7 @@ final class PageMenuBuilder extends Lambda implements Function0 {
         mainActivity = tab.activity;
         Intrinsics.checkExpressionValueIsNotNull(mainActivity, "tab.context");
         // The whitelist row uses the resolved current URL, not the url field.
-        view.addView((View) MenuBuilder.createMenuOption(59510, string, (Context) mainActivity, (Runnable) new WhitelistHostAction(this)));
+        view.addView(MenuBuilder.createMenuOption(59510, string, mainActivity, new WhitelistHostAction(this)));
         view = menu.getMenuView();
         if (view == null) {
             Intrinsics.throwNpe();
@@ -135,7 +133,7 @@ final class PageMenuBuilder extends Lambda implements Function0 {
         mainActivity = tab.activity;
         Intrinsics.checkExpressionValueIsNotNull(mainActivity, "tab.context");
         // The revoke row removes the rule for the host of the url field.
-        view.addView((View) MenuBuilder.createMenuOption(57451, string, (Context) mainActivity, (Runnable) new RevokePermissionAction(this)));
+        view.addView(MenuBuilder.createMenuOption(57451, string, mainActivity, new RevokePermissionAction(this)));
         view = menu.getMenuView();
         if (view == null) {
             Intrinsics.throwNpe();
@@ -145,7 +143,7 @@ final class PageMenuBuilder extends Lambda implements Function0 {
         mainActivity = tab.activity;
         Intrinsics.checkExpressionValueIsNotNull(mainActivity, "tab.context");
         // The media-inspector row is wired to MediaInspectorAction.
-        view.addView((View) MenuBuilder.createMenuOption(59101, string, (Context) mainActivity, (Runnable) new MediaInspectorAction(this)));
+        view.addView(MenuBuilder.createMenuOption(59101, string, mainActivity, new MediaInspectorAction(this)));
         return Unit.INSTANCE;
     }
 }

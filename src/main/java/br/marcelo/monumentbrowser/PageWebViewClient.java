@@ -14,19 +14,19 @@ import java.util.ArrayList;
 
 /**
  * Navigation client for a tab that closes itself after handing a URL to another app or blocking
- * it, but only if the tab is not on screen. Once detached, stopped is true and tab2 is null, so
+ * it, but only if the tab is not on screen. Once detached, stopped is true and attachedTab is null, so
  * every callback does nothing.
  */
 public final class PageWebViewClient extends TabWebViewClient {
     boolean stopped = false;
     private boolean pageLoaded = false;
     private boolean firstPage = true;
-    BrowserTab tab2 = null;
+    BrowserTab attachedTab = null;
     private BrowserWebView browser;
 
     public PageWebViewClient(BrowserTab browserTab, BrowserWebView browserWebView) {
         super(browserTab, browserWebView);
-        this.tab2 = browserTab;
+        this.attachedTab = browserTab;
         this.browser = browserWebView;
     }
 
@@ -35,7 +35,7 @@ public final class PageWebViewClient extends TabWebViewClient {
      */
     private void finishLoading() {
         if (!pageLoaded) {
-            tab2.expandTab();
+            attachedTab.expandTab();
             pageLoaded = true;
         }
     }
@@ -45,8 +45,8 @@ public final class PageWebViewClient extends TabWebViewClient {
      * clears it. The regular client returns after 30 s.
      */
     private void startWatchdog(String str) {
-        if (tab2.webView.pendingTitle == null) {
-            tab2.webView.pendingTitle = str;
+        if (attachedTab.webView.pendingTitle == null) {
+            attachedTab.webView.pendingTitle = str;
             tab.activity.postDelayedAction(new ClearPendingTitleTask(this), 180000);
             tab.activity.postDelayedAction(new RestoreWebViewClientTask(this), 30000);
         }
@@ -54,14 +54,14 @@ public final class PageWebViewClient extends TabWebViewClient {
 
     private void scheduleDetach() {
         // Posted, so the tab closes after the current WebView callback has returned.
-        tab2.activity.postDelayedAction(new DetachTabTask(this), 2);
+        attachedTab.activity.postDelayedAction(new DetachTabTask(this), 2);
     }
 
     @Override
     public final void onLoadResource(WebView webView, String str) {
         // Late WebView callbacks after detach must not reach the closed tab.
         if (!stopped) {
-            if (tab2 != null) {
+            if (attachedTab != null) {
                 super.onLoadResource(webView, str);
             }
         }
@@ -70,7 +70,7 @@ public final class PageWebViewClient extends TabWebViewClient {
     @Override
     public final void onPageFinished(WebView webView, String str) {
         if (!stopped) {
-            if (tab2 != null) {
+            if (attachedTab != null) {
                 if (!pageLoaded && !stopped) {
                     finishLoading();
                     startWatchdog(str);
@@ -83,7 +83,7 @@ public final class PageWebViewClient extends TabWebViewClient {
     @Override
     public final void onPageStarted(WebView webView, String str, Bitmap bitmap) {
         if (!stopped) {
-            if (tab2 != null) {
+            if (attachedTab != null) {
                 super.onPageStarted(webView, str, bitmap);
             }
         }
@@ -92,7 +92,7 @@ public final class PageWebViewClient extends TabWebViewClient {
     @Override
     public final void onReceivedSslError(WebView webView, SslErrorHandler sslErrorHandler, SslError sslError) {
         if (!stopped) {
-            if (tab2 != null) {
+            if (attachedTab != null) {
                 super.onReceivedSslError(webView, sslErrorHandler, sslError);
             }
         }
@@ -103,34 +103,34 @@ public final class PageWebViewClient extends TabWebViewClient {
     public final boolean onRenderProcessGone(WebView webView, RenderProcessGoneDetail renderProcessGoneDetail) {
         // Returning true tells the WebView the lost renderer was handled. A false return would end
         // the app.
-        return stopped || tab2 == null || super.onRenderProcessGone(webView, renderProcessGoneDetail);
+        return stopped || attachedTab == null || super.onRenderProcessGone(webView, renderProcessGoneDetail);
     }
 
     @Override
     @TargetApi(21)
     public final WebResourceResponse shouldInterceptRequest(WebView webView, WebResourceRequest webResourceRequest) {
         // Null lets the WebView load the resource itself.
-        return (stopped || tab2 == null) ? null : super.shouldInterceptRequest(webView, webResourceRequest);
+        return (stopped || attachedTab == null) ? null : super.shouldInterceptRequest(webView, webResourceRequest);
 
     }
 
     @Override
     public final WebResourceResponse shouldInterceptRequest(WebView webView, String str) {
-        return (stopped || tab2 == null) ? null : super.shouldInterceptRequest(webView, str);
+        return (stopped || attachedTab == null) ? null : super.shouldInterceptRequest(webView, str);
 
     }
 
     @Override
     @TargetApi(24)
     public final boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest webResourceRequest) {
-        if (stopped || tab2 == null) return false;
+        if (stopped || attachedTab == null) return false;
         Uri url = webResourceRequest.getUrl();
         String str = url.toString();
         // Armed for every navigation, before any scheme check.
         startWatchdog(str);
         try {
             if (!str.startsWith(AppConstants.SCHEME_HTTP) && !str.startsWith(AppConstants.SCHEME_ABOUT) && !str.startsWith(AppConstants.SCHEME_JAVASCRIPT) && !str.startsWith(AppConstants.SCHEME_CHROME)) {
-                tab2.webView.openIntentUrl(url.toString());
+                attachedTab.webView.openIntentUrl(url.toString());
                 scheduleDetach();
                 return true;
             }
@@ -168,12 +168,12 @@ public final class PageWebViewClient extends TabWebViewClient {
 
     @Override
     public final boolean shouldOverrideUrlLoading(WebView webView, String str) {
-        if (stopped || tab2 == null) return false;
+        if (stopped || attachedTab == null) return false;
         startWatchdog(str);
         try {
             String uri = Uri.parse(str).toString();
             if (!uri.startsWith(AppConstants.SCHEME_HTTP) && !uri.startsWith(AppConstants.SCHEME_ABOUT) && !uri.startsWith(AppConstants.SCHEME_JAVASCRIPT) && !uri.startsWith(AppConstants.SCHEME_CHROME)) {
-                tab2.webView.openIntentUrl(str);
+                attachedTab.webView.openIntentUrl(str);
                 scheduleDetach();
                 return true;
             }

@@ -15,7 +15,7 @@ public final class PanelDismisser implements Runnable {
 
     public final void run() {
         panel.animate().alpha(0.0F).setDuration(BrowserTab.animDuration).start();
-        layout.animate().y((float) activity.getScreenHeight()).withEndAction((Runnable) (new PanelRemover(this))).setDuration(BrowserTab.animDuration).start();
+        layout.animate().y((float) activity.getScreenHeight()).withEndAction(new PanelRemover(this)).setDuration(BrowserTab.animDuration).start();
         // Deregisters at once, so the overlay stops counting as open while it is still animating
         // out.
         Metrics.backHandlers.remove(this);

@@ -1,8 +1,5 @@
 package br.marcelo.monumentbrowser;
 
-import android.content.Context;
-import android.view.View;
-import android.view.ViewGroup;
 
 import br.marcelu.monumentbrowser.R;
 
@@ -32,17 +29,16 @@ final class PermissionPrompt implements Runnable {
     public final void run() {
         // The row itself toggles the switch when clicked, so tapping the label works as well as
         // tapping the switch.
-        View optionRow = new OptionRow(0, activity.getString(R.string.remember_choice), (Context)activity);
-        OptionRow checkBox = ((OptionRow)optionRow);
-        checkBox.clickAction = (RunnableHolder)new CheckBoxToggle(checkBox, checkBox);
+        OptionRow checkBox = new OptionRow(0, activity.getString(R.string.remember_choice), activity);
+        checkBox.clickAction = new CheckBoxToggle(checkBox, checkBox);
         checkBox.setBackground(null);
         checkBox.setPadding(Metrics.largeSpacing, Metrics.mediumSpacing, Metrics.largeSpacing, Metrics.mediumSpacing);
         // The switch starts off and its own callbacks do nothing; its state is only read when a
         // button is pressed.
-        checkBox.insertSwitch(false, Metrics.dp(320), new RunnableHolder((Runnable)NoOpSwitchCallback.instance), new RunnableHolder((Runnable)NoOpSwitchCallback.instance));
+        checkBox.insertSwitch(false, Metrics.dp(320), new RunnableHolder(NoOpSwitchCallback.instance), new RunnableHolder(NoOpSwitchCallback.instance));
         // The wrappers check the switch before running the caller's confirm or cancel actions.
-        Runnable onConfirm = (Runnable)new PermissionGrantedAction(this, checkBox);
-        Runnable onCancel = (Runnable)new PermissionDeniedAction(this, checkBox);
+        Runnable onConfirm = new PermissionGrantedAction(this, checkBox);
+        Runnable onCancel = new PermissionDeniedAction(this, checkBox);
         DialogBuilder dialogBuilder = new DialogBuilder();
         dialogBuilder.setPrimaryText(activity.getString(R.string.popup_permission_allow));
         dialogBuilder.setHeaderText(message);
@@ -52,7 +48,7 @@ final class PermissionPrompt implements Runnable {
         dialogBuilder.setNegativeAction(onCancel);
         // Not cancelable, so exactly one of the two actions runs.
         dialogBuilder.setCancelable(false);
-        dialogBuilder.setContainer((ViewGroup)activity.getRootLayout());
+        dialogBuilder.setContainer(activity.getRootLayout());
         dialogBuilder.setCustomView(checkBox);
         dialogBuilder.setButtonLayoutMode(0);
         dialogBuilder.create();

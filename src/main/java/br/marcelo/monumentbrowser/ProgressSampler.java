@@ -2,7 +2,6 @@ package br.marcelo.monumentbrowser;
 
 import kotlin.Unit;
 
-import android.content.Context;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref;
@@ -10,9 +9,9 @@ import kotlin.jvm.internal.Ref;
 final class ProgressSampler extends Lambda implements Function0 {
         @Override
         public Object invoke() {
-            long totalBytes = ((Number)((Function0)(new TotalSizeSum(this))).invoke()).longValue();
+            long totalBytes = ((Number) new TotalSizeSum(this).invoke()).longValue();
             this.worker.task.update(totalBytes);
-            this.worker.task.getStatus().updateProgressOnUi(0L, totalBytes, DownloadUtils.formatBytes(totalBytes), true, (Context)this.worker.task.getActivity(), true);
+            this.worker.task.getStatus().updateProgressOnUi(0L, totalBytes, DownloadUtils.formatBytes(totalBytes), true, this.worker.task.getActivity(), true);
             this.total.element = totalBytes;
             return Unit.INSTANCE;
         }

@@ -21,7 +21,7 @@ final class RemoveFinishRunnable implements Runnable {
         owner.owner.owner.file.delete();
         // The container is hidden before the refresh so the emptied row is not shown.
         owner.owner.owner.container.setAlpha(0.0f);
-        ArrayList list = MoviesAdapter.getMovies(owner.owner.owner.itemView.owner);
+        ArrayList list = DownloadsAdapter.getFiles(owner.owner.owner.itemView.owner);
         list.remove(owner.owner.owner.file);
         owner.owner.owner.itemView.owner.refresh();
         // Alpha and translation are reset because the animated view can be rebound to another

@@ -24,7 +24,7 @@ final class RenameCallback implements ValueCallback {
             File newFile = FileUtils.uniqueFile(new File(parent, value.replace("/", "")));
             owner.owner.file.renameTo(newFile);
             // The row and the list take the new file, so a tap opens it.
-            ArrayList list = MoviesAdapter.getMovies(owner.owner.itemView.owner);
+            ArrayList list = DownloadsAdapter.getFiles(owner.owner.itemView.owner);
             list.set(list.indexOf(owner.owner.file), newFile);
             owner.owner.itemView.owner.refresh();
         } catch (Exception e) {}

@@ -13,8 +13,8 @@ final class RestoreWebViewClientTask implements Runnable {
     @Override
     public final void run() {
         try {
-            if (!client.stopped && client.tab2 != null) {
-                client.tab2.webView.setWebViewClient(client.tab2.webView.webViewClient);
+            if (!client.stopped && client.attachedTab != null) {
+                client.attachedTab.webView.setWebViewClient(client.attachedTab.webView.webViewClient);
             }
         } catch (Exception unused) {
         }

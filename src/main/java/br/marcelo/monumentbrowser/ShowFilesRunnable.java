@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 import android.support.v7.widget.RecyclerView;
 
 /**
- * On the UI thread, builds a MoviesAdapter for the scanned files and attaches it to the history
+ * On the UI thread, builds a DownloadsAdapter for the scanned files and attaches it to the history
  * view.
  */
 final class ShowFilesRunnable implements Runnable {
@@ -19,7 +19,7 @@ final class ShowFilesRunnable implements Runnable {
             Intrinsics.throwNpe();
         }
 
-        MoviesAdapter adapter = new MoviesAdapter(this.parent.activity, this.parent.filter, this.files, historyView);
+        DownloadsAdapter adapter = new DownloadsAdapter(this.parent.activity, this.parent.filter, this.files, historyView);
         // The column count comes from titleRef.
         adapter.setColumns(this.parent.titleRef.element);
         RecyclerView recycler = this.parent.activity.getHistoryView();

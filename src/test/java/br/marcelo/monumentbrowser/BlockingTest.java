@@ -211,7 +211,7 @@ public class BlockingTest {
         WebViewClient client = shadowOf(first.getWebView()).getWebViewClient();
         assertTrue(client.shouldOverrideUrlLoading(first.getWebView(), Shell.request("market://details?id=x")));
         Shell.pass(100);
-        assertNull(((PageWebViewClient) client).tab2);
+        assertNull(((PageWebViewClient) client).attachedTab);
         assertFalse(client.shouldOverrideUrlLoading(first.getWebView(), Shell.request("https://news.example/next")));
         WebView.WebViewTransport second = popup();
         View secondPrompt = prompt(ask);

@@ -301,8 +301,8 @@ public class DownloadServiceTest {
             idle(1);
         }
         RecyclerView list = activity.getDownloadListView();
-        MoviesAdapter adapter = (MoviesAdapter) list.getAdapter();
-        assertEquals(java.util.Arrays.asList(null, newer, older), MoviesAdapter.getMovies(adapter));
+        DownloadsAdapter adapter = (DownloadsAdapter) list.getAdapter();
+        assertEquals(java.util.Arrays.asList(null, newer, older), DownloadsAdapter.getFiles(adapter));
         FileViewHolder row = adapter.onCreateViewHolder(list, 0);
         adapter.onBindViewHolder(row, 1);
         row.getItemView().performClick();

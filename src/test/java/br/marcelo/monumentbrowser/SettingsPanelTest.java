@@ -247,7 +247,7 @@ public class SettingsPanelTest {
         Shell.row(root, activity.getString(R.string.restore_backup)).performClick();
         Shell.waitFor(() -> activity.getHistoryView() != null && activity.getHistoryView().getAdapter() != null);
         RecyclerView list = activity.getHistoryView();
-        MoviesAdapter files = (MoviesAdapter) list.getAdapter();
+        DownloadsAdapter files = (DownloadsAdapter) list.getAdapter();
         FileViewHolder row = files.onCreateViewHolder(list, 0);
         files.onBindViewHolder(row, 1);
         row.getItemView().performClick();

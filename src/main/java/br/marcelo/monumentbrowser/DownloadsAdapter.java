@@ -15,24 +15,24 @@ import java.util.ArrayList;
  * downloads), every other entry one file row. A title (the name filter of the scan) turns the
  * header into the archives' one.
  */
-public final class MoviesAdapter extends RecyclerView.Adapter<FileViewHolder> {
+public final class DownloadsAdapter extends RecyclerView.Adapter<FileViewHolder> {
     private MainActivity activity;
     private String title;
-    private ArrayList movies;
+    private ArrayList files;
     private int columns;
 
-    public MoviesAdapter(MainActivity activity, String title, ArrayList movies, RecyclerView view) {
+    public DownloadsAdapter(MainActivity activity, String title, ArrayList files, RecyclerView view) {
         this.activity = activity;
         this.title = title;
-        this.movies = movies;
+        this.files = files;
         // The list scrolls top to bottom unless its owner set another layout.
         if (view.getLayoutManager() == null) {
             view.setLayoutManager(new LinearLayoutManager(activity));
         }
     }
 
-    public static ArrayList getMovies(MoviesAdapter adapter) {
-        return adapter.movies;
+    public static ArrayList getFiles(DownloadsAdapter adapter) {
+        return adapter.files;
     }
 
     public final String getTitle() {
@@ -83,11 +83,11 @@ public final class MoviesAdapter extends RecyclerView.Adapter<FileViewHolder> {
 
     @Override
     public void onBindViewHolder(FileViewHolder holder, int position) {
-        holder.getItemView().showFile((File) this.movies.get(position));
+        holder.getItemView().showFile((File) this.files.get(position));
     }
 
     @Override
     public int getItemCount() {
-        return this.movies.size();
+        return this.files.size();
     }
 }
