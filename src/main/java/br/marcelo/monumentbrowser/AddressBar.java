@@ -463,7 +463,7 @@ public final class AddressBar extends RelativeLayout {
      * mode neither branch runs.
      */
     public final void toggleEditMode(boolean isEditing) {
-        if (!pendingLoad && ReaderTemplates.readingModeScript == null) {
+        if (!pendingLoad && PageScripts.readingModeScript == null) {
             if (isEditing) {
                 pendingLoad = true;
                 final TextView view = clearButton;
@@ -507,7 +507,7 @@ public final class AddressBar extends RelativeLayout {
 		clearButton.setTextAlignment(TEXT_ALIGNMENT_CENTER);
 		// In reader mode the button is added to the layout and both text views get 40dp padding on
 		// each side.
-		if (ReaderTemplates.readingModeScript != null) {
+		if (PageScripts.readingModeScript != null) {
 			urlInput.setPadding(dpToPx(40), 0, dpToPx(40), 0);
 			urlText.setPadding(urlInput.getPaddingLeft(),
 							   0,

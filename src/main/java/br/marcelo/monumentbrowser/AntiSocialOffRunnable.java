@@ -23,6 +23,6 @@ final class AntiSocialOffRunnable implements Runnable {
         if (HostActions.reblockEnabled) {
             HostActions.loadAdblockListsAsync(this.activity, null);
         }
-        HostActions.setSearchEngine("Google=" + SearchEngines.googleSearchAlt);
+        HostActions.setSearchEngine("Google=" + SearchEngines.googleSearch);
     }
 }

@@ -189,7 +189,7 @@ public final class BrowserTab
 
         // Reading mode being on (its script set) switches this tab to theme 1, which isNightTheme
         // reports as night.
-        ScriptFeature l = ReaderTemplates.readingModeScript;
+        ScriptFeature l = PageScripts.readingModeScript;
         if (l != null) {
             theme = 1;
             if (!listeners.contains(l)) listeners.add(l);

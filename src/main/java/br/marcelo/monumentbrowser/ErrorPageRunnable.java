@@ -29,7 +29,7 @@ final class ErrorPageRunnable implements Runnable {
 
                 if (currentUrl.contains(".google.") || currentUrl.contains(".duckduckgo.")
                         || currentUrl.contains(".bing.") || currentUrl.contains(".vendorsite.")) {
-                    baseUrl = SearchEngines.googleSearchAlt;
+                    baseUrl = SearchEngines.googleSearch;
                 }
             } catch (Exception ex) {
             }

@@ -289,7 +289,7 @@ public final class HostActions {
     }
 
     public static String encodeSearchUrl(final String value) throws UnsupportedEncodingException {
-        return SearchEngines.googleSearch + URLEncoder.encode(value, "UTF-8");
+        return SearchEngines.currentSearch + URLEncoder.encode(value, "UTF-8");
     }
 
     public static void saveDownloadThreads(final int i) {
@@ -309,17 +309,17 @@ public final class HostActions {
             }
             final File zoomPrefFile = new File(FileUtils.appDir, "zoomLevel");
             String zoomScript = FileUtils.readAsset(c, "features/zoomlevel.js");
-            if (ReaderTemplates.zoomScript == null) {
-                ReaderTemplates.zoomScript = new ScriptFeature();
+            if (PageScripts.zoomScript == null) {
+                PageScripts.zoomScript = new ScriptFeature();
             }
             // #VALUE in the asset is replaced with a scale factor. For example, 150 percent
             // becomes "1.5" and 80 becomes "0.8". The unquery script always restores "1.0".
-            ReaderTemplates.zoomScript.queryScript = zoomScript.replace("#VALUE", "" + HostActions.zoomPercent / 100.0);
-            ReaderTemplates.zoomScript.unqueryScript = zoomScript.replace("#VALUE", "1.0");
+            PageScripts.zoomScript.queryScript = zoomScript.replace("#VALUE", "" + HostActions.zoomPercent / 100.0);
+            PageScripts.zoomScript.unqueryScript = zoomScript.replace("#VALUE", "1.0");
             // At 100 percent the listener is dropped and the stored file is deleted, so a later
             // readZoomLevel falls back to its default of 100.
             if (HostActions.zoomPercent == 100) {
-                BrowserTab.listeners.remove(ReaderTemplates.zoomScript);
+                BrowserTab.listeners.remove(PageScripts.zoomScript);
                 ((MainActivity)c).runOnUiThread(new TabsZoomApplyAndReleaseTask());
                 if (zoomPrefFile.exists()) {
                     zoomPrefFile.delete();
@@ -328,8 +328,8 @@ public final class HostActions {
             else {
                 // The script is removed and then added again, so re-applying a new zoom never
                 // registers the same listener twice.
-                BrowserTab.listeners.remove(ReaderTemplates.zoomScript);
-                BrowserTab.listeners.add(ReaderTemplates.zoomScript);
+                BrowserTab.listeners.remove(PageScripts.zoomScript);
+                BrowserTab.listeners.add(PageScripts.zoomScript);
                 ((MainActivity)c).runOnUiThread(new TabsZoomApplyTask());
                 FileUtils.writeText(zoomPrefFile, "" + HostActions.zoomPercent);
             }
@@ -468,13 +468,13 @@ public final class HostActions {
             else {
                 zoomScript = FileUtils.readText(forceZoomPrefFileX);
             }
-            if (ReaderTemplates.forceZoomScript == null) {
-                ReaderTemplates.forceZoomScript = new ScriptFeature();
+            if (PageScripts.forceZoomScript == null) {
+                PageScripts.forceZoomScript = new ScriptFeature();
             }
-            ReaderTemplates.forceZoomScript.queryScript = zoomScript;
-            ReaderTemplates.forceZoomScript.unqueryScript = "";
+            PageScripts.forceZoomScript.queryScript = zoomScript;
+            PageScripts.forceZoomScript.unqueryScript = "";
             if (!b) {
-                BrowserTab.listeners.remove(ReaderTemplates.forceZoomScript);
+                BrowserTab.listeners.remove(PageScripts.forceZoomScript);
                 ((MainActivity)c).runOnUiThread(new TabsForceZoomRemoveTask());
                 if (forceZoomPrefFile.exists()) {
                     forceZoomPrefFile.delete();
@@ -482,8 +482,8 @@ public final class HostActions {
             }
             else {
                 forceZoomPrefFile.createNewFile();
-                BrowserTab.listeners.remove(ReaderTemplates.forceZoomScript);
-                BrowserTab.listeners.add(ReaderTemplates.forceZoomScript);
+                BrowserTab.listeners.remove(PageScripts.forceZoomScript);
+                BrowserTab.listeners.add(PageScripts.forceZoomScript);
                 ((MainActivity)c).runOnUiThread(new TabsForceZoomApplyTask());
             }
         }
@@ -499,7 +499,7 @@ public final class HostActions {
                 if (!readingModePrefFile.exists()) {
                     readingModePrefFile.createNewFile();
                 }
-                if (ReaderTemplates.readingModeScript == null) {
+                if (PageScripts.readingModeScript == null) {
                     loadReadingModeScript(c);
                 }
                 // b2 decides whether open tabs are refreshed right away. Startup passes false
@@ -514,7 +514,7 @@ public final class HostActions {
                 }
                 // Clearing the script makes the next enable call reload it through
                 // loadReadingModeScript.
-                ReaderTemplates.readingModeScript = null;
+                PageScripts.readingModeScript = null;
                 if (b2) {
                     ((MainActivity)c).runOnUiThread(new TabsReadingModeOffTask());
                 }
@@ -703,12 +703,12 @@ public final class HostActions {
                     nightmodePref.createNewFile();
                 }
                 setThemeMode(1);
-                if (ReaderTemplates.nightModeScript == null) {
-                    ReaderTemplates.nightModeScript = new ScriptFeature(c, "x.nightmode");
+                if (PageScripts.nightModeScript == null) {
+                    PageScripts.nightModeScript = new ScriptFeature(c, "x.nightmode");
                 }
-                ReaderTemplates.nightModeScript.runner = new NoOpScriptRunner();
-                BrowserTab.listeners.remove(ReaderTemplates.nightModeScript);
-                BrowserTab.listeners.add(ReaderTemplates.nightModeScript);
+                PageScripts.nightModeScript.runner = new NoOpScriptRunner();
+                BrowserTab.listeners.remove(PageScripts.nightModeScript);
+                BrowserTab.listeners.add(PageScripts.nightModeScript);
                 ((MainActivity)c).runOnUiThread(new TabsRedrawTask());
             }
             else {
@@ -716,7 +716,7 @@ public final class HostActions {
                     nightmodePref.delete();
                 }
                 setThemeMode(0);
-                BrowserTab.listeners.remove(ReaderTemplates.nightModeScript);
+                BrowserTab.listeners.remove(PageScripts.nightModeScript);
                 ((MainActivity)c).runOnUiThread(new TabsRedrawTask());
             }
         }
@@ -950,7 +950,7 @@ public final class HostActions {
             HostActions.javaScriptEnabled = !pref.exists();
             if (searchEnginePref.exists()) {
                 final String googleUrl = FileUtils.readText(searchEnginePref);
-                SearchEngines.googleSearch = googleUrl.substring(googleUrl.indexOf("=") + 1);
+                SearchEngines.currentSearch = googleUrl.substring(googleUrl.indexOf("=") + 1);
             }
             HostActions.blockImages = new File(FileUtils.appDir, "blockimages").exists();
             HostActions.autoplayDisabled = new File(FileUtils.appDir, "disautoplay").exists();
@@ -973,9 +973,9 @@ public final class HostActions {
             HostActions.sprcxEnabled = getSprcxFile().exists();
             // The base script listener is added on each call, so calling this twice registers it
             // twice.
-            ReaderTemplates.baseScript = new ScriptFeature();
-            ReaderTemplates.baseScript.injector = new InjectScriptFeature();
-            BrowserTab.listeners.add(ReaderTemplates.baseScript);
+            PageScripts.baseScript = new ScriptFeature();
+            PageScripts.baseScript.injector = new InjectScriptFeature();
+            BrowserTab.listeners.add(PageScripts.baseScript);
             if (getBlockCookiesFile().exists()) {
                 setCookiesBlocked(true);
             }
@@ -1210,11 +1210,11 @@ public final class HostActions {
         else {
             zoomScript = FileUtils.readText(readingModePrefFile);
         }
-        if (ReaderTemplates.readingModeScript == null) {
-            ReaderTemplates.readingModeScript = new ScriptFeature();
+        if (PageScripts.readingModeScript == null) {
+            PageScripts.readingModeScript = new ScriptFeature();
         }
-        ReaderTemplates.readingModeScript.queryScript = zoomScript;
-        ReaderTemplates.readingModeScript.unqueryScript = "";
+        PageScripts.readingModeScript.queryScript = zoomScript;
+        PageScripts.readingModeScript.unqueryScript = "";
     }
 
     /**
@@ -1452,13 +1452,13 @@ public final class HostActions {
     public static void setSearchEngine(final String get_var_value) {
         final File f = getSearchEngineFile();
         if (get_var_value == null) {
-            SearchEngines.googleSearch = SearchEngines.googleSearchAlt;
+            SearchEngines.currentSearch = SearchEngines.googleSearch;
             if (f.exists()) {
                 f.delete();
             }
         }
         else {
-            SearchEngines.googleSearch = get_var_value.substring(get_var_value.indexOf("=") + 1);
+            SearchEngines.currentSearch = get_var_value.substring(get_var_value.indexOf("=") + 1);
             if (!f.exists()) {
                 try {
                     f.createNewFile();
@@ -1509,16 +1509,16 @@ public final class HostActions {
      */
     public static void setBypassAmp(final boolean b) {
         try {
-            if (ReaderTemplates.bypassAmpScript == null) {
-                ReaderTemplates.bypassAmpScript = new ScriptFeature();
+            if (PageScripts.bypassAmpScript == null) {
+                PageScripts.bypassAmpScript = new ScriptFeature();
             }
-            ReaderTemplates.bypassAmpScript.queryScript = ScriptSnippets.SCRIPT_BYPASS_AMP;
-            BrowserTab.listeners.remove(ReaderTemplates.bypassAmpScript);
+            PageScripts.bypassAmpScript.queryScript = ScriptSnippets.SCRIPT_BYPASS_AMP;
+            BrowserTab.listeners.remove(PageScripts.bypassAmpScript);
             if (b) {
                 if (!getBypassAmpFile().exists()) {
                     getBypassAmpFile().createNewFile();
                 }
-                BrowserTab.listeners.add(ReaderTemplates.bypassAmpScript);
+                BrowserTab.listeners.add(PageScripts.bypassAmpScript);
             }
             else if (getBypassAmpFile().exists()) {
                 getBypassAmpFile().delete();

@@ -19,7 +19,7 @@ final class LoadWithReferrerRunnable implements Runnable {
     @Override
     public final void run() {
         HashMap<String, String> headers = new HashMap<>();
-        headers.put(AppConstants.HEADER_REFERER, SearchEngines.googleSearchAlt);
+        headers.put(AppConstants.HEADER_REFERER, SearchEngines.googleSearch);
         this.view.loadUrl(this.request.getUrl().toString(), headers);
     }
 }

@@ -38,13 +38,13 @@ final class PageHistoryWriter implements Runnable {
             if (this.url != null && this.title != null) {
 
                 // wait up to a few seconds for another writer of the same host
-                if (RecentTabs.recentHosts.contains(domain)) {
+                if (HistoryWriteLocks.hosts.contains(domain)) {
                     // Waits at most about seven seconds: after the seventh one-second sleep the
                     // host marker is dropped so a stuck writer cannot block this host forever.
                     int i = 0;
-                    while (RecentTabs.recentHosts.contains(domain)) {
+                    while (HistoryWriteLocks.hosts.contains(domain)) {
                         if (i > 5) {
-                            RecentTabs.recentHosts.remove(domain);
+                            HistoryWriteLocks.hosts.remove(domain);
                             break;
                         }
                         Thread.sleep(1000L);
@@ -54,13 +54,13 @@ final class PageHistoryWriter implements Runnable {
 
                 // Marks the host busy so other writers for it wait; every exit path below removes
                 // it again, except when an exception skips to the empty catch.
-                RecentTabs.recentHosts.add(domain);
+                HistoryWriteLocks.hosts.add(domain);
 
                 if (domainHistoryFile.exists()) {
                     final String content = FileUtils.readText(domainHistoryFile);
                     // A URL already present as a line in the file is not recorded twice.
                     if (content.contains(url + AppConstants.LINE_SEPARATOR)) {
-                        RecentTabs.recentHosts.remove(domain);
+                        HistoryWriteLocks.hosts.remove(domain);
                         return;
                     }
                 }
@@ -73,7 +73,7 @@ final class PageHistoryWriter implements Runnable {
 
                 FileUtils.writeText(domainHistoryFile, fileFormat, true);
 
-                RecentTabs.recentHosts.remove(domain);
+                HistoryWriteLocks.hosts.remove(domain);
             }
         } catch (Exception ignored) {}
     }

@@ -30,10 +30,10 @@ final class ReaderModeListener implements View.OnClickListener {
                 // Theme mode 0 picks the light background; any other value picks the dark one.
                 if (ThemeColors.currentTheme == 0) {
                     // Font size is the stored page size plus 15, so a setting of 3 gives 18.
-                    css = ReaderTemplates.readingModeScript.queryScript.replace("#FONTSIZE", "" + (HostActions.getReadModePageSize() + 15)).replace("#BACKGROUND", "#F9F5E8");
+                    css = PageScripts.readingModeScript.queryScript.replace("#FONTSIZE", "" + (HostActions.getReadModePageSize() + 15)).replace("#BACKGROUND", "#F9F5E8");
                     foreground = "#333";
                 } else {
-                    css = ReaderTemplates.readingModeScript.queryScript.replace("#FONTSIZE", "" + (HostActions.getReadModePageSize() + 15)).replace("#BACKGROUND", "#050F1E");
+                    css = PageScripts.readingModeScript.queryScript.replace("#FONTSIZE", "" + (HostActions.getReadModePageSize() + 15)).replace("#BACKGROUND", "#050F1E");
                     foreground = "#FAFAFA";
                 }
 
@@ -43,8 +43,8 @@ final class ReaderModeListener implements View.OnClickListener {
                 tab.webView.evaluateJavascript(script + css, callback);
 
                 // A page zoom, when one is set, is applied again to the new reader view.
-                if (ReaderTemplates.zoomScript != null) {
-                    ReaderTemplates.zoomScript.apply(tab);
+                if (PageScripts.zoomScript != null) {
+                    PageScripts.zoomScript.apply(tab);
                 }
             } catch (Exception e) {
             }

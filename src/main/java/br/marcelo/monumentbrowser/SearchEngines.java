@@ -7,9 +7,9 @@ public final class SearchEngines {
      * Every value ends with its query parameter and "=", so concatenating the query gives a full
      * search URL; the query must already be URL-encoded.
      */
-    public static String googleSearch = "https://www.google.com/search?q=";
+    public static String currentSearch = "https://www.google.com/search?q=";
     public static String monumentSearch = "https://browser-search.example/?q=";
-    public static String googleSearchAlt = "https://www.google.com/search?q=";
+    public static String googleSearch = "https://www.google.com/search?q=";
     public static String bingSearch = "https://bing.com/search?q=";
     public static String duckDuckGoSearch = "https://duckduckgo.com/?q=";
     public static String ekoruSearch = "https://www.ekoru.org/?ext=monument&q=";

@@ -7,6 +7,6 @@ final class SelectGoogleEngine implements Runnable {
   public static final SelectGoogleEngine INSTANCE = new SelectGoogleEngine();
 
   public final void run() {
-    HostActions.setSearchEngine("Google=" + SearchEngines.googleSearchAlt);
+    HostActions.setSearchEngine("Google=" + SearchEngines.googleSearch);
   }
 }

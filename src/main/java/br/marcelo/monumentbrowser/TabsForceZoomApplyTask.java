@@ -6,7 +6,7 @@ final class TabsForceZoomApplyTask implements Runnable {
     public final void run() {
         try {
             for (int i = 0; i < BrowserTab.openTabs.size(); i++) {
-                ReaderTemplates.forceZoomScript.apply((BrowserTab) BrowserTab.openTabs.get(i));
+                PageScripts.forceZoomScript.apply((BrowserTab) BrowserTab.openTabs.get(i));
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -6,9 +6,9 @@ final class TabsForceZoomRemoveTask implements Runnable {
     public final void run() {
         try {
             for (int i = 0; i < BrowserTab.openTabs.size(); i++) {
-                ReaderTemplates.forceZoomScript.unapply((BrowserTab) BrowserTab.openTabs.get(i));
+                PageScripts.forceZoomScript.unapply((BrowserTab) BrowserTab.openTabs.get(i));
             }
-            ReaderTemplates.forceZoomScript = null;
+            PageScripts.forceZoomScript = null;
         } catch (Exception e) {
             e.printStackTrace();
         }

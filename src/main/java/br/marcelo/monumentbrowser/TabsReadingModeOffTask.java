@@ -11,19 +11,19 @@ final class TabsReadingModeOffTask implements Runnable {
                     for (int k = 0; k < tab.tabController.tabs.size(); k++) {
                         try {
                             BrowserTab.evalJs(
-                                    (BrowserWebView) tab.tabController.tabs.get(k), ReaderTemplates.readingModeScript.unqueryScript);
+                                    (BrowserWebView) tab.tabController.tabs.get(k), PageScripts.readingModeScript.unqueryScript);
                         } catch (Exception e) {
                         }
                     }
                 } else {
-                    ReaderTemplates.readingModeScript.unapply(tab);
+                    PageScripts.readingModeScript.unapply(tab);
                 }
                 tab = (BrowserTab) BrowserTab.openTabs.get(i);
                 tab.theme = 0;
                 tab.webView.setBackgroundColor(-1);
                 tab.refreshTheme();
             }
-            ReaderTemplates.readingModeScript = null;
+            PageScripts.readingModeScript = null;
         } catch (Exception e) {
         }
     }

@@ -11,12 +11,12 @@ final class TabsReadingModeOnTask implements Runnable {
                     for (int k = 0; k < tab.tabController.tabs.size(); k++) {
                         try {
                             BrowserTab.evalJs(
-                                    (BrowserWebView) tab.tabController.tabs.get(k), ReaderTemplates.readingModeScript.queryScript);
+                                    (BrowserWebView) tab.tabController.tabs.get(k), PageScripts.readingModeScript.queryScript);
                         } catch (Exception e) {
                         }
                     }
                 } else {
-                    ReaderTemplates.readingModeScript.apply(tab);
+                    PageScripts.readingModeScript.apply(tab);
                 }
                 tab = (BrowserTab) BrowserTab.openTabs.get(i);
                 tab.theme = 1;

@@ -6,9 +6,9 @@ final class TabsZoomApplyAndReleaseTask implements Runnable {
     public final void run() {
         try {
             for (int j = 0; j < BrowserTab.openTabs.size(); j++) {
-                ReaderTemplates.zoomScript.apply((BrowserTab) BrowserTab.openTabs.get(j));
+                PageScripts.zoomScript.apply((BrowserTab) BrowserTab.openTabs.get(j));
             }
-            ReaderTemplates.zoomScript = null;
+            PageScripts.zoomScript = null;
         } catch (Exception ex) {
         }
     }

@@ -6,7 +6,7 @@ final class TabsZoomApplyTask implements Runnable {
     public final void run() {
         try {
             for (int j = 0; j < BrowserTab.openTabs.size(); j++) {
-                ReaderTemplates.zoomScript.apply((BrowserTab) BrowserTab.openTabs.get(j));
+                PageScripts.zoomScript.apply((BrowserTab) BrowserTab.openTabs.get(j));
             }
         } catch (Exception ex) {
         }

@@ -33,11 +33,11 @@ final class TranslateUrlTask implements Runnable {
                 // feature is dropped.
                 browser.tab.addressBar.urlListener = browser.tab.addressBar.createUrlListener();
                 try {
-                    BrowserTab.listeners.remove(ReaderTemplates.translatorFeature);
+                    BrowserTab.listeners.remove(PageScripts.translatorFeature);
                 } catch (Exception unused) {
                 }
                 // Cleared so the next translation builds and registers the feature again.
-                ReaderTemplates.translatorFeature = null;
+                PageScripts.translatorFeature = null;
                 browser.tab.activity.runOnUiThread(new LoadOriginalUrlRunnable(this, originalUrl));
                 return;
             }
@@ -46,11 +46,11 @@ final class TranslateUrlTask implements Runnable {
             browser.tab.addressBar.urlListener = new TranslatedUrlHandler(this, translatorUrl);
             // The script feature is registered only once, however often translation is switched
             // on.
-            if (ReaderTemplates.translatorFeature == null) {
+            if (PageScripts.translatorFeature == null) {
                 try {
-                    (ReaderTemplates.translatorFeature = new ScriptFeature()).queryScript = FileUtils.readAsset(browser.tab.activity, "features/translator.js");
-                    ReaderTemplates.translatorFeature.unqueryScript = "";
-                    BrowserTab.listeners.add(ReaderTemplates.translatorFeature);
+                    (PageScripts.translatorFeature = new ScriptFeature()).queryScript = FileUtils.readAsset(browser.tab.activity, "features/translator.js");
+                    PageScripts.translatorFeature.unqueryScript = "";
+                    BrowserTab.listeners.add(PageScripts.translatorFeature);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

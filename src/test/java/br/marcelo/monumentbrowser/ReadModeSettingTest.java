@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The settings row for reading mode. In a class of its own: the reader's state is static
- * (ReaderTemplates, the flag file under HostActions' app folder) and other reader tests leave it set.
+ * (PageScripts, the flag file under HostActions' app folder) and other reader tests leave it set.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReadModeSettingTest {
@@ -47,7 +47,7 @@ public class ReadModeSettingTest {
 
         tapRow(activity);
         assertFalse(HostActions.isReadingModeEnabled());
-        assertNull(ReaderTemplates.readingModeScript);
+        assertNull(PageScripts.readingModeScript);
         assertEquals(0, open.theme);
         assertNull(activity.createNewTab().addressBar.clearButton.getParent());
     }

@@ -42,8 +42,8 @@ public class ReaderScriptsTest {
         BrowserTab.listeners.clear();
         BrowserTab.tts = null;
         HostActions.zoomPercent = 100;
-        ReaderTemplates.readingModeScript = ReaderTemplates.zoomScript = ReaderTemplates.forceZoomScript = null;
-        ReaderTemplates.nightModeScript = ReaderTemplates.bypassAmpScript = ReaderTemplates.translatorFeature = null;
+        PageScripts.readingModeScript = PageScripts.zoomScript = PageScripts.forceZoomScript = null;
+        PageScripts.nightModeScript = PageScripts.bypassAmpScript = PageScripts.translatorFeature = null;
         activity = Shell.start("https://example.org/");
         Shell.closeStartNotices(activity);
         tab = activity.getCurrentTab();
@@ -142,7 +142,7 @@ public class ReaderScriptsTest {
         seekBar.setProgress(103);
         shadowOf(seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(seekBar);
         assertTrue(evaluated(tab).contains("zoom = '1.0'"));
-        assertNull(ReaderTemplates.zoomScript);
+        assertNull(PageScripts.zoomScript);
         assertFalse(new File(FileUtils.appDir, "zoomLevel").exists());
         setting(R.string.force_zoom);
         assertTrue(HostActions.isForceZoomEnabled());
@@ -175,7 +175,7 @@ public class ReaderScriptsTest {
             if (round == 0) assertTrue(loaded(), loaded().startsWith("https://www.translatetheweb.com/?from=&to="));
         }
         assertEquals("https://example.org/", loaded());
-        assertNull(ReaderTemplates.translatorFeature);
+        assertNull(PageScripts.translatorFeature);
     }
 
     @Test

@@ -83,7 +83,7 @@ public class SettingsPanelTest {
         zoom.setProgress(150);
         shadowOf(zoom).getOnSeekBarChangeListener().onStopTrackingTouch(zoom);
         assertEquals("150", FileUtils.readText(new File(FileUtils.appDir, "zoomLevel")));
-        assertTrue(HostActions.zoomPercent == 150 && BrowserTab.listeners.contains(ReaderTemplates.zoomScript));
+        assertTrue(HostActions.zoomPercent == 150 && BrowserTab.listeners.contains(PageScripts.zoomScript));
         assertNotNull(Shell.text(root, "150%"));
         Shell.row(root, activity.getString(R.string.prevent_images)).performClick();
         assertTrue(HostActions.blockImages && new File(FileUtils.appDir, "blockimages").exists());
@@ -106,8 +106,8 @@ public class SettingsPanelTest {
         toggles(new Object[][] {
                 {R.string.super_cache, (Shell.Condition) () -> HostActions.sprcxEnabled && new File(FileUtils.appDir, ".sprcx").exists()},
                 {R.string.Open_with_Apps, (Shell.Condition) () -> HostActions.olwaEnabled && new File(FileUtils.appDir, ".olwa").exists()},
-                {R.string.force_zoom, (Shell.Condition) () -> HostActions.isForceZoomEnabled() && BrowserTab.listeners.contains(ReaderTemplates.forceZoomScript)},
-                {R.string.bypass_amp, (Shell.Condition) () -> HostActions.isBypassAmpEnabled() && BrowserTab.listeners.contains(ReaderTemplates.bypassAmpScript)},
+                {R.string.force_zoom, (Shell.Condition) () -> HostActions.isForceZoomEnabled() && BrowserTab.listeners.contains(PageScripts.forceZoomScript)},
+                {R.string.bypass_amp, (Shell.Condition) () -> HostActions.isBypassAmpEnabled() && BrowserTab.listeners.contains(PageScripts.bypassAmpScript)},
                 {R.string.not_secure, (Shell.Condition) HostActions::isSslUnsecure},
                 {R.string.playback_autoplay, (Shell.Condition) () -> new File(FileUtils.appDir, "disautoplay").exists() && web.getSettings().getMediaPlaybackRequiresUserGesture()},
                 {R.string.full_page_screenshot, (Shell.Condition) HostActions::isWholeDrawEnabled}});

@@ -8,7 +8,7 @@ import java.util.List;
  * Hosts whose history file is being written right now (see PageHistoryWriter); the writer threads
  * share it, so it is synchronized.
  */
-public final class RecentTabs {
+public final class HistoryWriteLocks {
 
-    public static final List recentHosts = Collections.synchronizedList(new ArrayList());
+    public static final List hosts = Collections.synchronizedList(new ArrayList());
 }

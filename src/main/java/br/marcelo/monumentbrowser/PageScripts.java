@@ -5,7 +5,7 @@ package br.marcelo.monumentbrowser;
  * builds it when the setting is switched on, and the Tabs*Task that applies it to the open tabs
  * may drop it again once it is switched off, so the next switch-on builds it anew.
  */
-public final class ReaderTemplates {
+public final class PageScripts {
     // Reading mode: the reader template (features/readingmode.js), with #FONTSIZE, #BACKGROUND and
     // #FOREGROUND for the reader view. While it is set, the address bar's clear button is the
     // reader button and new tabs take the dark theme.
