@@ -263,10 +263,10 @@ public class TabWebViewClient extends WebViewClient {
 
         if (HostActions.antiminersEnabled) {
             try {
-                String currentUrl = "" + Uri.parse(webView.getUrl()).getHost();
+                String currentHost = "" + Uri.parse(webView.getUrl()).getHost();
 
-                if (currentUrl.contains(".google.") || currentUrl.contains(".duckduckgo.")
-                        || currentUrl.contains(".bing.") || currentUrl.contains(".vendorsite.")) {
+                if (currentHost.contains(".google.") || currentHost.contains(".duckduckgo.")
+                        || currentHost.contains(".bing.") || currentHost.contains(".vendorsite.")) {
                     tab.activity.postDelayedAction(new LoadWithReferrerRunnable(this, webView, request), 0L);
                     return true;
                 }
