@@ -1,7 +1,6 @@
 package br.marcelo.monumentbrowser;
 
 import java.util.Iterator;
-import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -38,7 +37,7 @@ final class TabsThemeApplyTask implements Runnable {
         }
 
         if(BrowserTab.openTabs != null) {
-            Iterator iterator = ((List)BrowserTab.openTabs).iterator();
+            Iterator iterator = BrowserTab.openTabs.iterator();
 
             while(iterator.hasNext()) {
                 BrowserTab tab = (BrowserTab) iterator.next();

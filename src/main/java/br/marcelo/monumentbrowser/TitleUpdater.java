@@ -20,6 +20,6 @@ final class TitleUpdater implements Runnable {
     public final void run() {
         StyledTextView xtitle = status.download.xtitle;
         Intrinsics.checkExpressionValueIsNotNull(xtitle, "status.xtitle");
-        xtitle.setText((CharSequence)(String)text.element);
+        xtitle.setText((String)text.element);
     }
 }

@@ -1,7 +1,5 @@
 package br.marcelo.monumentbrowser;
 
-import android.content.Context;
-import android.view.View;
 import android.widget.LinearLayout;
 
 import com.weldedex.ui.OptionRow;
@@ -26,8 +24,8 @@ final class ToggleListFunction extends Lambda implements Function0 {
             this.container.removeAllViews();
         } else {
             // The loading row is kept so the worker can replace or update it when the scan ends.
-            OptionRow loadingRow = new OptionRow("Загрузка....", (Context)this.activity);
-            this.container.addView((View)loadingRow);
+            OptionRow loadingRow = new OptionRow("Загрузка....", this.activity);
+            this.container.addView(loadingRow);
             // A current tab must exist; otherwise a NullPointerException is thrown.
             BrowserTab currentTab = this.activity.getCurrentTab();
             if (currentTab == null) {
@@ -46,7 +44,7 @@ final class ToggleListFunction extends Lambda implements Function0 {
             Intrinsics.checkExpressionValueIsNotNull(web, "CurrentWebView!!.web");
             // URL and title are read on the UI thread before the thread starts, because WebView
             // getters must run there.
-            new Thread((Runnable)(new ResourceProcessor(this, url, web.getTitle(), loadingRow))).start();
+            new Thread(new ResourceProcessor(this, url, web.getTitle(), loadingRow)).start();
         }
 
         return Unit.INSTANCE;

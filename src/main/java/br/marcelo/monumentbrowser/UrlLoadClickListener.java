@@ -16,7 +16,7 @@ final class UrlLoadClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // A fresh map is built on each click, so headers never carry over between clicks.
-        Map headers = (Map)(new HashMap());
+        Map headers = new HashMap();
         headers.put(AppConstants.HEADER_REFERER, headerValue);
         tab.webView.loadUrl(url, headers);
     }

@@ -3,7 +3,6 @@ package br.marcelo.monumentbrowser;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 import kotlin.jvm.internal.Intrinsics;
@@ -15,12 +14,12 @@ public final class ZipExtractor {
    * rethrowing.
    */
   public static void extract(String destinationfolder, File zipFile) {
-    Intrinsics.checkParameterIsNotNull((Object) destinationfolder, "destinationfolder");
-    Intrinsics.checkParameterIsNotNull((Object) zipFile, "zipFile");
+    Intrinsics.checkParameterIsNotNull(destinationfolder, "destinationfolder");
+    Intrinsics.checkParameterIsNotNull(zipFile, "zipFile");
     byte[] buffer = new byte[2048];
     try {
       FileInputStream fileStream = new FileInputStream(zipFile);
-      ZipInputStream zipStream = new ZipInputStream((InputStream) fileStream);
+      ZipInputStream zipStream = new ZipInputStream(fileStream);
       // Trailing separator makes the prefix test reject sibling folders sharing the same name
       // start.
       String destinationPath = new File(destinationfolder).getCanonicalPath() + File.separator;
