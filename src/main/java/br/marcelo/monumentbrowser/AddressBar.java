@@ -92,7 +92,7 @@ public final class AddressBar extends RelativeLayout {
         urlInput.setOnEditorActionListener(new SearchSubmitListener(this));
         urlInput.focusListener = new FocusChangeListener(this);
         urlText.setOnClickListener(new SearchOpenListener(this));
-        urlText.setOnLongClickListener(new LongClickToggleListener(this));
+        urlText.setOnLongClickListener(new AddressLongClickListener(this));
         SwipeDetector detector= new SwipeDetector(this, par.activity,new  AddressBarGestureListener(this, urlText));
         urlText.setOnTouchListener(new AddressBarTouchListener(this, detector));
         addView(urlText);
@@ -129,7 +129,7 @@ public final class AddressBar extends RelativeLayout {
         toolsButton.setTextAlignment(TEXT_ALIGNMENT_CENTER);
         addView(toolsButton);
         toolsButton.setOnClickListener(new MenuClickListener(this));
-        toolsButton.setOnLongClickListener(new LongPressResetListener(this));
+        toolsButton.setOnLongClickListener(new RestoreTabLongClickListener(this));
 
         RelativeLayout.LayoutParams tabsParams = new RelativeLayout.LayoutParams(Metrics.dp(43), Metrics.dp(43));
         tabsParams.setMargins(Metrics.smallSpacing, Metrics.smallSpacing, Metrics.mediumSpacing, Metrics.smallSpacing);

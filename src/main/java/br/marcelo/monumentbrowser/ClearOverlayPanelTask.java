@@ -9,7 +9,7 @@ final class ClearOverlayPanelTask implements Runnable {
 
     @Override
     public final void run() {
-        this.activity.clearOverlayPanel();
+        this.activity.dismissTabList();
     }
 
     ClearOverlayPanelTask( MainActivity activity) {

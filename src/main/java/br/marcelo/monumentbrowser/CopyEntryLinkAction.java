@@ -8,10 +8,10 @@ final class CopyEntryLinkAction implements Runnable
     private FileEntryView view;
     private DialogView popup;
 
-    CopyEntryLinkAction(FileEntryView argFileEntryView, DialogView argPopup)
+    CopyEntryLinkAction(FileEntryView entryView, DialogView dialog)
     {
-        view = argFileEntryView;
-        popup = argPopup;
+        view = entryView;
+        popup = dialog;
     }
 
     /* ========== PUBLIC API ========== */

@@ -6,14 +6,14 @@ class DismissOverlayTask(private val activity: MainActivity) : Runnable {
         // The search panel's tag may hold a cleanup Runnable; a missing or non-Runnable tag is
         // ignored.
         try {
-            (activity.getSearchPanel()!!.getTag() as Runnable).run()
+            (activity.getTabListPanel()!!.getTag() as Runnable).run()
         } catch (ignored: Exception) {
         }
 
         // Unlike the tag step, these calls are not guarded, so a null search panel here throws.
-        activity.getSearchPanel()!!.removeAllViews()
-        activity.getRootLayout()!!.removeView(activity.getSearchPanel())
-        activity.setSearchPanel(null)
-        activity.setPageController(null)
+        activity.getTabListPanel()!!.removeAllViews()
+        activity.getRootLayout()!!.removeView(activity.getTabListPanel())
+        activity.setTabListPanel(null)
+        activity.setTabListRows(null)
     }
 }

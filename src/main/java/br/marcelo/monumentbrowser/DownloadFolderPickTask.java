@@ -23,7 +23,7 @@ final class DownloadFolderPickTask implements Runnable {
     @Override
     public final void run() {
 
-        this.activity.requestInput((Function1)(new InputCallback()));
+        this.activity.chooseStorageFolder((Function1)(new InputCallback()));
     }
 
     // Stores the chosen folder and turns on saving downloads to it

@@ -63,7 +63,7 @@ public final class DownloadUtilsKt {
             DownloadUtils.downloadList = new ArrayList();
         }
 
-        DownloadNotifier view = context.createFileRow(file);
+        DownloadNotifier view = context.createDownloadRow(file);
         ProgressBar pb = view.progressBar;
         Intrinsics.checkExpressionValueIsNotNull(pb, "contentDownloading.progressBar");
         pb.setIndeterminate(true);
@@ -123,7 +123,7 @@ public final class DownloadUtilsKt {
             DownloadUtils.downloadList = new ArrayList();
         }
 
-        DownloadNotifier view = context.createFileRow(file);
+        DownloadNotifier view = context.createDownloadRow(file);
         ArrayList list = DownloadUtils.downloadList;
         if (list == null) {
             Intrinsics.throwNpe();

@@ -25,7 +25,7 @@ final class EntryClickListener implements View.OnClickListener {
          newTab.navigate(url);
          MainActivity activity = this.builder.callback.activity;
          View noView = (View)null;
-         activity.refreshContent(noView);
+         activity.hideHomeScreen(noView);
       }
 
       // Runs in both branches.

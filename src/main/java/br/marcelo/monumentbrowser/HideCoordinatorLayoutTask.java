@@ -9,7 +9,7 @@ final class HideCoordinatorLayoutTask implements Runnable {
    
     @Override
     public final void run() {
-        this.activity.hideCoordinatorLayout();
+        this.activity.hideHomeLayout();
     }
 
     HideCoordinatorLayoutTask( MainActivity activity) {

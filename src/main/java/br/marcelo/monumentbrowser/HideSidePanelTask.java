@@ -38,7 +38,7 @@ final class HideSidePanelTask implements Runnable {
 
         // Detached before the references are cleared below, since they are needed to find it.
         container.removeView((View) this.activity.getPanelLayout());
-        RecyclerView historyList = this.activity.getHistoryView();
+        RecyclerView historyList = this.activity.getFilesView();
         if (historyList == null) {
             Intrinsics.throwNpe();
         }
@@ -60,7 +60,7 @@ final class HideSidePanelTask implements Runnable {
         // throws until the panel is rebuilt.
         this.activity.setPanelLayout((RelativeLayout) null);
         this.activity.setPanelScroll((ScrollView) null);
-        this.activity.setHistoryView((RecyclerView) null);
+        this.activity.setFilesView((RecyclerView) null);
     }
 
     HideSidePanelTask( MainActivity activity) {

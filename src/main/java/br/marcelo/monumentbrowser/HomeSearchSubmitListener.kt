@@ -23,7 +23,7 @@ internal class HomeSearchSubmitListener(
         // An empty query does nothing but still consumes the action.
         if (queryText.isEmpty()) return true
         parent.parent.activity.openUrlInNewTab(queryText)
-        parent.parent.activity.refreshContent(null)
+        parent.parent.activity.hideHomeScreen(null)
         // Throws if the listener is called with a null view.
         val imm = v!!.context
             .getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager

@@ -14,11 +14,11 @@ final class ItemDragShadowBuilder extends View.DragShadowBuilder
     private FileEntryView view;
 
     /* ========== PUBLIC API ========== */
-    public ItemDragShadowBuilder(FileEntryView iconView, View itemView, Drawable argIconDrawable)
+    public ItemDragShadowBuilder(FileEntryView iconView, View itemView, Drawable iconDrawable)
     {
         super(itemView);
         view = iconView;
-        drawable = argIconDrawable;
+        drawable = iconDrawable;
     }
 
     /* ========== PUBLIC API ========== */

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 final class LoadIconTask implements Runnable {
     final MainActivity activity;
-    private File fileUrl;
+    private File urlFile;
     private File titleFile;
     private File iconFile;
     final ShortcutTile target;
@@ -19,8 +19,8 @@ final class LoadIconTask implements Runnable {
     public final void run() {
         String url;
         try {
-            url = FileUtils.readText(this.fileUrl);
-            Intrinsics.checkExpressionValueIsNotNull(url, "XFile.readFile(fileUrl)");
+            url = FileUtils.readText(this.urlFile);
+            Intrinsics.checkExpressionValueIsNotNull(url, "XFile.readFile(urlFile)");
         } catch (Exception e) {
             url = " ";
         }
@@ -50,9 +50,9 @@ final class LoadIconTask implements Runnable {
         this.activity.runOnUiThread(new ApplyIconTask(this, title, icon, url));
     }
 
-    LoadIconTask(MainActivity activity, File fileUrl, File titleFile, File iconFile, ShortcutTile target) {
+    LoadIconTask(MainActivity activity, File urlFile, File titleFile, File iconFile, ShortcutTile target) {
         this.activity = activity;
-        this.fileUrl = fileUrl;
+        this.urlFile = urlFile;
         this.titleFile = titleFile;
         this.iconFile = iconFile;
         this.target = target;

@@ -95,15 +95,15 @@ public final class MainActivity extends Activity {
     private boolean initialized;
     private boolean fullscreen;
 
-    // The tab list overlay and its back handler; pageController holds its rows.
-    private ViewGroup searchPanel;
-    private View pageController;
+    // The tab list overlay and its back handler; tabListRows holds its rows.
+    private ViewGroup tabListPanel;
+    private View tabListRows;
     private RefreshViewTask tabOverlayTask;
 
     // The panels' views: each panel sets them while it is open and its cleaner clears them.
     private RelativeLayout panelLayout;
     private ScrollView panelScroll;
-    private RecyclerView historyView;
+    private RecyclerView filesView;
     private OverlayPanel settingsPanel;
     private ScrollView settingsPanelScroll;
     private ScrollView settingsScroll;
@@ -319,7 +319,7 @@ public final class MainActivity extends Activity {
             public void onClick(View view) {
                 // Switches between the home screen and the cards.
                 if (homeLayout.getVisibility() == View.VISIBLE) {
-                    refreshContent(view);
+                    hideHomeScreen(view);
                 } else {
                     animateRootIn(null);
                 }
@@ -369,7 +369,7 @@ public final class MainActivity extends Activity {
                 if (urlFile.exists()) {
                     BrowserTab tab = new BrowserTab(this, last);
                     tab.setHost(this.coherentTaber, this.rootLayout);
-                    hideCoordinatorLayout();
+                    hideHomeLayout();
                     tab.showTab().navigate(FileUtils.readText(urlFile));
                     shown = last;
                 }
@@ -634,7 +634,7 @@ public final class MainActivity extends Activity {
     /**
      * Runs the action on its own worker thread, for work that waits between steps.
      */
-    public final void runWhenReady(Runnable action) {
+    public final void runOnWorkerThread(Runnable action) {
         new Thread(action).start();
     }
 
@@ -694,7 +694,7 @@ public final class MainActivity extends Activity {
      */
     public final void clearCurrentTab() {
         this.currentTab = null;
-        hideCoordinatorLayout();
+        hideHomeLayout();
         showTabBar();
     }
 
@@ -706,7 +706,7 @@ public final class MainActivity extends Activity {
         View first = this.coherentTaber.getChildCount() > 0 ? this.coherentTaber.getChildAt(0) : null;
         if (first instanceof BrowserTab) {
             BrowserTab tab = (BrowserTab) first;
-            hideCoordinatorLayout();
+            hideHomeLayout();
             if (tab.headerView != null) {
                 tab.headerView.performClick();
             } else {
@@ -747,7 +747,7 @@ public final class MainActivity extends Activity {
      * A tab is going full screen: the tabs bar goes away.
      */
     public final void hideTabBar() {
-        new LayoutHider(this).run();
+        new TabsBarHider(this).run();
     }
 
     /**
@@ -763,7 +763,7 @@ public final class MainActivity extends Activity {
         if (this.currentTab != null) {
             this.currentTab.restoreTab();
         }
-        hideCoordinatorLayout();
+        hideHomeLayout();
         newTab().showTab().navigate(url);
     }
 
@@ -833,7 +833,7 @@ public final class MainActivity extends Activity {
         postDelayedAction(new ResetLayoutTask(this, after), BrowserTab.animDuration);
     }
 
-    public final void hideCoordinatorLayout() {
+    public final void hideHomeLayout() {
         this.homeLayout.setVisibility(View.GONE);
     }
 
@@ -841,7 +841,7 @@ public final class MainActivity extends Activity {
      * Takes the home screen away, fading out, to show what is under it. From the tab count button
      * this only happens when there are cards to show.
      */
-    public final void refreshContent(View view) {
+    public final void hideHomeScreen(View view) {
         if (view != null && this.coherentTaber.getChildCount() == 0) {
             return;
         }
@@ -853,14 +853,14 @@ public final class MainActivity extends Activity {
      */
     public final void refreshHomePage() {
         updateTabCount();
-        startSyncThread();
+        reloadSpeedDial();
     }
 
     /**
      * Reloads the speed dial from its folder on a worker thread; the default shortcuts are copied
      * again first when their marker is gone (deleted by "Refresh speed dial").
      */
-    public final void startSyncThread() {
+    public final void reloadSpeedDial() {
         new Thread(new GridLoader(this)).start();
     }
 
@@ -999,9 +999,9 @@ public final class MainActivity extends Activity {
      * all tabs. A second call, a tap outside the card or back closes it.
      */
     public final void toggleTabOverlay() {
-        if (this.searchPanel != null) {
+        if (this.tabListPanel != null) {
             Metrics.backHandlers.remove(this.tabOverlayTask);
-            this.searchPanel.animate().alpha(0.0F).setDuration(BrowserTab.animDuration).withEndAction(new DismissOverlayTask(this)).start();
+            this.tabListPanel.animate().alpha(0.0F).setDuration(BrowserTab.animDuration).withEndAction(new DismissOverlayTask(this)).start();
             return;
         }
         final RefreshViewTask closeTask = new RefreshViewTask(this);
@@ -1026,8 +1026,8 @@ public final class MainActivity extends Activity {
         closeAll.clickAction = new CloseAllTabsTask(this, closeAll, closeTask, closeAll);
         card.addView(closeAll);
 
-        this.searchPanel = panel;
-        this.pageController = tabsLayout;
+        this.tabListPanel = panel;
+        this.tabListRows = tabsLayout;
         panel.setAlpha(0.0F);
         this.rootLayout.addView(panel);
         panel.animate().alpha(1.0F).setDuration(BrowserTab.animDuration).start();
@@ -1046,26 +1046,26 @@ public final class MainActivity extends Activity {
         new Thread(new TabIconTask(this, rowParams, titleParams, iconParams, closeParams, tabsLayout, closeTask)).start();
     }
 
-    public final ViewGroup getSearchPanel() {
-        return this.searchPanel;
+    public final ViewGroup getTabListPanel() {
+        return this.tabListPanel;
     }
 
-    public final void setSearchPanel(ViewGroup panel) {
-        this.searchPanel = panel;
+    public final void setTabListPanel(ViewGroup panel) {
+        this.tabListPanel = panel;
     }
 
     /**
      * Closes the tab list at once, without fading, when it is open.
      */
-    public final void clearOverlayPanel() {
-        if (this.searchPanel != null) {
+    public final void dismissTabList() {
+        if (this.tabListPanel != null) {
             Metrics.backHandlers.remove(this.tabOverlayTask);
             new DismissOverlayTask(this).run();
         }
     }
 
-    public final void setPageController(View view) {
-        this.pageController = view;
+    public final void setTabListRows(View view) {
+        this.tabListRows = view;
     }
 
     /**
@@ -1177,12 +1177,12 @@ public final class MainActivity extends Activity {
         this.panelScroll = scroll;
     }
 
-    public final RecyclerView getHistoryView() {
-        return this.historyView;
+    public final RecyclerView getFilesView() {
+        return this.filesView;
     }
 
-    public final void setHistoryView(RecyclerView view) {
-        this.historyView = view;
+    public final void setFilesView(RecyclerView view) {
+        this.filesView = view;
     }
 
     public final OverlayPanel getSettingsPanel() {
@@ -1449,7 +1449,7 @@ public final class MainActivity extends Activity {
      * else null; a new download row refreshes it so the header shows the row.
      */
     public final RecyclerView getDownloadListView() {
-        RecyclerView list = getHistoryView();
+        RecyclerView list = getFilesView();
         if (list != null && list.getAdapter() instanceof DownloadsAdapter) {
             return list;
         }
@@ -1516,7 +1516,7 @@ public final class MainActivity extends Activity {
      * the resume (or restart) and cancel options, hidden until the download stops or fails. The
      * downloads screen's header shows the row (progressContainer).
      */
-    public final DownloadNotifier createFileRow(File file) {
+    public final DownloadNotifier createDownloadRow(File file) {
         DownloadNotifier row = new DownloadNotifier(this);
         LinearLayout surface = new LinearLayout(this);
         surface.setOrientation(LinearLayout.VERTICAL);
@@ -1629,7 +1629,7 @@ public final class MainActivity extends Activity {
 
     /**
      * Lists the images of the tab's page into layout: a loading row first, then a script run on
-     * the page (PageWaiter, PageReadyRunnable) whose answer reaches loadMediaSection.
+     * the page (PageWaiter, PageImagesScriptRunnable) whose answer reaches loadMediaSection.
      */
     public final void loadTabContent(BrowserTab tab, Latch condition, LinearLayout layout) {
         OptionRow loader = new OptionRow(getString(R.string.download_processing), this);
@@ -1920,7 +1920,7 @@ public final class MainActivity extends Activity {
      * Lets the user pick a folder: the storage volumes and their folders; the chosen path goes to
      * store (StorePathClickListener).
      */
-    public final void requestInput(Function1 store) {
+    public final void chooseStorageFolder(Function1 store) {
         DialogView dialog = new DialogView(this, ThemeColors.currentTheme);
         dialog.setSize(Metrics.dp(300), ViewGroup.LayoutParams.WRAP_CONTENT);
         ArrayList<File> folders = new ArrayList<File>();
@@ -2034,7 +2034,7 @@ public final class MainActivity extends Activity {
         panel.addView(scroll);
         setPanelLayout(panel);
         setPanelScroll(scroll);
-        setHistoryView(files);
+        setFilesView(files);
         getRootLayout().addView(panel);
         panel.post(new ShowSidePanelTask(this));
         Ref.IntRef columns = new Ref.IntRef();

@@ -17,8 +17,8 @@ final class MediaMenuTask implements Runnable {
     final MainActivity activity;
     private PageTileLayout anchorView;
     final String url;
-    final Ref.ObjectRef firstHolder;
-    final Ref.ObjectRef secondHolder;
+    final Ref.ObjectRef mediaTag;
+    final Ref.ObjectRef mediaAttributes;
     final Ref.BooleanRef isAudio;
 
     public final void run() {
@@ -55,12 +55,12 @@ final class MediaMenuTask implements Runnable {
         menu.attachTo(attachLayout);
     }
 
-    MediaMenuTask(MainActivity activity, PageTileLayout anchorView, String url, Ref.ObjectRef firstHolder, Ref.ObjectRef secondHolder, Ref.BooleanRef isAudio) {
+    MediaMenuTask(MainActivity activity, PageTileLayout anchorView, String url, Ref.ObjectRef mediaTag, Ref.ObjectRef mediaAttributes, Ref.BooleanRef isAudio) {
         this.activity = activity;
         this.anchorView = anchorView;
         this.url = url;
-        this.firstHolder = firstHolder;
-        this.secondHolder = secondHolder;
+        this.mediaTag = mediaTag;
+        this.mediaAttributes = mediaAttributes;
         this.isAudio = isAudio;
     }
 }

@@ -62,7 +62,7 @@ class MenuBuilder {
         } else {
             val dialog = DialogView(tab.activity, tab.theme)
             menuView = dialog.container as ViewGroup
-            dismissAction = PopupRunner(dialog)
+            dismissAction = PopupDismisser(dialog)
             // Only theme 0 gets a slightly translucent background (alpha 240 of 255).
             if (ThemeColors.currentTheme == 0) {
                 dialog.scrollView.background.alpha = 240

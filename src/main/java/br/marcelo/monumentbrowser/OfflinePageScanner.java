@@ -52,16 +52,16 @@ final class OfflinePageScanner implements Runnable {
             // Short pause before running the queued tasks so that the openSavedFolder calls can
             // finish adding to the list.
             Thread.sleep(100);
-            int i3 = 0;
+            int taskIndex = 0;
             // The size is read once, so tasks appended while the loop runs are not executed.
             int size = ((ArrayList) this.pendingTasks.element).size();
-            while (i3 < size) {
+            while (taskIndex < size) {
                 // A failing task is ignored so that the later tasks still run.
                 try {
-                    ((Runnable) ((ArrayList) this.pendingTasks.element).get(i3)).run();
+                    ((Runnable) ((ArrayList) this.pendingTasks.element).get(taskIndex)).run();
                 } catch (Exception e2) {
                 }
-                i3++;
+                taskIndex++;
             }
         } catch (Throwable thrown) {
             throw rethrow(thrown);

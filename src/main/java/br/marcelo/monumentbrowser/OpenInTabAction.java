@@ -25,7 +25,7 @@ final class OpenInTabAction implements Runnable {
          // New tab is shown before navigation, then content refreshed.
          this.listener.tileBuilder.activity.newTab().showTab().navigate(this.listener.tileBuilder.url);
          MainActivity activity = this.listener.tileBuilder.activity;
-         activity.refreshContent(null);
+         activity.hideHomeScreen(null);
       }
 
       this.menu.dismiss();

@@ -24,7 +24,7 @@ final class OpenSavedPageClickListener implements View.OnClickListener {
       } else {
          MainActivity activity = this.tileBuilder.activity;
          View noView = (View)null;
-         activity.refreshContent(noView);
+         activity.hideHomeScreen(noView);
       }
 
       // A new tab is always created, even when a current tab exists.

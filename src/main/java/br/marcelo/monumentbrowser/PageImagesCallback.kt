@@ -2,7 +2,7 @@ package br.marcelo.monumentbrowser
 
 import android.webkit.ValueCallback
 
-internal class PageImagesCallback(private val owner:PageReadyRunnable) : ValueCallback<Any?> {
+internal class PageImagesCallback(private val owner:PageImagesScriptRunnable) : ValueCallback<Any?> {
 	
 	override fun onReceiveValue(jsResult:Any?) {
 		// The loading view is removed even if no title arrives.

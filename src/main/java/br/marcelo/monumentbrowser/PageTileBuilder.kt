@@ -28,29 +28,29 @@ internal class PageTileBuilder(
         val margin = Metrics.mediumSpacing
         val margin2 = Metrics.mediumSpacing
         layoutParams.setMargins(margin, margin, margin2, margin2)
-        val tabLayout = PageTileLayout(activity)
+        val tileLayout = PageTileLayout(activity)
         // Gravity 16 is CENTER_VERTICAL and orientation 0 is HORIZONTAL, so the icon and the title
         // sit in one centred row.
-        tabLayout.gravity = 16
-        tabLayout.orientation = 0
-        tabLayout.layoutParams = layoutParams
+        tileLayout.gravity = 16
+        tileLayout.orientation = 0
+        tileLayout.layoutParams = layoutParams
         // A page file of 15 bytes or less counts as having no usable image, so the tile shows a
         // letter instead.
         if (iconFile.length() > 15) {
-            val tabIcon = ImageView(activity)
+            val iconView = ImageView(activity)
             val size = Metrics.dp(50)
-            tabIcon.minimumWidth = size
-            tabIcon.minimumHeight = size
-            Metrics.views.setElevation(tabIcon, 5f)
-            tabIcon.setBackgroundResource(R.drawable.border)
+            iconView.minimumWidth = size
+            iconView.minimumHeight = size
+            Metrics.views.setElevation(iconView, 5f)
+            iconView.setBackgroundResource(R.drawable.border)
             // The params reuse the minimum size set just above, so the icon box is always 50dp
             // square.
-            val iconParams = LayoutParams(tabIcon.minimumWidth, tabIcon.minimumHeight)
+            val iconParams = LayoutParams(iconView.minimumWidth, iconView.minimumHeight)
             val padding = Metrics.smallSpacing
             iconParams.setMargins(padding, padding, padding, padding)
-            tabIcon.layoutParams = iconParams
-            tabLayout.addView(tabIcon)
-            val loadRunnable = IconLoadRunnable(this, tabIcon)
+            iconView.layoutParams = iconParams
+            tileLayout.addView(iconView)
+            val loadRunnable = IconLoadRunnable(this, iconView)
             // The icon is loaded on a separate thread so that file reading does not block the UI
             // thread building the tile.
             Thread(loadRunnable).start()
@@ -67,7 +67,7 @@ internal class PageTileBuilder(
             val padding = Metrics.smallSpacing
             params.setMargins(padding, padding, padding, padding)
             label.layoutParams = params
-            tabLayout.addView(label)
+            tileLayout.addView(label)
         }
         val wrapper = LinearLayout(activity)
         wrapper.gravity = 16
@@ -81,19 +81,19 @@ internal class PageTileBuilder(
         val titleView = StyledTextView(activity, title, ThemeColors.getTextColor(), 15f, 1f)
         titleView.maxLines = 2
         wrapper.addView(titleView)
-        tabLayout.addView(wrapper)
+        tileLayout.addView(wrapper)
         val padding = Metrics.mediumSpacing
         val bottomPadding = Metrics.mediumSpacing
-        tabLayout.setPadding(padding, padding, bottomPadding, bottomPadding)
+        tileLayout.setPadding(padding, padding, bottomPadding, bottomPadding)
         val themeVariant = ThemeColors.currentTheme
         val themeId = ThemeColors.solidIndex
-        tabLayout.setBackgroundResource(ThemeColors.drawablePalettes[themeVariant][themeId])
-        val pressedBg = tabLayout.background
+        tileLayout.setBackgroundResource(ThemeColors.drawablePalettes[themeVariant][themeId])
+        val pressedBg = tileLayout.background
         // Alpha 230 of 255 leaves the tile background slightly translucent.
         pressedBg.alpha = 230
-        tabLayout.setOnClickListener(OpenSavedPageClickListener(this))
-        tabLayout.setOnLongClickListener(PageTileLongClickListener(this, tabLayout))
+        tileLayout.setOnClickListener(OpenSavedPageClickListener(this))
+        tileLayout.setOnLongClickListener(PageTileLongClickListener(this, tileLayout))
         // Throws if the saved pages list has not been created yet.
-        activity.savedPagesList!!.addView(tabLayout)
+        activity.savedPagesList!!.addView(tileLayout)
     }
 }

@@ -29,7 +29,7 @@ final class PageWaiter implements Runnable {
             }
 
             // evaluateJavascript has to run on the UI thread, so the scan is posted there.
-            activity.runOnUiThread(new PageReadyRunnable(this));
+            activity.runOnUiThread(new PageImagesScriptRunnable(this));
         } catch (InterruptedException e) {
             throw sneakyThrow(e);
         }

@@ -16,7 +16,7 @@ internal class PlayerPageLoader(private val holder: MediaMenuTask, private val d
 		tab.webView.setupClients()
 		var playerHtml = FileUtils.readAsset(holder.activity, "pages/player.html")
 		// Only the URL is HTML-escaped. The type and extra attributes are inserted as they are.
-		playerHtml = playerHtml.replace("CONTENT_URL", escapeHtml(holder.url)).replace("XTYPE", holder.firstHolder.element as String).replace("XEXTRA_ATTR", holder.secondHolder.element as String)
+		playerHtml = playerHtml.replace("CONTENT_URL", escapeHtml(holder.url)).replace("XTYPE", holder.mediaTag.element as String).replace("XEXTRA_ATTR", holder.mediaAttributes.element as String)
 		tab.webView!!.loadData(playerHtml, "text/html", "UTF-8")
 		val oldParams = tab.getLayoutParams() as ConstraintLayout.LayoutParams
 		if ((holder.isAudio.element as Boolean)) {

@@ -8,7 +8,7 @@ final class RemoveSurfaceRunnable implements Runnable {
     
         @Override
         public final void run() {
-            RecyclerView historyView = MainActivityHolder.activity.getHistoryView();
+            RecyclerView historyView = MainActivityHolder.activity.getFilesView();
             if(historyView != null) {
                 historyView.removeView((View)this.parent.parent.task.getStatus().progressContainer);
             }

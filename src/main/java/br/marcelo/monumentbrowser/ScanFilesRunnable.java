@@ -66,7 +66,7 @@ final class ScanFilesRunnable implements Runnable {
         }
 
         // If there is no history view, nothing is shown. The scan result is then discarded.
-        if (activity.getHistoryView() == null) {
+        if (activity.getFilesView() == null) {
             return;
         }
 

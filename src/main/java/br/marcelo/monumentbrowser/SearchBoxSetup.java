@@ -55,7 +55,7 @@ final class SearchBoxSetup implements Runnable {
         this.parent.firstText.setBackgroundResource(R.drawable.pressed_effect_round);
         this.parent.firstText.setOnClickListener(new HomeButtonClick(this));
         this.parent.secondText.setBackgroundResource(R.drawable.pressed_effect_round);
-        this.parent.secondText.setOnClickListener(new MenuButtonClick(this));
+        this.parent.secondText.setOnClickListener(new SettingsButtonClick(this));
         this.parent.thirdText.setBackgroundResource(R.drawable.pressed_effect_round);
         this.parent.thirdText.setOnClickListener(new ExitButtonClick(this));
     }

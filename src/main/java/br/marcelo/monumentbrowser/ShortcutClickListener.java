@@ -20,7 +20,7 @@ final class ShortcutClickListener implements View.OnClickListener {
             tab.folder = tile.folder;
         }
         tab.navigate(url);
-        ((MainActivity) tile.getContext()).refreshContent((View) null);
+        ((MainActivity) tile.getContext()).hideHomeScreen((View) null);
     }
 
 

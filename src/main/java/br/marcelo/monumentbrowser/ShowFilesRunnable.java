@@ -14,7 +14,7 @@ final class ShowFilesRunnable implements Runnable {
     private ScanFilesRunnable parent;
 
     public void run() {
-        RecyclerView historyView = this.parent.activity.getHistoryView();
+        RecyclerView historyView = this.parent.activity.getFilesView();
         if (historyView == null) {
             Intrinsics.throwNpe();
         }
@@ -22,7 +22,7 @@ final class ShowFilesRunnable implements Runnable {
         DownloadsAdapter adapter = new DownloadsAdapter(this.parent.activity, this.parent.filter, this.files, historyView);
         // The column count comes from titleRef.
         adapter.setColumns(this.parent.titleRef.element);
-        RecyclerView recycler = this.parent.activity.getHistoryView();
+        RecyclerView recycler = this.parent.activity.getFilesView();
         if (recycler == null) {
             Intrinsics.throwNpe();
         }

@@ -9,7 +9,7 @@ final class StartSyncTask implements Runnable {
 
     @Override
     public final void run() {
-        this.activity.startSyncThread();
+        this.activity.reloadSpeedDial();
     }
 
     StartSyncTask( MainActivity activity) {

@@ -18,7 +18,7 @@ final class StatusSurfaceHider implements Runnable
 
     /* ========== PUBLIC API ========== */
     @Override public final void run() {
-        RecyclerView historyView = MainActivityHolder.activity.getHistoryView();
+        RecyclerView historyView = MainActivityHolder.activity.getFilesView();
         if (historyView != null)
             historyView.removeView((View) parent.status.download.download.progressContainer);
         // The surface is hidden even when no history view exists to remove it from.

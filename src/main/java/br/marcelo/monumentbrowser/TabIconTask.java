@@ -55,7 +55,7 @@ final class TabIconTask implements Runnable {
                 final BrowserTab tab = (BrowserTab) BrowserTab.openTabs.get(index);
                 // Stops the whole loop if the search panel is gone, because the activity is no
                 // longer showing tabs.
-                if(this.activity.getSearchPanel() == null) {
+                if(this.activity.getTabListPanel() == null) {
                     return;
                 }
 
@@ -208,7 +208,7 @@ final class TabIconTask implements Runnable {
                                             current.restoreTab();
                                         }
 
-                                        activity.hideCoordinatorLayout();
+                                        activity.hideHomeLayout();
                                         if(tab.headerView != null) {
                                             tab.headerView.performClick();
                                         } else {

@@ -245,8 +245,8 @@ public class SettingsPanelTest {
         Shell.waitFor(() -> !bookmark.exists());
         assertFalse(bookmark.exists());
         Shell.row(root, activity.getString(R.string.restore_backup)).performClick();
-        Shell.waitFor(() -> activity.getHistoryView() != null && activity.getHistoryView().getAdapter() != null);
-        RecyclerView list = activity.getHistoryView();
+        Shell.waitFor(() -> activity.getFilesView() != null && activity.getFilesView().getAdapter() != null);
+        RecyclerView list = activity.getFilesView();
         DownloadsAdapter files = (DownloadsAdapter) list.getAdapter();
         FileViewHolder row = files.onCreateViewHolder(list, 0);
         files.onBindViewHolder(row, 1);

@@ -150,15 +150,15 @@ public class TabsTest {
         activity.getTabsBar().findViewById(R.id.NewTabButton).performClick();
         BrowserTab second = activity.getCurrentTab();
         activity.toggleTabOverlay();
-        Shell.waitFor(() -> row(activity.getSearchPanel(), first.tabBar.getTitle()) != null);
-        row(activity.getSearchPanel(), first.tabBar.getTitle()).getOnTap().run();
+        Shell.waitFor(() -> row(activity.getTabListPanel(), first.tabBar.getTitle()) != null);
+        row(activity.getTabListPanel(), first.tabBar.getTitle()).getOnTap().run();
         Shell.pass(1000);
         assertSame(first, activity.getCurrentTab());
-        assertNull(activity.getSearchPanel());
+        assertNull(activity.getTabListPanel());
 
         activity.toggleTabOverlay();
-        Shell.waitFor(() -> row(activity.getSearchPanel(), second.tabBar.getTitle()) != null);
-        SwipeRowLayout secondRow = row(activity.getSearchPanel(), second.tabBar.getTitle());
+        Shell.waitFor(() -> row(activity.getTabListPanel(), second.tabBar.getTitle()) != null);
+        SwipeRowLayout secondRow = row(activity.getTabListPanel(), second.tabBar.getTitle());
         secondRow.getChildAt(secondRow.getChildCount() - 1).performClick();
         Shell.pass(1000);
         assertTrue(second.destroyed);

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Long press restores the tab and animates the root in; returning true consumes the event.
  */
-final class LongPressResetListener implements View.OnLongClickListener {
+final class RestoreTabLongClickListener implements View.OnLongClickListener {
     private AddressBar owner;
 
-    LongPressResetListener(AddressBar owner) {
+    RestoreTabLongClickListener(AddressBar owner) {
         this.owner = owner;
     }
 

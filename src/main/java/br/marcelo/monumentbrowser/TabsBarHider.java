@@ -4,10 +4,10 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import kotlin.jvm.internal.Intrinsics;
 
-final class LayoutHider implements Runnable {
+final class TabsBarHider implements Runnable {
     private MainActivity activity;
 
-    LayoutHider(MainActivity activity) {
+    TabsBarHider(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Runs the action chosen for a long press on the address (prhlMode, a handleMenuAction code).
  */
-final class LongClickToggleListener implements View.OnLongClickListener {
+final class AddressLongClickListener implements View.OnLongClickListener {
     private AddressBar owner;
 
-    LongClickToggleListener(AddressBar owner) {
+    AddressLongClickListener(AddressBar owner) {
         this.owner = owner;
     }
 

@@ -6,7 +6,7 @@ import android.webkit.ValueCallback;
  * Runs a page script that returns every image source as one string. Entries end in " |||eol||| ",
  * and the result goes to PageImagesCallback.
  */
-final class PageReadyRunnable implements Runnable {
+final class PageImagesScriptRunnable implements Runnable {
     final PageWaiter parent;
 
     public void run() {
@@ -16,7 +16,7 @@ final class PageReadyRunnable implements Runnable {
         this.parent.tab.webView.evaluateJavascript("function xmntgetdwlbds() {var xstr= '';\ttry {\tvar xzimg = document.querySelectorAll('img');\tfor(var i = 0;i<xzimg.length;++i) {\t        var xrd = xzimg[i];        if (xrd.src!='') xstr += xrd.src + ' ' + 'image' + ' ' + xrd.type + ' |||eol||| ';\t}\t} catch(e){ }\ttry {\tvar ximages = document.querySelectorAll('image');\tfor(var i = 0;i<ximages.length;++i) {\t\t\tvar xrd = ximages[i];        if (xrd.src != '')xstr += xrd.src + ' ' + 'imagge' + ' ' +xrd.type+' |||eol||| ';\t}\t} catch(e){ }\ttry {\tvar ximages = document.querySelectorAll('*');\tfor(var i = 0;i<ximages.length;++i) {\t\t\tvar xrd = ximages[i];       try {       var style = window.getComputedStyle(xrd)['background-image'];        if (style !== 'none'){               style = style.split(',')[0];               style = style.substring(4,style.length-1);               if(!style.startsWith('ar-'))xstr += style + ' ' + 'image' + ' ' +xrd.type+' |||eol||| ';                       }       } catch(rt){}\t}\t} catch(e){ }return xstr;}xmntgetdwlbds();", (ValueCallback)(new PageImagesCallback(this)));
     }
 
-    PageReadyRunnable(PageWaiter waiter) {
+    PageImagesScriptRunnable(PageWaiter waiter) {
         this.parent = waiter;
     }
 }

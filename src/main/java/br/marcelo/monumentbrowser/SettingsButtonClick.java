@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Toggles the settings panel on the activity.
  */
-final class MenuButtonClick implements View.OnClickListener {
+final class SettingsButtonClick implements View.OnClickListener {
 
     private SearchBoxSetup parent;
 
@@ -14,7 +14,7 @@ final class MenuButtonClick implements View.OnClickListener {
         this.parent.parent.activity.toggleSettings();
     }
 
-    MenuButtonClick( SearchBoxSetup parent) {
+    SettingsButtonClick( SearchBoxSetup parent) {
         this.parent = parent;
     }
 }

@@ -5,10 +5,10 @@ import com.weldedex.ui.DialogView;
 /**
  * Dismisses the wrapped dialog when it runs; the menu uses it as its dismiss action.
  */
-public final class PopupRunner implements Runnable {
+public final class PopupDismisser implements Runnable {
     private DialogView popup;
 
-    PopupRunner(DialogView dialogView) {
+    PopupDismisser(DialogView dialogView) {
         this.popup = dialogView;
     }
 
