@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * Click handler for the left address-bar button that adds or removes the current page URL in
- * ShortcutStore.
+ * BookmarkStore.
  */
 final class BookmarkToggleListener implements View.OnClickListener {
     final AddressBar owner;
@@ -21,12 +21,12 @@ final class BookmarkToggleListener implements View.OnClickListener {
         // Any failure, including a null tab or URL, is swallowed so the click never crashes.
         try {
             String url = this.owner.tab.webView.getUrl();
-            if (!ShortcutStore.contains(url)) {
+            if (!BookmarkStore.contains(url)) {
                 this.owner.tab.addBookmark();
                 this.owner.showBookmarked(true);
-                ShortcutStore.add(url);
+                BookmarkStore.add(url);
             } else {
-                ShortcutStore.remove(url);
+                BookmarkStore.remove(url);
                 this.owner.showBookmarked(false);
             }
         } catch (Exception e) {

@@ -917,7 +917,7 @@ public final class BrowserTab
         try {
             String strUrl = uri.toString();
             if (strUrl.startsWith(AppConstants.SCHEME_HTTP)) {
-                if (ShortcutStore.contains(strUrl)) {
+                if (BookmarkStore.contains(strUrl)) {
                     addressBar.showBookmarked(true);
                     return true;
                 }

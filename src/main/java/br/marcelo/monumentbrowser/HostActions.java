@@ -729,7 +729,7 @@ public final class HostActions {
      */
     public static void initAdblockRules() {
         try {
-            ShortcutStore.load();
+            BookmarkStore.load();
         }
         catch (Exception ex) {}
         final String[] paths1 = { "com.google.android.youtube", "/watch" };

@@ -26,7 +26,7 @@ final class SaveBookmarkRunnable implements Runnable {
                 folder.createNewFile();
             }
             FileUtils.writeText(folder, text + "\n" + uri.toString());
-            ShortcutStore.load();
+            BookmarkStore.load();
         } catch (Exception e) {}
     }
 

@@ -55,8 +55,8 @@ public final class ShortcutTile extends ImageCard {
         final DialogView dialogView = DialogView.create(rootView, coords, Metrics.dp(185), Metrics.dp(280));
 
         // Popup/Open in a new tab
-        final OptionRow allowPopups = new OptionRow(0xe06b, getContext().getString(R.string.popup), dialogView.getContext());
-        allowPopups.clickAction = new RunnableHolder(new OpenInNewTabAction(this, dialogView));
+        final OptionRow newTabButton = new OptionRow(0xe06b, getContext().getString(R.string.popup), dialogView.getContext());
+        newTabButton.clickAction = new RunnableHolder(new OpenInNewTabAction(this, dialogView));
 
         // Edit shortcut
         final OptionRow editButton = new OptionRow(0xe150, getContext().getString(R.string.edit), dialogView.getContext());
@@ -78,7 +78,7 @@ public final class ShortcutTile extends ImageCard {
 
         // Options are added in this order, so "copy link" appears above "create shortcut" even
         // though it is built after it.
-        dialogView.addOption(allowPopups);
+        dialogView.addOption(newTabButton);
         dialogView.addOption(editButton);
         dialogView.addOption(copyLinkButton);
         dialogView.addOption(createShortcut);

@@ -79,8 +79,8 @@ public class PageMenuRowsTest {
         assertTrue(activity.getFavoriteLinks().adapter.items.contains(tile));
 
         pageMenu(activity, R.string.add_to_bookmarks);
-        Shell.waitFor(() -> ShortcutStore.contains(MenuSupport.PAGE));
-        assertTrue(ShortcutStore.contains(MenuSupport.PAGE));
+        Shell.waitFor(() -> BookmarkStore.contains(MenuSupport.PAGE));
+        assertTrue(BookmarkStore.contains(MenuSupport.PAGE));
 
         pageMenu(activity, R.string.use_as_new_tab);
         first.addressBar.showMenu();

@@ -34,11 +34,11 @@ public class PanelJobsTest {
     public void starAddsAndRemovesThePage() throws Exception {
         BrowserTab tab = open();
         tab.addressBar.leftButton.performClick();
-        assertTrue(ShortcutStore.contains(PAGE));
+        assertTrue(BookmarkStore.contains(PAGE));
         assertTrue(waitUntil(() -> FileUtils.bookmarksDir.listFiles().length == 1));
         assertTrue(FileUtils.readText(FileUtils.bookmarksDir.listFiles()[0]).endsWith(PAGE));
         tab.addressBar.leftButton.performClick();
-        assertFalse(ShortcutStore.contains(PAGE));
+        assertFalse(BookmarkStore.contains(PAGE));
         assertEquals(0, FileUtils.bookmarksDir.listFiles().length);
     }
 

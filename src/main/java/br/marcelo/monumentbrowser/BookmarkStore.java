@@ -4,10 +4,10 @@ import java.io.File;
 import java.util.ArrayList;
 
 /**
- * In-memory set of shortcut URLs mirrored from the link files in the bookmarks folder; duplicates are
+ * In-memory set of bookmark URLs mirrored from the link files in the bookmarks folder; duplicates are
  * kept out by add.
  */
-public final class ShortcutStore {
+public final class BookmarkStore {
 
     private static ArrayList entries = new ArrayList();
 
