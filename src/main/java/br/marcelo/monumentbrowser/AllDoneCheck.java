@@ -21,7 +21,7 @@ final class AllDoneCheck extends Lambda implements Function0 {
                 int size = this.parent.threads.size();
                 boolean done = true;
                 if(finishedCount != size) {
-                    if(this.parent.task.getStatus().downloadQueue.isLatched()) {
+                    if(this.parent.task.getStatus().stopLatch.isLatched()) {
                         Thread.sleep(100L);
                     } else {
                         done = false;

@@ -36,7 +36,7 @@ final class AnyItemDismissedCheck extends Lambda
     }
     value = owner;
     // A latched limiter forces true regardless of the items.
-    if (!((DownloadRunnable) value).download.downloadQueue.isLatched()) {
+    if (!((DownloadRunnable) value).download.stopLatch.isLatched()) {
       return Boolean.valueOf(anyDismissed);
     }
     return Boolean.valueOf(true);

@@ -19,29 +19,29 @@ import com.weldedex.ui.StyledTextView;
 import java.io.File;
 
 public final class DownloadNotifier {
-    public File DL_TEMP_FOLDER;
-    public StyledTextView xtitle;
+    public File tempFolder;
+    public StyledTextView titleView;
     public ProgressBar progressBar;
     public ViewGroup speedContainer;
     public ViewGroup progressContainer;
     public ViewGroup statusContainer;
     public StyledTextView statusText;
-    public OptionRow downloadDialog;
-    public OptionRow retryDialog;
+    public OptionRow resumeButton;
+    public OptionRow cancelButton;
     public Runnable pauseAction;
     public Runnable resumeAction;
     public Runnable dismissAction;
-    public Latch downloadQueue;
+    public Latch stopLatch;
     public boolean isPaused;
     public boolean resumed;
     public FileChooserState downloadTask;
-    public File FILE;
+    public File targetFile;
     public int notificationId;
     public Long lastBytes;
-    public String pendingUrl;
-    public String referrer;
-    public String pendingFullUrl;
-    public String currentHost;
+    public String downloadingLabel;
+    public String completeLabel;
+    public String processingLabel;
+    public String errorLabel;
     private String actionLabel;
     private PendingIntent actionIntent;
     private PendingIntent openIntent;
@@ -52,21 +52,21 @@ public final class DownloadNotifier {
         this.pauseAction = null;
         this.resumeAction = null;
         this.dismissAction = null;
-        this.downloadQueue = null;
+        this.stopLatch = null;
         this.isPaused = false;
         this.resumed = false;
         this.downloadTask = null;
-        this.FILE = null;
+        this.targetFile = null;
         this.notificationId = 0;
         this.lastBytes = 0L;
-        this.pendingUrl = "";
-        this.referrer = "";
-        this.pendingFullUrl = "";
-        this.currentHost = "";
+        this.downloadingLabel = "";
+        this.completeLabel = "";
+        this.processingLabel = "";
+        this.errorLabel = "";
         this.actionLabel = "";
         this.actionIntent = null;
         this.openIntent = null;
-        this.downloadQueue = new Latch();
+        this.stopLatch = new Latch();
         this.dismissAction = new RefreshDownloadsRunnable(this);
         File file = new File(activity.getFilesDir(), "dlcounter");
         if (file.exists()) {
@@ -101,7 +101,7 @@ public final class DownloadNotifier {
                     this.actionLabel = context.getString(labelResId);
                     Intent intent = new Intent(context, NotificationActionService.class);
                     intent.setAction(IntentExtras.ACTION_PAUSE);
-                    intent.putExtra(IntentExtras.EXTRA_DOWNLOAD_FOLDER, this.DL_TEMP_FOLDER.getPath());
+                    intent.putExtra(IntentExtras.EXTRA_DOWNLOAD_FOLDER, this.tempFolder.getPath());
                     this.actionIntent = PendingIntent.getService(context, this.notificationId, intent, 134217728 | 67108864);
                 }
                 if (Build.VERSION.SDK_INT >= 21) {

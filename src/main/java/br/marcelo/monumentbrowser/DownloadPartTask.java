@@ -69,7 +69,7 @@ final class DownloadPartTask implements Runnable {
             while (((Number) readAction.invoke()).intValue() >= 0) {
                 output.write(buffer, 0, readCount.element);
                 this.state.setBytesRead(this.state.getBytesRead() + readCount.element);
-                if (this.owner.download.downloadQueue.isLatched()) {
+                if (this.owner.download.stopLatch.isLatched()) {
                     abortAction.invoke();
                 }
             }

@@ -34,13 +34,13 @@ final class DownloadProgressRunnable implements Runnable {
         String deltaLabel = DownloadUtils.formatBytes(this.downloadedBytes - (this.owner.lastBytes)) + "/s";
 
         if (this.finished || this.totalBytes == 0L) {
-            if (this.owner.FILE == null || !this.showSpeed) {
+            if (this.owner.targetFile == null || !this.showSpeed) {
                 this.owner.statusText.setText(this.fileName);
             } else {
                 String progressLabel = this.fileName + " " + deltaLabel;
                 this.owner.statusText.setText(progressLabel);
                 this.owner.buildNotification(
-                        this.owner.FILE.getName(), progressLabel, progressLabel,
+                        this.owner.targetFile.getName(), progressLabel, progressLabel,
                         null, this.context, true, 0L, 0L, true);
             }
         } else {
@@ -48,12 +48,12 @@ final class DownloadProgressRunnable implements Runnable {
             String pctLabel = this.fileName + " " + pct + "% ";
             currentText = pctLabel;
             this.owner.statusText.setText(currentText);
-            if (this.owner.FILE == null || !this.showSpeed) {
+            if (this.owner.targetFile == null || !this.showSpeed) {
                 this.owner.statusText.setText(currentText);
             } else {
                 this.owner.statusText.setText(currentText + deltaLabel);
                 this.owner.buildNotification(
-                        this.owner.FILE.getName(),
+                        this.owner.targetFile.getName(),
                         " " + pct + "% ",
                         currentText + deltaLabel,
                         null, this.context, true, this.totalBytes, this.downloadedBytes, false);

@@ -52,8 +52,8 @@ final class DownloadRunnable implements Runnable {
                 this.fileRef.element = FileUtils.uniqueFile(file);
             }
         }
-        download.DL_TEMP_FOLDER = this.folder;
-        download.FILE = (File) this.fileRef.element;
+        download.tempFolder = this.folder;
+        download.targetFile = (File) this.fileRef.element;
     }
 
     @Override
@@ -147,7 +147,7 @@ final class DownloadRunnable implements Runnable {
             Ref.LongRef total = new Ref.LongRef();
             total.element = length > 0 ? length : 0L;
             Ref.ObjectRef label = new Ref.ObjectRef();
-            label.element = this.download.pendingUrl + file.getName();
+            label.element = this.download.downloadingLabel + file.getName();
             Function0 sizeSupplier = new TotalSizeCalculator(states);
             boolean finished = false;
             while (!finished) {
@@ -166,7 +166,7 @@ final class DownloadRunnable implements Runnable {
             }
 
             long done = ((Number) sizeSupplier.invoke()).longValue();
-            this.download.updateProgress(done, done, DownloadUtils.formatBytes(done) + " - " + this.download.pendingFullUrl, true, (Context) this.activity);
+            this.download.updateProgress(done, done, DownloadUtils.formatBytes(done) + " - " + this.download.processingLabel, true, (Context) this.activity);
             file.delete();
             FileUtils.ensureDirectory(file);
             Iterator joinIterator = parts.iterator();
@@ -175,16 +175,16 @@ final class DownloadRunnable implements Runnable {
             }
             FileUtils.deleteRecursive(this.folder);
             DownloadUtils.downloadList.remove(this.download);
-            this.download.updateProgress(done, done, DownloadUtils.formatBytes(done) + " - " + this.download.referrer, true, (Context) this.activity);
+            this.download.updateProgress(done, done, DownloadUtils.formatBytes(done) + " - " + this.download.completeLabel, true, (Context) this.activity);
             // Tapping the notification opens the file.
-            this.download.notifyOnUi(this.download.referrer, file.getName(), 0, file, (Context) this.activity);
+            this.download.notifyOnUi(this.download.completeLabel, file.getName(), 0, file, (Context) this.activity);
             DownloadUtilsKt.scanFile(file, (Context) this.activity);
         } catch (Exception e) {
             e.printStackTrace();
             // The row offers resume (or restart) and cancel; a stop from the notification is no
             // error to report.
-            if (!this.download.downloadQueue.isLatched()) {
-                this.download.notifyOnUi(this.download.currentHost, file.getName(), 0, null, (Context) this.activity);
+            if (!this.download.stopLatch.isLatched()) {
+                this.download.notifyOnUi(this.download.errorLabel, file.getName(), 0, null, (Context) this.activity);
             }
             this.activity.runOnUiThread(new FunctionRunnable(new StatusOptionsFunction(this, this.fileRef, this.folder)));
         }

@@ -26,7 +26,7 @@ public final class DownloadUtils {
 
     public static boolean hasDownloadForPath(String path) {
         for (int i = 0; i < downloadList.size(); i++) {
-            if (((DownloadNotifier) downloadList.get(i)).FILE.getPath().equals(path)) {
+            if (((DownloadNotifier) downloadList.get(i)).targetFile.getPath().equals(path)) {
                 return true;
             }
         }

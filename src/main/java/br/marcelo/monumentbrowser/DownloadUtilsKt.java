@@ -75,15 +75,15 @@ public final class DownloadUtilsKt {
         }
 
         changed.add(view);
-        view.pendingUrl = context.getString(R.string.downloading) + " ";
-        view.referrer = context.getString(R.string.downloading_complete);
-        view.pendingFullUrl = context.getString(R.string.download_processing);
-        view.currentHost = context.getString(R.string.downloading_error);
+        view.downloadingLabel = context.getString(R.string.downloading) + " ";
+        view.completeLabel = context.getString(R.string.downloading_complete);
+        view.processingLabel = context.getString(R.string.download_processing);
+        view.errorLabel = context.getString(R.string.downloading_error);
         view.pauseAction = new PageSaveRunnable(url, file, referer, context, view);
-        view.DL_TEMP_FOLDER = file;
+        view.tempFolder = file;
         // Direct downloads write straight to the final file, so the working file and the target
         // file are the same.
-        view.FILE = file;
+        view.targetFile = file;
         // Only refreshes the on-screen list when one exists; rows added without it still sit in
         // the shared list.
         if (context.getDownloadListView() != null) {
@@ -130,11 +130,11 @@ public final class DownloadUtilsKt {
         }
 
         list.add(view);
-        view.FILE = file;
-        view.pendingUrl = context.getString(R.string.downloading) + " ";
-        view.referrer = context.getString(R.string.downloading_complete);
-        view.pendingFullUrl = context.getString(R.string.download_processing);
-        view.currentHost = context.getString(R.string.downloading_error);
+        view.targetFile = file;
+        view.downloadingLabel = context.getString(R.string.downloading) + " ";
+        view.completeLabel = context.getString(R.string.downloading_complete);
+        view.processingLabel = context.getString(R.string.download_processing);
+        view.errorLabel = context.getString(R.string.downloading_error);
         view.pauseAction = new DownloadRunnable(this, view, tempFile, context, urlRef, file, refererRef, option);
         return view;
     }

@@ -19,7 +19,7 @@ final class ErrorUiUpdater implements Runnable {
             
             StyledTextView statusText = ((DownloadNotifier)itemRef.element).statusText;
             statusText.setText((CharSequence)task.getActivity().getString(R.string.downloading_error));
-            ((DownloadNotifier)itemRef.element).notifyOnUi(((DownloadNotifier)itemRef.element).currentHost, task.getFile().getName(), 0, null, (Context)task.getActivity());
+            ((DownloadNotifier)itemRef.element).notifyOnUi(((DownloadNotifier)itemRef.element).errorLabel, task.getFile().getName(), 0, null, (Context)task.getActivity());
             ProgressBar progressBar = ((DownloadNotifier)itemRef.element).progressBar;
             progressBar.setIndeterminate(false);
             ProgressBar progressBar1 = ((DownloadNotifier)itemRef.element).progressBar;
@@ -28,9 +28,9 @@ final class ErrorUiUpdater implements Runnable {
             progressBar2.setProgress(100);
             ViewGroup statusContainer = ((DownloadNotifier)itemRef.element).statusContainer;
             statusContainer.setVisibility(0);
-            (((DownloadNotifier)itemRef.element).downloadDialog).setTitle(task.getActivity().getString(R.string.restart));
-            ((DownloadNotifier)itemRef.element).retryDialog.setOnClickListener((android.view.View.OnClickListener)(new RetryClickListener(this, itemRef)));
-            ((DownloadNotifier)itemRef.element).downloadDialog.setOnClickListener((android.view.View.OnClickListener)(new ResumeClickListener(this, itemRef)));
+            (((DownloadNotifier)itemRef.element).resumeButton).setTitle(task.getActivity().getString(R.string.restart));
+            ((DownloadNotifier)itemRef.element).cancelButton.setOnClickListener((android.view.View.OnClickListener)(new RetryClickListener(this, itemRef)));
+            ((DownloadNotifier)itemRef.element).resumeButton.setOnClickListener((android.view.View.OnClickListener)(new ResumeClickListener(this, itemRef)));
         }
     
         final HlsDownloadTask task;

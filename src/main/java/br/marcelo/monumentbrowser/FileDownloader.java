@@ -54,7 +54,7 @@ final class FileDownloader implements Runnable {
             while (((Number) readAction.invoke()).intValue() >= 0) {
                 output.write(buffer, 0, readCount.element);
                 this.progress.setBytesRead(this.progress.getBytesRead() + readCount.element);
-                if (this.host.getStatus().downloadQueue.isLatched()) {
+                if (this.host.getStatus().stopLatch.isLatched()) {
                     closeAction.invoke();
                     this.progress.setFailed(true);
                     this.progress.setDone(true);

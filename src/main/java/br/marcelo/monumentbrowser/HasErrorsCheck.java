@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 final class HasErrorsCheck extends Lambda implements Function0 {
         @Override
         public Object invoke() {
-            boolean hasErrors = this.owner.getStatus().downloadQueue.isLatched();
+            boolean hasErrors = this.owner.getStatus().stopLatch.isLatched();
             Iterator flagIterator = this.flags.iterator();
 
             while(flagIterator.hasNext()) {

@@ -142,7 +142,7 @@ public final class HlsDownloadTask {
 
             if(((Boolean)((Function0)(new HasErrorsCheck(task, arrayList))).invoke()).booleanValue()) throw new Exception("skip operation contained errors");
 
-            task.status.updateProgress(task.downloadId, task.downloadId, DownloadUtils.formatBytes(task.downloadId) + " - " + task.status.pendingFullUrl, true, (Context)task.activity);
+            task.status.updateProgress(task.downloadId, task.downloadId, DownloadUtils.formatBytes(task.downloadId) + " - " + task.status.processingLabel, true, (Context)task.activity);
             Iterator fileIterator = fileList.iterator();
 
             while(fileIterator.hasNext()) {
@@ -150,8 +150,8 @@ public final class HlsDownloadTask {
                 FileUtils.appendTo(player, task.file);
             }
 
-            task.status.updateProgress(task.downloadId, task.downloadId, DownloadUtils.formatBytes(task.downloadId) + " - " + task.status.referrer, true, (Context)task.activity);
-            task.status.notifyOnUi(task.status.referrer, task.file.getName(), 0, task.file, (Context)task.activity);
+            task.status.updateProgress(task.downloadId, task.downloadId, DownloadUtils.formatBytes(task.downloadId) + " - " + task.status.completeLabel, true, (Context)task.activity);
+            task.status.notifyOnUi(task.status.completeLabel, task.file.getName(), 0, task.file, (Context)task.activity);
             ((Runnable)dirRef.element).run();
             task.activity.runOnUiThread((Runnable)(new DownloadCompleteUi(task)));
         } catch (Exception e) {

@@ -1522,7 +1522,7 @@ public final class MainActivity extends Activity {
         surface.setOrientation(LinearLayout.VERTICAL);
         surface.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
         surface.setPadding(Metrics.mediumSpacing, Metrics.smallSpacing, Metrics.mediumSpacing, Metrics.smallSpacing);
-        row.xtitle = new StyledTextView(this, file.getName(), ThemeColors.getTextColor(), 15.5f, 1.0f);
+        row.titleView = new StyledTextView(this, file.getName(), ThemeColors.getTextColor(), 15.5f, 1.0f);
         row.progressBar = new ProgressBar(this, null, android.R.attr.progressBarStyleHorizontal);
         row.progressBar.setIndeterminate(true);
         row.statusText = new StyledTextView(this, getString(R.string.downloading), ThemeColors.getTextColor(), 13.5f, 0.8f);
@@ -1530,12 +1530,12 @@ public final class MainActivity extends Activity {
         options.setOrientation(LinearLayout.HORIZONTAL);
         // 8 is View.GONE: the options show after a stop or a failure.
         options.setVisibility(8);
-        row.downloadDialog = new OptionRow(58837, getString(R.string.resume), this);
-        row.retryDialog = new OptionRow(58825, getString(R.string.cancel), this);
-        options.addView(row.downloadDialog, new LinearLayout.LayoutParams(0, -2, 1.0f));
-        options.addView(row.retryDialog, new LinearLayout.LayoutParams(0, -2, 1.0f));
+        row.resumeButton = new OptionRow(58837, getString(R.string.resume), this);
+        row.cancelButton = new OptionRow(58825, getString(R.string.cancel), this);
+        options.addView(row.resumeButton, new LinearLayout.LayoutParams(0, -2, 1.0f));
+        options.addView(row.cancelButton, new LinearLayout.LayoutParams(0, -2, 1.0f));
         row.statusContainer = options;
-        surface.addView(row.xtitle);
+        surface.addView(row.titleView);
         surface.addView(row.progressBar);
         surface.addView(row.statusText);
         surface.addView(options);

@@ -9,6 +9,6 @@ final class RefreshDownloadsRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.owner.downloadQueue.latch();
+        this.owner.stopLatch.latch();
     }
 }

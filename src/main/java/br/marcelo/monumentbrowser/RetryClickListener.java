@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Ref;
 final class RetryClickListener implements View.OnClickListener {
         
         public final void onClick(View it) {
-            RunnableHolder action = ((DownloadNotifier)this.itemRef.element).retryDialog.clickAction;
+            RunnableHolder action = ((DownloadNotifier)this.itemRef.element).cancelButton.clickAction;
             action.run();
             ((Runnable)this.parent.dirRef.element).run();
         }

@@ -29,12 +29,12 @@ final class StatusOptionsFunction extends Lambda implements Function0 {
     public final Object invoke() {
         ViewGroup extraOptions = download.download.statusContainer;
         extraOptions.setVisibility(0);
-        OptionRow resumeRow = download.download.downloadDialog;
+        OptionRow resumeRow = download.download.resumeButton;
         String string = download.download.resumed ? download.activity.getString(R.string.resume) : download.activity.getString(R.string.restart);
         resumeRow.setTitle(string);
         // Listeners are reattached on every call, replacing the previous ones.
-        download.download.downloadDialog.setOnClickListener(new ResumeDownloadClickListener(this));
-        download.download.retryDialog.setOnClickListener(new RemoveItemClickListener(this));
+        download.download.resumeButton.setOnClickListener(new ResumeDownloadClickListener(this));
+        download.download.cancelButton.setOnClickListener(new RemoveItemClickListener(this));
         return Unit.INSTANCE;
     }
 

@@ -15,10 +15,10 @@ final class StatusTextUpdater implements Runnable {
    
     @Override
     public final void run() {
-        StyledTextView xtitle = this.owner.download.xtitle;
-        Intrinsics.checkExpressionValueIsNotNull(xtitle, "status.xtitle");
+        StyledTextView titleView = this.owner.download.titleView;
+        Intrinsics.checkExpressionValueIsNotNull(titleView, "status.titleView");
         // Reads the holder at run time, so the latest value assigned is shown.
-        xtitle.setText((String) this.value.element);
+        titleView.setText((String) this.value.element);
     }
 
     StatusTextUpdater( DownloadRunnable owner,  Ref.ObjectRef value) {

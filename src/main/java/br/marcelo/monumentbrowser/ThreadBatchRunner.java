@@ -41,7 +41,7 @@ final class ThreadBatchRunner implements Runnable {
                     while (!((Boolean) finished.invoke()).booleanValue()) {
                         Thread.sleep(100L);
                         // A stopped download starts no further batch.
-                        if (this.host.getStatus().downloadQueue.isLatched()) {
+                        if (this.host.getStatus().stopLatch.isLatched()) {
                             return;
                         }
                     }

@@ -18,8 +18,8 @@ final class TitleUpdater implements Runnable {
 
     @Override
     public final void run() {
-        StyledTextView xtitle = status.download.xtitle;
-        Intrinsics.checkExpressionValueIsNotNull(xtitle, "status.xtitle");
-        xtitle.setText((String)text.element);
+        StyledTextView titleView = status.download.titleView;
+        Intrinsics.checkExpressionValueIsNotNull(titleView, "status.titleView");
+        titleView.setText((String)text.element);
     }
 }

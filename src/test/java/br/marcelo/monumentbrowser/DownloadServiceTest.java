@@ -164,7 +164,7 @@ public class DownloadServiceTest {
         Thread.sleep(1200L);
         Intent stop = new Intent(activity, NotificationActionService.class);
         stop.setAction(IntentExtras.ACTION_PAUSE);
-        stop.putExtra(IntentExtras.EXTRA_DOWNLOAD_FOLDER, row.DL_TEMP_FOLDER.getPath());
+        stop.putExtra(IntentExtras.EXTRA_DOWNLOAD_FOLDER, row.tempFolder.getPath());
         Robolectric.buildIntentService(NotificationActionService.class, stop).create().handleIntent();
         View options = row.statusContainer;
         for (int i = 0; i < 100 && options.getVisibility() != View.VISIBLE; i++) {
@@ -174,7 +174,7 @@ public class DownloadServiceTest {
         assertFalse(target.exists());
         // Resume: the service continues each part from what it holds.
         pause = 0;
-        row.downloadDialog.performClick();
+        row.resumeButton.performClick();
         for (int i = 0; i < 50 && shadowOf(activity).peekNextStartedService() == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(100L);
@@ -209,7 +209,7 @@ public class DownloadServiceTest {
         int started = segments.get();
         Intent stop = new Intent(activity, NotificationActionService.class);
         stop.setAction(IntentExtras.ACTION_PAUSE);
-        stop.putExtra(IntentExtras.EXTRA_DOWNLOAD_FOLDER, row.DL_TEMP_FOLDER.getPath());
+        stop.putExtra(IntentExtras.EXTRA_DOWNLOAD_FOLDER, row.tempFolder.getPath());
         Robolectric.buildIntentService(NotificationActionService.class, stop).create().handleIntent();
         Thread.sleep(1500L);
         assertTrue(started < 8);
@@ -423,7 +423,7 @@ public class DownloadServiceTest {
         activity = Shell.start(url("/page"));
         Shell.closeStartNotices(activity);
         DownloadNotifier row = downloadLink("..%2F..%2Fmovie.bin");
-        assertEquals(new File(activity.getDownloadFolder(), "movie.bin"), row.FILE);
+        assertEquals(new File(activity.getDownloadFolder(), "movie.bin"), row.targetFile);
         Shell.finish();
     }
 
@@ -440,7 +440,7 @@ public class DownloadServiceTest {
         pause = 0;
         activity.getCurrentTab().addressBar.showMenu();
         Shell.click(activity.getRootLayout(), activity.getString(R.string.downloads));
-        Shell.waitFor(() -> whole.downloadDialog.isAttachedToWindow() && parts.retryDialog.isAttachedToWindow());
+        Shell.waitFor(() -> whole.resumeButton.isAttachedToWindow() && parts.cancelButton.isAttachedToWindow());
         // Without ranges the stopped download can only start over.
         assertTrue(Shell.text(parts.progressContainer, activity.getString(R.string.resume)) != null);
         Shell.click(whole.progressContainer, activity.getString(R.string.restart));
@@ -448,7 +448,7 @@ public class DownloadServiceTest {
         File target = new File(activity.getDownloadFolder(), "whole.bin");
         waitFor(target, body.length);
         assertArrayEquals(body, Files.readAllBytes(target.toPath()));
-        File partsFolder = parts.DL_TEMP_FOLDER;
+        File partsFolder = parts.tempFolder;
         assertTrue(partsFolder.exists());
         Shell.click(parts.progressContainer, activity.getString(R.string.cancel));
         assertFalse(partsFolder.exists() || DownloadUtils.downloadList.contains(parts));

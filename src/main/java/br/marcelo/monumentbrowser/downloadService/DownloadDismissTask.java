@@ -16,7 +16,7 @@ final class DownloadDismissTask implements Runnable {
 
 	@Override
 	public final void run() {
-		this.download.downloadQueue.latch();
+		this.download.stopLatch.latch();
 		this.service.stopServiceIfIdle();
 	}
 }

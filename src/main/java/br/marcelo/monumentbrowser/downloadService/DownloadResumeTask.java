@@ -18,7 +18,7 @@ final class DownloadResumeTask implements Runnable {
     @Override
     public final void run() {
         this.download.isPaused = false;
-        this.download.downloadQueue.clear(false);
+        this.download.stopLatch.clear(false);
         // Blocks this thread until the download's action returns.
         this.download.pauseAction.run();
         this.download.cancelNotification(service.getApplicationContext());

@@ -37,16 +37,16 @@ public final class NotificationActionService extends IntentService {
                 String pauseFolder = intent.getExtras().getString(IntentExtras.EXTRA_DOWNLOAD_FOLDER);
 
                 for (DownloadNotifier status : DownloadUtils.downloadList) {
-                    if (status.DL_TEMP_FOLDER != null) {
-                        Intrinsics.checkExpressionValueIsNotNull(status.DL_TEMP_FOLDER, "xstatus.DL_TEMP_FOLDER");
-                        String path = status.DL_TEMP_FOLDER.getPath();
-                        Intrinsics.checkExpressionValueIsNotNull(path, "xstatus.DL_TEMP_FOLDER.path");
+                    if (status.tempFolder != null) {
+                        Intrinsics.checkExpressionValueIsNotNull(status.tempFolder, "xstatus.tempFolder");
+                        String path = status.tempFolder.getPath();
+                        Intrinsics.checkExpressionValueIsNotNull(path, "xstatus.tempFolder.path");
 
                         // Prefix match plus equal length amounts to an exact path match, so a
                         // folder whose path merely begins with the same text is not stopped.
                         if (StringsKt.contains(path, pauseFolder, false) 
-							&& status.DL_TEMP_FOLDER.getPath().length() == pauseFolder.length()) {
-                            status.downloadQueue.latch();
+							&& status.tempFolder.getPath().length() == pauseFolder.length()) {
+                            status.stopLatch.latch();
                         }
                     }
                 }

@@ -56,7 +56,7 @@ public final class XDownloadService extends Service {
         while (it.hasNext()) {
             DownloadNotifier xStatus = it.next();
 
-            if (xStatus.downloadQueue.isLatched() && !xStatus.isPaused) {
+            if (xStatus.stopLatch.isLatched() && !xStatus.isPaused) {
                 continue;
             }
 
@@ -98,20 +98,20 @@ public final class XDownloadService extends Service {
 
 				// Prefix test plus equal length means the temp folder path equals the requested
 				// folder exactly.
-				if (status.DL_TEMP_FOLDER != null 
-					&& StringsKt.contains(status.DL_TEMP_FOLDER.getPath(), resumeFolder, false)
-					&& status.DL_TEMP_FOLDER.getPath().length() == resumeFolder.length()) {
+				if (status.tempFolder != null 
+					&& StringsKt.contains(status.tempFolder.getPath(), resumeFolder, false)
+					&& status.tempFolder.getPath().length() == resumeFolder.length()) {
 
 					// Playlist downloads resume by running their pause action directly; others go
 					// through a new download thread.
 					if (intent.getExtras().containsKey(AppConstants.M3U8_EXT)) {
 
-						if (status.FILE != null) {
+						if (status.targetFile != null) {
 							Context context = getApplicationContext();
 							String title = context.getString(R.string.downloading);
 
-							Intrinsics.checkExpressionValueIsNotNull(status.FILE, "xstatus.FILE");
-							String name = status.FILE.getName();
+							Intrinsics.checkExpressionValueIsNotNull(status.targetFile, "xstatus.targetFile");
+							String name = status.targetFile.getName();
 
 							Notification notification = status.buildNotification(title, name, null, null,
 									getApplicationContext(), false, 0L, 0L, false);
@@ -123,12 +123,12 @@ public final class XDownloadService extends Service {
 
 						status.pauseAction.run();
 					} else {
-						if (status.FILE != null) {
+						if (status.targetFile != null) {
 							Context context = getApplicationContext();
 							String title = context.getString(R.string.downloading);
 
-							Intrinsics.checkExpressionValueIsNotNull(status.FILE, "xstatus.FILE");
-							String name = status.FILE.getName();
+							Intrinsics.checkExpressionValueIsNotNull(status.targetFile, "xstatus.targetFile");
+							String name = status.targetFile.getName();
 
 							Notification notification = status.buildNotification(title, name, null, null,
 									getApplicationContext(), false, 0L, 0L, false);
@@ -203,13 +203,13 @@ public final class XDownloadService extends Service {
 			while (it.hasNext()) {
 				DownloadNotifier download = it.next();
 
-				if (download.DL_TEMP_FOLDER != null) {
-					if (StringsKt.contains(download.DL_TEMP_FOLDER.getPath(), downloadFolder.getPath(),
+				if (download.tempFolder != null) {
+					if (StringsKt.contains(download.tempFolder.getPath(), downloadFolder.getPath(),
 							false) 
-						&& download.DL_TEMP_FOLDER.getPath().length() == downloadFolder.getPath().length()) {
+						&& download.tempFolder.getPath().length() == downloadFolder.getPath().length()) {
 						return START_NOT_STICKY;
 					}
-				} else if (download.pauseAction != null && downloadPath.equals(download.FILE)) {
+				} else if (download.pauseAction != null && downloadPath.equals(download.targetFile)) {
 					Intrinsics.checkExpressionValueIsNotNull(download, "xstatus");
 					startDownloadThread(download);
 					return START_NOT_STICKY;
