@@ -48,8 +48,8 @@ import static com.weldedex.ui.Metrics.dp;
 public final class AddressBar extends RelativeLayout {
     private static float iconTextSize = 18.5f;
     BrowserTab tab;
-    TextView leftButton, tabsButton, toolsButton, urlText;
-    TextView clearButton;
+    TextView leftButton, menuButton, tabsButton, urlText;
+    TextView actionButton;
     UrlEditText urlInput;
     ProgressBar progressBar;
     SearchCompletionAdapter suggestionAdapter;
@@ -59,7 +59,7 @@ public final class AddressBar extends RelativeLayout {
 
     UrlCallback urlListener = null;
     public boolean busy = false;
-    boolean pendingLoad = false;
+    boolean actionButtonPulsing = false;
 
     /**
      * Child order matters for RelativeLayout overlap: urlText first, then the icon buttons, then
@@ -114,37 +114,37 @@ public final class AddressBar extends RelativeLayout {
         leftButton.setOnClickListener(new BookmarkToggleListener(this));
 
         RelativeLayout.LayoutParams toolsParams = new RelativeLayout.LayoutParams(Metrics.dp(43), Metrics.dp(43));
-        // The 55dp right margin places this button to the left of tabsButton, which sits at mediumSpacing
+        // The 55dp right margin places this button to the left of menuButton, which sits at mediumSpacing
         // from the right edge.
         toolsParams.setMargins(Metrics.smallSpacing, Metrics.smallSpacing, Metrics.dp(55), Metrics.smallSpacing);
         toolsParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-        toolsButton = new TextView(par.activity);
-        toolsButton.setTextSize(iconTextSize);
-        toolsButton.setText("\ue3e0");
-        Metrics.views.addWord(toolsButton, par.activity.getString(R.string.tabs));
-        toolsButton.setTypeface(Metrics.iconTypeface);
-        toolsButton.setLayoutParams(toolsParams);
-        toolsButton.setGravity(Gravity.CENTER_VERTICAL);
-        toolsButton.setBackgroundResource(R.drawable.pressed_effect_round);
-        toolsButton.setTextAlignment(TEXT_ALIGNMENT_CENTER);
-        addView(toolsButton);
-        toolsButton.setOnClickListener(new MenuClickListener(this));
-        toolsButton.setOnLongClickListener(new RestoreTabLongClickListener(this));
-
-        RelativeLayout.LayoutParams tabsParams = new RelativeLayout.LayoutParams(Metrics.dp(43), Metrics.dp(43));
-        tabsParams.setMargins(Metrics.smallSpacing, Metrics.smallSpacing, Metrics.mediumSpacing, Metrics.smallSpacing);
-        tabsParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         tabsButton = new TextView(par.activity);
         tabsButton.setTextSize(iconTextSize);
-        tabsButton.setText("\ue5d3");
-        Metrics.views.addWord(tabsButton, par.activity.getString(R.string.menu));
+        tabsButton.setText("\ue3e0");
+        Metrics.views.addWord(tabsButton, par.activity.getString(R.string.tabs));
         tabsButton.setTypeface(Metrics.iconTypeface);
-        tabsButton.setLayoutParams(tabsParams);
+        tabsButton.setLayoutParams(toolsParams);
         tabsButton.setGravity(Gravity.CENTER_VERTICAL);
         tabsButton.setBackgroundResource(R.drawable.pressed_effect_round);
         tabsButton.setTextAlignment(TEXT_ALIGNMENT_CENTER);
         addView(tabsButton);
-        tabsButton.setOnClickListener(new AddressMenuClickListener(this));
+        tabsButton.setOnClickListener(new MenuClickListener(this));
+        tabsButton.setOnLongClickListener(new RestoreTabLongClickListener(this));
+
+        RelativeLayout.LayoutParams tabsParams = new RelativeLayout.LayoutParams(Metrics.dp(43), Metrics.dp(43));
+        tabsParams.setMargins(Metrics.smallSpacing, Metrics.smallSpacing, Metrics.mediumSpacing, Metrics.smallSpacing);
+        tabsParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        menuButton = new TextView(par.activity);
+        menuButton.setTextSize(iconTextSize);
+        menuButton.setText("\ue5d3");
+        Metrics.views.addWord(menuButton, par.activity.getString(R.string.menu));
+        menuButton.setTypeface(Metrics.iconTypeface);
+        menuButton.setLayoutParams(tabsParams);
+        menuButton.setGravity(Gravity.CENTER_VERTICAL);
+        menuButton.setBackgroundResource(R.drawable.pressed_effect_round);
+        menuButton.setTextAlignment(TEXT_ALIGNMENT_CENTER);
+        addView(menuButton);
+        menuButton.setOnClickListener(new AddressMenuClickListener(this));
 
         progressBar = new ProgressBar(par.activity, null, android.R.attr.progressBarStyleHorizontal);
         progressBar.setMax(100);
@@ -160,7 +160,7 @@ public final class AddressBar extends RelativeLayout {
         progressParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         progressBar.setLayoutParams(progressParams);
         addView(progressBar);
-        addClearButton();
+        addActionButton();
         applyTheme();
         setGravity(Gravity.CENTER_VERTICAL);
         // Created last because the listener writes into urlInput and urlText, which must already
@@ -223,11 +223,11 @@ public final class AddressBar extends RelativeLayout {
             bar.urlInput.setPadding(Metrics.mediumSpacing, 0, Metrics.mediumSpacing, 0);
             ((RelativeLayout.LayoutParams) bar.urlInput.getLayoutParams())
                     .setMargins(Metrics.mediumSpacing, Metrics.smallSpacing, Metrics.mediumSpacing, Metrics.smallSpacing);
-            bar.toolsButton.setVisibility(GONE);
             bar.tabsButton.setVisibility(GONE);
+            bar.menuButton.setVisibility(GONE);
             bar.leftButton.setVisibility(GONE);
-            if (bar.clearButton != null) {
-                bar.clearButton.setVisibility(GONE);
+            if (bar.actionButton != null) {
+                bar.actionButton.setVisibility(GONE);
             }
         } catch (Exception ex) {
         }
@@ -274,16 +274,16 @@ public final class AddressBar extends RelativeLayout {
         } catch (Exception ex) {
         }
         bar.removeView(bar.urlInput);
-        // clearButton is dereferenced here before its null check below, so it must exist when this
+        // actionButton is dereferenced here before its null check below, so it must exist when this
         // runs.
         bar.urlInput.setPadding(Metrics.dp(40), 0,
-                bar.clearButton.getVisibility() == VISIBLE ? Metrics.dp(40) : Metrics.mediumSpacing, 0);
+                bar.actionButton.getVisibility() == VISIBLE ? Metrics.dp(40) : Metrics.mediumSpacing, 0);
         bar.applyUrlMargins((RelativeLayout.LayoutParams) bar.urlInput.getLayoutParams());
-        bar.toolsButton.setVisibility(VISIBLE);
         bar.tabsButton.setVisibility(VISIBLE);
+        bar.menuButton.setVisibility(VISIBLE);
         bar.leftButton.setVisibility(VISIBLE);
-        if (bar.clearButton != null) {
-            bar.clearButton.setVisibility(VISIBLE);
+        if (bar.actionButton != null) {
+            bar.actionButton.setVisibility(VISIBLE);
         }
     }
 
@@ -356,10 +356,10 @@ public final class AddressBar extends RelativeLayout {
         new MenuBuilder().showTabMenu(bar.tab);
     }
 
-    private void removeClearButton() {
-        if (clearButton == null) return;
-        removeView(clearButton);
-        clearButton = null;
+    private void removeActionButton() {
+        if (actionButton == null) return;
+        removeView(actionButton);
+        actionButton = null;
     }
 
     public final UrlCallback createUrlListener() {
@@ -367,11 +367,11 @@ public final class AddressBar extends RelativeLayout {
     }
 
     /**
-     * Posts a progress update for value x to the activity instead of applying it on the calling
-     * thread.
+     * Posts a progress update for value progress to the activity instead of applying it on the
+     * calling thread.
      */
-    public final void postToTab(final int x) {
-        tab.activity.post(new ProgressUpdateRunnable(this, x));
+    public final void postProgress(final int progress) {
+        tab.activity.post(new ProgressUpdateRunnable(this, progress));
     }
 
     public final void setUrl(String u) {
@@ -415,7 +415,7 @@ public final class AddressBar extends RelativeLayout {
                 tab.duplicateTab();
                 return;
             case 4:
-                toolsButton.performClick();
+                tabsButton.performClick();
                 return;
             case 5:
                 tab.activity.closeOverlays();
@@ -459,19 +459,19 @@ public final class AddressBar extends RelativeLayout {
     }
 
     /**
-     * pendingLoad stops a second edit-mode request until a non-editing call clears it; in reader
+     * actionButtonPulsing stops a second show request until a hide call clears it; in reader
      * mode neither branch runs.
      */
-    public final void toggleEditMode(boolean isEditing) {
-        if (!pendingLoad && PageScripts.readingModeScript == null) {
-            if (isEditing) {
-                pendingLoad = true;
-                final TextView view = clearButton;
+    public final void showActionButton(boolean show) {
+        if (!actionButtonPulsing && PageScripts.readingModeScript == null) {
+            if (show) {
+                actionButtonPulsing = true;
+                final TextView view = actionButton;
                 this.tab.activity.post(new ShowBarRunnable(this, view));
                 return;
             }
-            tab.activity.post(new HideClearButtonRunnable(this));
-            pendingLoad = false;
+            tab.activity.post(new HideActionButtonRunnable(this));
+            actionButtonPulsing = false;
         }
     }
 
@@ -483,28 +483,28 @@ public final class AddressBar extends RelativeLayout {
         progressBar.requestLayout();
     }
 	
-	public final void postTabAction() {
+	public final void postShowProgress() {
 		tab.activity.post(new ShowProgressRunnable(this));
 	}
 	
     /**
-     * Rebuilds clearButton for the current mode: a reader action when a reader template is set,
-     * otherwise a hidden forward button.
+     * Rebuilds actionButton for the current mode: a reader action when a reader template is set,
+     * otherwise the media inspector button, hidden until the page has media.
      */
-    public final void addClearButton() {
-        if (clearButton != null) removeClearButton();
+    public final void addActionButton() {
+        if (actionButton != null) removeActionButton();
 		final RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(dpToPx(43), dpToPx(43));
 		params.setMargins(smallSpacing, smallSpacing, dpToPx(106), smallSpacing);
 		params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-		clearButton = new TextView(tab.activity);
-		clearButton.setAlpha(0.6f);
-		clearButton.setTextSize(iconTextSize);
-		clearButton.setTypeface(iconTypeface);
-		clearButton.setLayoutParams(params);
-		clearButton.setGravity(Gravity.CENTER_VERTICAL);
-		clearButton.setTextColor(colorPalette[tab.theme][textIndex]);
-		clearButton.setBackgroundResource(pressed_effect_round);
-		clearButton.setTextAlignment(TEXT_ALIGNMENT_CENTER);
+		actionButton = new TextView(tab.activity);
+		actionButton.setAlpha(0.6f);
+		actionButton.setTextSize(iconTextSize);
+		actionButton.setTypeface(iconTypeface);
+		actionButton.setLayoutParams(params);
+		actionButton.setGravity(Gravity.CENTER_VERTICAL);
+		actionButton.setTextColor(colorPalette[tab.theme][textIndex]);
+		actionButton.setBackgroundResource(pressed_effect_round);
+		actionButton.setTextAlignment(TEXT_ALIGNMENT_CENTER);
 		// In reader mode the button is added to the layout and both text views get 40dp padding on
 		// each side.
 		if (PageScripts.readingModeScript != null) {
@@ -513,9 +513,9 @@ public final class AddressBar extends RelativeLayout {
 							   0,
 							   urlInput.getPaddingRight(),
 							   0);
-			clearButton.setText("\ue0b8");
-			clearButton.setOnClickListener(new ReaderModeListener(this));
-			addView(clearButton);
+			actionButton.setText("\ue0b8");
+			actionButton.setOnClickListener(new ReaderModeListener(this));
+			addView(actionButton);
 			return;
 		}
 		// Outside reader mode the button is configured but not added here, and urlText copies
@@ -525,9 +525,9 @@ public final class AddressBar extends RelativeLayout {
 						   0,
 						   urlInput.getPaddingRight(),
 						   0);
-		clearButton.setVisibility(INVISIBLE);
-		clearButton.setText("\ue2c4");
-		clearButton.setOnClickListener(new MediaInspectorToggleListener(this));
+		actionButton.setVisibility(INVISIBLE);
+		actionButton.setText("\ue2c4");
+		actionButton.setOnClickListener(new MediaInspectorToggleListener(this));
 	}
 
     /**
@@ -541,10 +541,10 @@ public final class AddressBar extends RelativeLayout {
         urlInput.setTextColor(colorPalette[tab.theme][textIndex]);
         urlText.setTextColor(colorPalette[tab.theme][textIndex]);
         leftButton.setTextColor(colorPalette[tab.theme][textIndex]);
-        toolsButton.setTextColor(colorPalette[tab.theme][textIndex]);
         tabsButton.setTextColor(colorPalette[tab.theme][textIndex]);
-        if (clearButton != null)
-            clearButton.setTextColor(colorPalette[tab.theme][textIndex]);
+        menuButton.setTextColor(colorPalette[tab.theme][textIndex]);
+        if (actionButton != null)
+            actionButton.setTextColor(colorPalette[tab.theme][textIndex]);
     }
 
     /**

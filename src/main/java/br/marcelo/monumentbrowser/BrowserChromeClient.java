@@ -143,14 +143,14 @@ public final class BrowserChromeClient extends WebChromeClient {
     public final void onProgressChanged(WebView webView, int newProgress) {
         try {
             if (tab.addressBar.busy) {
-                tab.addressBar.postToTab(newProgress);
+                tab.addressBar.postProgress(newProgress);
             }
             if (!tab.destroyed) {
                 if (newProgress < 100) {
                     // loadingFinished is set by progress below 100 and read and cleared at 100.
                     browser.loadingFinished = true;
                     if (!tab.addressBar.busy) {
-                        tab.addressBar.postTabAction();
+                        tab.addressBar.postShowProgress();
                         tab.hidden = false;
                     }
                     // A night-theme tab notifies its listeners once progress passes 10, before the

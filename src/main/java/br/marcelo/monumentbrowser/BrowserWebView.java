@@ -492,7 +492,7 @@ public final class BrowserWebView extends WebView {
    private void updateUrlDisplay(String url) {
       try {
          this.updateHost(url);
-         this.tab.addressBar.postTabAction();
+         this.tab.addressBar.postShowProgress();
       } catch (Exception e) {
       }
 
@@ -615,7 +615,7 @@ public final class BrowserWebView extends WebView {
    }
 
    public final void updateNavigationState() {
-      this.tab.addressBar.toggleEditMode(this.allUrls.size() > 0);
+      this.tab.addressBar.showActionButton(this.allUrls.size() > 0);
    }
 
    @Override

@@ -7,7 +7,7 @@ package br.marcelo.monumentbrowser;
  */
 public final class PageScripts {
     // Reading mode: the reader template (features/readingmode.js), with #FONTSIZE, #BACKGROUND and
-    // #FOREGROUND for the reader view. While it is set, the address bar's clear button is the
+    // #FOREGROUND for the reader view. While it is set, the address bar's action button is the
     // reader button and new tabs take the dark theme.
     public static ScriptFeature readingModeScript;
     // Page zoom: features/zoomlevel.js with #VALUE set to the scale, and 1.0 to undo it.

@@ -12,7 +12,7 @@ final class ProgressFullRunnable implements Runnable {
 
     public final void run() {
         try {
-            this.owner.postToTab(100);
+            this.owner.postProgress(100);
         } catch (Exception e) {
         }
 

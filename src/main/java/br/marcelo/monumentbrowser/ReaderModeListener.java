@@ -3,7 +3,7 @@ package br.marcelo.monumentbrowser;
 import android.view.View;
 
 /**
- * Click handler for the clear button: stops speech if it is active, otherwise injects the
+ * Click handler for the action button: stops speech if it is active, otherwise injects the
  * reader-mode script and template.
  */
 final class ReaderModeListener implements View.OnClickListener {
@@ -14,7 +14,7 @@ final class ReaderModeListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        this.owner.clearButton.animate().scaleX(0.5F).scaleY(0.5F).setDuration(350L).withEndAction(new ReaderModeResetRunnable(this)).start();
+        this.owner.actionButton.animate().scaleX(0.5F).scaleY(0.5F).setDuration(350L).withEndAction(new ReaderModeResetRunnable(this)).start();
         // A non-null tts means speech is running, so this click only stops it and injects nothing.
         if (BrowserTab.tts != null) {
             BrowserTab.stopSpeech();

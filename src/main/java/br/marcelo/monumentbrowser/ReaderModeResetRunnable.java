@@ -1,7 +1,7 @@
 package br.marcelo.monumentbrowser;
 
 /**
- * End action that scales the clear button back to full size.
+ * End action that scales the action button back to full size.
  */
 final class ReaderModeResetRunnable implements Runnable {
     private ReaderModeListener owner;
@@ -11,6 +11,6 @@ final class ReaderModeResetRunnable implements Runnable {
     }
 
     public final void run() {
-        this.owner.owner.clearButton.animate().scaleX(1.0F).scaleY(1.0F).setDuration(350L).start();
+        this.owner.owner.actionButton.animate().scaleX(1.0F).scaleY(1.0F).setDuration(350L).start();
     }
 }

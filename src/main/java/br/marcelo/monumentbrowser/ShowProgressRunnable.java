@@ -12,7 +12,7 @@ final class ShowProgressRunnable implements Runnable {
 
     public final void run() {
         try {
-            this.owner.postToTab(0);
+            this.owner.postProgress(0);
             this.owner.busy = true;
             this.owner.progressBar.setIndeterminate(false);
             // 0 is View.VISIBLE.

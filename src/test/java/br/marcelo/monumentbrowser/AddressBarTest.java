@@ -68,7 +68,7 @@ public class AddressBarTest {
     }
 
     private void menu(BrowserTab tab, String label) {
-        tab.addressBar.tabsButton.performClick();
+        tab.addressBar.menuButton.performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         click(label);
     }

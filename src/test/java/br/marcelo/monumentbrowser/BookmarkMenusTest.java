@@ -37,7 +37,7 @@ public class BookmarkMenusTest {
     private static ViewGroup openBookmarks(MainActivity activity, String label) throws Exception {
         ViewGroup root = activity.getRootLayout();
         View window = activity.getWindow().getDecorView();
-        Shell.tap(window, activity.getCurrentTab().addressBar.tabsButton);
+        Shell.tap(window, activity.getCurrentTab().addressBar.menuButton);
         Shell.tap(window, Shell.button(root, activity.getString(R.string.bookmarks)));
         Shell.waitFor(() -> Shell.text(root, label) != null);
         Shell.pass(1000);

@@ -347,7 +347,7 @@ public class DownloadServiceTest {
         Files.write(new File(activity.getDownloadFolder(), "old.txt").toPath(), new byte[] {1});
         View decor = activity.getWindow().getDecorView();
         ViewGroup root = activity.getRootLayout();
-        Shell.tap(decor, activity.getCurrentTab().addressBar.tabsButton);
+        Shell.tap(decor, activity.getCurrentTab().addressBar.menuButton);
         Shell.tap(decor, Shell.text(root, activity.getString(R.string.downloads)));
         Shell.waitFor(() -> Shell.text(root, "old.txt") != null);
         int[] at = new int[2];

@@ -54,7 +54,7 @@ public class HistoryPanelTest {
         FileUtils.writeText(new File(FileUtils.historyDir, "example.com"), "Page\nhttp://example.com/\n1\n\n");
         ViewGroup root = activity.getRootLayout();
         View window = activity.getWindow().getDecorView();
-        Shell.tap(window, activity.getCurrentTab().addressBar.tabsButton);
+        Shell.tap(window, activity.getCurrentTab().addressBar.menuButton);
         Shell.tap(window, Shell.button(root, activity.getString(R.string.history)));
         for (String label : new String[] {activity.getString(R.string.today), "example.com", "http://example.com/"}) {
             Shell.waitFor(() -> Shell.text(root, label) != null);

@@ -171,7 +171,7 @@ public class PageAndLinkMenuTest {
     public void overflowSharesThePage() throws Exception {
         MainActivity activity = MenuSupport.start();
         android.view.View window = activity.getWindow().getDecorView();
-        Shell.tap(window, activity.getCurrentTab().addressBar.tabsButton);
+        Shell.tap(window, activity.getCurrentTab().addressBar.menuButton);
         Shell.tap(window, Shell.button(window, activity.getString(R.string.share)));
         assertEquals(MenuSupport.PAGE, sharedText(activity));
     }

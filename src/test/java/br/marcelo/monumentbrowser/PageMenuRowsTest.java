@@ -158,9 +158,9 @@ public class PageMenuRowsTest {
         String hls = "https://example.org/live/index.m3u8";
         tab.webView.getWebViewClient().shouldInterceptRequest(tab.webView, Shell.request(video));
         tab.webView.getWebViewClient().shouldInterceptRequest(tab.webView, Shell.request(hls));
-        Shell.waitFor(() -> tab.addressBar.clearButton.getParent() == tab.addressBar);
-        assertTrue(tab.addressBar.clearButton.getParent() == tab.addressBar && tab.addressBar.clearButton.isShown());
-        tab.addressBar.clearButton.performClick();
+        Shell.waitFor(() -> tab.addressBar.actionButton.getParent() == tab.addressBar);
+        assertTrue(tab.addressBar.actionButton.getParent() == tab.addressBar && tab.addressBar.actionButton.isShown());
+        tab.addressBar.actionButton.performClick();
         Shell.waitFor(() -> Shell.text(root, "media - " + hls) != null);
         ((android.view.ViewGroup) Shell.text(root, "media - " + video).getParent().getParent()).getChildAt(1).performClick();
         Shell.click(root, activity.getString(R.string.open_media_external));

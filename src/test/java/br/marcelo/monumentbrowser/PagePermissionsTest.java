@@ -224,7 +224,7 @@ public class PagePermissionsTest {
 
         // Desktop fallback: only for a tab in desktop mode while no panel is open.
         assertFalse(bridge.XMNT_DESKTOP_FALLBACK());
-        tab.addressBar.tabsButton.performClick();
+        tab.addressBar.menuButton.performClick();
         Shell.pass(1000);
         Shell.click(a[0].getRootLayout(), a[0].getString(R.string.desktop_site));
         assertTrue(bridge.XMNT_DESKTOP_FALLBACK());
@@ -293,7 +293,7 @@ public class PagePermissionsTest {
         for (int i = 0; i <= HostActions.threadCount + 1; i++) {
             pageLoaded(a[0], a[0].getCurrentTab());
             Shell.waitFor(() -> !BrowserTab.pendingRestore);
-            a[0].getCurrentTab().addressBar.tabsButton.performClick();
+            a[0].getCurrentTab().addressBar.menuButton.performClick();
             Shell.pass(1000);
             Shell.click(a[0].getRootLayout(), a[0].getString(R.string.new_tab));
         }

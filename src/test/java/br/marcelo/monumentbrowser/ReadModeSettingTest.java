@@ -41,14 +41,14 @@ public class ReadModeSettingTest {
         assertEquals(1, open.theme);
         // A new tab shows the reader button, which puts its page in reader view.
         BrowserTab next = activity.createNewTab();
-        assertSame(next.addressBar, next.addressBar.clearButton.getParent());
-        next.addressBar.clearButton.performClick();
+        assertSame(next.addressBar, next.addressBar.actionButton.getParent());
+        next.addressBar.actionButton.performClick();
         assertTrue(shadowOf(next.webView).getLastEvaluatedJavascript().contains("function xcxRead("));
 
         tapRow(activity);
         assertFalse(HostActions.isReadingModeEnabled());
         assertNull(PageScripts.readingModeScript);
         assertEquals(0, open.theme);
-        assertNull(activity.createNewTab().addressBar.clearButton.getParent());
+        assertNull(activity.createNewTab().addressBar.actionButton.getParent());
     }
 }

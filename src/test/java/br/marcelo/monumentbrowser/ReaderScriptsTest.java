@@ -80,7 +80,7 @@ public class ReaderScriptsTest {
         setting(R.string.read_mode);
         tab = activity.createNewTab();
         tab.webView.loadUrl("https://example.org/");
-        tab.addressBar.clearButton.performClick();
+        tab.addressBar.actionButton.performClick();
         shadowOf(tab.webView).getLastEvaluatedJavascriptCallback().onReceiveValue("\"en_US\"");
         return (LinearLayout) tab.addressBar.getChildAt(tab.addressBar.getChildCount() - 1);
     }

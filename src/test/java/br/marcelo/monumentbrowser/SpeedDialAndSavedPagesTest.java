@@ -115,7 +115,7 @@ public class SpeedDialAndSavedPagesTest {
         assertEquals(WIKI, shadowOf(tab.webView).getLastLoadedUrl());
 
         // Refresh removes the first-run marker, so the next start copies the assets again.
-        tab.addressBar.tabsButton.performClick();
+        tab.addressBar.menuButton.performClick();
         Shell.row(activity.getRootLayout(), activity.getString(R.string.settings)).performClick();
         Shell.waitFor(() -> Shell.row(activity.getRootLayout(), activity.getString(R.string.refresh_speed_dial)) != null);
         Shell.row(activity.getRootLayout(), activity.getString(R.string.refresh_speed_dial)).performClick();

@@ -47,7 +47,7 @@ public class TabsTest {
 
     // Opens the tab's overflow menu and clicks the row showing the label, as a user does.
     private static void menuRow(MainActivity activity, String label) {
-        activity.getCurrentTab().addressBar.tabsButton.performClick();
+        activity.getCurrentTab().addressBar.menuButton.performClick();
         Shell.pass(1000);
         Shell.click(activity.getRootLayout(), label);
     }
@@ -123,7 +123,7 @@ public class TabsTest {
         BrowserTab second = activity.getCurrentTab();
         View window = activity.getWindow().getDecorView();
         // The tabs button turns the new tab into the front card; a finger's tap on that card opens it.
-        Shell.tap(window, second.addressBar.toolsButton);
+        Shell.tap(window, second.addressBar.tabsButton);
         Shell.tap(window, second.headerView);
         Shell.pass(1000);
         assertSame(second, activity.getCurrentTab());
