@@ -32,7 +32,7 @@ public class ConsentDialogs {
                 consent,
                 context.getString(R.string.confirm),
                 context.getString(R.string.cancel),
-                new PermissionRequester(context),
+                new StoragePermissionRequester(context),
                 new NpaFlagTask(),
                 false,
                 ((MainActivity) context).getRootLayout());

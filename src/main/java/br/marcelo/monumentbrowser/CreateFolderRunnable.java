@@ -16,7 +16,7 @@ final class CreateFolderRunnable implements Runnable {
         String title = this.activity.getString(R.string.title);
 
         Intrinsics.checkExpressionValueIsNotNull(title, "getString(R.string.title)");
-        activity.showSaveDialog(title, "Новая папка", (ValueCallback) (new CreateFolderCallback(this)));
+        activity.showTextInputDialog(title, "Новая папка", (ValueCallback) (new CreateFolderCallback(this)));
     }
 
     CreateFolderRunnable(MainActivity activity) {

@@ -15,7 +15,7 @@ final class EditShortcutAction implements Runnable {
         menu.dismiss();
         TitleValuePair titleField = new TitleValuePair("Название", tile.captionView.getText().toString());
         TitleValuePair urlField = new TitleValuePair("URL", FileUtils.readText(tile.urlFile));
-        ((MainActivity) tile.getContext()).showOptionsMenu(new TitleValuePair[]{titleField, urlField}, new SaveShortcutTask(tile, titleField, urlField));
+        ((MainActivity) tile.getContext()).showFieldsDialog(new TitleValuePair[]{titleField, urlField}, new SaveShortcutTask(tile, titleField, urlField));
     }
 
 

@@ -250,11 +250,11 @@ final class FileEntryView extends LinearLayout  {
         TitleValuePair configs[] = {nameProperty, linkProperty};
 
         RenameFinishRunnable replaceNameAndLink = new RenameFinishRunnable(mainView, nameProperty, linkProperty);
-        mainView.activity.showOptionsMenu(configs, replaceNameAndLink);
+        mainView.activity.showFieldsDialog(configs, replaceNameAndLink);
     }
 
     static void showRenameDialog(FileEntryView mainView)
     {
-        mainView.activity.showSaveDialog(mainView.getContext().getString(R.string.title), mainView.titleView.getText().toString(), new FileEntryRenameCallback(mainView));
+        mainView.activity.showTextInputDialog(mainView.getContext().getString(R.string.title), mainView.titleView.getText().toString(), new FileEntryRenameCallback(mainView));
     }
 }

@@ -20,7 +20,7 @@ final class HistoryItemExpandClickListener implements View.OnClickListener {
       // Swaps the item for the section, then loads the file's contents into the layout.
       this.section.setVisibility(0);
       this.item.setVisibility(8);
-      this.owner.owner.activity.showFileEntry(this.owner.file,
+      this.owner.owner.activity.fillHistorySection(this.owner.file,
               this.layout);
    }
 

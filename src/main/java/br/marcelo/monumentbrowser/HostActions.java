@@ -384,7 +384,7 @@ public final class HostActions {
             // Renames the normal WebView data dir aside for the session. restoreBrowserState later
             // renames the session dir back in its place.
             new File(activity.getCacheDir().getParentFile(), HostActions.webviewDir).renameTo(new File(activity.getCacheDir().getParentFile(), HostActions.webviewSessionDir));
-            new Thread(new PrefsFlushTask()).start();
+            new Thread(new CookieFlushTask()).start();
         }
         else {
             restoreBrowserState(activity);
@@ -645,7 +645,7 @@ public final class HostActions {
             }
             webviewSessionDirPath.renameTo(f);
         }
-        new Thread(new PrefsFlushTask()).start();
+        new Thread(new CookieFlushTask()).start();
     }
 
     /**
@@ -974,7 +974,7 @@ public final class HostActions {
             // The base script listener is added on each call, so calling this twice registers it
             // twice.
             PageScripts.baseScript = new ScriptFeature();
-            PageScripts.baseScript.injector = new InjectScriptFeature();
+            PageScripts.baseScript.injector = new ViewportScriptInjector();
             BrowserTab.listeners.add(PageScripts.baseScript);
             if (getBlockCookiesFile().exists()) {
                 setCookiesBlocked(true);

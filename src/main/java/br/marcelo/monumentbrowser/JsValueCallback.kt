@@ -17,7 +17,7 @@ internal class JsValueCallback(private val activity:MainActivity,
 			// evaluateJavascript returns a quoted JSON string, so the first and last characters
 			// are cut. Null or short input throws and adds no entries.
 			result = result!!.substring(1).substring(0, result.length - 2)
-			activity.loadMediaSection(result, tab, layout)
+			activity.addPageImageRows(result, tab, layout)
 		} catch (e:Exception) {
 		
 		}

@@ -1387,7 +1387,7 @@ public final class MainActivity extends Activity {
      * Asks for one text under a title, starting from the given value; OK hands the text to the
      * callback (DeliverResultTask), cancel or a tap outside drops it.
      */
-    public final void showSaveDialog(String title, String value, ValueCallback callback) {
+    public final void showTextInputDialog(String title, String value, ValueCallback callback) {
         InputField input = new InputField(this);
         input.hideLabel();
         input.setInputText(value);
@@ -1407,7 +1407,7 @@ public final class MainActivity extends Activity {
      * A form with one field per pair, titled and filled from the pair; OK writes each field's text
      * back into its pair and then runs onSaved (SelectionApplier).
      */
-    public final void showOptionsMenu(TitleValuePair[] fields, Runnable onSaved) {
+    public final void showFieldsDialog(TitleValuePair[] fields, Runnable onSaved) {
         LinearLayout form = new LinearLayout(this);
         form.setOrientation(LinearLayout.VERTICAL);
         // Kept in the order of the pairs, which SelectionApplier relies on.
@@ -1602,7 +1602,7 @@ public final class MainActivity extends Activity {
         this.mediaLatch = new Latch();
         this.mediaInspector = panel;
         panel.show(getRootLayout());
-        // Fills the list on a worker thread (MediaLoaderRunnable), ending with inspectTabContent.
+        // Fills the list on a worker thread (MediaLoaderRunnable), ending with addImagesSection.
         new ToggleListFunction(this, list, this.mediaLatch).invoke();
     }
 
@@ -1615,9 +1615,9 @@ public final class MainActivity extends Activity {
 
     /**
      * After the media rows: drops the loading row and adds the images section, whose header loads
-     * the page's images when tapped (SectionToggleClickListener, loadTabContent).
+     * the page's images when tapped (SectionToggleClickListener, loadPageImages).
      */
-    public final void inspectTabContent(BrowserTab tab, Latch condition, ViewGroup container, View header) {
+    public final void addImagesSection(BrowserTab tab, Latch condition, ViewGroup container, View header) {
         container.removeView(header);
         LinearLayout images = new LinearLayout(this);
         images.setOrientation(LinearLayout.VERTICAL);
@@ -1629,9 +1629,9 @@ public final class MainActivity extends Activity {
 
     /**
      * Lists the images of the tab's page into layout: a loading row first, then a script run on
-     * the page (PageWaiter, PageImagesScriptRunnable) whose answer reaches loadMediaSection.
+     * the page (PageWaiter, PageImagesScriptRunnable) whose answer reaches addPageImageRows.
      */
-    public final void loadTabContent(BrowserTab tab, Latch condition, LinearLayout layout) {
+    public final void loadPageImages(BrowserTab tab, Latch condition, LinearLayout layout) {
         OptionRow loader = new OptionRow(getString(R.string.download_processing), this);
         layout.addView(loader);
         new Thread(new PageWaiter(this, condition, tab, layout, loader)).start();
@@ -1641,7 +1641,7 @@ public final class MainActivity extends Activity {
      * The page script's answer: entries "src kind type" ending in " |||eol||| "; each image source
      * once becomes a media row.
      */
-    public final void loadMediaSection(String result, BrowserTab tab, ViewGroup layout) {
+    public final void addPageImageRows(String result, BrowserTab tab, ViewGroup layout) {
         java.util.HashSet seen = new java.util.HashSet();
         String[] entries = result.split(" \\|\\|\\|eol\\|\\|\\| ");
         for (String entry : entries) {
@@ -1904,7 +1904,7 @@ public final class MainActivity extends Activity {
      * The "keep the toolbar" switch: toolbar mode 1 keeps the address bar on screen, 0 lets it
      * hide; every open tab is laid out again.
      */
-    public final void applyWebSetting(boolean keepToolbar) {
+    public final void setToolbarShown(boolean keepToolbar) {
         HostActions.setToolbarMode(keepToolbar ? 1 : 0);
         for (int i = 0; i < BrowserTab.openTabs.size(); ++i) {
             ((BrowserTab) BrowserTab.openTabs.get(i)).updateLayout();
@@ -2386,7 +2386,7 @@ public final class MainActivity extends Activity {
      * Fills an opened history section: a day folder lists its hosts, a host file lists its
      * records, newest first.
      */
-    public final void showFileEntry(File file, LinearLayout layout) {
+    public final void fillHistorySection(File file, LinearLayout layout) {
         if (file.isDirectory()) {
             new Thread(new HistoryGridLoadRunnable(this, file, layout)).start();
         } else {

@@ -12,7 +12,7 @@ internal class PageImagesCallback(private val owner:PageImagesScriptRunnable) : 
 		try {
 			// Strips the surrounding JSON quotes. A null or too-short result throws and is
 			// ignored.
-			owner.parent.activity.loadMediaSection(result!!.substring(1).substring(0, result.length - 2), owner.parent.tab, owner.parent.layout)
+			owner.parent.activity.addPageImageRows(result!!.substring(1).substring(0, result.length - 2), owner.parent.tab, owner.parent.layout)
 		} catch (e:Exception) {
 		
 		}

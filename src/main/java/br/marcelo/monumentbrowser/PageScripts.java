@@ -16,7 +16,7 @@ public final class PageScripts {
     public static ScriptFeature forceZoomScript;
     // Night mode on pages: features/x.nightmode/query.js, undone by its unquery.js.
     public static ScriptFeature nightModeScript;
-    // The viewport script every page gets (InjectScriptFeature).
+    // The viewport script every page gets (ViewportScriptInjector).
     public static ScriptFeature baseScript;
     // Bypass AMP: ScriptSnippets.SCRIPT_BYPASS_AMP.
     public static ScriptFeature bypassAmpScript;

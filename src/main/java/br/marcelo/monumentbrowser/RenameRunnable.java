@@ -19,7 +19,7 @@ final class RenameRunnable implements Runnable {
         MainActivity activity = owner.itemView.getXcontext();
         String title = owner.itemView.getXcontext().getString(R.string.rename);
         String name = owner.file.getName();
-        activity.showSaveDialog(title, name, new RenameCallback(this));
+        activity.showTextInputDialog(title, name, new RenameCallback(this));
         dialog.dismiss();
     }
 

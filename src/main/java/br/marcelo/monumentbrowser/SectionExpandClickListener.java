@@ -22,7 +22,7 @@ final class SectionExpandClickListener implements View.OnClickListener {
       this.item.setVisibility(8);
       HistoryLoadRunnable loader = this.entry.owner;
       // Loads the file's entries into the layout under the section.
-      loader.activity.showFileEntry(this.entry.file, this.layout);
+      loader.activity.fillHistorySection(this.entry.file, this.layout);
    }
 
    SectionExpandClickListener(HistoryRowBuilder entry, PageTileLayout section, TouchableLayout item, LinearLayout layout) {

@@ -24,13 +24,13 @@ final class SectionToggleClickListener implements View.OnClickListener {
          MainActivity target = this.activity;
          BrowserTab tab = this.activity.getCurrentTab();
          if (tab == null) {
-            // Throws when the current tab is null, so loadTabContent never receives a null tab.
+            // Throws when the current tab is null, so loadPageImages never receives a null tab.
             Intrinsics.throwNpe();
          }
 
          // Loads the section's content into this layout, so the next click finds children and
          // collapses it.
-         target.loadTabContent(tab, this.section, this.layout);
+         target.loadPageImages(tab, this.section, this.layout);
       }
    }
 

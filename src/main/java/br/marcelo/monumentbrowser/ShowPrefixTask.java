@@ -24,6 +24,6 @@ final class ShowPrefixTask implements Runnable {
     }
     MainActivity mainActivity = this.activity;
     Intrinsics.checkExpressionValueIsNotNull(current, "current");
-    mainActivity.showSaveDialog("Prefix", current, (ValueCallback) CustomSearchEngineReceiver.INSTANCE);
+    mainActivity.showTextInputDialog("Prefix", current, (ValueCallback) CustomSearchEngineReceiver.INSTANCE);
   }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Calls inspectTabContent on the current tab, passing the toggle's latch, its container and the
+ * Calls addImagesSection on the current tab, passing the toggle's latch, its container and the
  * loader's header.
  */
 final class ShowTabRunnable implements Runnable {
@@ -18,7 +18,7 @@ final class ShowTabRunnable implements Runnable {
         if (tab == null) {
             Intrinsics.throwNpe();
         }
-        activity.inspectTabContent(tab, this.parent.toggle.condition, this.parent.toggle.container, (View)this.parent.header);
+        activity.addImagesSection(tab, this.parent.toggle.condition, this.parent.toggle.container, (View)this.parent.header);
     }
 
     ShowTabRunnable(ResourceProcessor parent) {

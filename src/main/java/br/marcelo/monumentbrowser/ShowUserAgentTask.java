@@ -18,7 +18,7 @@ final class ShowUserAgentTask implements Runnable {
     MainActivity mainActivity = this.activity;
     String userAgent = HostActions.getCuaFs();
     Intrinsics.checkExpressionValueIsNotNull(userAgent, "XConfig.getCustomUserAgent()");
-    mainActivity.showSaveDialog("User Agent", userAgent,
+    mainActivity.showTextInputDialog("User Agent", userAgent,
         (ValueCallback) UserAgentReceiver.INSTANCE);
   }
 }

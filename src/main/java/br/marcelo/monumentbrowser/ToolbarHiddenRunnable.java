@@ -10,6 +10,6 @@ final class ToolbarHiddenRunnable implements Runnable {
 
   public final void run() {
     // Applies the web setting as off.
-    this.activity.applyWebSetting(false);
+    this.activity.setToolbarShown(false);
   }
 }

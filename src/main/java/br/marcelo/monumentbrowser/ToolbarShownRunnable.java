@@ -10,6 +10,6 @@ final class ToolbarShownRunnable implements Runnable {
 
   public final void run() {
     // Applies the web setting as on.
-    this.activity.applyWebSetting(true);
+    this.activity.setToolbarShown(true);
   }
 }

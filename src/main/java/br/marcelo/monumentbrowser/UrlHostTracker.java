@@ -57,7 +57,7 @@ final class UrlHostTracker implements Runnable {
             }
 
             // Evaluate the script; its result goes to the callback
-            tab.activity.runOnUiThread(new JsEvaluator(this, callback));
+            tab.activity.runOnUiThread(new FindIconScriptTask(this, callback));
         } catch (Exception e) {
             // continue
         }

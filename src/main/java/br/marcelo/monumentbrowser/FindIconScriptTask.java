@@ -5,11 +5,11 @@ import android.webkit.ValueCallback;
 /**
  * Runs the icon-finding script in the tab's WebView and passes its result to the callback.
  */
-final class JsEvaluator implements Runnable {
+final class FindIconScriptTask implements Runnable {
     private UrlHostTracker owner;
     private ValueCallback callback;
 
-    JsEvaluator(UrlHostTracker owner, ValueCallback callback) {
+    FindIconScriptTask(UrlHostTracker owner, ValueCallback callback) {
         this.owner = owner;
         this.callback = callback;
     }

@@ -7,7 +7,7 @@ import android.os.Build;
 /**
  * Context must be a MainActivity; results arrive with request code 1.
  */
-final class PermissionRequester implements Runnable {
+final class StoragePermissionRequester implements Runnable {
     private Context context;
 
     @Override
@@ -21,7 +21,7 @@ final class PermissionRequester implements Runnable {
         }
     }
 
-    PermissionRequester(Context ctx) {
+    StoragePermissionRequester(Context ctx) {
         this.context = ctx;
     }
 }

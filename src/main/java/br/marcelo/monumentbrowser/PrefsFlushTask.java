@@ -1,9 +1,0 @@
-package br.marcelo.monumentbrowser;
-
-// Background task for flushing preferences.
-final class PrefsFlushTask implements Runnable {
-    @Override
-    public final void run() {
-        PrefsStore.flush();
-    }
-}
