@@ -15,7 +15,7 @@ final class AdBlockEnableTask implements Runnable {
 
     @Override
     public final void run() {
-        HostActions.setReblock(true);
+        HostActions.setAdBlock(true);
         HostActions.loadAdblockListsAsync(this.activity, null);
     }
 }

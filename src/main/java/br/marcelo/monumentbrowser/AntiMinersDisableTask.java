@@ -16,7 +16,7 @@ final class AntiMinersDisableTask implements Runnable {
     public final void run() {
         HostActions.setAntiminers(false);
         HostActions.deleteLegacyLists();
-        if(HostActions.reblockEnabled) {
+        if(HostActions.adBlockEnabled) {
             HostActions.loadAdblockListsAsync(this.activity, null);
         }
 

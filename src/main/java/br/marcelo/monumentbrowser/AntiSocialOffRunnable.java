@@ -20,7 +20,7 @@ final class AntiSocialOffRunnable implements Runnable {
         HostActions.setAntisocial(false);
         // The block lists are reloaded only when reblock is enabled.
         HostActions.deleteLegacyLists();
-        if (HostActions.reblockEnabled) {
+        if (HostActions.adBlockEnabled) {
             HostActions.loadAdblockListsAsync(this.activity, null);
         }
         HostActions.setSearchEngine("Google=" + SearchEngines.googleSearch);

@@ -182,7 +182,7 @@ public final class BrowserChromeClient extends WebChromeClient {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    if (HostActions.olwaEnabled) {
+                    if (HostActions.openWithAppsEnabled) {
                         // The external-app check runs only if progress below 100 came first. The
                         // flag is then cleared, so a repeated 100 does not trigger it again.
                         if (browser.loadingFinished) {

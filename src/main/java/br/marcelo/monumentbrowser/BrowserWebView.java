@@ -264,7 +264,7 @@ public final class BrowserWebView extends WebView {
 
    @TargetApi(24)
    public static boolean isUserNavigation(WebResourceRequest request) {
-      return !HostActions.sprcxEnabled ? false : request.hasGesture() && FileUtils.matchesHost(request.getMethod(), AppConstants.METHOD_GET);
+      return !HostActions.superCacheEnabled ? false : request.hasGesture() && FileUtils.matchesHost(request.getMethod(), AppConstants.METHOD_GET);
    }
 
    public static boolean isBlocked(String host, String url) {
@@ -354,7 +354,7 @@ public final class BrowserWebView extends WebView {
       boolean opened;
       try {
          Uri uri = Uri.parse(link);
-         if (HostActions.olwaEnabled) {
+         if (HostActions.openWithAppsEnabled) {
             String host = uri.getHost();
             String path = uri.getPath();
             if (externalAppHosts.containsKey(host)) {

@@ -15,6 +15,6 @@ final class DisableAdBlockTask implements Runnable {
         }
 
         HostActions.deleteLegacyLists();
-        HostActions.setReblock(false);
+        HostActions.setAdBlock(false);
     }
 }

@@ -1,7 +1,7 @@
 package br.marcelo.monumentbrowser;
 
 /**
- * Toggle callback that sets the stpx flag to false.
+ * Toggle callback that turns asking before popups off.
  */
 final class DisableAskPopupsRunnable implements Runnable {
     private MainActivity activity;
@@ -11,6 +11,6 @@ final class DisableAskPopupsRunnable implements Runnable {
     }
 
     public final void run() {
-        HostActions.setStpxEnabled(false);
+        HostActions.setAskPopupsEnabled(false);
     }
 }

@@ -1,7 +1,7 @@
 package br.marcelo.monumentbrowser;
 
 /**
- * Toggle callback that sets the stpx flag to true.
+ * Toggle callback that turns asking before popups on.
  */
 final class EnableAskPopupsRunnable implements Runnable {
     private MainActivity activity;
@@ -11,6 +11,6 @@ final class EnableAskPopupsRunnable implements Runnable {
     }
 
     public final void run() {
-        HostActions.setStpxEnabled(true);
+        HostActions.setAskPopupsEnabled(true);
     }
 }

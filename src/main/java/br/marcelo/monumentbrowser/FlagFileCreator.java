@@ -14,9 +14,9 @@ final class FlagFileCreator implements Runnable {
     public final void run() {
         // The in-memory flag is set before the file write, so the notice stays hidden this run
         // even if creating the file fails.
-        HostActions.popxntcEnabled = true;
+        HostActions.popupNoticeShown = true;
         try {
-            HostActions.getPopXntcFile().createNewFile();
+            HostActions.getPopupNoticeFile().createNewFile();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -4,7 +4,7 @@ final class HideElementsTask implements Runnable {
         
         final public void run() {
             try {
-                if(!HostActions.reblockEnabled || BrowserWebView.matchesBlockedPattern(owner.host.webView.currentHost)) return;
+                if(!HostActions.adBlockEnabled || BrowserWebView.matchesBlockedPattern(owner.host.webView.currentHost)) return;
                 String string = BrowserWebView.getSuggestionText(owner.host.webView.currentHost);
                 if(string == null) {
                     return;

@@ -32,21 +32,21 @@ public final class HostActions {
     public static int swipeRightMode;
     public static boolean desktopUserAgent;
     public static boolean popupsEnabled;
-    public static boolean popxntcEnabled;
-    public static boolean stpxEnabled;
+    public static boolean popupNoticeShown;
+    public static boolean askPopupsEnabled;
     public static boolean popoutEnabled;
-    public static boolean reblockEnabled;
+    public static boolean adBlockEnabled;
     public static boolean antiminersEnabled;
-    public static boolean olwaEnabled;
+    public static boolean openWithAppsEnabled;
     public static String[] rules;
     // Set while HostsUpdateTask rebuilds the rule lists, so a second load does not start meanwhile.
     public static boolean rulesLoading;
     public static boolean autoPipEnabled;
     public static boolean historyDisabled;
     public static boolean tabsRestore;
-    public static boolean sprcxEnabled;
+    public static boolean superCacheEnabled;
     public static int zoomPercent;
-    public static int prhlMode;
+    public static int longPressMode;
     public static int bufferSize;
     public static int threadCount;
     public static boolean santEnabled;
@@ -68,20 +68,20 @@ public final class HostActions {
         HostActions.swipeRightMode = 0;
         HostActions.desktopUserAgent = false;
         HostActions.popupsEnabled = false;
-        HostActions.popxntcEnabled = false;
-        HostActions.stpxEnabled = false;
+        HostActions.popupNoticeShown = false;
+        HostActions.askPopupsEnabled = false;
         HostActions.popoutEnabled = true;
-        HostActions.reblockEnabled = false;
+        HostActions.adBlockEnabled = false;
         HostActions.antiminersEnabled = false;
-        HostActions.olwaEnabled = false;
+        HostActions.openWithAppsEnabled = false;
         HostActions.rules = new String[0];
         HostActions.rulesLoading = false;
         HostActions.autoPipEnabled = false;
         HostActions.historyDisabled = false;
         HostActions.tabsRestore = true;
-        HostActions.sprcxEnabled = false;
+        HostActions.superCacheEnabled = false;
         HostActions.zoomPercent = 100;
-        HostActions.prhlMode = 0;
+        HostActions.longPressMode = 0;
         HostActions.bufferSize = 15;
         HostActions.threadCount = 3;
         HostActions.santEnabled = false;
@@ -137,7 +137,7 @@ public final class HostActions {
         return new File(FileUtils.appDir, "tabsv");
     }
 
-    public static String getCuaFs() {
+    public static String getCustomUserAgent() {
         final File f = new File(FileUtils.appDir, "CUAfs");
         if (f.exists()) {
             return FileUtils.readText(f);
@@ -191,10 +191,10 @@ public final class HostActions {
     }
 
     /**
-     * Without a file this reports -1, which setPrhlMode(-1) restores by deleting the file.
+     * Without a file this reports -1, which setLongPressMode(-1) restores by deleting the file.
      */
-    public static int getPrhlModeSetting() {
-        final File f = getPrhlFile();
+    public static int getLongPressModeSetting() {
+        final File f = getLongPressFile();
         if (!f.exists()) {
             return -1;
         }
@@ -244,7 +244,7 @@ public final class HostActions {
         return new File(FileUtils.appDir, "nestscroll");
     }
 
-    public static File getPopXntcFile() {
+    public static File getPopupNoticeFile() {
         return new File(FileUtils.appDir, "popxntc");
     }
 
@@ -256,7 +256,7 @@ public final class HostActions {
         return new File(FileUtils.appDir, ".dispreview");
     }
 
-    private static File getSprcxFile() {
+    private static File getSuperCacheFile() {
         return new File(FileUtils.appDir, ".sprcx");
     }
 
@@ -264,7 +264,7 @@ public final class HostActions {
         return new File(FileUtils.appDir, ".disablehistory");
     }
 
-    private static File getOlwaFile() {
+    private static File getOpenWithAppsFile() {
         return new File(FileUtils.appDir, ".olwa");
     }
 
@@ -354,9 +354,9 @@ public final class HostActions {
             if (!FileUtils.adblockListDir.exists()) {
                 FileUtils.adblockListDir.mkdirs();
             }
-            HostActions.reblockEnabled = new File(FileUtils.appDir, "REBLOCKX_Prefs").exists();
+            HostActions.adBlockEnabled = new File(FileUtils.appDir, "REBLOCKX_Prefs").exists();
             HostActions.antiminersEnabled = new File(FileUtils.appDir, ".antiminers").exists();
-            if (HostActions.reblockEnabled) {
+            if (HostActions.adBlockEnabled) {
                 loadAdblockListsAsync(context, null);
             }
         }
@@ -435,9 +435,9 @@ public final class HostActions {
         saveRuleAsync(rule, !b);
     }
 
-    public static void setSprcxEnabled(final boolean b) {
-        HostActions.sprcxEnabled = b;
-        final File f = getSprcxFile();
+    public static void setSuperCacheEnabled(final boolean b) {
+        HostActions.superCacheEnabled = b;
+        final File f = getSuperCacheFile();
         if (b) {
             if (!f.exists()) {
                 try {
@@ -601,11 +601,11 @@ public final class HostActions {
         return new File(FileUtils.appDir, "Adbr_SwipeRight");
     }
 
-    private static File getPrhlFile() {
+    private static File getLongPressFile() {
         return new File(FileUtils.appDir, "Adbr_prhl");
     }
 
-    private static File getStpxFile() {
+    private static File getAskPopupsFile() {
         return new File(FileUtils.appDir, "stpx");
     }
 
@@ -742,7 +742,7 @@ public final class HostActions {
         BrowserWebView.externalAppHosts.put("m.reddit.com", paths2);
         BrowserWebView.externalAppHosts.put("www.reddit.com", paths2);
         BrowserWebView.externalAppHosts.put("play.google.com", paths3);
-        HostActions.olwaEnabled = getOlwaFile().exists();
+        HostActions.openWithAppsEnabled = getOpenWithAppsFile().exists();
     }
 
     /**
@@ -816,9 +816,9 @@ public final class HostActions {
         (new Thread(new BlacklistUpdateTask(url, b))).start();
     }
 
-    public static void setOlwaEnabled(final boolean b) {
-        HostActions.olwaEnabled = b;
-        final File f = getOlwaFile();
+    public static void setOpenWithAppsEnabled(final boolean b) {
+        HostActions.openWithAppsEnabled = b;
+        final File f = getOpenWithAppsFile();
         if (b) {
             if (!f.exists()) {
                 try {
@@ -959,18 +959,18 @@ public final class HostActions {
                 HostActions.homePage = FileUtils.readText(homePagePref);
             }
             HostActions.popupsEnabled = getPopFile().exists();
-            HostActions.popxntcEnabled = getPopXntcFile().exists();
-            HostActions.stpxEnabled = getStpxFile().exists();
+            HostActions.popupNoticeShown = getPopupNoticeFile().exists();
+            HostActions.askPopupsEnabled = getAskPopupsFile().exists();
             HostActions.popoutEnabled = getPopoutFile().exists();
             HostActions.nestedScrollEnabled = !getNestScrollFile().exists();
             HostActions.swipeMode = getSwipeModeSetting();
             HostActions.swipeRightMode = getSwipeRightModeSetting();
-            HostActions.prhlMode = getPrhlModeSetting();
+            HostActions.longPressMode = getLongPressModeSetting();
             // Inverse flags: the presence of the auto PiP or tabs file turns those features off.
             HostActions.autoPipEnabled = !getAutoPipFile().exists();
             HostActions.historyDisabled = getDisableHistoryFile().exists();
             HostActions.tabsRestore = !getTabsFile().exists();
-            HostActions.sprcxEnabled = getSprcxFile().exists();
+            HostActions.superCacheEnabled = getSuperCacheFile().exists();
             // The base script listener is added on each call, so calling this twice registers it
             // twice.
             PageScripts.baseScript = new ScriptFeature();
@@ -1350,9 +1350,9 @@ public final class HostActions {
         return new File(FileUtils.adblockListDir, "CUSTOM");
     }
 
-    public static void setPrhlMode(final int mode) {
-        final File f = getPrhlFile();
-        HostActions.prhlMode = mode;
+    public static void setLongPressMode(final int mode) {
+        final File f = getLongPressFile();
+        HostActions.longPressMode = mode;
         if (mode == -1) {
             if (f.exists()) {
                 f.delete();
@@ -1369,7 +1369,7 @@ public final class HostActions {
         }
     }
 
-    public static void saveCuaFs(final String array) {
+    public static void saveCustomUserAgent(final String array) {
         FileUtils.writeText(new File(FileUtils.appDir, "CUAfs"), array);
     }
 
@@ -1429,8 +1429,8 @@ public final class HostActions {
         }
     }
 
-    public static void setReblock(final boolean b) {
-        HostActions.reblockEnabled = b;
+    public static void setAdBlock(final boolean b) {
+        HostActions.adBlockEnabled = b;
         final File f = new File(FileUtils.appDir, "REBLOCKX_Prefs");
         if (!b) {
             if (f.exists()) {
@@ -1949,9 +1949,9 @@ public final class HostActions {
         return new File(FileUtils.appDir, ".artfcs");
     }
 
-    public static void setStpxEnabled(final boolean b) {
-        final File f = getStpxFile();
-        HostActions.stpxEnabled = b;
+    public static void setAskPopupsEnabled(final boolean b) {
+        final File f = getAskPopupsFile();
+        HostActions.askPopupsEnabled = b;
         if (b) {
             try {
                 f.createNewFile();

@@ -1818,7 +1818,7 @@ public final class MainActivity extends Activity {
         card.addView(save);
 
         card.addView(factory.createToggle(HostActions.javaScriptEnabled, getString(R.string.javascript), getString(R.string.javascript_exp), EnableJavaScriptRunnable.INSTANCE, DisableJavaScriptRunnable.INSTANCE, ripple));
-        card.addView(factory.createToggle(HostActions.stpxEnabled, getString(R.string.ask_popups), getString(R.string.ask_popups_exp), new EnableAskPopupsRunnable(this), new DisableAskPopupsRunnable(this), ripple));
+        card.addView(factory.createToggle(HostActions.askPopupsEnabled, getString(R.string.ask_popups), getString(R.string.ask_popups_exp), new EnableAskPopupsRunnable(this), new DisableAskPopupsRunnable(this), ripple));
         card.addView(factory.createToggle(HostActions.popupsEnabled, getString(R.string.allow_popups), getString(R.string.allow_popups_exp), EnablePopupsRunnable.INSTANCE, DisablePopupsRunnable.INSTANCE, ripple));
         card.addView(factory.createToggle(HostActions.getBlockCookiesFile().exists(), getString(R.string.block_cookies), getString(R.string.block_cookies_exp), BlockCookiesRunnable.INSTANCE, AllowCookiesRunnable.INSTANCE, ripple));
         card.addView(factory.createToggle(HostActions.historyDisabled, getString(R.string.disable_history), getString(R.string.disable_history_exp), DisableHistoryRunnable.INSTANCE, EnableHistoryRunnable.INSTANCE, ripple));
@@ -1844,12 +1844,12 @@ public final class MainActivity extends Activity {
         Runnable[] prhlActions = { SetLongPressAction0.INSTANCE, SetLongPressAction1.INSTANCE, SetLongPressAction2.INSTANCE, SetLongPressAction3.INSTANCE, SetLongPressAction4.INSTANCE, SetLongPressAction5.INSTANCE, SetLongPressAction6.INSTANCE, SetLongPressAction7.INSTANCE, SetLongPressAction8.INSTANCE, SetLongPressAction11.INSTANCE, SetLongPressAction13.INSTANCE, SetLongPressAction10.INSTANCE };
         addChoiceRow(card, getString(R.string.swipe_right), gestureLabel(gestures, codes, HostActions.swipeMode), java.util.Arrays.copyOf(gestures, 11), swipeActions);
         addChoiceRow(card, getString(R.string.swipe_left), gestureLabel(gestures, codes, HostActions.swipeRightMode), java.util.Arrays.copyOf(gestures, 11), swipeRightActions);
-        addChoiceRow(card, getString(R.string.long_press), gestureLabel(gestures, codes, HostActions.prhlMode), gestures, prhlActions);
+        addChoiceRow(card, getString(R.string.long_press), gestureLabel(gestures, codes, HostActions.longPressMode), gestures, prhlActions);
 
         LinearLayout.LayoutParams captionParams = createMatchWrapParams();
         captionParams.setMargins(Metrics.dp(25), Metrics.mediumSpacing, Metrics.mediumSpacing, Metrics.mediumSpacing);
         addCaption(getString(R.string.ad_block), captionParams, card);
-        ToggleOptionRow adBlock = factory.createToggle(HostActions.reblockEnabled, getString(R.string.ad_block), getString(R.string.ad_block_exp), new AdBlockEnableTask(this), DisableAdBlockTask.INSTANCE, ripple);
+        ToggleOptionRow adBlock = factory.createToggle(HostActions.adBlockEnabled, getString(R.string.ad_block), getString(R.string.ad_block_exp), new AdBlockEnableTask(this), DisableAdBlockTask.INSTANCE, ripple);
         card.addView(adBlock);
         // Strict turns the ad blocker on too (ProTabSelectTask); it needs premium.
         card.addView(factory.createToggle(HostActions.getSantFile().exists(), getString(R.string.strict_block), getString(R.string.strict_block_exp), new ProTabSelectTask(this, adBlock), new StrictBlockDisableTask(this), ripple));

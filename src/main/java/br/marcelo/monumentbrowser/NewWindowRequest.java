@@ -15,8 +15,8 @@ final class NewWindowRequest implements Runnable {
     public final void run() {
         final Runnable openNewTab = new OpenNewTabRunnable(this);
         final Runnable createHidden = new CreateHiddenWebViewRunnable(this);
-        final boolean stpxEnabled = HostActions.stpxEnabled;
-        if (!stpxEnabled) {
+        final boolean askPopupsEnabled = HostActions.askPopupsEnabled;
+        if (!askPopupsEnabled) {
             this.owner.tab.activity.postDelayedAction(openNewTab, 20L);
             return;
         }

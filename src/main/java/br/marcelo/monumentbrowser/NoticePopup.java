@@ -15,7 +15,7 @@ public final class NoticePopup {
      */
     public static void show(final MainActivity activity) {
         Intrinsics.checkParameterIsNotNull(activity, "context");
-        if (HostActions.popxntcEnabled) {
+        if (HostActions.popupNoticeShown) {
             return;
         }
         activity.runOnUiThread(new NoticeDialogBuilder(activity));

@@ -7,7 +7,7 @@ final class OpenWithAppsDisableTask implements Runnable {
     public static final OpenWithAppsDisableTask instance;
 
     public final void run() {
-        HostActions.setOlwaEnabled(false);
+        HostActions.setOpenWithAppsEnabled(false);
     }
 
     static {

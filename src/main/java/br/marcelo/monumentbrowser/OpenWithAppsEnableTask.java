@@ -8,7 +8,7 @@ final class OpenWithAppsEnableTask implements Runnable {
 
     public final void run() {
         try {
-            HostActions.setOlwaEnabled(true);
+            HostActions.setOpenWithAppsEnabled(true);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -137,7 +137,7 @@ public final class PageWebViewClient extends TabWebViewClient {
         } catch (Exception unused) {
         }
         try {
-            if (HostActions.reblockEnabled) {
+            if (HostActions.adBlockEnabled) {
                 String host = url.getHost();
                 StringBuilder sb = new StringBuilder();
                 sb.append(url.getPath());

@@ -7,6 +7,6 @@ final class SetLongPressAction0 implements Runnable {
   public static final SetLongPressAction0 INSTANCE = new SetLongPressAction0();
 
   public final void run() {
-    HostActions.setPrhlMode(0);
+    HostActions.setLongPressMode(0);
   }
 }

@@ -7,6 +7,6 @@ final class SetLongPressAction1 implements Runnable {
   public static final SetLongPressAction1 INSTANCE = new SetLongPressAction1();
 
   public final void run() {
-    HostActions.setPrhlMode(1);
+    HostActions.setLongPressMode(1);
   }
 }

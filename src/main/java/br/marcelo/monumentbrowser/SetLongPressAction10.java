@@ -7,6 +7,6 @@ final class SetLongPressAction10 implements Runnable {
   public static final SetLongPressAction10 INSTANCE = new SetLongPressAction10();
 
   public final void run() {
-    HostActions.setPrhlMode(10);
+    HostActions.setLongPressMode(10);
   }
 }

@@ -7,6 +7,6 @@ final class SetLongPressAction11 implements Runnable {
   public static final SetLongPressAction11 INSTANCE = new SetLongPressAction11();
 
   public final void run() {
-    HostActions.setPrhlMode(11);
+    HostActions.setLongPressMode(11);
   }
 }

@@ -7,6 +7,6 @@ final class SetLongPressAction13 implements Runnable {
   public static final SetLongPressAction13 INSTANCE = new SetLongPressAction13();
 
   public final void run() {
-    HostActions.setPrhlMode(13);
+    HostActions.setLongPressMode(13);
   }
 }

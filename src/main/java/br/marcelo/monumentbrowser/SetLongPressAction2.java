@@ -7,6 +7,6 @@ final class SetLongPressAction2 implements Runnable {
   public static final SetLongPressAction2 INSTANCE = new SetLongPressAction2();
 
   public final void run() {
-    HostActions.setPrhlMode(2);
+    HostActions.setLongPressMode(2);
   }
 }

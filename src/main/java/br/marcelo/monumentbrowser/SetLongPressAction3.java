@@ -7,6 +7,6 @@ final class SetLongPressAction3 implements Runnable {
   public static final SetLongPressAction3 INSTANCE = new SetLongPressAction3();
 
   public final void run() {
-    HostActions.setPrhlMode(3);
+    HostActions.setLongPressMode(3);
   }
 }

@@ -7,6 +7,6 @@ final class SetLongPressAction4 implements Runnable {
   public static final SetLongPressAction4 INSTANCE = new SetLongPressAction4();
 
   public final void run() {
-    HostActions.setPrhlMode(4);
+    HostActions.setLongPressMode(4);
   }
 }

@@ -7,6 +7,6 @@ final class SetLongPressAction5 implements Runnable {
   public static final SetLongPressAction5 INSTANCE = new SetLongPressAction5();
 
   public final void run() {
-    HostActions.setPrhlMode(5);
+    HostActions.setLongPressMode(5);
   }
 }

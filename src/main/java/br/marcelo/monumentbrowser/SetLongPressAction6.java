@@ -7,6 +7,6 @@ final class SetLongPressAction6 implements Runnable {
   public static final SetLongPressAction6 INSTANCE = new SetLongPressAction6();
 
   public final void run() {
-    HostActions.setPrhlMode(6);
+    HostActions.setLongPressMode(6);
   }
 }

@@ -7,6 +7,6 @@ final class SetLongPressAction7 implements Runnable {
   public static final SetLongPressAction7 INSTANCE = new SetLongPressAction7();
 
   public final void run() {
-    HostActions.setPrhlMode(7);
+    HostActions.setLongPressMode(7);
   }
 }

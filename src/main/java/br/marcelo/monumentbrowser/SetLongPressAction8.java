@@ -7,6 +7,6 @@ final class SetLongPressAction8 implements Runnable {
   public static final SetLongPressAction8 INSTANCE = new SetLongPressAction8();
 
   public final void run() {
-    HostActions.setPrhlMode(8);
+    HostActions.setLongPressMode(8);
   }
 }

@@ -88,7 +88,7 @@ public final class SettingsPanel {
         // order.
         context.addCaption(themeCaption, layoutParams2, card);
         context.addThemeChooser(card).setLayoutParams(layoutParams);
-        boolean superCacheEnabled = HostActions.sprcxEnabled;
+        boolean superCacheEnabled = HostActions.superCacheEnabled;
         String superCache = context.getString(R.string.super_cache);
         Intrinsics.checkExpressionValueIsNotNull(superCache, "context.getString(R.string.super_cache)");
         String superCacheExp = context.getString(R.string.super_cache_exp);
@@ -102,7 +102,7 @@ public final class SettingsPanel {
         String readModeExp = context.getString(R.string.read_mode_explanation);
         Intrinsics.checkExpressionValueIsNotNull(readModeExp, "context.getString(R.string.read_mode_explanation)");
         card.addView(createOption(readModeEnabled, readMode, readModeExp, new ReadModeEnableTask(context), new ReadModeDisableTask(context)));
-        boolean openWithAppsEnabled = HostActions.olwaEnabled;
+        boolean openWithAppsEnabled = HostActions.openWithAppsEnabled;
         String openWithApps = context.getString(R.string.Open_with_Apps);
         Intrinsics.checkExpressionValueIsNotNull(openWithApps, "context.getString(R.string.Open_with_Apps)");
         String openWithAppsExp = context.getString(R.string.Open_with_Apps_exp);

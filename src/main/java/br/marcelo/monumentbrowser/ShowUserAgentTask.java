@@ -16,7 +16,7 @@ final class ShowUserAgentTask implements Runnable {
    */
   public final void run() {
     MainActivity mainActivity = this.activity;
-    String userAgent = HostActions.getCuaFs();
+    String userAgent = HostActions.getCustomUserAgent();
     Intrinsics.checkExpressionValueIsNotNull(userAgent, "XConfig.getCustomUserAgent()");
     mainActivity.showTextInputDialog("User Agent", userAgent,
         (ValueCallback) UserAgentReceiver.INSTANCE);

@@ -16,7 +16,7 @@ final class StrictBlockDisableTask implements Runnable {
     public final void run() {
         HostActions.setSantEnabled(false);
         HostActions.deleteLegacyLists();
-        if(HostActions.reblockEnabled) {
+        if(HostActions.adBlockEnabled) {
             HostActions.loadAdblockListsAsync(this.activity, null);
         }
 

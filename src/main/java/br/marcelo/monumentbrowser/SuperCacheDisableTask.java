@@ -8,7 +8,7 @@ final class SuperCacheDisableTask implements Runnable {
 
     public final void run() {
         try {
-            HostActions.setSprcxEnabled(false);
+            HostActions.setSuperCacheEnabled(false);
         } catch (Exception ex) {
         }
     }

@@ -9,7 +9,7 @@ final class SuperCacheEnableTask implements Runnable {
 
     public final void run() {
         try {
-            HostActions.setSprcxEnabled(true);
+            HostActions.setSuperCacheEnabled(true);
         } catch (Exception ex) {
         }
     }

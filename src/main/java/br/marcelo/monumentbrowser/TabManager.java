@@ -92,7 +92,7 @@ public final class TabManager {
     public final BrowserWebView getCurrentTab() {
         BrowserWebView returnTab = host.webView;
 
-        if (fresh || !HostActions.sprcxEnabled) {
+        if (fresh || !HostActions.superCacheEnabled) {
             fresh = false;
         } else {
             returnTab = new BrowserWebView(host.activity, host);
@@ -123,7 +123,7 @@ public final class TabManager {
             tab.goBack();
             return true;
         } else {
-            if (!HostActions.sprcxEnabled) {
+            if (!HostActions.superCacheEnabled) {
                 return false;
             }
             // Go to earlier tab
@@ -159,7 +159,7 @@ public final class TabManager {
             tab.goForward();
             return true;
         } else {
-            if (!HostActions.sprcxEnabled) {
+            if (!HostActions.superCacheEnabled) {
                 return false;
             }
             // No next item to be found in tab history, use "future history"

@@ -154,7 +154,7 @@ public class TabWebViewClient extends WebViewClient {
                 webView.updateNavigationState();
             }
 
-            if (HostActions.reblockEnabled) {
+            if (HostActions.adBlockEnabled) {
                 if (HostActions.rules != null && HostActions.antiminersEnabled) {
                     while (HostActions.rules != null) {
                         Thread.sleep(100);
@@ -198,7 +198,7 @@ public class TabWebViewClient extends WebViewClient {
                 webView.updateNavigationState();
             }
 
-            if (HostActions.reblockEnabled) {
+            if (HostActions.adBlockEnabled) {
                 if (BrowserWebView.matchesBlockedPattern(webView.currentHost)) {
                     return null;
                 }
@@ -236,7 +236,7 @@ public class TabWebViewClient extends WebViewClient {
                 return true;
             }
 
-            if (HostActions.reblockEnabled) {
+            if (HostActions.adBlockEnabled) {
                 String host = uri.getHost();
                 String query = uri.getPath() + AppConstants.QUERY_SEPARATOR + uri.getQuery();
                 String hostPrefix = host.substring(0, BrowserWebView.defaultLimit);
@@ -286,7 +286,7 @@ public class TabWebViewClient extends WebViewClient {
                 return true;
             }
 
-            if (HostActions.reblockEnabled) {
+            if (HostActions.adBlockEnabled) {
                 String host = uri.getHost();
                 String query = uri.getPath() + AppConstants.QUERY_SEPARATOR + uri.getQuery();
                 String hostPrefix = host.substring(0, BrowserWebView.defaultLimit);
@@ -306,7 +306,7 @@ public class TabWebViewClient extends WebViewClient {
             ex.printStackTrace();
         }
 
-        if (HostActions.sprcxEnabled) {
+        if (HostActions.superCacheEnabled) {
             tab.activity.postDelayedAction(new LoadUrlRunnable(this, url), 0L);
             return true;
         }

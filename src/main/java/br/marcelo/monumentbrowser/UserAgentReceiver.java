@@ -12,7 +12,7 @@ final class UserAgentReceiver implements ValueCallback {
     String string = (String) value;
     if (string.length() != 0) {
       // The raw text is saved separately so the editor can prefill it without the label.
-      HostActions.saveCuaFs(string);
+      HostActions.saveCustomUserAgent(string);
       HostActions.setUserAgent("Своя=" + string);
     }
   }

@@ -79,7 +79,7 @@ public class BlockingTest {
         assertNull(load("https://ads.tracker.example/a.js"));
         View adBlock = setting(R.string.ad_block);
         adBlock.performClick();
-        assertTrue(HostActions.reblockEnabled);
+        assertTrue(HostActions.adBlockEnabled);
         Shell.waitFor(() -> BrowserWebView.blockedSuffixes.length > 0 && BrowserWebView.ruleKeys.length > 0);
         openPage("https://news.example/");
         assertNotNull(load("https://ads.tracker.example/a.js"));
@@ -92,7 +92,7 @@ public class BlockingTest {
         assertNull(load("https://tracker.example/a.js"));
         // Off again: everything passes.
         adBlock.performClick();
-        assertFalse(HostActions.reblockEnabled || new File(FileUtils.appDir, "REBLOCKX_Prefs").exists());
+        assertFalse(HostActions.adBlockEnabled || new File(FileUtils.appDir, "REBLOCKX_Prefs").exists());
         assertNull(load("https://ads.tracker.example/a.js"));
     }
 
@@ -200,7 +200,7 @@ public class BlockingTest {
         Shell.closeStartNotices(activity);
         ViewGroup root = activity.getRootLayout();
         setting(R.string.ask_popups).performClick();
-        assertTrue(HostActions.stpxEnabled && new File(FileUtils.appDir, "stpx").exists());
+        assertTrue(HostActions.askPopupsEnabled && new File(FileUtils.appDir, "stpx").exists());
         String ask = activity.getString(R.string.popup_permission_allow);
         // Allowed once: the window opens in a tab, and the next one asks again.
         WebView.WebViewTransport first = popup();

@@ -104,8 +104,8 @@ public class SettingsPanelTest {
         BrowserWebView web = start().webView;
         openExtras();
         toggles(new Object[][] {
-                {R.string.super_cache, (Shell.Condition) () -> HostActions.sprcxEnabled && new File(FileUtils.appDir, ".sprcx").exists()},
-                {R.string.Open_with_Apps, (Shell.Condition) () -> HostActions.olwaEnabled && new File(FileUtils.appDir, ".olwa").exists()},
+                {R.string.super_cache, (Shell.Condition) () -> HostActions.superCacheEnabled && new File(FileUtils.appDir, ".sprcx").exists()},
+                {R.string.Open_with_Apps, (Shell.Condition) () -> HostActions.openWithAppsEnabled && new File(FileUtils.appDir, ".olwa").exists()},
                 {R.string.force_zoom, (Shell.Condition) () -> HostActions.isForceZoomEnabled() && BrowserTab.listeners.contains(PageScripts.forceZoomScript)},
                 {R.string.bypass_amp, (Shell.Condition) () -> HostActions.isBypassAmpEnabled() && BrowserTab.listeners.contains(PageScripts.bypassAmpScript)},
                 {R.string.not_secure, (Shell.Condition) HostActions::isSslUnsecure},
