@@ -55,7 +55,7 @@ final class AddressBarGestureListener extends GestureDetector.SimpleOnGestureLis
    @Override
    public final boolean onSingleTapUp(MotionEvent event) {
       int rawX = (int)event.getRawX();
-      if (event.getAction() == 1) {
+      if (event.getAction() == MotionEvent.ACTION_UP) {
          iconTap: {
             if (this.controller.warningShown && rawX > Metrics.mediumSpacing + this.controller.urlText.getPaddingLeft() && rawX < Metrics.dpToPx(70)) {
                AddressBar.showSecurityInfo(this.controller);

@@ -16,8 +16,8 @@ final class HistoryItemCollapseClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      this.section.setVisibility(8);
-      this.item.setVisibility(0);
+      this.section.setVisibility(View.GONE);
+      this.item.setVisibility(View.VISIBLE);
       // The layout is reset to contain only the collapsed item.
       this.layout.removeAllViews();
       this.layout.addView((View) this.item);

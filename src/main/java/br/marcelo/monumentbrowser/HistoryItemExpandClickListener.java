@@ -18,8 +18,8 @@ final class HistoryItemExpandClickListener implements View.OnClickListener {
    @Override
    public final void onClick(View view) {
       // Swaps the item for the section, then loads the file's contents into the layout.
-      this.section.setVisibility(0);
-      this.item.setVisibility(8);
+      this.section.setVisibility(View.VISIBLE);
+      this.item.setVisibility(View.GONE);
       this.owner.owner.activity.fillHistorySection(this.owner.file,
               this.layout);
    }

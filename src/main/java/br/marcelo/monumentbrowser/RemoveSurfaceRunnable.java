@@ -14,7 +14,7 @@ final class RemoveSurfaceRunnable implements Runnable {
             }
 
             ViewGroup surface = this.parent.parent.task.getStatus().progressContainer;
-            surface.setVisibility(8);
+            surface.setVisibility(View.GONE);
         }
     
         private ResumeClickListener parent;

@@ -16,7 +16,7 @@ final class ResumeClickListener implements android.view.View.OnClickListener {
             ProgressBar progressBar = ((DownloadNotifier)this.itemRef.element).progressBar;
             progressBar.setIndeterminate(true);
             ViewGroup statusContainer = ((DownloadNotifier)this.itemRef.element).statusContainer;
-            statusContainer.setVisibility(8);
+            statusContainer.setVisibility(View.GONE);
             ((DownloadNotifier)this.itemRef.element).pauseAction = new RestartRunnable(this);
             Intent intent = new Intent((Context)this.parent.task.getActivity(), XDownloadService.class);
             intent.setAction(AppConstants.M3U8_EXT);

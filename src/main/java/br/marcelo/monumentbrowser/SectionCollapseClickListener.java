@@ -16,8 +16,8 @@ final class SectionCollapseClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      this.section.setVisibility(8);
-      this.item.setVisibility(0);
+      this.section.setVisibility(View.GONE);
+      this.item.setVisibility(View.VISIBLE);
       // Clearing then re-adding the item keeps the layout with the collapsed item as its only
       // child.
       this.layout.removeAllViews();

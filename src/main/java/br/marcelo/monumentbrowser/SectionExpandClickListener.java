@@ -18,8 +18,8 @@ final class SectionExpandClickListener implements View.OnClickListener {
    @Override
    public final void onClick(View view) {
       // Shows the expanded section and hides the collapsed item, so only one of them is visible.
-      this.section.setVisibility(0);
-      this.item.setVisibility(8);
+      this.section.setVisibility(View.VISIBLE);
+      this.item.setVisibility(View.GONE);
       HistoryLoadRunnable loader = this.entry.owner;
       // Loads the file's entries into the layout under the section.
       loader.activity.fillHistorySection(this.entry.file, this.layout);

@@ -1,5 +1,6 @@
 package br.marcelo.monumentbrowser
 
+import android.graphics.Color
 import android.widget.LinearLayout
 import android.widget.LinearLayout.LayoutParams
 import br.marcelu.monumentbrowser.R
@@ -30,8 +31,8 @@ internal class SettingsMenuBuilder(
         backupOption.setBackgroundResource(R.drawable.pressed_effect_round_cyan)
         Metrics.views.setElevation(backupOption, elevation)
         backupOption.alignTitleCenter()
-        // -1 is opaque white as an ARGB int, for contrast on the cyan background.
-        backupOption.setTextColor(-1)
+        // White, for contrast on the cyan background.
+        backupOption.setTextColor(Color.WHITE)
         // This only works because the OptionRow already has layout params when constructed. The
         // cast below also needs them to be LinearLayout params.
         backupOption.layoutParams.width = rowWidth
@@ -55,7 +56,7 @@ internal class SettingsMenuBuilder(
         restoreOption.setBackgroundResource(R.drawable.pressed_effect_round_cyan)
         Metrics.views.setElevation(restoreOption, elevation)
         restoreOption.alignTitleCenter()
-        restoreOption.setTextColor(-1)
+        restoreOption.setTextColor(Color.WHITE)
         restoreOption.layoutParams.width = rowWidth
         val restorePadding = restoreOption.layoutParams as LayoutParams
         restorePadding.setMargins(
@@ -75,7 +76,7 @@ internal class SettingsMenuBuilder(
         refreshOption.setBackgroundResource(R.drawable.pressed_effect_round_cyan)
         Metrics.views.setElevation(refreshOption, elevation)
         refreshOption.alignTitleCenter()
-        refreshOption.setTextColor(-1)
+        refreshOption.setTextColor(Color.WHITE)
         refreshOption.layoutParams.width = rowWidth
         val refreshPadding = refreshOption.layoutParams as LayoutParams
         refreshPadding.setMargins(
@@ -95,7 +96,7 @@ internal class SettingsMenuBuilder(
         policyOption.setBackgroundResource(R.drawable.pressed_effect_round_cyan)
         Metrics.views.setElevation(policyOption, elevation)
         policyOption.alignTitleCenter()
-        policyOption.setTextColor(-1)
+        policyOption.setTextColor(Color.WHITE)
         policyOption.layoutParams.width = rowWidth
         val policyPadding = policyOption.layoutParams as LayoutParams
         policyPadding.setMargins(

@@ -70,7 +70,7 @@ public final class SettingsPanel {
         // percentage, so 0 is reachable.
         seekBar.setMax(200);
         seekBar.setProgress(HostActions.zoomPercent);
-        seekBar.setLayoutParams(new CoordinatorLayout.LayoutParams(-1, -2));
+        seekBar.setLayoutParams(new CoordinatorLayout.LayoutParams(CoordinatorLayout.LayoutParams.MATCH_PARENT, CoordinatorLayout.LayoutParams.WRAP_CONTENT));
         // The listener holds the label so it can rewrite the percentage on every progress change.
         // Zoom is applied only when the drag stops.
         seekBar.setOnSeekBarChangeListener(new ZoomSeekListener(zoomLabel, context));
@@ -80,7 +80,7 @@ public final class SettingsPanel {
         card.addView(new OptionRow(linearLayout, context));
         LinearLayout.LayoutParams layoutParams = MainActivity.createMatchWrapParams();
         layoutParams.setMargins(Metrics.mediumSpacing, 0, Metrics.mediumSpacing, Metrics.mediumSpacing);
-        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams2.setMargins(Metrics.dp(25), 0, Metrics.mediumSpacing, Metrics.mediumSpacing);
         String themeCaption = context.getString(R.string.theme);
         Intrinsics.checkExpressionValueIsNotNull(themeCaption, "context.getString(R.string.theme)");

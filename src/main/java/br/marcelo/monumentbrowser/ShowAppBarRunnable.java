@@ -1,5 +1,7 @@
 package br.marcelo.monumentbrowser;
 
+import android.view.View;
+
 /**
  * Shows the app bar once the padding animation ends; failures are ignored.
  */
@@ -8,7 +10,7 @@ final class ShowAppBarRunnable implements Runnable {
     @Override
     public final void run() {
         try {
-            animation.tab.appBarCompat.setVisibility(0);
+            animation.tab.appBarCompat.setVisibility(View.VISIBLE);
         } catch (Exception e) {}
     }
 

@@ -25,7 +25,7 @@ final class ShowBarRunnable implements Runnable {
     }
 
     public final void run() {
-        this.view.setVisibility(0);
+        this.view.setVisibility(View.VISIBLE);
         AddressBar bar = this.owner;
         // The button is removed before it is added again, so it is never added twice.
         bar.removeView(this.owner.actionButton);

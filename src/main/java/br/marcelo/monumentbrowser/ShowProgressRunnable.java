@@ -1,5 +1,7 @@
 package br.marcelo.monumentbrowser;
 
+import android.view.View;
+
 /**
  * Resets progress to 0, marks the bar busy and shows a determinate progress bar.
  */
@@ -15,8 +17,7 @@ final class ShowProgressRunnable implements Runnable {
             this.owner.postProgress(0);
             this.owner.busy = true;
             this.owner.progressBar.setIndeterminate(false);
-            // 0 is View.VISIBLE.
-            this.owner.progressBar.setVisibility(0);
+            this.owner.progressBar.setVisibility(View.VISIBLE);
         } catch (Exception e) {
         }
 

@@ -1,5 +1,6 @@
 package br.marcelo.monumentbrowser;
 
+import android.view.View;
 import android.view.ViewGroup;
 
 import br.marcelu.monumentbrowser.R;
@@ -28,7 +29,7 @@ final class StatusOptionsFunction extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         ViewGroup extraOptions = download.download.statusContainer;
-        extraOptions.setVisibility(0);
+        extraOptions.setVisibility(View.VISIBLE);
         OptionRow resumeRow = download.download.resumeButton;
         String string = download.download.resumed ? download.activity.getString(R.string.resume) : download.activity.getString(R.string.restart);
         resumeRow.setTitle(string);

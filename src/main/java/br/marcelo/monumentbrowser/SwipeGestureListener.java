@@ -47,7 +47,7 @@ final class SwipeGestureListener extends GestureDetector.SimpleOnGestureListener
         }
         // Forwards the last event unless it is already the release, since SwipeLayout passes the
         // release itself.
-        if (layout.lastEvent.getActionMasked() != 1) {
+        if (layout.lastEvent.getActionMasked() != MotionEvent.ACTION_UP) {
             layout.touchHandler.onTouchEnd(layout.lastEvent);
         }
         layout.touchHandler.tab.clearAnimation();

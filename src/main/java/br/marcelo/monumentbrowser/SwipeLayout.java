@@ -34,7 +34,7 @@ final class SwipeLayout extends LinearLayout {
         if (!swiping && touchHandler != null && !consumed) {
             touchHandler.onTouchEnd(lastEvent);
             touchHandler.container.onSwipeTouch(lastEvent);
-        } else if (touchHandler != null && !consumed && lastEvent.getActionMasked() == 1) {
+        } else if (touchHandler != null && !consumed && lastEvent.getActionMasked() == MotionEvent.ACTION_UP) {
             touchHandler.onTouchEnd(lastEvent);
         }
         // A consumed flag only lasts for one event.
