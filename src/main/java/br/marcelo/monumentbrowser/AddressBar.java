@@ -695,7 +695,7 @@ public final class AddressBar extends RelativeLayout {
                 wid,
                 new RunnableHolder(new DesktopModeOnRunnable(this)),
                 new RunnableHolder(new DesktopModeOffRunnable(this)));
-        diag.show(tab.activity.getRootLayout(), new ScrollToSavedRunnable(this, diag));
+        diag.show(tab.activity.getRootLayout(), new ScrollMenuRunnable(this, diag));
     }
 
     /**

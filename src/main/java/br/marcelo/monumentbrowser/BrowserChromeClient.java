@@ -85,13 +85,13 @@ public final class BrowserChromeClient extends WebChromeClient {
     @Override
     public final boolean onCreateWindow(WebView webView, boolean isDialog, boolean isUserGesture, Message message) {
         // Always returns true. With popups disabled, the first request starts NewWindowRequest on
-        // its own thread. Later requests are dropped until ResetFlagRunnable runs 1 s later.
+        // its own thread. Later requests are dropped until ClearPopupBlockedRunnable runs 1 s later.
         if (!this.popupBlocked) {
             if (!HostActions.popupsEnabled) {
                 try {
                     this.popupBlocked = true;
                     new Thread(new NewWindowRequest(this, message)).start();
-                    this.tab.activity.postDelayedAction(new ResetFlagRunnable(this), 1000);
+                    this.tab.activity.postDelayedAction(new ClearPopupBlockedRunnable(this), 1000);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -6,11 +6,11 @@ import com.weldedex.ui.Metrics;
 /**
  * Scrolls the dialog by the tab count plus a fixed offset.
  */
-final class ScrollToSavedRunnable implements Runnable {
+final class ScrollMenuRunnable implements Runnable {
     private AddressBar owner;
     private DialogView task;
 
-    ScrollToSavedRunnable(AddressBar owner, DialogView task) {
+    ScrollMenuRunnable(AddressBar owner, DialogView task) {
         this.owner = owner;
         this.task = task;
     }

@@ -1,9 +1,9 @@
 package br.marcelo.monumentbrowser;
 
-final class ResetFlagRunnable implements Runnable {
+final class ClearPopupBlockedRunnable implements Runnable {
     private BrowserChromeClient owner;
 
-    ResetFlagRunnable(BrowserChromeClient chromeClient) {
+    ClearPopupBlockedRunnable(BrowserChromeClient chromeClient) {
         this.owner = chromeClient;
     }
 

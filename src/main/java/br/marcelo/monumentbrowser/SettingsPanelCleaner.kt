@@ -5,15 +5,15 @@ import android.view.ViewGroup
 /**
  * Detaches and empties the settings panel.
  */
-internal class ResultsPanelCleaner (
+internal class SettingsPanelCleaner (
     private val owner: MainActivity
 ) : Runnable {
     override fun run() {
         owner.rootLayout!!.removeView(owner.forwardButton)
         // The inner list is emptied first, and this throws if the settings scroll view is empty or
         // missing.
-        val dataListInner = owner.settingsScroll!!.getChildAt(0) as ViewGroup
-        dataListInner.removeAllViews()
+        val settingsInner = owner.settingsScroll!!.getChildAt(0) as ViewGroup
+        settingsInner.removeAllViews()
         owner.settingsScroll!!.removeAllViews()
         owner.forwardButton!!.removeAllViews()
         owner.savedPagesList!!.tag = null

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 /**
  * Detaches and empties the history panel.
  */
-internal class ScrollPanelCleaner (
+internal class HistoryPanelCleaner (
     private val owner: MainActivity
 ) : Runnable {
     /**
@@ -16,8 +16,8 @@ internal class ScrollPanelCleaner (
         try {
             owner.rootLayout!!.removeView(owner.mediaInspector)
             // Assumes the scroll view's first child is a ViewGroup holding the panel rows.
-            val settingsInner = owner.historyScroll!!.getChildAt(0) as ViewGroup
-            settingsInner.removeAllViews()
+            val historyInner = owner.historyScroll!!.getChildAt(0) as ViewGroup
+            historyInner.removeAllViews()
             owner.historyScroll!!.removeAllViews()
             owner.mediaInspector!!.removeAllViews()
             owner.mediaInspector!!.background = null
