@@ -705,18 +705,18 @@ public final class AddressBar extends RelativeLayout {
     public final Boolean isCertificateValid() {
         Boolean isValid = false;
         try {
-            SslCertificate Cert = tab.webView.getCertificate();
+            SslCertificate certificate = tab.webView.getCertificate();
             Date now = new Date();
             Uri uri = Uri.parse(tab.webView.getUrl());
             String domain = uri.getHost();
-            String CN = Cert.getIssuedTo().getCName();
+            String CN = certificate.getIssuedTo().getCName();
             CN = CN.replace(" ", "");
-            Boolean ok1 = false, ok2 = false;
+            Boolean notExpired = false, started = false;
             if (CN.startsWith("*"))
                 CN = CN.substring(1);
-            ok1 = Cert.getValidNotAfterDate().getTime() >= now.getTime();
-            ok2 = Cert.getValidNotBeforeDate().getTime() <= now.getTime();
-            isValid = ok1 && ok2;
+            notExpired = certificate.getValidNotAfterDate().getTime() >= now.getTime();
+            started = certificate.getValidNotBeforeDate().getTime() <= now.getTime();
+            isValid = notExpired && started;
         } catch (Exception ex) {
         }
         return isValid;

@@ -195,7 +195,7 @@ public final class BrowserChromeClient extends WebChromeClient {
                     browser.loadingFinished = false;
                 }
             }
-        } catch (Exception unused2) {
+        } catch (Exception ignored) {
         }
     }
 
@@ -241,18 +241,15 @@ public final class BrowserChromeClient extends WebChromeClient {
                 systemUiVisibility |= View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
             }
             if (Build.VERSION.SDK_INT >= 28) {
-                Window window1 = activity.getWindow();
                 // On API 28 and up, the SHORT_EDGES cutout mode and LAYOUT_NO_LIMITS let the video
                 // reach into the cutout area.
-                window1.getAttributes().layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
+                activity.getWindow().getAttributes().layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
                 activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
             }
-            Window window2 = activity.getWindow();
-            View decorView2 = window2.getDecorView();
-            decorView2.setSystemUiVisibility(systemUiVisibility);
+            decorView.setSystemUiVisibility(systemUiVisibility);
             tab.activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-            ConstraintLayout.LayoutParams layoutParams2 = new ConstraintLayout.LayoutParams(-1, -1);
-            customView.setLayoutParams(layoutParams2);
+            ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(-1, -1);
+            customView.setLayoutParams(layoutParams);
             Metrics.views.setElevation(customView, 55.0f);
             // Added last, so it is drawn above everything in tabParent.
             tab.tabParent.addView(customView, tab.tabParent.getChildCount());

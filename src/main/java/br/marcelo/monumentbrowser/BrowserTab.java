@@ -70,7 +70,7 @@ public final class BrowserTab
 
     public MainActivity activity;
     TabManager tabController;
-    WebBridge dragHelper;
+    WebBridge webBridge;
 
     public BrowserWebView webView;
     public AddressBar addressBar;
@@ -185,7 +185,7 @@ public final class BrowserTab
      * after the webView so it is drawn above it.
      */
     private void initViews() {
-        dragHelper = new WebBridge(this);
+        webBridge = new WebBridge(this);
 
         // Reading mode being on (its script set) switches this tab to theme 1, which isNightTheme
         // reports as night.
@@ -941,9 +941,8 @@ public final class BrowserTab
     }
 
     public final void showUrl(String url) {
-        AddressBar addressBar1 = this.addressBar;
-        if (!addressBar1.urlInput.isFocused()) {
-            if (url != null) addressBar1.urlListener.onUrl(url);
+        if (!addressBar.urlInput.isFocused()) {
+            if (url != null) addressBar.urlListener.onUrl(url);
         }
     }
 

@@ -105,7 +105,7 @@ public final class BrowserWebView extends WebView {
       this.webChromeClient = new BrowserChromeClient(this, this.tab, this);
       this.setWebChromeClient(this.webChromeClient);
       this.setDownloadListener(new DownloadStartListener(this));
-      this.addJavascriptInterface(this.tab.dragHelper, "MXAndroid");
+      this.addJavascriptInterface(this.tab.webBridge, "MXAndroid");
    }
 
    // Rules per host key: "!!" separator count, "!=" alternatives, '*' suffix, '/' path, '<' prefix, '~' substring, otherwise exact match.

@@ -46,15 +46,15 @@ public class ConsentDialogs {
             String consent = context.getString(R.string.privacy_police);
             String title = context.getString(R.string.privacy_police_consent_0);
             String msg = "";
-            String btn1 = context.getString(R.string.continue_accept);
-            String btn2 = context.getString(R.string.continue_only);
+            String confirmLabel = context.getString(R.string.continue_accept);
+            String cancelLabel = context.getString(R.string.continue_only);
 
             // Always true inside this branch, so the dialog shows the long message and a single
             // "continue" button.
             if (showPrivacy) {
                 msg = context.getString(R.string.privacy_police_consent_1);
-                btn1 = context.getString(R.string.continue_only);
-                btn2 = null;
+                confirmLabel = context.getString(R.string.continue_only);
+                cancelLabel = null;
             }
 
             // Accept resets consent and reshows permissions; the other action only shows the
@@ -62,8 +62,8 @@ public class ConsentDialogs {
             DialogView.showDialog(title,
                     msg,
                     consent,
-                    btn1,
-                    btn2,
+                    confirmLabel,
+                    cancelLabel,
                     new ConsentResetTask(context),
                     new PermissionDialogTask(context),
                     false,

@@ -170,7 +170,7 @@ public class BlockingTest {
         adBlockOn("https://ads.tracker.example/a.js");
         Shell.waitFor(() -> BrowserWebView.getSuggestionText("news.example") != null);
         // The script injected into the page asks the app, through its MXAndroid bridge, what to hide.
-        activity.getCurrentTab().dragHelper.XMNT_DIRECTED_ELEMENTS();
+        activity.getCurrentTab().webBridge.XMNT_DIRECTED_ELEMENTS();
         Shell.waitFor(() -> shadowOf(web).getLastEvaluatedJavascript() != null && shadowOf(web).getLastEvaluatedJavascript().contains("XmntNativeFls"));
         assertTrue(shadowOf(web).getLastEvaluatedJavascript().contains("'.ad-box, div p.sponsor { display: none !important; }'"));
     }

@@ -92,7 +92,7 @@ public class PagePermissionsTest {
     public void bridgeWritesPageDownloadsIntoTheDownloadFolder() throws Exception {
         MainActivity[] a = new MainActivity[1];
         BrowserTab tab = startTab(a);
-        WebBridge bridge = tab.dragHelper;
+        WebBridge bridge = tab.webBridge;
         bridge.XMNT_REQWRITE("note.txt");
         bridge.XMNT_REQWRITE_A('A');
         bridge.XMNT_REQWRITE_CLOSE();
