@@ -1859,7 +1859,7 @@ public final class MainActivity extends Activity {
         socialRules.setVisibility(HostActions.isAntisocialEnabled() ? View.VISIBLE : View.GONE);
         card.addView(OptionRowFactory.createOption(factory, HostActions.isAntisocialEnabled(), getString(R.string.anti_social), getString(R.string.anti_social_exp), new AntiSocialOnRunnable(this, socialRules), new AntiSocialOffRunnable(this, socialRules), socialRules, null, 0));
         OptionRow whitelist = new OptionRow(0, getString(R.string.whitelist), 15, this);
-        whitelist.clickAction = new RunnableHolder(new UpdateActivityRunnable(this));
+        whitelist.clickAction = new RunnableHolder(new ShowWhitelistEditorRunnable(this));
         card.addView(whitelist);
         OptionRow rules = new OptionRow(0, getString(R.string.custom_rules), 15, this);
         rules.clickAction = new RunnableHolder(new ShowRulesEditorRunnable(this));

@@ -1,12 +1,12 @@
 package br.marcelo.monumentbrowser;
 
 /**
- * Opens the ad blocker dialog, passing true.
+ * Opens the ad blocker list editor on the whitelist (showAdBlockerDialog with true).
  */
-final class UpdateActivityRunnable implements Runnable {
+final class ShowWhitelistEditorRunnable implements Runnable {
     private MainActivity activity;
 
-    UpdateActivityRunnable(MainActivity mainActivity) {
+    ShowWhitelistEditorRunnable(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 
