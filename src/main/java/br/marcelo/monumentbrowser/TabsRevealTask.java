@@ -26,12 +26,12 @@ final class TabsRevealTask implements Runnable {
         // Both views must exist and be TextViews, or the check or cast throws before the layout is
         // shown.
         Intrinsics.checkExpressionValueIsNotNull(tabsView, "NavigatinHelpers!!.findViewById(R.id.TabsSession)");
-        TextView text1 = (TextView) tabsView;
+        TextView tabsText = (TextView) tabsView;
         // Fading to zero and resetting style first means the views are styled before the layout
         // turns visible.
-        Metrics.views.setElevation((View) text1, 0.0F);
-        Metrics.views.dropShadow((View) text1);
-        text1.setTypeface(Metrics.iconTypeface);
+        Metrics.views.setElevation(tabsText, 0.0F);
+        Metrics.views.dropShadow(tabsText);
+        tabsText.setTypeface(Metrics.iconTypeface);
         layout = this.parent.activity.getTabsBar();
         if (layout == null) {
             Intrinsics.throwNpe();
@@ -39,10 +39,10 @@ final class TabsRevealTask implements Runnable {
 
         View newTabView = layout.findViewById(R.id.NewTabButton);
         Intrinsics.checkExpressionValueIsNotNull(newTabView, "NavigatinHelpers!!.findViewById(R.id.NewTabButton)");
-        TextView text2 = (TextView) newTabView;
-        Metrics.views.setElevation((View) text2, 0.0F);
-        Metrics.views.dropShadow((View) text2);
-        text2.setTypeface(Metrics.iconTypeface);
+        TextView newTabText = (TextView) newTabView;
+        Metrics.views.setElevation(newTabText, 0.0F);
+        Metrics.views.dropShadow(newTabText);
+        newTabText.setTypeface(Metrics.iconTypeface);
         RelativeLayout mainLayout = this.parent.activity.getTabsBar();
         if (mainLayout == null) {
             Intrinsics.throwNpe();
@@ -50,8 +50,8 @@ final class TabsRevealTask implements Runnable {
 
         mainLayout.setVisibility(View.VISIBLE);
         // Colours are set after the reveal, which the views do not depend on.
-        text2.setTextColor(ThemeColors.getTextColor());
-        text1.setTextColor(ThemeColors.getTextColor());
+        newTabText.setTextColor(ThemeColors.getTextColor());
+        tabsText.setTextColor(ThemeColors.getTextColor());
     }
 
     TabsRevealTask( StartupSequence parent) {

@@ -11,10 +11,10 @@ final class ThumbnailApplier implements Runnable
     private ThumbnailLoader parent;
     private RoundedBitmapDrawable drawable;
 
-    ThumbnailApplier(ThumbnailLoader argParent, RoundedBitmapDrawable argDrawable)
+    ThumbnailApplier(ThumbnailLoader parent, RoundedBitmapDrawable drawable)
     {
-        parent = argParent;
-        drawable = argDrawable;
+        this.parent = parent;
+        this.drawable = drawable;
     }
 
     /* ========== PUBLIC API ========== */

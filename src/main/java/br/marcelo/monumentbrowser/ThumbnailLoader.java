@@ -13,10 +13,10 @@ final class ThumbnailLoader implements Runnable
     final FileEntryView view;
     private String path;
 
-    ThumbnailLoader(FileEntryView mainfileView, String argPath)
+    ThumbnailLoader(FileEntryView view, String path)
     {
-        view = mainfileView;
-        path = argPath;
+        this.view = view;
+        this.path = path;
     }
 
     /* ========== PUBLIC API ========== */
