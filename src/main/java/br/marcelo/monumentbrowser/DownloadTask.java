@@ -21,44 +21,44 @@ final class DownloadTask implements Runnable {
     final String url;
     final String originalUrl;
 
-    DownloadTask(BrowserWebView browserWebView, String str, String str2, String str3, long j, String str4, String str5) {
-        this.browser = browserWebView;
-        this.userAgent = str;
-        this.mimeType = str2;
-        this.contentDisposition = str3;
-        this.contentLength = j;
-        this.url = str4;
-        this.originalUrl = str5;
+    DownloadTask(BrowserWebView browser, String userAgent, String mimeType, String contentDisposition, long contentLength, String url, String originalUrl) {
+        this.browser = browser;
+        this.userAgent = userAgent;
+        this.mimeType = mimeType;
+        this.contentDisposition = contentDisposition;
+        this.contentLength = contentLength;
+        this.url = url;
+        this.originalUrl = originalUrl;
     }
 
     @Override
     public final void run() {
-        String str2 = this.userAgent;
-        String str3 = this.mimeType;
-        String str4 = this.contentDisposition;
-        long j = this.contentLength;
+        String agent = this.userAgent;
+        String type = this.mimeType;
+        String disposition = this.contentDisposition;
+        long length = this.contentLength;
         // Blob URLs cannot be fetched over HTTP, so no headers are requested for them.
-        boolean z = !this.url.startsWith(AppConstants.SCHEME_BLOB);
-        if (z) {
+        boolean fetchable = !this.url.startsWith(AppConstants.SCHEME_BLOB);
+        if (fetchable) {
             try {
                 // Headers are only fetched when the download came without type and disposition
-                if (str4.length() == 0 && str3.length() == 0) {
+                if (disposition.length() == 0 && type.length() == 0) {
                     String cookie = CookieManager.getInstance().getCookie(this.url);
                     // The request carries the page's cookies, so the server answers as it did for
                     // the page.
                     HttpURLConnection openConnection = FileUtils.openConnection(this.url, null, cookie, UserAgents.defaultHeaders, "0");
-                    str4 = openConnection.getHeaderField("Content-Disposition");
+                    disposition = openConnection.getHeaderField("Content-Disposition");
                     try {
-                        str3 = openConnection.getContentType();
+                        type = openConnection.getContentType();
                         try {
                             // The header is read only while the known length is below 1. A header
                             // of "-1" or "0" keeps the old value.
-                            if (j < 1) {
+                            if (length < 1) {
                                 String headerField = openConnection.getHeaderField("Content-Length");
                                 if (!(headerField == null || headerField.equals("-1") || headerField.equals("0"))) {
                                     // A non-numeric header throws here; the length stays as it
                                     // was.
-                                    j = Long.parseLong(headerField);
+                                    length = Long.parseLong(headerField);
                                 }
                             }
                             openConnection.disconnect();
@@ -70,34 +70,34 @@ final class DownloadTask implements Runnable {
             } catch (Exception unused) {
             }
         }
-        String guessFileName = URLUtil.guessFileName(this.url, str4, str3);
+        String guessFileName = URLUtil.guessFileName(this.url, disposition, type);
         try {
             // A bare "attachment" carries no name, so the last path segment is used. For example,
             // ".../files/report.pdf" gives "report.pdf".
-            if (z && str4 != null && str4.length() == 10 && str4.equals("attachment")) {
+            if (fetchable && disposition != null && disposition.length() == 10 && disposition.equals("attachment")) {
                 try {
                     Uri parse = Uri.parse(this.url);
                     guessFileName = parse.getPath().substring(parse.getPath().lastIndexOf("/")).replace("/", "");
                 } catch (Exception unused4) {
                 }
-            } else if (str4 != null && str4.length() > 0) {
+            } else if (disposition != null && disposition.length() > 0) {
                 // " name=" is removed first so a trailing name parameter cannot win. The filename
                 // is the text after the last '=', cut at ';' and with quotes removed; once decoded,
                 // ".." and slashes are removed too, so the name stays in the download folder.
                 // For example, 'attachment; filename="y.pdf"; name="x"' gives "y.pdf". URLDecoder
                 // also turns '+' into a space.
-                String[] split = str4.replace(" name=", "").split("=");
-                String str6 = split[split.length - 1];
-                guessFileName = URLDecoder.decode((str6.contains(";") ? str6.substring(0, str6.indexOf(";")) : str6).replace("\"", ""),
+                String[] split = disposition.replace(" name=", "").split("=");
+                String lastPart = split[split.length - 1];
+                guessFileName = URLDecoder.decode((lastPart.contains(";") ? lastPart.substring(0, lastPart.indexOf(";")) : lastPart).replace("\"", ""),
                         AppConstants.UTF8_CHARSET).replace(AppConstants.UTF8_CHARSET + "''", "").replace("'", "").replace("..", "").replace("/", "");
-            } else if (guessFileName.endsWith(AppConstants.BIN_EXT) && str3 != null && str3.length() > 0) {
-                String extensionFromMimeType = MimeTypeMap.getSingleton().getExtensionFromMimeType(str3);
+            } else if (guessFileName.endsWith(AppConstants.BIN_EXT) && type != null && type.length() > 0) {
+                String extensionFromMimeType = MimeTypeMap.getSingleton().getExtensionFromMimeType(type);
                 if (extensionFromMimeType != null) {
                     guessFileName = guessFileName.replace(AppConstants.BIN_EXT, "") + "." + extensionFromMimeType;
                 }
             }
             // Any failure above drops the download without showing a menu.
-            this.browser.tab.activity.runOnUiThread(new ShowDownloadMenuTask(this, guessFileName, str2, j));
+            this.browser.tab.activity.runOnUiThread(new ShowDownloadMenuTask(this, guessFileName, agent, length));
         } catch (Exception unused5) {
         }
     }

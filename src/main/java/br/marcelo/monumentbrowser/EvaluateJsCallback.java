@@ -10,15 +10,14 @@ final class EvaluateJsCallback implements ValueCallback<String> {
     private BrowserHolder holder;
     private String url;
 
-    EvaluateJsCallback(BrowserHolder browserHolder, String str) {
-        this.holder = browserHolder;
-        this.url = str;
+    EvaluateJsCallback(BrowserHolder holder, String url) {
+        this.holder = holder;
+        this.url = url;
     }
 
     @Override
-    public final void onReceiveValue(String str) {
+    public final void onReceiveValue(String fileName) {
         String evaluateJs;
-        String str2 = str;
         StringBuilder sb = new StringBuilder("var xhr = new XMLHttpRequest();");
         // Both values sit inside single-quoted JS string literals, so they go through escapeJs. An
         // unescaped quote would end the literal early.
@@ -28,7 +27,7 @@ final class EvaluateJsCallback implements ValueCallback<String> {
         sb.append("xhr.onload = function(e) {    if (this.status == 200) {        var blobPdf = this.response;");
         sb.append("        var reader = new FileReader();        reader.readAsArrayBuffer(blobPdf);");
         sb.append("        reader.onloadend = function() {              MXAndroid.XORS('FILE STARTED');              MXAndroid.XORS('FILE data STARTED');            var fname = MXAndroid.XMNT_REQUEST_FNAME('");
-        sb.append(escapeJs(str2)).append("');              MXAndroid.XORS('FILE'+fname+'STARTED');");
+        sb.append(escapeJs(fileName)).append("');              MXAndroid.XORS('FILE'+fname+'STARTED');");
         sb.append("            MXAndroid.XMNT_REQWRITE(fname);             MXAndroid.XORS('FILE REQWRITE STARTED');");
         sb.append("          var byteArray = new Uint8Array(reader.result);");
         sb.append("          var arr = new Uint8Array(byteArray.length);");

@@ -9,11 +9,11 @@ final class ShowDownloadMenuTask implements Runnable {
     private String userAgent;
     private long contentLength;
 
-    ShowDownloadMenuTask(DownloadTask downloadTask, String str, String str2, long j) {
-        this.task = downloadTask;
-        this.fileName = str;
-        this.userAgent = str2;
-        this.contentLength = j;
+    ShowDownloadMenuTask(DownloadTask task, String fileName, String userAgent, long contentLength) {
+        this.task = task;
+        this.fileName = fileName;
+        this.userAgent = userAgent;
+        this.contentLength = contentLength;
     }
 
     @Override
