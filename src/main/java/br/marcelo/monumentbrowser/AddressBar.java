@@ -128,7 +128,7 @@ public final class AddressBar extends RelativeLayout {
         tabsButton.setBackgroundResource(R.drawable.pressed_effect_round);
         tabsButton.setTextAlignment(TEXT_ALIGNMENT_CENTER);
         addView(tabsButton);
-        tabsButton.setOnClickListener(new MenuClickListener(this));
+        tabsButton.setOnClickListener(new TabsButtonClickListener(this));
         tabsButton.setOnLongClickListener(new RestoreTabLongClickListener(this));
 
         RelativeLayout.LayoutParams tabsParams = new RelativeLayout.LayoutParams(Metrics.dp(43), Metrics.dp(43));

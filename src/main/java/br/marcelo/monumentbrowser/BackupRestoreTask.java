@@ -10,9 +10,9 @@ import kotlin.jvm.internal.Intrinsics;
  * directory, and extracts the copy there.
  */
 final class BackupRestoreTask implements Runnable {
-    private InstallStarter starter;
+    private BackupRestoreStarter starter;
 
-    BackupRestoreTask(InstallStarter starter) {
+    BackupRestoreTask(BackupRestoreStarter starter) {
         this.starter = starter;
     }
 

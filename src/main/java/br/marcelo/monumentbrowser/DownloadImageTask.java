@@ -33,7 +33,7 @@ final class DownloadImageTask implements Runnable {
             FileUtils.downloadToFile(file, (String) this.parent.urlRef.element, this.referrer, cookie, agent);
             // The file is only removed at VM exit, so it stays readable for sharing.
             file.deleteOnExit();
-            this.activity.runOnUiThread((Runnable) new OpenTempFileTask(this, file));
+            this.activity.runOnUiThread((Runnable) new ShareTempFileTask(this, file));
         } catch  (Exception e) {
         }
     }

@@ -2046,10 +2046,10 @@ public final class MainActivity extends Activity {
 
     /**
      * Asks before a backup (a "Backup-....fluxo" file tapped in the files panel) replaces the
-     * browser data; InstallStarter restores it.
+     * browser data; BackupRestoreStarter restores it.
      */
     public final void confirmRestoreBackup(File file) {
-        DialogView.showConfirm(getString(R.string.restore_backup_ask), new InstallStarter(this, file), getRootLayout());
+        DialogView.showConfirm(getString(R.string.restore_backup_ask), new BackupRestoreStarter(this, file), getRootLayout());
     }
 
     // The "clear history" row: asks first, then clearHistory (ClearHistoryRunnable).

@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
  * limited.
  */
 final class MediaClickListener implements View.OnClickListener {
-    final MediaDialogRunnable parent;
+    final PlaylistRowRunnable parent;
 
     public void onClick(View v) {
         try {
@@ -67,7 +67,7 @@ final class MediaClickListener implements View.OnClickListener {
         throw (T) thrown;
     }
 
-    MediaClickListener(MediaDialogRunnable parent) {
+    MediaClickListener(PlaylistRowRunnable parent) {
         this.parent = parent;
     }
 }

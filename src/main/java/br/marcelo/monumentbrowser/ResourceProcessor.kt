@@ -31,9 +31,9 @@ title:String, @JvmField val header:OptionRow): Runnable {
 			val task = if ((filenameRef.element as String).endsWith(AppConstants.M3U8_EXT) || lowerUrl.endsWith(AppConstants.M3U8_EXT) || lowerUrl.contains(AppConstants.M3U8_EXT)) {
 				filenameRef.element = "${MainActivity.sanitizeFileName(title)}${AppConstants.TS_EXT}"
 				filenameRef.element = MainActivity.addResolutionTag(filenameRef.element as String, lowerUrl)
-				MediaDialogRunnable(this, url, filenameRef)
+				PlaylistRowRunnable(this, url, filenameRef)
 			} else {
-				MediaDownloadRunnable(this, url, filenameRef)
+				MediaFileRowRunnable(this, url, filenameRef)
 			}
 			toggle.activity.runOnUiThread(task)
 		}

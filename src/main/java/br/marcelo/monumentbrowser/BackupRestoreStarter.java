@@ -3,13 +3,13 @@ package br.marcelo.monumentbrowser;
 import java.io.File;
 
 /**
- * Runs the install work on a new background thread rather than the caller's thread.
+ * Runs the backup restore on a new background thread rather than the caller's thread.
  */
-final class InstallStarter implements Runnable {
+final class BackupRestoreStarter implements Runnable {
     final MainActivity activity;
     final File file;
 
-    InstallStarter(MainActivity activity, File file) {
+    BackupRestoreStarter(MainActivity activity, File file) {
         this.activity = activity;
         this.file = file;
     }

@@ -7,11 +7,11 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Runs on the UI thread and hands the downloaded temporary file to the activity's share flow.
  */
-final class OpenTempFileTask implements Runnable {
+final class ShareTempFileTask implements Runnable {
     private DownloadImageTask owner;
     private File file;
 
-    OpenTempFileTask(DownloadImageTask downloadImageTask, File file) {
+    ShareTempFileTask(DownloadImageTask downloadImageTask, File file) {
         this.owner = downloadImageTask;
         this.file = file;
     }

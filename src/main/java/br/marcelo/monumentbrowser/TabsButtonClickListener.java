@@ -3,12 +3,12 @@ package br.marcelo.monumentbrowser;
 import android.view.View;
 
 /**
- * Menu click: registers the click, then minimizes the tab or opens the main activity view.
+ * Tabs button click: registers the click, then minimizes the tab or opens the main activity view.
  */
-final class MenuClickListener implements View.OnClickListener {
+final class TabsButtonClickListener implements View.OnClickListener {
     private AddressBar owner;
 
-    MenuClickListener(AddressBar owner) {
+    TabsButtonClickListener(AddressBar owner) {
         this.owner = owner;
     }
 

@@ -4,9 +4,9 @@ import android.view.ViewGroup;
 import kotlin.jvm.internal.Ref;
 
 /**
- * Adds one media row to the toggle's container. A click on the row opens the download menu.
+ * Adds one playlist (M3U8) row to the toggle's container. A click on the row opens the download menu.
  */
-final class MediaDialogRunnable implements Runnable {
+final class PlaylistRowRunnable implements Runnable {
     final ResourceProcessor parent;
     final String url;
     final Ref.ObjectRef titleRef;
@@ -17,7 +17,7 @@ final class MediaDialogRunnable implements Runnable {
         this.parent.toggle.activity.addMediaRow(this.url, (String)this.titleRef.element, "media", (ViewGroup)this.parent.toggle.container, new MediaClickListener(this), true, null);
     }
 
-    MediaDialogRunnable(ResourceProcessor parent, String url, Ref.ObjectRef titleRef) {
+    PlaylistRowRunnable(ResourceProcessor parent, String url, Ref.ObjectRef titleRef) {
         this.parent = parent;
         this.url = url;
         this.titleRef = titleRef;

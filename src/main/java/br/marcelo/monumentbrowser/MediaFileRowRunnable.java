@@ -6,13 +6,13 @@ import kotlin.jvm.internal.Ref;
 /**
  * Adds a media row that has no click listener and carries the loader's title.
  */
-final class MediaDownloadRunnable implements Runnable {
+final class MediaFileRowRunnable implements Runnable {
     public void run() {
-        // Passing null leaves the row without a click listener, unlike MediaDialogRunnable.
+        // Passing null leaves the row without a click listener, unlike PlaylistRowRunnable.
         this.parent.toggle.activity.addMediaRow(this.url, (String)this.titleRef.element, "media", (ViewGroup)this.parent.toggle.container, null, true, this.parent.title);
     }
 
-    MediaDownloadRunnable(ResourceProcessor parent, String url, Ref.ObjectRef titleRef) {
+    MediaFileRowRunnable(ResourceProcessor parent, String url, Ref.ObjectRef titleRef) {
         this.parent = parent;
         this.url = url;
         this.titleRef = titleRef;
