@@ -9,16 +9,16 @@ import com.weldedex.ui.RunnableHolder;
  */
 final class AddressMenuBookmarksTask extends RunnableHolder {
     private AddressBar owner;
-    private DialogView task;
+    private DialogView menu;
 
-    AddressMenuBookmarksTask(AddressBar owner, View view, DialogView task) {
+    AddressMenuBookmarksTask(AddressBar owner, View view, DialogView menu) {
         super(view);
         this.owner = owner;
-        this.task = task;
+        this.menu = menu;
     }
 
     public final void run() {
-        this.task.dismiss();
+        this.menu.dismiss();
         this.owner.tab.activity.toggleBookmarks();
     }
 }

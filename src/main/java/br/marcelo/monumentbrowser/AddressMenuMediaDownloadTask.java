@@ -9,16 +9,16 @@ import com.weldedex.ui.RunnableHolder;
  */
 final class AddressMenuMediaDownloadTask extends RunnableHolder {
     private AddressBar owner;
-    private DialogView task;
+    private DialogView menu;
 
-    AddressMenuMediaDownloadTask(AddressBar owner, View view, DialogView task) {
+    AddressMenuMediaDownloadTask(AddressBar owner, View view, DialogView menu) {
         super(view);
         this.owner = owner;
-        this.task = task;
+        this.menu = menu;
     }
 
     public final void run() {
-        this.task.dismiss();
+        this.menu.dismiss();
         this.owner.tab.activity.toggleMediaInspector();
     }
 }

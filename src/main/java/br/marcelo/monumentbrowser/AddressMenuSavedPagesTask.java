@@ -9,16 +9,16 @@ import com.weldedex.ui.RunnableHolder;
  */
 final class AddressMenuSavedPagesTask extends RunnableHolder {
     private AddressBar owner;
-    private DialogView task;
+    private DialogView menu;
 
-    AddressMenuSavedPagesTask(AddressBar owner, View view, DialogView task) {
+    AddressMenuSavedPagesTask(AddressBar owner, View view, DialogView menu) {
         super(view);
         this.owner = owner;
-        this.task = task;
+        this.menu = menu;
     }
 
     public final void run() {
-        this.task.dismiss();
+        this.menu.dismiss();
         this.owner.tab.activity.toggleSavedPages();
     }
 }

@@ -5,25 +5,24 @@ import com.weldedex.ui.DialogView;
 import com.weldedex.ui.RunnableHolder;
 
 /**
- * Dismisses the dialog, then saves the current page on a background thread.
+ * Dismisses the menu, then translates the current page, or undoes it, on a background thread.
  */
 final class AddressMenuTranslateTask extends RunnableHolder {
     private AddressBar owner;
-    private DialogView task;
+    private DialogView menu;
 
-    AddressMenuTranslateTask(AddressBar owner, View view, DialogView task) {
+    AddressMenuTranslateTask(AddressBar owner, View view, DialogView menu) {
         super(view);
         this.owner = owner;
-        this.task = task;
+        this.menu = menu;
     }
 
     public final void run() {
-        this.task.dismiss();
+        this.menu.dismiss();
         BrowserTab tab = this.owner.tab;
-        // Downloads the current page in a background thread.
+        // Translates the current page in a background thread.
         BrowserWebView webView = tab.webView;
-        // The download state is captured before the thread starts, so it reflects the page at this
-        // moment.
+        // The URL mapper is set before the thread starts, so it reflects the page at this moment.
         webView.urlMapper = webView.createUrlMapper();
         String url = webView.getUrl();
         webView.getSettings().getUserAgentString();

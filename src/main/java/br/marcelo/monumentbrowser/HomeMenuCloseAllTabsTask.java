@@ -12,20 +12,20 @@ import com.weldedex.ui.RunnableHolder;
 public final class HomeMenuCloseAllTabsTask extends RunnableHolder {
 
     private MainActivity activity;
-    private DialogView presenter;
+    private DialogView menu;
     private OptionRow target;
 
     @Override
     public void run() {
-        this.presenter.dismiss();
+        this.menu.dismiss();
         this.activity.closeAllTabs((View) this.target);
     }
 
-    HomeMenuCloseAllTabsTask( MainActivity activity, DialogView presenter, OptionRow target, View view) {
+    HomeMenuCloseAllTabsTask( MainActivity activity, DialogView menu, OptionRow target, View view) {
         // The view goes to RunnableHolder; the target is also handed to the activity.
         super(view);
         this.activity = activity;
-        this.presenter = presenter;
+        this.menu = menu;
         this.target = target;
     }
 }

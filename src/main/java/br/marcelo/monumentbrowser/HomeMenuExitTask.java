@@ -12,20 +12,20 @@ import com.weldedex.ui.RunnableHolder;
 public final class HomeMenuExitTask extends RunnableHolder {
 
     private MainActivity activity;
-    private DialogView presenter;
+    private DialogView menu;
     private OptionRow target;
 
     @Override
     public final void run() {
-        this.presenter.dismiss();
+        this.menu.dismiss();
         (new MenuBuilder()).showExitDialog(this.activity);
     }
 
-    HomeMenuExitTask( MainActivity activity, DialogView presenter, OptionRow target,  View view) {
+    HomeMenuExitTask( MainActivity activity, DialogView menu, OptionRow target,  View view) {
         // The view goes to RunnableHolder; target is stored but unused here.
         super(view);
         this.activity = activity;
-        this.presenter = presenter;
+        this.menu = menu;
         this.target = target;
     }
 }

@@ -11,18 +11,18 @@ import com.weldedex.ui.OptionRow;
 final class HomeMenuNewTabTask implements Runnable {
 
     private MainActivity activity;
-    private DialogView presenter;
+    private DialogView menu;
     private  OptionRow target;
 
     @Override
     public void run() {
-        this.presenter.dismiss();
+        this.menu.dismiss();
         this.activity.openNewTab((View) this.target);
     }
 
-    HomeMenuNewTabTask( MainActivity activity,  DialogView presenter,  OptionRow target) {
+    HomeMenuNewTabTask( MainActivity activity,  DialogView menu,  OptionRow target) {
         this.activity = activity;
-        this.presenter = presenter;
+        this.menu = menu;
         this.target = target;
     }
 }

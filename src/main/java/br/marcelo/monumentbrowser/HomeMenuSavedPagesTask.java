@@ -12,20 +12,20 @@ import com.weldedex.ui.RunnableHolder;
 public final class HomeMenuSavedPagesTask extends RunnableHolder {
 
     private MainActivity activity;
-    private DialogView presenter;
+    private DialogView menu;
     private OptionRow target;
 
     @Override
     public void run() {
-        this.presenter.dismiss();
+        this.menu.dismiss();
         this.activity.toggleSavedPages();
     }
 
-    HomeMenuSavedPagesTask( MainActivity activity, DialogView presenter, OptionRow target,  View view) {
+    HomeMenuSavedPagesTask( MainActivity activity, DialogView menu, OptionRow target,  View view) {
         // The view goes to RunnableHolder; target is stored but not used.
         super(view);
         this.activity = activity;
-        this.presenter = presenter;
+        this.menu = menu;
         this.target = target;
     }
 }

@@ -6,23 +6,23 @@ import com.weldedex.ui.DialogView;
 import com.weldedex.ui.InputField;
 
 /**
- * Closes the dialog first, then passes the field's current text to the web value callback.
+ * Closes the dialog first, then passes the field's current text to the web value dialog.
  */
 final class ResultDelivery implements Runnable {
     private ValueCallback valueCallback;
     private InputField item;
-    private DialogView callback;
+    private DialogView dialog;
 
 
-    ResultDelivery(DialogView callback, ValueCallback valueCallback, InputField item) {
-        this.callback = callback;
+    ResultDelivery(DialogView dialog, ValueCallback valueCallback, InputField item) {
+        this.dialog = dialog;
         this.valueCallback = valueCallback;
         this.item = item;
     }
 
     @Override
     public final void run() {
-        callback.dismiss();
+        dialog.dismiss();
         valueCallback.onReceiveValue(item.getInputText());
     }
 }

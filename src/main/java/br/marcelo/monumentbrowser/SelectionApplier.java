@@ -8,12 +8,12 @@ import kotlin.jvm.internal.Intrinsics;
 
 final class SelectionApplier implements Runnable {
     private TitleValuePair[] options;
-    private DialogView callback;
+    private DialogView dialog;
     private ArrayList viewList;
     private Runnable onFinished;
 
-    SelectionApplier(DialogView callback, TitleValuePair[] options, ArrayList viewList, Runnable onFinished) {
-        this.callback = callback;
+    SelectionApplier(DialogView dialog, TitleValuePair[] options, ArrayList viewList, Runnable onFinished) {
+        this.dialog = dialog;
         this.options = options;
         this.viewList = viewList;
         this.onFinished = onFinished;
@@ -21,7 +21,7 @@ final class SelectionApplier implements Runnable {
 
     @Override
     public final void run() {
-        callback.dismiss();
+        dialog.dismiss();
         // Each option takes the text of the input field at its own position, so viewList must line
         // up with options.
         for (TitleValuePair option : options) {

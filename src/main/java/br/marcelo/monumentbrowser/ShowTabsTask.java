@@ -9,16 +9,16 @@ import com.weldedex.ui.RunnableHolder;
  */
 final class ShowTabsTask extends RunnableHolder {
     private AddressBar owner;
-    private DialogView task;
+    private DialogView menu;
 
-    ShowTabsTask(AddressBar owner, View view, DialogView task) {
+    ShowTabsTask(AddressBar owner, View view, DialogView menu) {
         super(view);
         this.owner = owner;
-        this.task = task;
+        this.menu = menu;
     }
 
     public final void run() {
-        this.task.dismiss();
+        this.menu.dismiss();
         this.owner.tab.activity.toggleTabOverlay();
     }
 }

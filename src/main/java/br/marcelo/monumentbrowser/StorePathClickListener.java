@@ -14,12 +14,12 @@ import kotlin.jvm.internal.Intrinsics;
 final class StorePathClickListener implements View.OnClickListener {
     private Function1 store;
     private File file;
-    private DialogView callback;
+    private DialogView dialog;
 
-    StorePathClickListener(Function1 store, File file, DialogView callback) {
+    StorePathClickListener(Function1 store, File file, DialogView dialog) {
         this.store = store;
         this.file = file;
-        this.callback = callback;
+        this.dialog = dialog;
     }
 
     @Override
@@ -27,8 +27,8 @@ final class StorePathClickListener implements View.OnClickListener {
         Function1 store = this.store;
         String filePath = file.getPath();
         Intrinsics.checkExpressionValueIsNotNull(filePath, "store.path");
-        // The path is passed as a plain Object to the store's callback.
+        // The path is passed as a plain Object to the store's dialog.
         store.invoke((Object) filePath);
-        callback.dismiss();
+        dialog.dismiss();
     }
 }
