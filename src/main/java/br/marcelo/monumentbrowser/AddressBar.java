@@ -557,141 +557,141 @@ public final class AddressBar extends RelativeLayout {
             diag.view.getBackground().setAlpha(240);
         int wid = dp(190);
 
-        OptionRow optionRow1 = new OptionRow(58376, tab.activity);
-        optionRow1.addWord(tab.activity.getString(R.string.back));
-        optionRow1.clickAction = new MenuBackAction(this, optionRow1);
-        OptionRow optionRow2 = new OptionRow(58377, tab.activity);
-        optionRow2.addWord(tab.activity.getString(R.string.forward));
-        optionRow2.clickAction = new GoForwardTask(this, optionRow2);
-        OptionRow optionRow3 = new OptionRow(59530, tab.activity);
-        optionRow3.addWord(tab.activity.getString(R.string.home));
-        optionRow3.clickAction = new MenuHomeAction(this, optionRow3, diag);
-        OptionRow optionRow4 = new OptionRow(59535, tab.activity);
-        optionRow4.addWord(tab.activity.getString(R.string.info));
-        optionRow4.clickAction = new MenuSecurityInfoAction(this, optionRow4, diag);
-        OptionRow optionRow5 = new OptionRow(59491, tab.activity);
-        optionRow5.addWord(tab.activity.getString(R.string.reload));
-        optionRow5.clickAction = new ReloadPageTask(this, optionRow5);
-        diag.addIconRow(optionRow1);
-        diag.addIconRow(optionRow2);
-        diag.addIconRow(optionRow3);
-        diag.addIconRow(optionRow4);
-        diag.addIconRow(optionRow5);
-        OptionRow optionRow6 = new OptionRow(57449, tab.activity.getString(R.string.new_tab), tab.activity);
-        optionRow6.clickAction = new DuplicateTabTask(this, optionRow6, diag);
+        OptionRow backRow = new OptionRow(58376, tab.activity);
+        backRow.addWord(tab.activity.getString(R.string.back));
+        backRow.clickAction = new MenuBackAction(this, backRow);
+        OptionRow forwardRow = new OptionRow(58377, tab.activity);
+        forwardRow.addWord(tab.activity.getString(R.string.forward));
+        forwardRow.clickAction = new GoForwardTask(this, forwardRow);
+        OptionRow homeRow = new OptionRow(59530, tab.activity);
+        homeRow.addWord(tab.activity.getString(R.string.home));
+        homeRow.clickAction = new MenuHomeAction(this, homeRow, diag);
+        OptionRow infoRow = new OptionRow(59535, tab.activity);
+        infoRow.addWord(tab.activity.getString(R.string.info));
+        infoRow.clickAction = new MenuSecurityInfoAction(this, infoRow, diag);
+        OptionRow reloadRow = new OptionRow(59491, tab.activity);
+        reloadRow.addWord(tab.activity.getString(R.string.reload));
+        reloadRow.clickAction = new ReloadPageTask(this, reloadRow);
+        diag.addIconRow(backRow);
+        diag.addIconRow(forwardRow);
+        diag.addIconRow(homeRow);
+        diag.addIconRow(infoRow);
+        diag.addIconRow(reloadRow);
+        OptionRow newTabRow = new OptionRow(57449, tab.activity.getString(R.string.new_tab), tab.activity);
+        newTabRow.clickAction = new DuplicateTabTask(this, newTabRow, diag);
 
         RunnableHolder run;
-        OptionRow optionRow7;
+        OptionRow privateTabRow;
         if (!HostActions.privateMode) {
-            optionRow7 = new OptionRow(
+            privateTabRow = new OptionRow(
                     57449,
                     tab.activity.getString(R.string.new_private_tab),
                     tab.activity);
-            run = new NewPrivateTabTask(this, optionRow7);
+            run = new NewPrivateTabTask(this, privateTabRow);
         } else {
-            optionRow7 = new OptionRow(
+            privateTabRow = new OptionRow(
                     57449,
                     tab.activity.getString(R.string.new_private_tab_exit),
                     tab.activity);
-            run = new ExitPrivateModeTask(this, optionRow7);
+            run = new ExitPrivateModeTask(this, privateTabRow);
         }
-        optionRow7.clickAction = run;
+        privateTabRow.clickAction = run;
 
-        OptionRow optionRow8 = new OptionRow(58409, tab.activity.getString(R.string.extras), tab.activity);
-        optionRow8.clickAction = new AddressMenuExtrasTask(this, optionRow8, diag);
-        OptionRow optionRow9 = new OptionRow(59405, tab.activity.getString(R.string.share), tab.activity);
-        optionRow9.clickAction = new ShareTitleTask(this, optionRow9);
-        OptionRow optionRow10 = new OptionRow(59573, tab.activity.getString(R.string.history), tab.activity);
-        optionRow10.clickAction = new AddressMenuHistoryTask(this, optionRow10, diag);
-        OptionRow optionRow11 = new OptionRow(
+        OptionRow extrasRow = new OptionRow(58409, tab.activity.getString(R.string.extras), tab.activity);
+        extrasRow.clickAction = new AddressMenuExtrasTask(this, extrasRow, diag);
+        OptionRow shareRow = new OptionRow(59405, tab.activity.getString(R.string.share), tab.activity);
+        shareRow.clickAction = new ShareTitleTask(this, shareRow);
+        OptionRow historyRow = new OptionRow(59573, tab.activity.getString(R.string.history), tab.activity);
+        historyRow.clickAction = new AddressMenuHistoryTask(this, historyRow, diag);
+        OptionRow bookmarksRow = new OptionRow(
                 59495,
                 tab.activity.getString(R.string.bookmarks),
                 tab.activity);
-        optionRow11.clickAction = new AddressMenuBookmarksTask(this, optionRow11, diag);
-        OptionRow optionRow12 = new OptionRow(
+        bookmarksRow.clickAction = new AddressMenuBookmarksTask(this, bookmarksRow, diag);
+        OptionRow downloadsRow = new OptionRow(
                 58052,
                 tab.activity.getString(R.string.downloads),
                 tab.activity);
-        optionRow12.clickAction = new MenuDownloadsAction(this, optionRow12, diag);
-        OptionRow optionRow13 = new OptionRow(
+        downloadsRow.clickAction = new MenuDownloadsAction(this, downloadsRow, diag);
+        OptionRow mediaDownloadRow = new OptionRow(
                 59101,
                 tab.activity.getString(R.string.media_download),
                 tab.activity);
-        optionRow13.clickAction = new AddressMenuMediaDownloadTask(this, optionRow13, diag);
-        OptionRow optionRow14 = new OptionRow(
+        mediaDownloadRow.clickAction = new AddressMenuMediaDownloadTask(this, mediaDownloadRow, diag);
+        OptionRow savedPagesRow = new OptionRow(
                 57704,
                 tab.activity.getString(R.string.saved_pages),
                 tab.activity);
-        optionRow14.clickAction = new AddressMenuSavedPagesTask(this, optionRow14, diag);
-        OptionRow optionRow15 = new OptionRow(58334, tab.activity.getString(R.string.page), tab.activity);
-        optionRow15.clickAction = new MenuPageAction(this, optionRow15, diag);
-        optionRow15.addTrailingIcon(wid - smallSpacing);
-        OptionRow optionRow16 = new OptionRow(
+        savedPagesRow.clickAction = new AddressMenuSavedPagesTask(this, savedPagesRow, diag);
+        OptionRow pageRow = new OptionRow(58334, tab.activity.getString(R.string.page), tab.activity);
+        pageRow.clickAction = new MenuPageAction(this, pageRow, diag);
+        pageRow.addTrailingIcon(wid - smallSpacing);
+        OptionRow findInPageRow = new OptionRow(
                 59574,
                 tab.activity.getString(R.string.find_in_page),
                 tab.activity);
-        optionRow16.clickAction = new FindBarBuilder(this, optionRow16, diag);
+        findInPageRow.clickAction = new FindBarBuilder(this, findInPageRow, diag);
 
-        OptionRow optionRow17 = new OptionRow(
+        OptionRow translateRow = new OptionRow(
                 59618,
                 tab.activity.getString(R.string.translate),
                 tab.activity);
-        optionRow17.clickAction = new AddressMenuTranslateTask(this, optionRow17, diag);
-        OptionRow optionRow18 = new OptionRow(59564, tab.activity.getString(R.string.exit), tab.activity);
-        optionRow18.clickAction = new AddressMenuExitTask(this, optionRow18, diag);
+        translateRow.clickAction = new AddressMenuTranslateTask(this, translateRow, diag);
+        OptionRow exitRow = new OptionRow(59564, tab.activity.getString(R.string.exit), tab.activity);
+        exitRow.clickAction = new AddressMenuExitTask(this, exitRow, diag);
 
-        OptionRow optionRow19 = new OptionRow(
+        OptionRow fullscreenRow = new OptionRow(
                 58731,
                 tab.activity.getString(R.string.fullscreen),
                 tab.activity);
-        optionRow19.clickAction = new ToggleCheckTask(this, optionRow19);
-        OptionRow optionRow20 = new OptionRow(58144, tab.activity.getString(R.string.desktop_site), tab.activity);
-        optionRow20.clickAction = new ToggleCheckTask(this, optionRow20);
-        OptionRow optionRow21 = new OptionRow(59576, tab.activity.getString(R.string.settings), tab.activity);
-        optionRow21.clickAction = new ExitTask(tab.activity, diag, optionRow21, optionRow21);
+        fullscreenRow.clickAction = new ToggleCheckTask(this, fullscreenRow);
+        OptionRow desktopSiteRow = new OptionRow(58144, tab.activity.getString(R.string.desktop_site), tab.activity);
+        desktopSiteRow.clickAction = new ToggleCheckTask(this, desktopSiteRow);
+        OptionRow settingsRow = new OptionRow(59576, tab.activity.getString(R.string.settings), tab.activity);
+        settingsRow.clickAction = new ExitTask(tab.activity, diag, settingsRow, settingsRow);
         OptionRow optionRow = new OptionRow(
                 59546,
                 tab.activity.getString(R.string.get_premium),
                 tab.activity);
         optionRow.clickAction = new ShowCheckedViewTask(this, optionRow, diag, optionRow);
 
-        diag.addOption(optionRow9);
-        diag.addOption(optionRow10);
-        diag.addOption(optionRow11);
-        diag.addOption(optionRow12);
-        diag.addOption(optionRow14);
-        diag.addOption(optionRow16);
-        diag.addOption(optionRow13);
-        diag.addOption(optionRow17);
+        diag.addOption(shareRow);
+        diag.addOption(historyRow);
+        diag.addOption(bookmarksRow);
+        diag.addOption(downloadsRow);
+        diag.addOption(savedPagesRow);
+        diag.addOption(findInPageRow);
+        diag.addOption(mediaDownloadRow);
+        diag.addOption(translateRow);
         // The get-premium option is added only while the activity is limited (not premium).
         if (tab.activity.isLimited())
             diag.addOption(optionRow);
-        diag.addOption(optionRow15);
-        diag.addOption(optionRow19);
-        diag.addOption(optionRow20);
-        diag.addOption(optionRow8);
-        diag.addOption(optionRow21);
-        diag.addOption(optionRow18);
+        diag.addOption(pageRow);
+        diag.addOption(fullscreenRow);
+        diag.addOption(desktopSiteRow);
+        diag.addOption(extrasRow);
+        diag.addOption(settingsRow);
+        diag.addOption(exitRow);
         diag.setSize(Metrics.dp(270), ViewGroup.LayoutParams.WRAP_CONTENT);
         // With the toolbar hidden the new-tab rows are inserted at the top, otherwise appended at
         // the bottom.
         if (HostActions.isToolbarHidden()) {
-            diag.insertOption(optionRow6, 0);
-            diag.insertOption(optionRow7, 1);
+            diag.insertOption(newTabRow, 0);
+            diag.insertOption(privateTabRow, 1);
             diag.setBottomAligned(false);
         } else {
-            diag.addOption(optionRow7);
-            diag.addOption(optionRow6);
+            diag.addOption(privateTabRow);
+            diag.addOption(newTabRow);
             diag.setTopAligned(false);
         }
         diag.view.setY(-smallSpacing);
-        optionRow19.addSwitch(
+        fullscreenRow.addSwitch(
                 tab.activity.isFullscreen(),
                 wid,
                 new RunnableHolder(new FullscreenOnRunnable(this)),
 				new RunnableHolder(new ExitFullscreenRunnable(this)));
-        optionRow20.addSwitch(
-                tab.incognito,
+        desktopSiteRow.addSwitch(
+                tab.desktopMode,
                 wid,
                 new RunnableHolder(new DesktopModeOnRunnable(this)),
                 new RunnableHolder(new DesktopModeOffRunnable(this)));

@@ -92,16 +92,16 @@ public final class BrowserTab
     public boolean floating = false;
     public boolean destroyed = false;
     public boolean restoring = false;
-    public boolean incognito = false;
+    public boolean desktopMode = false;
     public boolean hidden = false;
     public int theme = ThemeColors.defaultMode;
 
     public BrowserTab(MainActivity mainActivity) {
         super(mainActivity);
         activity = mainActivity;
-        // The incognito flag is copied from the desktop user agent setting at creation and is not
+        // The desktop mode flag is copied from the desktop user agent setting at creation and is not
         // updated later.
-        incognito = HostActions.desktopUserAgent;
+        desktopMode = HostActions.desktopUserAgent;
         loadInBackground();
         initViews();
     }
@@ -113,7 +113,7 @@ public final class BrowserTab
     public BrowserTab(MainActivity mainActivity, String link) {
         super(mainActivity);
         activity = mainActivity;
-        incognito = HostActions.desktopUserAgent;
+        desktopMode = HostActions.desktopUserAgent;
         folderName = link;
         destroyed = false;
         new File(FileUtils.recentTabsDir, link).mkdirs();
@@ -132,7 +132,7 @@ public final class BrowserTab
         folderName = url;
         tabHost = parent;
         tabParent = taskPage;
-        incognito = HostActions.desktopUserAgent;
+        desktopMode = HostActions.desktopUserAgent;
         initViews();
         loadInBackground();
     }

@@ -11,7 +11,7 @@ final class DesktopModeOffRunnable implements Runnable {
     }
 
     public final void run() {
-        this.owner.tab.incognito = false;
+        this.owner.tab.desktopMode = false;
         this.owner.tab.webView.getSettings().setUserAgentString(UserAgents.userAgent);
         this.owner.tab.webView.reload();
     }

@@ -11,7 +11,7 @@ final class DesktopModeOnRunnable implements Runnable {
     }
 
     public final void run() {
-        this.owner.tab.incognito = true;
+        this.owner.tab.desktopMode = true;
         this.owner.tab.webView.getSettings().setUserAgentString(UserAgents.desktop);
         this.owner.tab.webView.getSettings().setLoadWithOverviewMode(true);
         // The reload is needed because the new user agent applies only to later requests.

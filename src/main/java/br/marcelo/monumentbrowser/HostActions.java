@@ -1422,7 +1422,7 @@ public final class HostActions {
         // being updated.
         for (int i = 0; i < BrowserTab.openTabs.size(); ++i) {
             try {
-                ((BrowserTab) BrowserTab.openTabs.get(i)).incognito = HostActions.desktopUserAgent;
+                ((BrowserTab) BrowserTab.openTabs.get(i)).desktopMode = HostActions.desktopUserAgent;
                 ((BrowserTab) BrowserTab.openTabs.get(i)).webView.getSettings().setUserAgentString(UserAgents.userAgent);
             }
             catch (Exception ex) {}

@@ -67,7 +67,7 @@ public final class WebBridge {
   }
 
   @JavascriptInterface public final boolean XMNT_DESKTOP_FALLBACK() {
-    return host.incognito && ! host.activity.isMenuOpen();
+    return host.desktopMode && ! host.activity.isMenuOpen();
   }
 
   @JavascriptInterface public final void XMNT_DIRECTED_ELEMENTS() {

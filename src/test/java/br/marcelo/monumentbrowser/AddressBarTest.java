@@ -243,7 +243,7 @@ public class AddressBarTest {
         String mobile = tab.webView.getSettings().getUserAgentString();
         menu(tab, activity.getString(R.string.desktop_site));
         assertEquals(UserAgents.desktop, tab.webView.getSettings().getUserAgentString());
-        assertTrue(tab.incognito);
+        assertTrue(tab.desktopMode);
         activity.loadUrl("https://example.net/");
         assertEquals(mobile, activity.getCurrentTab().webView.getSettings().getUserAgentString());
     }
