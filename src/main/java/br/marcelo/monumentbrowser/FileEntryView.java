@@ -207,9 +207,9 @@ final class FileEntryView extends LinearLayout  {
     /**
      * Setting a link also makes a plain click open it, replacing any earlier click listener.
      */
-    final void setLink(String physicalDestinationFilepath)
+    final void setLink(String url)
     {
-        link = physicalDestinationFilepath;
+        link = url;
         setOnClickListener(new LinkClickListener(this));
     }
 

@@ -57,24 +57,24 @@ internal class FindBarBuilder(
         // The 160dp right margin is the stats offset plus its width (90 + 70), so the search box
         // ends where the counter begins.
         urlParams.setMargins(Metrics.mediumSpacing, Metrics.smallSpacing, Metrics.dp(160), Metrics.smallSpacing)
-        state.URLBox = EditText(tab.activity)
-        state.URLBox.textSize = 13.8f
-        state.URLBox.setSingleLine()
-        state.URLBox.setSelectAllOnFocus(true)
+        state.searchBox = EditText(tab.activity)
+        state.searchBox.textSize = 13.8f
+        state.searchBox.setSingleLine()
+        state.searchBox.setSelectAllOnFocus(true)
         val builder = StringBuilder()
-        state.URLBox.hint = builder.append(tab.activity.getString(R.string.find_in_page)).append("...").toString()
-        state.URLBox.layoutParams = urlParams
-        state.URLBox.gravity = 16
+        state.searchBox.hint = builder.append(tab.activity.getString(R.string.find_in_page)).append("...").toString()
+        state.searchBox.layoutParams = urlParams
+        state.searchBox.gravity = 16
         // 6 is IME_ACTION_DONE, which the editor-action listener receives.
-        state.URLBox.imeOptions = 6
-        state.URLBox.setPadding(Metrics.mediumSpacing, 0, Metrics.mediumSpacing, 0)
+        state.searchBox.imeOptions = 6
+        state.searchBox.setPadding(Metrics.mediumSpacing, 0, Metrics.mediumSpacing, 0)
         // 16 adds the URI text variation to the existing input type.
-        state.URLBox.setInputType(state.URLBox.inputType or 16)
-        state.URLBox.setTextColor(ThemeColors.getTextColor())
+        state.searchBox.setInputType(state.searchBox.inputType or 16)
+        state.searchBox.setTextColor(ThemeColors.getTextColor())
         val drawables = ThemeColors.drawablePalettes
-        state.URLBox.setBackgroundResource(drawables[tab.theme][ThemeColors.addressBarIndex])
-        state.URLBox.addTextChangedListener(FindBoxTextWatcher(state))
-        state.toolbar.addView(state.URLBox)
+        state.searchBox.setBackgroundResource(drawables[tab.theme][ThemeColors.addressBarIndex])
+        state.searchBox.addTextChangedListener(FindBoxTextWatcher(state))
+        state.toolbar.addView(state.searchBox)
         state.prev = TextView(tab.activity)
         state.prev.textSize = 19f
         state.prev.text = "\ue408"
@@ -117,12 +117,12 @@ internal class FindBarBuilder(
         state.toolbar.setOnClickListener(NoOpClickListener.instance)
         state.prev.setOnClickListener(PrevClickListener(state))
         state.next.setOnClickListener(NextClickListener(state))
-        state.URLBox.setOnEditorActionListener(FindBoxActionListener(state))
+        state.searchBox.setOnEditorActionListener(FindBoxActionListener(state))
         tab.webView.setFindListener(FindResultListener(state))
         // The box must hold focus before showSoftInput, or the keyboard is not shown.
-        state.URLBox.requestFocus()
+        state.searchBox.requestFocus()
         val manager = tab.activity.getSystemService("input_method") as InputMethodManager
         if (manager == null) return
-        manager.showSoftInput(state.URLBox, 0)
+        manager.showSoftInput(state.searchBox, 0)
     }
 }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 final class FindBarState {
     BrowserTab tab;
     RelativeLayout toolbar;
-    EditText URLBox;
+    EditText searchBox;
     TextView prev;
     TextView next;
     // Shows "n / m": the 1-based current match over the match count.

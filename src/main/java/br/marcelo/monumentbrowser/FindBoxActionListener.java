@@ -18,7 +18,7 @@ final class FindBoxActionListener implements TextView.OnEditorActionListener {
     @Override
     public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         InputMethodManager manager = (InputMethodManager) state.tab.activity.getSystemService("input_method");
-        manager.hideSoftInputFromWindow(state.URLBox.getWindowToken(), 0);
+        manager.hideSoftInputFromWindow(state.searchBox.getWindowToken(), 0);
         return true;
     }
 }

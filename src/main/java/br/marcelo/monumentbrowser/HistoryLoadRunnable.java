@@ -13,7 +13,7 @@ final class HistoryLoadRunnable implements Runnable {
 
    final int width;
    final MainActivity activity;
-   final String path;
+   final String todayLabel;
 
    @Override
    public final void run() {
@@ -48,9 +48,9 @@ final class HistoryLoadRunnable implements Runnable {
       }
    }
 
-   HistoryLoadRunnable(MainActivity activity, String path, int width) {
+   HistoryLoadRunnable(MainActivity activity, String todayLabel, int width) {
       this.activity = activity;
-      this.path = path;
+      this.todayLabel = todayLabel;
       this.width = width;
    }
 }

@@ -21,9 +21,9 @@ final class HistoryTitleFunction extends Lambda implements Function0 {
       File current = FileUtils.historyDir;
       Intrinsics.checkExpressionValueIsNotNull(current, "XFile.CurrentHistoryDatabase");
       Object title;
-      // The current database is titled with the given path instead of a date.
+      // The current database is titled with the today label instead of a date.
       if (name.equals(current.getName())) {
-         title = this.owner.path;
+         title = this.owner.todayLabel;
       } else {
          // Older databases are named after their creation time in milliseconds.
          Calendar calendar = Calendar.getInstance();

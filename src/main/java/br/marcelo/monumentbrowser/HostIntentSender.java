@@ -5,16 +5,16 @@ import android.content.Intent;
 import br.marcelo.monumentbrowser.downloadService.TabFinishedService;
 
 /**
- * Asks TabFinishedService to save the site icon for the host; the title field holds the script
+ * Asks TabFinishedService to save the site icon for the host; the icon URL is the script
  * result.
  */
 final class HostIntentSender implements Runnable {
     private HostCallback callback;
-    private String title;
+    private String iconUrl;
 
-    HostIntentSender(HostCallback callback, String title) {
+    HostIntentSender(HostCallback callback, String iconUrl) {
         this.callback = callback;
-        this.title = title;
+        this.iconUrl = iconUrl;
     }
 
     @Override
@@ -22,7 +22,7 @@ final class HostIntentSender implements Runnable {
         try {
             Intent intent = new Intent(callback.owner.tab.activity, TabFinishedService.class);
             intent.setAction(ActionNames.ACTION_SAVE_ICON);
-            intent.putExtra(IntentExtras.EXTRA_URL, title);
+            intent.putExtra(IntentExtras.EXTRA_URL, iconUrl);
             intent.putExtra(IntentExtras.EXTRA_DOMAIN, callback.host);
             intent.putExtra(IntentExtras.EXTRA_TOKEN, callback.owner.tab.folderName);
             // The folder path is sent only once, because the folder is cleared right after being
