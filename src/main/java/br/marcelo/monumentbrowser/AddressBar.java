@@ -467,7 +467,7 @@ public final class AddressBar extends RelativeLayout {
             if (show) {
                 actionButtonPulsing = true;
                 final TextView view = actionButton;
-                this.tab.activity.post(new ShowBarRunnable(this, view));
+                this.tab.activity.post(new ShowActionButtonRunnable(this, view));
                 return;
             }
             tab.activity.post(new HideActionButtonRunnable(this));

@@ -4,10 +4,10 @@ package br.marcelo.monumentbrowser;
  * Grows the view back after one shrink, then asks for the next step.
  */
 final class BarStepRunnable implements Runnable {
-    final ShowBarRunnable parent;
+    final ShowActionButtonRunnable parent;
     final int step;
 
-    BarStepRunnable(ShowBarRunnable parent, int step) {
+    BarStepRunnable(ShowActionButtonRunnable parent, int step) {
         this.parent = parent;
         this.step = step;
     }

@@ -11,9 +11,9 @@ import com.weldedex.ui.RunnableHolder;
 public final class CloseAllTabsTask extends RunnableHolder {
     private MainActivity activity;
     private OptionRow row;
-    private RefreshViewTask task;
+    private TabOverlayCloser task;
 
-    CloseAllTabsTask(MainActivity activity, OptionRow row, RefreshViewTask task, View view) {
+    CloseAllTabsTask(MainActivity activity, OptionRow row, TabOverlayCloser task, View view) {
         super(view);
         this.activity = activity;
         this.row = row;

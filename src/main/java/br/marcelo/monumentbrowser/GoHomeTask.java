@@ -10,10 +10,10 @@ import com.weldedex.ui.RunnableHolder;
  */
 public final class GoHomeTask extends RunnableHolder {
     private MainActivity activity;
-    private RefreshViewTask task;
+    private TabOverlayCloser task;
     private OptionRow row;
 
-    GoHomeTask(MainActivity activity, RefreshViewTask task, OptionRow row, View view) {
+    GoHomeTask(MainActivity activity, TabOverlayCloser task, OptionRow row, View view) {
         super(view);
         this.activity = activity;
         this.task = task;

@@ -98,7 +98,7 @@ public final class MainActivity extends Activity {
     // The tab list overlay and its back handler; tabListRows holds its rows.
     private ViewGroup tabListPanel;
     private View tabListRows;
-    private RefreshViewTask tabOverlayTask;
+    private TabOverlayCloser tabOverlayTask;
 
     // The panels' views: each panel sets them while it is open and its cleaner clears them.
     private RelativeLayout panelLayout;
@@ -1004,7 +1004,7 @@ public final class MainActivity extends Activity {
             this.tabListPanel.animate().alpha(0.0F).setDuration(BrowserTab.animDuration).withEndAction(new DismissOverlayTask(this)).start();
             return;
         }
-        final RefreshViewTask closeTask = new RefreshViewTask(this);
+        final TabOverlayCloser closeTask = new TabOverlayCloser(this);
         this.tabOverlayTask = closeTask;
         OverlayPanel panel = new OverlayPanel(this, 0.4F, 15.0F, 0);
         LinearLayout card = panel.getCard();

@@ -33,9 +33,9 @@ final class TabIconTask implements Runnable {
     final RelativeLayout.LayoutParams iconParams;
     final RelativeLayout.LayoutParams closeParams;
     final LinearLayout tabsLayout;
-    final RefreshViewTask task;
+    final TabOverlayCloser task;
 
-    TabIconTask(MainActivity activity, LinearLayout.LayoutParams rowParams, RelativeLayout.LayoutParams titleParams, RelativeLayout.LayoutParams iconParams, RelativeLayout.LayoutParams closeParams, LinearLayout tabsLayout, RefreshViewTask task) {
+    TabIconTask(MainActivity activity, LinearLayout.LayoutParams rowParams, RelativeLayout.LayoutParams titleParams, RelativeLayout.LayoutParams iconParams, RelativeLayout.LayoutParams closeParams, LinearLayout tabsLayout, TabOverlayCloser task) {
         this.activity = activity;
         this.rowParams = rowParams;
         this.titleParams = titleParams;

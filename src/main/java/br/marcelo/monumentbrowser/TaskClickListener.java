@@ -6,9 +6,9 @@ import android.view.View;
  * Runs the given task on click.
  */
 final class TaskClickListener implements View.OnClickListener {
-    private RefreshViewTask task;
+    private TabOverlayCloser task;
 
-    TaskClickListener(RefreshViewTask task) {
+    TaskClickListener(TabOverlayCloser task) {
         this.task = task;
     }
 

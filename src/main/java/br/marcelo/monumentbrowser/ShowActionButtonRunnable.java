@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Re-adds the action button and pulses the view.
  */
-final class ShowBarRunnable implements Runnable {
+final class ShowActionButtonRunnable implements Runnable {
     private AddressBar owner;
     final View view;
 
-    ShowBarRunnable(AddressBar owner, View view) {
+    ShowActionButtonRunnable(AddressBar owner, View view) {
         this.owner = owner;
         this.view = view;
     }
@@ -26,11 +26,9 @@ final class ShowBarRunnable implements Runnable {
 
     public final void run() {
         this.view.setVisibility(View.VISIBLE);
-        AddressBar bar = this.owner;
         // The button is removed before it is added again, so it is never added twice.
-        bar.removeView(this.owner.actionButton);
-        AddressBar target = this.owner;
-        target.addView(target.actionButton);
+        this.owner.removeView(this.owner.actionButton);
+        this.owner.addView(this.owner.actionButton);
         // Both sides are padded 40 dp to make room for the button.
         this.owner.urlInput.setPadding(AddressBar.dpToPx(40), 0, AddressBar.dpToPx(40), 0);
         this.owner.urlText.setPadding(this.owner.urlInput.getPaddingLeft(), 0, this.owner.urlInput.getPaddingRight(), 0);

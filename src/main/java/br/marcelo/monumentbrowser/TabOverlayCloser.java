@@ -5,10 +5,10 @@ import com.weldedex.ui.Metrics;
 /**
  * Toggles the tab overlay, then drops itself from the pending tasks so it runs only once.
  */
-public final class RefreshViewTask implements Runnable {
+public final class TabOverlayCloser implements Runnable {
     private MainActivity activity;
 
-    RefreshViewTask(MainActivity activity) {
+    TabOverlayCloser(MainActivity activity) {
         this.activity = activity;
     }
 
