@@ -31,8 +31,8 @@ public final class BrowserWebView extends WebView {
    public int lastTouchY;
    public int lastTouchX;
    public boolean loadingFinished = false;
-   public boolean isPrivate = false;
-   public boolean isIncognito = false;
+   public boolean sslError = false;
+   public boolean redirectPending = false;
    public String pendingUrl = null;
    public String currentHost = "";
    public String pendingTitle = null;

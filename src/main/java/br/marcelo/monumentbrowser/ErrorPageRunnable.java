@@ -18,7 +18,7 @@ final class ErrorPageRunnable implements Runnable {
         this.request.getRequestHeaders();
 
         BrowserWebView webView = this.owner.tab.tabController.getCurrentTab();
-        webView.isIncognito = true;
+        webView.redirectPending = true;
         webView.pendingUrl = this.request.getUrl().toString();
 
         String baseUrl = this.owner.webView.getUrl();

@@ -30,8 +30,8 @@ public class TabWebViewClient extends WebViewClient {
 
         if (tab.destroyed){ return; }
 
-        if (this.webView.isIncognito) {
-            this.webView.isIncognito = false;
+        if (this.webView.redirectPending) {
+            this.webView.redirectPending = false;
             if (this.webView.pendingUrl != null){
                 this.webView.updateHost(this.webView.pendingUrl);
                 this.webView.evaluateJavascript("document.location.replace(" + JSONObject.quote(this.webView.pendingUrl) + ")", tab.jsResultCallback);
@@ -51,7 +51,7 @@ public class TabWebViewClient extends WebViewClient {
             new Thread(new UrlHostTracker(tab, uri)).start();
         } catch (Exception ex) { }
 
-        if (tab.webView.isPrivate) {
+        if (tab.webView.sslError) {
             tab.addressBar.showWarningIcon();
         } else if (!tab.addressBar.isCertificateValid()) {
             tab.addressBar.showWarningIcon();
@@ -66,10 +66,10 @@ public class TabWebViewClient extends WebViewClient {
 
     @Override
     public void onPageStarted(WebView webView, String url, Bitmap favicon) {
-        if (this.webView.isIncognito) {
+        if (this.webView.redirectPending) {
             return;
         }
-        this.webView.isPrivate = false;
+        this.webView.sslError = false;
         this.webView.priorityUrls.clear();
         this.webView.allUrls.clear();
 
@@ -91,7 +91,7 @@ public class TabWebViewClient extends WebViewClient {
 
     @Override
     public void onReceivedSslError(WebView webView, SslErrorHandler handler, SslError error) {
-        this.webView.isPrivate = true;
+        this.webView.sslError = true;
         if (HostActions.isSslUnsecure()){
             handler.proceed();
         } else handler.cancel();
