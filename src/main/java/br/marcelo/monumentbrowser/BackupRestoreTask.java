@@ -52,7 +52,6 @@ final class BackupRestoreTask implements Runnable {
             if (!uFile.exists()) {
                 uFile.mkdirs();
             }
-            new ZipExtractor();
             Intrinsics.checkExpressionValueIsNotNull(fileString, "destinationFolder");
             ZipExtractor.extract(fileString, cache);
             cache.delete();

@@ -8,7 +8,6 @@ final class DiskCacheFlushTask implements Runnable {
     public static final DiskCacheFlushTask INSTANCE = new DiskCacheFlushTask();
 
     @Override public final void run() {
-        ClickTrackerHolder companion = ClickTracker.Companion;
         (ActivityPrefs.INSTANCE).flush();
     }
 }

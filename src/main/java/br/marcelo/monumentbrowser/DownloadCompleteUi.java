@@ -17,14 +17,11 @@ final class DownloadCompleteUi implements Runnable {
             statusText.setText((CharSequence)this.task.getActivity().getString(R.string.downloading_complete));
             ProgressBar progressBar = item.progressBar;
             progressBar.setIndeterminate(false);
-            ProgressBar progressBar1 = item.progressBar;
-            progressBar1.setMax(100);
-            ProgressBar progressBar2 = item.progressBar;
-            progressBar2.setProgress(100);
+            progressBar.setMax(100);
+            progressBar.setProgress(100);
             item.isPaused = true;
             item.notifyOnUi(this.task.getActivity().getString(R.string.downloading_complete), this.task.getFile().getName(), 0, this.task.getFile(), (Context)this.task.getActivity());
             item.dismissAction.run();
-            new DownloadUtilsKt();
             DownloadUtilsKt.scanFile(this.task.getFile(), (Context)this.task.getActivity());
         }
     

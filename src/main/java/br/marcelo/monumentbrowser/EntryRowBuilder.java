@@ -40,15 +40,13 @@ final class EntryRowBuilder implements Runnable {
          int titleColor = -16215841;
          // Title at 15 sp, full opacity; URL at 12 sp with 0.7 alpha.
          StyledTextView titleView = new StyledTextView(titleContext, title, titleColor, 15.0F, 1.0F);
-         View titleChild = (View)titleView;
-         row.addView(titleChild);
+         row.addView(titleView);
          LinearLayout urlStrip = this.callback.activity.getHistoryList();
          Context urlContext = urlStrip.getContext();
          String url = this.record.url;
          int urlColor = ThemeColors.getTextColor();
          StyledTextView urlView = new StyledTextView(urlContext, url, urlColor, 12.0F, 0.7F);
-         View urlChild = (View)urlView;
-         row.addView(urlChild);
+         row.addView(urlView);
          // Left padding comes from the callback, so each list can set its own indent.
          row.setPadding(this.callback.leftPadding, Metrics.mediumSpacing, Metrics.largeSpacing, Metrics.mediumSpacing);
          row.setOnLongClickListener((View.OnLongClickListener)(new LinkLongClickListener(this, row)));

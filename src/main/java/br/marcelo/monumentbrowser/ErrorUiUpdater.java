@@ -22,10 +22,8 @@ final class ErrorUiUpdater implements Runnable {
             ((DownloadNotifier)itemRef.element).notifyOnUi(((DownloadNotifier)itemRef.element).errorLabel, task.getFile().getName(), 0, null, (Context)task.getActivity());
             ProgressBar progressBar = ((DownloadNotifier)itemRef.element).progressBar;
             progressBar.setIndeterminate(false);
-            ProgressBar progressBar1 = ((DownloadNotifier)itemRef.element).progressBar;
-            progressBar1.setMax(100);
-            ProgressBar progressBar2 = ((DownloadNotifier)itemRef.element).progressBar;
-            progressBar2.setProgress(100);
+            progressBar.setMax(100);
+            progressBar.setProgress(100);
             ViewGroup statusContainer = ((DownloadNotifier)itemRef.element).statusContainer;
             statusContainer.setVisibility(0);
             (((DownloadNotifier)itemRef.element).resumeButton).setTitle(task.getActivity().getString(R.string.restart));

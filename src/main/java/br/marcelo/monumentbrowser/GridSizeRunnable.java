@@ -24,7 +24,6 @@ final class GridSizeRunnable implements Runnable {
          target = this.activity;
          apply = (Runnable) (new ColumnWidthApplyRunnable(this));
       } else {
-         int margin = Metrics.mediumSpacing;
          this.activity.setGridColumnWidth((int) (available / columns));
          target = this.activity;
          apply = (Runnable) (new ColumnWidthRetryRunnable(this));

@@ -75,7 +75,6 @@ public final class HlsDownloadTask {
         Ref.ObjectRef dirRef = new Ref.ObjectRef();
         dirRef.element = null;
         try {
-            new RecentTabSaver();
             File downloadFolder = RecentTabSaver.getDownloadFolder();
             Ref.ObjectRef dirRefs = new Ref.ObjectRef();
             dirRefs.element = new File(downloadFolder, "HLS_artifacts_" + (new Date()).getTime());
@@ -91,7 +90,6 @@ public final class HlsDownloadTask {
                 if(task.referrer != null) {
                     refererUrl = task.referrer;
                 } else {
-                    new PlaylistParser();
                     refererUrl = PlaylistParser.getBaseUrl(task.url);
                 }
 

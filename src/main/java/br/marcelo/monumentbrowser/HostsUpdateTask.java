@@ -66,14 +66,12 @@ final class HostsUpdateTask implements Runnable {
             try {
                 boolean downloaded = downloadIfChanged(zipFile, zipUrl);
                 if (downloaded) {
-                    new ZipExtractor();
                     String filePath = FileUtils.adblockListDir.getPath();
                     ZipExtractor.extract(filePath, zipFile);
                 } else {
                     String newUrl = rewriteUrl(zipUrl);
                     boolean fallbackDownloaded = downloadIfChanged(zipFile, newUrl);
                     if (fallbackDownloaded) {
-                        new ZipExtractor();
                         String filePath2 = FileUtils.adblockListDir.getPath();
                         ZipExtractor.extract(filePath2, zipFile);
                     } else {
