@@ -80,13 +80,13 @@ public final class SettingsPanel {
         card.addView(new OptionRow(linearLayout, context));
         LinearLayout.LayoutParams layoutParams = MainActivity.createMatchWrapParams();
         layoutParams.setMargins(Metrics.mediumSpacing, 0, Metrics.mediumSpacing, Metrics.mediumSpacing);
-        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        layoutParams2.setMargins(Metrics.dp(25), 0, Metrics.mediumSpacing, Metrics.mediumSpacing);
+        LinearLayout.LayoutParams captionParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        captionParams.setMargins(Metrics.dp(25), 0, Metrics.mediumSpacing, Metrics.mediumSpacing);
         String themeCaption = context.getString(R.string.theme);
         Intrinsics.checkExpressionValueIsNotNull(themeCaption, "context.getString(R.string.theme)");
         // The caption has to go in before the chooser because both are appended to the card in
         // order.
-        context.addCaption(themeCaption, layoutParams2, card);
+        context.addCaption(themeCaption, captionParams, card);
         context.addThemeChooser(card).setLayoutParams(layoutParams);
         boolean superCacheEnabled = HostActions.superCacheEnabled;
         String superCache = context.getString(R.string.super_cache);

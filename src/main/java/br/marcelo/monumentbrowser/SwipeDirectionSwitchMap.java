@@ -8,8 +8,8 @@ public final class SwipeDirectionSwitchMap {
     public static final int[] WhenMappings;
 
     static {
-        int[] iArr = new int[SwipeDirection.values().length];
-        iArr[SwipeDirection.right.ordinal()] = 1;
-        WhenMappings = iArr;
+        int[] mapping = new int[SwipeDirection.values().length];
+        mapping[SwipeDirection.right.ordinal()] = 1;
+        WhenMappings = mapping;
     }
 }
