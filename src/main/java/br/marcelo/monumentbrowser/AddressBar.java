@@ -449,7 +449,7 @@ public final class AddressBar extends RelativeLayout {
             case 11:
                 tab.activity.closeOverlays();
                 tab.activity.setCurrentTab(null);
-                tab.expand(true);
+                tab.startFloating(true);
                 return;
             case 13:
                 tab.activity.loadUrl(null);

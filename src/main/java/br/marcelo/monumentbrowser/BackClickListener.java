@@ -5,7 +5,7 @@ import android.view.View;
 
 /**
  * Back returns a floating tab to full size, flashes the button on a destroyed tab, and otherwise
- * expands the tab.
+ * makes the tab float.
  */
 final class BackClickListener implements View.OnClickListener {
 
@@ -33,7 +33,7 @@ final class BackClickListener implements View.OnClickListener {
         } else if (owner.owner.destroyed) {
             owner.backButton.animate().alpha(0.5f).withEndAction(new BackAnimationEnd(this));
         } else {
-            owner.owner.expand(Boolean.TRUE);
+            owner.owner.startFloating(Boolean.TRUE);
         }
     }
 

@@ -775,7 +775,7 @@ public final class BrowserTab
      * Turns the tab into a floating mini window at 0.55 scale, with a 16:9 body plus a 40dp bar.
      * For example, a width of 530 gives a height of 298 + 40 dp.
      */
-    public final void expand(Boolean attachOverlay) {
+    public final void startFloating(Boolean attachOverlay) {
         removeView(headerView);
         setY(0);
         setX(0);
@@ -1169,10 +1169,10 @@ public final class BrowserTab
         removeView(headerView);
         removeView(tabBar);
 
-        appBar.setVisibility(0);
-        if (appBarCompat != null) appBarCompat.setVisibility(0);
+        appBar.setVisibility(View.VISIBLE);
+        if (appBarCompat != null) appBarCompat.setVisibility(View.VISIBLE);
 
-        webView.setVisibility(0);
+        webView.setVisibility(View.VISIBLE);
         setBackgroundColor(ThemeColors.colorPalette[theme][ThemeColors.tabIndex]);
         Metrics.views.setElevation(this, Metrics.tabElevation);
 
@@ -1191,8 +1191,8 @@ public final class BrowserTab
         ThemeColors.currentTheme = theme;
     }
 
-    public final void expandTab() {
-        expand(false);
+    public final void startFloatingInApp() {
+        startFloating(false);
     }
 
     public final BrowserTab showTab() {

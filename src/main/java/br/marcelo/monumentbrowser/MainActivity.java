@@ -1351,7 +1351,7 @@ public final class MainActivity extends Activity {
         BrowserTab copy = new BrowserTab(this);
         copy.setHost(tab.tabHost, tab.tabParent);
         copy.theme = tab.theme;
-        copy.expand(true);
+        copy.startFloating(true);
         return copy;
     }
 

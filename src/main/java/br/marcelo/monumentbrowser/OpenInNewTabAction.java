@@ -36,7 +36,7 @@ final class OpenInNewTabAction implements Runnable {
         }
 
         tab.navigate(FileUtils.readText(tile.urlFile));
-        tab.expand(true);
+        tab.startFloating(true);
         menu.dismiss();
     }
 

@@ -35,7 +35,7 @@ public final class PageWebViewClient extends TabWebViewClient {
      */
     private void finishLoading() {
         if (!pageLoaded) {
-            attachedTab.expandTab();
+            attachedTab.startFloatingInApp();
             pageLoaded = true;
         }
     }

@@ -128,7 +128,7 @@ public class PagePermissionsTest {
         try {
             MainActivity[] a = new MainActivity[1];
             BrowserTab tab = startTab(a);
-            tab.expand(false);
+            tab.startFloating(false);
             assertTrue(tab.floating && tab.getScaleX() < 1f);
             // 420 dp wide on this 320 dp screen: a 16:9 body of 236 dp and the 40 dp bar.
             assertEquals(com.weldedex.ui.Metrics.dp(236 + 40), tab.getLayoutParams().height);
