@@ -7,9 +7,9 @@ final class LoadOriginalUrlRunnable implements Runnable {
     private TranslateUrlTask task;
     private String url;
 
-    LoadOriginalUrlRunnable(TranslateUrlTask translateUrlTask, String str) {
-        this.task = translateUrlTask;
-        this.url = str;
+    LoadOriginalUrlRunnable(TranslateUrlTask task, String url) {
+        this.task = task;
+        this.url = url;
     }
 
     @Override

@@ -7,9 +7,9 @@ final class LoadTranslatedUrlRunnable implements Runnable {
     private TranslateUrlTask task;
     private String url;
 
-    LoadTranslatedUrlRunnable(TranslateUrlTask translateUrlTask, String str) {
-        this.task = translateUrlTask;
-        this.url = str;
+    LoadTranslatedUrlRunnable(TranslateUrlTask task, String url) {
+        this.task = task;
+        this.url = url;
     }
 
     @Override

@@ -53,11 +53,11 @@ public final class OptionRowFactory {
         // every row built from it.
         option.setLayoutParams(marginLayoutParams);
         option.setBackgroundResource(background);
-        Context context2 = this.context;
-        if (context2 == null) {
+        Context titleContext = this.context;
+        if (titleContext == null) {
             Intrinsics.throwUninitializedPropertyAccessException("context");
         }
-        switchOption = new OptionRow(0, name, context2);
+        switchOption = new OptionRow(0, name, titleContext);
         switchOption.setTextSize(16.0f);
         AlphaSetter alphaSetter = Metrics.alphaSetter;
 
@@ -70,11 +70,11 @@ public final class OptionRowFactory {
         switchOption.addSwitch(checked, maxWidth, new RunnableHolder(active), new RunnableHolder(deactive));
 
         option.addView(switchOption);
-        Context context3 = this.context;
-        if (context3 == null) {
+        Context descriptionContext = this.context;
+        if (descriptionContext == null) {
             Intrinsics.throwUninitializedPropertyAccessException("context");
         }
-        OptionRow textView = new OptionRow(0, description, context3);
+        OptionRow textView = new OptionRow(0, description, descriptionContext);
         // The description is drawn at 70% opacity with no click handler, so taps on it don't
         // toggle.
         textView.setAlpha(0.7f);
@@ -84,11 +84,11 @@ public final class OptionRowFactory {
         textView.setBackgroundColor(0);
         option.addView(textView);
         View view = (View) option;
-        Context context4 = this.context;
-        if (context4 == null) {
+        Context blockContext = this.context;
+        if (blockContext == null) {
             Intrinsics.throwUninitializedPropertyAccessException("context");
         }
-        ToggleOptionRow toggleRow = new ToggleOptionRow(view, context4);
+        ToggleOptionRow toggleRow = new ToggleOptionRow(view, blockContext);
         toggleRow.setTitleView(switchOption);
         return toggleRow;
     }
@@ -119,11 +119,11 @@ public final class OptionRowFactory {
             Intrinsics.throwNpe();
         }
         option.setBackgroundResource(background.intValue());
-        Context context2 = this.context;
-        if (context2 == null) {
+        Context titleContext = this.context;
+        if (titleContext == null) {
             Intrinsics.throwUninitializedPropertyAccessException("context");
         }
-        enableSwitch = new OptionRow(0, name, context2);
+        enableSwitch = new OptionRow(0, name, titleContext);
         enableSwitch.setTextSize(16.0f);
         Metrics.alphaSetter.apply(enableSwitch, 1.0f);
         enableSwitch.setBackgroundResource(background.intValue());
@@ -134,11 +134,11 @@ public final class OptionRowFactory {
 
         option.addView(enableSwitch);
         option.addView(extraView);
-        Context context3 = this.context;
-        if (context3 == null) {
+        Context descriptionContext = this.context;
+        if (descriptionContext == null) {
             Intrinsics.throwUninitializedPropertyAccessException("context");
         }
-        OptionRow textView = new OptionRow(0, description, context3);
+        OptionRow textView = new OptionRow(0, description, descriptionContext);
         textView.setAlpha(0.7f);
         textView.setTextSize(13.0f);
         textView.setOnClickListener(null);
@@ -146,11 +146,11 @@ public final class OptionRowFactory {
         textView.setBackgroundColor(0);
         option.addView(textView);
         View view = (View) option;
-        Context context4 = this.context;
-        if (context4 == null) {
+        Context blockContext = this.context;
+        if (blockContext == null) {
             Intrinsics.throwUninitializedPropertyAccessException("context");
         }
-        OptionRow optionRow = new OptionRow(view, context4);
+        OptionRow optionRow = new OptionRow(view, blockContext);
         optionRow.copySwitch(enableSwitch);
         return optionRow;
     }

@@ -26,8 +26,8 @@ internal class PageTileBuilder(
         // Width -1 is MATCH_PARENT and height -2 is WRAP_CONTENT.
         val layoutParams = LayoutParams(matchParent, -2)
         val margin = Metrics.mediumSpacing
-        val margin2 = Metrics.mediumSpacing
-        layoutParams.setMargins(margin, margin, margin2, margin2)
+        val endMargin = Metrics.mediumSpacing
+        layoutParams.setMargins(margin, margin, endMargin, endMargin)
         val tileLayout = PageTileLayout(activity)
         // Gravity 16 is CENTER_VERTICAL and orientation 0 is HORIZONTAL, so the icon and the title
         // sit in one centred row.

@@ -44,9 +44,9 @@ public final class PageWebViewClient extends TabWebViewClient {
      * Only the first call arms the timers, because pendingTitle stays set until the 180 s task
      * clears it. The regular client returns after 30 s.
      */
-    private void startWatchdog(String str) {
+    private void startWatchdog(String url) {
         if (attachedTab.webView.pendingTitle == null) {
-            attachedTab.webView.pendingTitle = str;
+            attachedTab.webView.pendingTitle = url;
             tab.activity.postDelayedAction(new ClearPendingTitleTask(this), 180000);
             tab.activity.postDelayedAction(new RestoreWebViewClientTask(this), 30000);
         }
@@ -58,33 +58,33 @@ public final class PageWebViewClient extends TabWebViewClient {
     }
 
     @Override
-    public final void onLoadResource(WebView webView, String str) {
+    public final void onLoadResource(WebView webView, String url) {
         // Late WebView callbacks after detach must not reach the closed tab.
         if (!stopped) {
             if (attachedTab != null) {
-                super.onLoadResource(webView, str);
+                super.onLoadResource(webView, url);
             }
         }
     }
 
     @Override
-    public final void onPageFinished(WebView webView, String str) {
+    public final void onPageFinished(WebView webView, String url) {
         if (!stopped) {
             if (attachedTab != null) {
                 if (!pageLoaded && !stopped) {
                     finishLoading();
-                    startWatchdog(str);
+                    startWatchdog(url);
                 }
-                super.onPageFinished(webView, str);
+                super.onPageFinished(webView, url);
             }
         }
     }
 
     @Override
-    public final void onPageStarted(WebView webView, String str, Bitmap bitmap) {
+    public final void onPageStarted(WebView webView, String url, Bitmap bitmap) {
         if (!stopped) {
             if (attachedTab != null) {
-                super.onPageStarted(webView, str, bitmap);
+                super.onPageStarted(webView, url, bitmap);
             }
         }
     }
@@ -115,8 +115,8 @@ public final class PageWebViewClient extends TabWebViewClient {
     }
 
     @Override
-    public final WebResourceResponse shouldInterceptRequest(WebView webView, String str) {
-        return (stopped || attachedTab == null) ? null : super.shouldInterceptRequest(webView, str);
+    public final WebResourceResponse shouldInterceptRequest(WebView webView, String url) {
+        return (stopped || attachedTab == null) ? null : super.shouldInterceptRequest(webView, url);
 
     }
 
@@ -125,11 +125,11 @@ public final class PageWebViewClient extends TabWebViewClient {
     public final boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest webResourceRequest) {
         if (stopped || attachedTab == null) return false;
         Uri url = webResourceRequest.getUrl();
-        String str = url.toString();
+        String urlText = url.toString();
         // Armed for every navigation, before any scheme check.
-        startWatchdog(str);
+        startWatchdog(urlText);
         try {
-            if (!str.startsWith(AppConstants.SCHEME_HTTP) && !str.startsWith(AppConstants.SCHEME_ABOUT) && !str.startsWith(AppConstants.SCHEME_JAVASCRIPT) && !str.startsWith(AppConstants.SCHEME_CHROME)) {
+            if (!urlText.startsWith(AppConstants.SCHEME_HTTP) && !urlText.startsWith(AppConstants.SCHEME_ABOUT) && !urlText.startsWith(AppConstants.SCHEME_JAVASCRIPT) && !urlText.startsWith(AppConstants.SCHEME_CHROME)) {
                 attachedTab.webView.openIntentUrl(url.toString());
                 scheduleDetach();
                 return true;
@@ -139,20 +139,20 @@ public final class PageWebViewClient extends TabWebViewClient {
         try {
             if (HostActions.adBlockEnabled) {
                 String host = url.getHost();
-                StringBuilder sb = new StringBuilder();
-                sb.append(url.getPath());
-                sb.append(AppConstants.QUERY_SEPARATOR);
-                sb.append(url.getQuery());
-                String sb2 = sb.toString();
+                StringBuilder pathBuilder = new StringBuilder();
+                pathBuilder.append(url.getPath());
+                pathBuilder.append(AppConstants.QUERY_SEPARATOR);
+                pathBuilder.append(url.getQuery());
+                String pathAndQuery = pathBuilder.toString();
                 // A null host, or one shorter than hostKeyLength, throws here. The load is then
                 // allowed.
-                String substring = host.substring(0, BrowserWebView.defaultLimit);
+                String hostKey = host.substring(0, BrowserWebView.defaultLimit);
                 // Set even when the URL is blocked below.
                 browser.currentHost = host;
                 // A host that matches matchesBlockedPattern is never blocked. Otherwise, the list
                 // in extraRules under the host's leading key is used when present; if not,
                 // isBlocked decides.
-                boolean isBlockedInList = BrowserWebView.matchesBlockedPattern(host) ? false : BrowserWebView.extraRules.containsKey(substring) ? BrowserWebView.isBlockedInList(host, sb2, (ArrayList) BrowserWebView.extraRules.get(substring)) : BrowserWebView.isBlocked(host, sb2);
+                boolean isBlockedInList = BrowserWebView.matchesBlockedPattern(host) ? false : BrowserWebView.extraRules.containsKey(hostKey) ? BrowserWebView.isBlockedInList(host, pathAndQuery, (ArrayList) BrowserWebView.extraRules.get(hostKey)) : BrowserWebView.isBlocked(host, pathAndQuery);
                 if (isBlockedInList) {
                     scheduleDetach();
                     return true;
@@ -167,20 +167,20 @@ public final class PageWebViewClient extends TabWebViewClient {
     }
 
     @Override
-    public final boolean shouldOverrideUrlLoading(WebView webView, String str) {
+    public final boolean shouldOverrideUrlLoading(WebView webView, String url) {
         if (stopped || attachedTab == null) return false;
-        startWatchdog(str);
+        startWatchdog(url);
         try {
-            String uri = Uri.parse(str).toString();
+            String uri = Uri.parse(url).toString();
             if (!uri.startsWith(AppConstants.SCHEME_HTTP) && !uri.startsWith(AppConstants.SCHEME_ABOUT) && !uri.startsWith(AppConstants.SCHEME_JAVASCRIPT) && !uri.startsWith(AppConstants.SCHEME_CHROME)) {
-                attachedTab.webView.openIntentUrl(str);
+                attachedTab.webView.openIntentUrl(url);
                 scheduleDetach();
                 return true;
             }
         } catch (Exception unused) {
         }
         // This older overload leaves blocking to the superclass.
-        if (super.shouldOverrideUrlLoading(webView, str)) {
+        if (super.shouldOverrideUrlLoading(webView, url)) {
             scheduleDetach();
             return true;
         }
