@@ -13,7 +13,7 @@ title:String, @JvmField val header:OptionRow): Runnable {
 		// URLs are reordered before priorityUrls is read.
 		currentTab.webView.reorderUrls()
 		
-		// With the inspector closed meanwhile, no task and no ShowTabRunnable is posted.
+		// With the inspector closed meanwhile, no task and no AddImagesSectionRunnable is posted.
 		if (toggle.activity.getMediaInspector() == null) {
 			return
 		}
@@ -38,7 +38,7 @@ title:String, @JvmField val header:OptionRow): Runnable {
 			toggle.activity.runOnUiThread(task)
 		}
 		// The UI thread runs posts in order, so this comes after every task above.
-		toggle.activity.runOnUiThread(ShowTabRunnable(this))
+		toggle.activity.runOnUiThread(AddImagesSectionRunnable(this))
 	}
 	
 }

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Calls addImagesSection on the current tab, passing the toggle's latch, its container and the
  * loader's header.
  */
-final class ShowTabRunnable implements Runnable {
+final class AddImagesSectionRunnable implements Runnable {
     private ResourceProcessor parent;
 
     public void run() {
@@ -21,7 +21,7 @@ final class ShowTabRunnable implements Runnable {
         activity.addImagesSection(tab, this.parent.toggle.condition, this.parent.toggle.container, (View)this.parent.header);
     }
 
-    ShowTabRunnable(ResourceProcessor parent) {
+    AddImagesSectionRunnable(ResourceProcessor parent) {
         this.parent = parent;
     }
 }
