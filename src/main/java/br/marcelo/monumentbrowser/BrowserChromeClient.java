@@ -103,15 +103,15 @@ public final class BrowserChromeClient extends WebChromeClient {
     @Override
     public final void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
         // Location is offered only when the setting allows it and the app holds the permission. A
-        // host in prefixRules is allowed and one in suffixRules is denied; any other host gets a
-        // prompt on the UI thread. The last argument false means the WebView does not remember the
-        // answer.
+        // host in geolocationAllowed is allowed and one in geolocationDenied is denied; any other
+        // host gets a prompt on the UI thread. The last argument false means the WebView does not
+        // remember the answer.
         if (HostActions.shouldShowLocationDialog()) {
             if (HostActions.checkFineLocationPermission((Context) this.tab.activity)) {
                 String host = Uri.parse(origin).getHost();
-                if (BrowserWebView.prefixRules.contains(host)) {
+                if (BrowserWebView.geolocationAllowed.contains(host)) {
                     callback.invoke(origin, true, false);
-                } else if (BrowserWebView.suffixRules.contains(host)) {
+                } else if (BrowserWebView.geolocationDenied.contains(host)) {
                     callback.invoke(origin, false, false);
                 } else {
                     this.tab.activity.runOnUiThread(new GeolocationPrompt(this, host, callback, origin));

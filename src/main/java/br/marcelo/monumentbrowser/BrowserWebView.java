@@ -24,7 +24,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public final class BrowserWebView extends WebView {
-   public static int defaultLimit = 4;
+   public static int hostKeyLength = 4;
    public static ValueCallback uploadMessage;
    public static ValueCallback filePathCallback;
    public BrowserTab tab;
@@ -38,8 +38,8 @@ public final class BrowserWebView extends WebView {
    public String pendingTitle = null;
    static ArrayList exactWhitelist = new ArrayList();
    static ArrayList exactBlocklist = new ArrayList();
-   static ArrayList prefixRules = new ArrayList();
-   static ArrayList suffixRules = new ArrayList();
+   static ArrayList geolocationAllowed = new ArrayList();
+   static ArrayList geolocationDenied = new ArrayList();
    static String[] blockedSuffixes = new String[0];
    static String[] blockedPrefixes = new String[0];
    static String[] blockedSubstrings = new String[0];
@@ -48,11 +48,11 @@ public final class BrowserWebView extends WebView {
    static ArrayList pendingUrls = new ArrayList();
    static HashMap ruleSets = new HashMap();
    static String[] ruleKeys = new String[0];
-   static HashMap suggestionMap = new HashMap();
+   static HashMap elementHidingRules = new HashMap();
    static HashMap reversedSuffixes = new HashMap();
    static HashMap extraRules = new HashMap();
    static HashMap externalAppHosts = new HashMap();
-   public static UrlInterceptor sharedSettings = new DefaultSettingsStore();
+   public static UrlInterceptor urlInterceptor = new DefaultSettingsStore();
    TabWebViewClient webViewClient;
    BrowserChromeClient webChromeClient;
    private final int[] scrollOffsetBuffer = new int[2];
@@ -452,34 +452,34 @@ public final class BrowserWebView extends WebView {
       return false;
    }
 
-   public static String getSuggestionText(String host) {
-      String suggestions = "";
-      if (suggestionMap.containsKey("*")) {
-         String[] common = (String[])suggestionMap.get("*");
-         suggestions = "";
+   public static String getElementHidingSelectors(String host) {
+      String selectors = "";
+      if (elementHidingRules.containsKey("*")) {
+         String[] common = (String[])elementHidingRules.get("*");
+         selectors = "";
 
          for (int i = 0; i < common.length; ++i) {
-            suggestions = suggestions + common[i].replace(">", " ") + ", ";
+            selectors = selectors + common[i].replace(">", " ") + ", ";
          }
       }
 
-      if (suggestionMap.containsKey(host)) {
-         String[] specific = (String[])suggestionMap.get(host);
+      if (elementHidingRules.containsKey(host)) {
+         String[] specific = (String[])elementHidingRules.get(host);
 
          for (int i = 0; i < specific.length; ++i) {
             String entry = specific[i].replace(">", " ") + ", ";
-            if (!suggestions.contains(entry)) {
-               suggestions = suggestions + entry;
+            if (!selectors.contains(entry)) {
+               selectors = selectors + entry;
             }
          }
       }
 
-      if (!suggestions.contains(")") && !suggestions.contains("'") && !suggestions.contains("\\") && suggestions.length() >= 2) {
-         if (suggestions.endsWith(", ")) {
-            suggestions = suggestions.substring(0, suggestions.length() - 2);
+      if (!selectors.contains(")") && !selectors.contains("'") && !selectors.contains("\\") && selectors.length() >= 2) {
+         if (selectors.endsWith(", ")) {
+            selectors = selectors.substring(0, selectors.length() - 2);
          }
 
-         return suggestions;
+         return selectors;
       } else {
          return null;
       }

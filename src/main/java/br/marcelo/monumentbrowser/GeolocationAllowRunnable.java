@@ -10,6 +10,6 @@ final class GeolocationAllowRunnable implements Runnable {
     @Override
     public final void run() {
         wrapper.callback.invoke(wrapper.permissionOrigin, true, false);
-        BrowserWebView.prefixRules.add(wrapper.origin);
+        BrowserWebView.geolocationAllowed.add(wrapper.origin);
     }
 }

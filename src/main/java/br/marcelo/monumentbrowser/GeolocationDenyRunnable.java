@@ -10,6 +10,6 @@ final class GeolocationDenyRunnable implements Runnable {
     @Override
     public final void run() {
         wrapper.callback.invoke(wrapper.permissionOrigin, false, false);
-        BrowserWebView.suffixRules.add(wrapper.origin);
+        BrowserWebView.geolocationDenied.add(wrapper.origin);
     }
 }

@@ -5,7 +5,7 @@ final class HideElementsTask implements Runnable {
         final public void run() {
             try {
                 if(!HostActions.adBlockEnabled || BrowserWebView.matchesBlockedPattern(owner.host.webView.currentHost)) return;
-                String string = BrowserWebView.getSuggestionText(owner.host.webView.currentHost);
+                String string = BrowserWebView.getElementHidingSelectors(owner.host.webView.currentHost);
                 if(string == null) {
                     return;
                 }

@@ -1592,7 +1592,7 @@ public final class HostActions {
         BrowserWebView.reversedSuffixes.clear();
         BrowserWebView.extraRules.clear();
         BrowserWebView.ruleSets.clear();
-        BrowserWebView.suggestionMap.clear();
+        BrowserWebView.elementHidingRules.clear();
         BrowserWebView.pendingUrls.clear();
         final ArrayList wildcardPatterns = new ArrayList();
         final ArrayList shortcutPatterns = new ArrayList();
@@ -1679,7 +1679,7 @@ public final class HostActions {
                 }
                 else {
                     // plain rules are grouped by their fixed-length prefix
-                    final String key = HostActions.rules[i].substring(0, BrowserWebView.defaultLimit);
+                    final String key = HostActions.rules[i].substring(0, BrowserWebView.hostKeyLength);
                     if (!extra.containsKey(key)) {
                         extra.put(key, new ArrayList());
                     }

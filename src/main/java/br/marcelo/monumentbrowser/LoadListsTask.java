@@ -21,7 +21,7 @@ final class LoadListsTask implements Runnable {
         }
         ruleSources.clear();
         for (Object key : suggestionSources.keySet()) {
-            BrowserWebView.suggestionMap.put((String) key, ((ArrayList) suggestionSources.get(key)).toArray(
+            BrowserWebView.elementHidingRules.put((String) key, ((ArrayList) suggestionSources.get(key)).toArray(
                     new String[((ArrayList) suggestionSources.get(key)).size()]));
         }
         suggestionSources.clear();

@@ -146,7 +146,7 @@ public final class PageWebViewClient extends TabWebViewClient {
                 String pathAndQuery = pathBuilder.toString();
                 // A null host, or one shorter than hostKeyLength, throws here. The load is then
                 // allowed.
-                String hostKey = host.substring(0, BrowserWebView.defaultLimit);
+                String hostKey = host.substring(0, BrowserWebView.hostKeyLength);
                 // Set even when the URL is blocked below.
                 browser.currentHost = host;
                 // A host that matches matchesBlockedPattern is never blocked. Otherwise, the list

@@ -161,7 +161,7 @@ public class TabWebViewClient extends WebViewClient {
                     }
                 }
 
-                String hostPrefix = host.substring(0, BrowserWebView.defaultLimit);
+                String hostPrefix = host.substring(0, BrowserWebView.hostKeyLength);
                 int type = BrowserWebView.classifyRequest(webView.currentHost, host, query);
 
                 switch (RuleTypeMapping.ruleOrdinals[type - 1]) {
@@ -203,7 +203,7 @@ public class TabWebViewClient extends WebViewClient {
                     return null;
                 }
 
-                String hostPrefix = host.substring(0, BrowserWebView.defaultLimit);
+                String hostPrefix = host.substring(0, BrowserWebView.hostKeyLength);
                 int type = BrowserWebView.classifyRequest(webView.currentHost, host, query);
 
                 switch (RuleTypeMapping.ruleOrdinals[type - 1]) {
@@ -232,14 +232,14 @@ public class TabWebViewClient extends WebViewClient {
         try {
             Uri uri = request.getUrl();
 
-            if (BrowserWebView.sharedSettings.interceptUrl(uri, this.webView)) {
+            if (BrowserWebView.urlInterceptor.interceptUrl(uri, this.webView)) {
                 return true;
             }
 
             if (HostActions.adBlockEnabled) {
                 String host = uri.getHost();
                 String query = uri.getPath() + AppConstants.QUERY_SEPARATOR + uri.getQuery();
-                String hostPrefix = host.substring(0, BrowserWebView.defaultLimit);
+                String hostPrefix = host.substring(0, BrowserWebView.hostKeyLength);
                 this.webView.currentHost = host;
 
                 boolean blocked = BrowserWebView.matchesBlockedPattern(host)
@@ -282,14 +282,14 @@ public class TabWebViewClient extends WebViewClient {
         try {
             Uri uri = Uri.parse(url);
 
-            if (BrowserWebView.sharedSettings.interceptUrl(uri, this.webView)) {
+            if (BrowserWebView.urlInterceptor.interceptUrl(uri, this.webView)) {
                 return true;
             }
 
             if (HostActions.adBlockEnabled) {
                 String host = uri.getHost();
                 String query = uri.getPath() + AppConstants.QUERY_SEPARATOR + uri.getQuery();
-                String hostPrefix = host.substring(0, BrowserWebView.defaultLimit);
+                String hostPrefix = host.substring(0, BrowserWebView.hostKeyLength);
                 this.webView.currentHost = host;
 
                 boolean blocked = BrowserWebView.matchesBlockedPattern(host)

@@ -168,7 +168,7 @@ public class BlockingTest {
     public void elementHidingRulesGoIntoThePageScript() throws Exception {
         start("!#news.example : .ad-box div>p.sponsor\nads.tracker.example");
         adBlockOn("https://ads.tracker.example/a.js");
-        Shell.waitFor(() -> BrowserWebView.getSuggestionText("news.example") != null);
+        Shell.waitFor(() -> BrowserWebView.getElementHidingSelectors("news.example") != null);
         // The script injected into the page asks the app, through its MXAndroid bridge, what to hide.
         activity.getCurrentTab().webBridge.XMNT_DIRECTED_ELEMENTS();
         Shell.waitFor(() -> shadowOf(web).getLastEvaluatedJavascript() != null && shadowOf(web).getLastEvaluatedJavascript().contains("XmntNativeFls"));

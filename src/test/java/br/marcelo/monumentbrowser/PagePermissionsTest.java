@@ -235,7 +235,7 @@ public class PagePermissionsTest {
         View adBlock = setting(a[0], R.string.ad_block);
         assertFalse(bridge.XMNT_DESKTOP_FALLBACK());
         adBlock.performClick();
-        Shell.waitFor(() -> BrowserWebView.suggestionMap.containsKey("example.org"));
+        Shell.waitFor(() -> BrowserWebView.elementHidingRules.containsKey("example.org"));
         Shadows.shadowOf(tab.webView).getWebViewClient().shouldOverrideUrlLoading(tab.webView, "https://example.org/ads");
         fromPage(bridge::XMNT_DIRECTED_ELEMENTS);
         Shell.waitFor(() -> String.valueOf(Shadows.shadowOf(tab.webView).getLastEvaluatedJavascript()).contains(".ad-box"));
