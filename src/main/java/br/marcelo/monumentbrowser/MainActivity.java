@@ -107,7 +107,7 @@ public final class MainActivity extends Activity {
     private OverlayPanel settingsPanel;
     private ScrollView settingsPanelScroll;
     private ScrollView settingsScroll;
-    private ViewGroup forwardButton;
+    private ViewGroup settingsScrollPanel;
     private ViewGroup pageHeader;
     private ScrollView pageScroll;
     private ScrollView historyScroll;
@@ -1205,12 +1205,12 @@ public final class MainActivity extends Activity {
         return this.settingsScroll;
     }
 
-    public final ViewGroup getForwardButton() {
-        return this.forwardButton;
+    public final ViewGroup getSettingsScrollPanel() {
+        return this.settingsScrollPanel;
     }
 
-    public final void setForwardButton(ViewGroup panel) {
-        this.forwardButton = panel;
+    public final void setSettingsScrollPanel(ViewGroup panel) {
+        this.settingsScrollPanel = panel;
     }
 
     public final ViewGroup getPageHeader() {
