@@ -648,7 +648,7 @@ public final class AddressBar extends RelativeLayout {
         OptionRow desktopSiteRow = new OptionRow(58144, tab.activity.getString(R.string.desktop_site), tab.activity);
         desktopSiteRow.clickAction = new ToggleCheckTask(this, desktopSiteRow);
         OptionRow settingsRow = new OptionRow(59576, tab.activity.getString(R.string.settings), tab.activity);
-        settingsRow.clickAction = new ExitTask(tab.activity, diag, settingsRow, settingsRow);
+        settingsRow.clickAction = new ToggleSettingsTask(tab.activity, diag, settingsRow, settingsRow);
         OptionRow optionRow = new OptionRow(
                 59546,
                 tab.activity.getString(R.string.get_premium),

@@ -976,7 +976,7 @@ public final class MainActivity extends Activity {
         extras.clickAction = new OpenExtrasAction(this, menu, extras, extras);
         menu.addOption(extras);
         OptionRow settings = new OptionRow(59576, getString(R.string.settings), this);
-        settings.clickAction = new ExitTask(this, menu, settings, settings);
+        settings.clickAction = new ToggleSettingsTask(this, menu, settings, settings);
         menu.addOption(settings);
         OptionRow exit = new OptionRow(59564, getString(R.string.exit), this);
         exit.clickAction = new HomeMenuExitTask(this, menu, exit, exit);
