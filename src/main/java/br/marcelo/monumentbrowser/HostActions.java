@@ -732,16 +732,16 @@ public final class HostActions {
             BookmarkStore.load();
         }
         catch (Exception ex) {}
-        final String[] paths1 = { "com.google.android.youtube", "/watch" };
-        final String[] paths2 = { "com.reddit.frontpage", "/r", "/u" };
-        final String[] paths3 = { "market://details?id=", "/store/apps/details?id=" };
-        BrowserWebView.externalAppHosts.put("youtube.com", paths1);
-        BrowserWebView.externalAppHosts.put("m.youtube.com", paths1);
-        BrowserWebView.externalAppHosts.put("www.youtube.com", paths1);
-        BrowserWebView.externalAppHosts.put("reddit.com", paths2);
-        BrowserWebView.externalAppHosts.put("m.reddit.com", paths2);
-        BrowserWebView.externalAppHosts.put("www.reddit.com", paths2);
-        BrowserWebView.externalAppHosts.put("play.google.com", paths3);
+        final String[] youtubePaths = { "com.google.android.youtube", "/watch" };
+        final String[] redditPaths = { "com.reddit.frontpage", "/r", "/u" };
+        final String[] playStorePaths = { "market://details?id=", "/store/apps/details?id=" };
+        BrowserWebView.externalAppHosts.put("youtube.com", youtubePaths);
+        BrowserWebView.externalAppHosts.put("m.youtube.com", youtubePaths);
+        BrowserWebView.externalAppHosts.put("www.youtube.com", youtubePaths);
+        BrowserWebView.externalAppHosts.put("reddit.com", redditPaths);
+        BrowserWebView.externalAppHosts.put("m.reddit.com", redditPaths);
+        BrowserWebView.externalAppHosts.put("www.reddit.com", redditPaths);
+        BrowserWebView.externalAppHosts.put("play.google.com", playStorePaths);
         HostActions.openWithAppsEnabled = getOpenWithAppsFile().exists();
     }
 
@@ -1449,23 +1449,23 @@ public final class HostActions {
         return new File(FileUtils.adblockListDir, "urllist.txt");
     }
 
-    public static void setSearchEngine(final String get_var_value) {
+    public static void setSearchEngine(final String preference) {
         final File f = getSearchEngineFile();
-        if (get_var_value == null) {
+        if (preference == null) {
             SearchEngines.currentSearch = SearchEngines.googleSearch;
             if (f.exists()) {
                 f.delete();
             }
         }
         else {
-            SearchEngines.currentSearch = get_var_value.substring(get_var_value.indexOf("=") + 1);
+            SearchEngines.currentSearch = preference.substring(preference.indexOf("=") + 1);
             if (!f.exists()) {
                 try {
                     f.createNewFile();
                 }
                 catch (Exception ex) {}
             }
-            FileUtils.writeText(f, get_var_value);
+            FileUtils.writeText(f, preference);
         }
     }
 
@@ -1739,23 +1739,23 @@ public final class HostActions {
                 // "=".split(" ") yields the one-element array {"="}. That element is prepended to
                 // each host's existing rule set, or used as the set when the host has none.
                 final String[] empty = "=".split(" ");
-                for (final String str2 : BrowserWebView.blockedPatterns) {
+                for (final String host : BrowserWebView.blockedPatterns) {
                     // Hosts containing these four substrings are left out of the "=" marking.
-                    if (str2.contains(".fb") || str2.contains(".instagram") || str2.contains(".messenger") || str2.contains(".facebook")) {
+                    if (host.contains(".fb") || host.contains(".instagram") || host.contains(".messenger") || host.contains(".facebook")) {
                         continue;
                     }
-                    if (BrowserWebView.ruleSets.containsKey(str2)) {
-                        final String[] existing = (String[]) BrowserWebView.ruleSets.get(str2);
+                    if (BrowserWebView.ruleSets.containsKey(host)) {
+                        final String[] existing = (String[]) BrowserWebView.ruleSets.get(host);
                         final String[] combined = new String[empty.length + existing.length];
                         System.arraycopy(empty, 0, combined, 0, empty.length);
                         System.arraycopy(existing, 0, combined, empty.length, existing.length);
                         // The host's entry is replaced with the longer array. For an existing
                         // {"a","b"}, the result is {"=","a","b"}.
-                        BrowserWebView.ruleSets.remove(str2);
-                        BrowserWebView.ruleSets.put(str2, combined);
+                        BrowserWebView.ruleSets.remove(host);
+                        BrowserWebView.ruleSets.put(host, combined);
                     }
                     else {
-                        BrowserWebView.ruleSets.put(str2, empty);
+                        BrowserWebView.ruleSets.put(host, empty);
                     }
                 }
             }

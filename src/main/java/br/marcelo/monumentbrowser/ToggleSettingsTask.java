@@ -9,7 +9,7 @@ import com.weldedex.ui.RunnableHolder;
 /**
  * Dialog option: dismisses the dialog, then toggles settings on the activity.
  */
-public final class ExitTask extends RunnableHolder {
+public final class ToggleSettingsTask extends RunnableHolder {
 
     private MainActivity activity;
     private DialogView presenter;
@@ -21,7 +21,7 @@ public final class ExitTask extends RunnableHolder {
         this.activity.toggleSettings();
     }
 
-    ExitTask( MainActivity activity, DialogView presenter,  OptionRow target, View view) {
+    ToggleSettingsTask( MainActivity activity, DialogView presenter,  OptionRow target, View view) {
         // The view goes to RunnableHolder; target is stored but not read in run.
         super(view);
         this.activity = activity;
