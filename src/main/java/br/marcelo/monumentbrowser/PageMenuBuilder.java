@@ -113,7 +113,7 @@ final class PageMenuBuilder extends Lambda implements Function0 {
         mainActivity = tab.activity;
         Intrinsics.checkExpressionValueIsNotNull(mainActivity, "tab.context");
         // The mark-as-ad row blocks the whole page host.
-        view.addView(MenuBuilder.createMenuOption(58276, string, mainActivity, new MarkAdAction(this)));
+        view.addView(MenuBuilder.createMenuOption(58276, string, mainActivity, new MarkPageAsAdAction(this)));
         view = menu.getMenuView();
         if (view == null) {
             Intrinsics.throwNpe();

@@ -13,10 +13,10 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Adds a custom rule for the current page's host; limited mode shows the needspro message instead.
  */
-final class MarkAdAction implements Runnable {
+final class MarkPageAsAdAction implements Runnable {
     private PageMenuBuilder owner;
 
-    MarkAdAction(PageMenuBuilder pageMenuBuilder) {
+    MarkPageAsAdAction(PageMenuBuilder pageMenuBuilder) {
         this.owner = pageMenuBuilder;
     }
 
