@@ -26,15 +26,15 @@ final class BlacklistUpdateTask implements Runnable {
         String entry = "\n" + host;
         if (add) {
             FileUtils.writeText(file, entry, true);
-            if (!BrowserWebView.exactBlocklist.contains(host)) {
-                BrowserWebView.exactBlocklist.add(host);
+            if (!BrowserWebView.popupDeniedHosts.contains(host)) {
+                BrowserWebView.popupDeniedHosts.add(host);
             }
         } else {
             String content = FileUtils.readText(file);
             if (content.contains(entry)) {
                 FileUtils.writeText(file, StringsKt.removeSuffix((content + "\n").replace(entry + "\n", "\n"), "\n"));
             }
-            BrowserWebView.exactBlocklist.remove(host);
+            BrowserWebView.popupDeniedHosts.remove(host);
         }
     }
 }

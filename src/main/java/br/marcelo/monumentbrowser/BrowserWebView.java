@@ -36,8 +36,8 @@ public final class BrowserWebView extends WebView {
    public String pendingUrl = null;
    public String currentHost = "";
    public String pendingTitle = null;
-   static ArrayList exactWhitelist = new ArrayList();
-   static ArrayList exactBlocklist = new ArrayList();
+   static ArrayList popupAllowedHosts = new ArrayList();
+   static ArrayList popupDeniedHosts = new ArrayList();
    static ArrayList geolocationAllowed = new ArrayList();
    static ArrayList geolocationDenied = new ArrayList();
    static String[] blockedSuffixes = new String[0];

@@ -1031,10 +1031,10 @@ public final class HostActions {
         try {
             final File[] popupPermissionPrefFiles = getPopupPermissionFiles();
             final ArrayList allowedAndDenied = new ArrayList();
-            allowedAndDenied.add(BrowserWebView.exactWhitelist);
-            allowedAndDenied.add(BrowserWebView.exactBlocklist);
-            // Index 0 feeds exactWhitelist from the _allowed file, and index 1 feeds
-            // exactBlocklist from the _denied file, matching the order in getPopupPermissionFiles.
+            allowedAndDenied.add(BrowserWebView.popupAllowedHosts);
+            allowedAndDenied.add(BrowserWebView.popupDeniedHosts);
+            // Index 0 feeds popupAllowedHosts from the _allowed file, and index 1 feeds
+            // popupDeniedHosts from the _denied file, matching the order in getPopupPermissionFiles.
             // Empty lines are skipped.
             for (int j = 0; j < 2; ++j) {
                 if (popupPermissionPrefFiles[j].exists()) {

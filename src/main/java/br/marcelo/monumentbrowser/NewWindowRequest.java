@@ -20,11 +20,11 @@ final class NewWindowRequest implements Runnable {
             this.owner.tab.activity.postDelayedAction(openNewTab, 20L);
             return;
         }
-        if (BrowserWebView.exactWhitelist.contains(this.owner.browser.currentHost)) {
+        if (BrowserWebView.popupAllowedHosts.contains(this.owner.browser.currentHost)) {
             this.owner.tab.activity.postDelayedAction(openNewTab, 20L);
             return;
         }
-        if (BrowserWebView.exactBlocklist.contains(this.owner.browser.currentHost)) {
+        if (BrowserWebView.popupDeniedHosts.contains(this.owner.browser.currentHost)) {
             this.owner.tab.activity.postDelayedAction(createHidden, 20L);
             return;
         }

@@ -26,15 +26,15 @@ final class WhitelistUpdateTask implements Runnable {
         String entry = "\n" + host;
         if (add) {
             FileUtils.writeText(file, entry, true);
-            if (!BrowserWebView.exactWhitelist.contains(host)) {
-                BrowserWebView.exactWhitelist.add(host);
+            if (!BrowserWebView.popupAllowedHosts.contains(host)) {
+                BrowserWebView.popupAllowedHosts.add(host);
             }
         } else {
             String content = FileUtils.readText(file);
             if (content.contains(entry)) {
                 FileUtils.writeText(file, StringsKt.removeSuffix((content + "\n").replace(entry + "\n", "\n"), "\n"));
             }
-            BrowserWebView.exactWhitelist.remove(host);
+            BrowserWebView.popupAllowedHosts.remove(host);
         }
     }
 }

@@ -217,7 +217,7 @@ public class BlockingTest {
         View secondPrompt = prompt(ask);
         Shell.click(secondPrompt, activity.getString(R.string.remember_choice));
         Shell.click(secondPrompt, activity.getString(R.string.cancel));
-        Shell.waitFor(() -> BrowserWebView.exactBlocklist.contains("news.example"));
+        Shell.waitFor(() -> BrowserWebView.popupDeniedHosts.contains("news.example"));
         assertFalse(second.getWebView() instanceof BrowserWebView);
         assertTrue(FileUtils.readText(HostActions.getPopupPermissionFiles()[1]).contains("news.example"));
         // Remembered: the site's windows are blocked without asking.
@@ -228,7 +228,7 @@ public class BlockingTest {
         // Block pop-ups: no window at all, from any site.
         Shell.row(root, activity.getString(R.string.allow_popups)).performClick();
         assertTrue(HostActions.popupsEnabled && new File(FileUtils.appDir, "pop").exists());
-        BrowserWebView.exactBlocklist.clear();
+        BrowserWebView.popupDeniedHosts.clear();
         assertNull(popup().getWebView());
         assertNull(Shell.text(root, ask));
     }

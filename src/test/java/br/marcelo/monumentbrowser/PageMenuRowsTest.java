@@ -118,10 +118,10 @@ public class PageMenuRowsTest {
         assertTrue(java.util.Arrays.asList(BrowserWebView.blockedPatterns).contains("example.org"));
 
         HostActions.updateWhitelist("example.org", true);
-        Shell.waitFor(() -> BrowserWebView.exactWhitelist.contains("example.org"));
+        Shell.waitFor(() -> BrowserWebView.popupAllowedHosts.contains("example.org"));
         pageMenu(activity, R.string.popup_permission_revoke);
-        Shell.waitFor(() -> !BrowserWebView.exactWhitelist.contains("example.org"));
-        assertFalse(BrowserWebView.exactWhitelist.contains("example.org"));
+        Shell.waitFor(() -> !BrowserWebView.popupAllowedHosts.contains("example.org"));
+        assertFalse(BrowserWebView.popupAllowedHosts.contains("example.org"));
         assertFalse(FileUtils.readText(HostActions.getPopupPermissionFiles()[0]).contains("example.org"));
 
         pageMenu(activity, R.string.mark_as_ad);

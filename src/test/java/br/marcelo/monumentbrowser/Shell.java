@@ -26,8 +26,8 @@ public final class Shell {
         // A new start is a new process: no tabs, tab-list pass, site lists or back handlers of an earlier start are left.
         BrowserTab.openTabs = null;
         BrowserTab.pendingRestore = false;
-        BrowserWebView.exactWhitelist.clear();
-        BrowserWebView.exactBlocklist.clear();
+        BrowserWebView.popupAllowedHosts.clear();
+        BrowserWebView.popupDeniedHosts.clear();
         com.weldedex.ui.Metrics.backHandlers.clear();
         started = Robolectric.buildActivity(MainActivity.class, intent).setup();
         MainActivity activity = started.get();
