@@ -1,6 +1,7 @@
 package br.marcelo.monumentbrowser
 
 import android.app.DownloadManager
+import android.content.Context
 import android.net.Uri
 import android.os.Environment
 import android.webkit.CookieManager
@@ -23,11 +24,10 @@ class DownloadManagerTask(
         try {
             // Its result is unused.
             activity.getDownloadFolder()
-            val downloadManager = activity.getSystemService("download") as DownloadManager
+            val downloadManager = activity.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
             val uri = Uri.parse(pageUrl)
             val request = DownloadManager.Request(uri)
-            // Network type flags 1 and 2 combined, per the DownloadManager.Request constants.
-            request.setAllowedNetworkTypes(3)
+            request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_MOBILE or DownloadManager.Request.NETWORK_WIFI)
             request.setAllowedOverRoaming(false)
             request.setTitle(fileName)
             request.setDescription(description)
@@ -38,7 +38,7 @@ class DownloadManagerTask(
                 Environment.DIRECTORY_DOWNLOADS,
                 "Monument Browser/" + fileName
             )
-            request.setNotificationVisibility(1)
+            request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
             // The page's cookies are forwarded so downloads that need a session still work; an
             // empty or null cookie string adds no header.
             val cookie = CookieManager.getInstance().getCookie(pageUrl)

@@ -85,7 +85,7 @@ public final class DownloadNotifier {
     }
 
     public final Notification buildNotification(String title, String text, String bigText, File file, Context context, boolean ongoing, long maxProgress, long progress, boolean indeterminate) {
-        NotificationManager notificationManager = (NotificationManager) context.getSystemService("notification");
+        NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (notificationManager != null) {
             Notification.Builder builder = new Notification.Builder(context);
             builder.setContentTitle(title).setContentText(text).setSmallIcon(R.mipmap.mb_icon).setAutoCancel(true);
@@ -102,7 +102,7 @@ public final class DownloadNotifier {
                     Intent intent = new Intent(context, NotificationActionService.class);
                     intent.setAction(IntentExtras.ACTION_PAUSE);
                     intent.putExtra(IntentExtras.EXTRA_DOWNLOAD_FOLDER, this.tempFolder.getPath());
-                    this.actionIntent = PendingIntent.getService(context, this.notificationId, intent, 134217728 | 67108864);
+                    this.actionIntent = PendingIntent.getService(context, this.notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 }
                 if (Build.VERSION.SDK_INT >= 21) {
                     builder.setColor(-16215841);
@@ -114,18 +114,18 @@ public final class DownloadNotifier {
                 Intent serviceIntent = new Intent(context, NotificationActionService.class);
                 serviceIntent.setAction(file.getName());
                 serviceIntent.putExtra(AppConstants.SCHEME_FILE, file.getPath());
-                pendingIntentService = PendingIntent.getService(context, 0, serviceIntent, 134217728 | 67108864);
+                pendingIntentService = PendingIntent.getService(context, 0, serviceIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             } else {
                 if (this.openIntent == null) {
                     Intent mainIntent = new Intent(context, MainActivity.class);
                     mainIntent.setAction(Intent.ACTION_VIEW);
-                    this.openIntent = PendingIntent.getActivity(context, 0, mainIntent, (int) 67108864);
+                    this.openIntent = PendingIntent.getActivity(context, 0, mainIntent, PendingIntent.FLAG_IMMUTABLE);
                 }
                 pendingIntentService = this.openIntent;
             }
             builder.setContentIntent(pendingIntentService);
             if (Build.VERSION.SDK_INT >= 26) {
-                notificationManager.createNotificationChannel(new NotificationChannel("mb_dl", "Download Progress", 4));
+                notificationManager.createNotificationChannel(new NotificationChannel("mb_dl", "Download Progress", NotificationManager.IMPORTANCE_HIGH));
                 builder.setChannelId("mb_dl");
             }
             Notification notification = (Notification) builder.build();
@@ -152,7 +152,7 @@ public final class DownloadNotifier {
 
     public final void cancelNotification(Context context) {
         if (context != null) {
-            NotificationManager manager = (NotificationManager) context.getSystemService("notification");
+            NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             manager.cancel(this.notificationId);
         }
         if (this.dismissAction != null) {

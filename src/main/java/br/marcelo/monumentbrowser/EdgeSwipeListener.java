@@ -27,11 +27,11 @@ public final class EdgeSwipeListener implements TouchListener {
         float newX = motionEvent.getRawX();
         switch (motionEvent.getActionMasked()) {
             // Finger down: record the start point for the next move delta.
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 layout.setLastTouchY(newY);
                 layout.setLastTouchX(newX);
                 return;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 // Past either threshold on release counts as a swipe, fired at most once until it
                 // is reset.
                 if (layout.getTranslationX() < layout.getMinOffset() || layout.getTranslationX() > layout.getMaxOffset()) {
@@ -52,7 +52,7 @@ public final class EdgeSwipeListener implements TouchListener {
                     return;
                 }
                 return;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 layout.setDeltaY(newY - layout.getLastTouchY());
                 layout.setDeltaX(newX - layout.getLastTouchX());
                 layout.setLastTouchY(newY);

@@ -25,7 +25,7 @@ final class ErrorUiUpdater implements Runnable {
             progressBar.setMax(100);
             progressBar.setProgress(100);
             ViewGroup statusContainer = ((DownloadNotifier)itemRef.element).statusContainer;
-            statusContainer.setVisibility(0);
+            statusContainer.setVisibility(View.VISIBLE);
             (((DownloadNotifier)itemRef.element).resumeButton).setTitle(task.getActivity().getString(R.string.restart));
             ((DownloadNotifier)itemRef.element).cancelButton.setOnClickListener((android.view.View.OnClickListener)(new RetryClickListener(this, itemRef)));
             ((DownloadNotifier)itemRef.element).resumeButton.setOnClickListener((android.view.View.OnClickListener)(new ResumeClickListener(this, itemRef)));

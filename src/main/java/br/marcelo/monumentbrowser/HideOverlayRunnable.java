@@ -19,8 +19,7 @@ final class HideOverlayRunnable implements Runnable {
             if (tabScroll == null) {
                 Intrinsics.throwNpe();
             }
-            // 0 is View.VISIBLE.
-            tabScroll.setVisibility(0);
+            tabScroll.setVisibility(View.VISIBLE);
             tabScroll = owner.activity.getSettingsPanelScroll();
             if (tabScroll == null) {
                 Intrinsics.throwNpe();

@@ -45,7 +45,7 @@ final class HistoryItemAddRunnable implements Runnable {
          arrow.setPadding(0, 0, Metrics.mediumSpacing, 0);
          section.addView((View) arrow);
          // The expanded section starts hidden; only the collapsed item is shown at first.
-         section.setVisibility(8);
+         section.setVisibility(View.GONE);
          this.owner.layout.addView((View) section);
          LinearLayout container = this.owner.activity.getSectionLayout();
          Drawable background = container.getBackground();
