@@ -27,7 +27,7 @@ final class ConfirmDeleteAllDataRunnable implements Runnable {
         // This runs before the dialog appears, whatever the user answers.
         mainActivity.closeAllTabs((View) buttonList);
         Runnable onConfirm = new StartDeleteAllDataRunnable(this);
-        Runnable onCancel = NoOpDismissAllRunnable.INSTANCE;
+        Runnable onCancel = NoOpDismissAllDataRunnable.INSTANCE;
         String message = this.parent.owner.activity.getString(R.string.delete_all_app_data_ask);
         this.parent.owner.activity.getString(R.string.confirm);
         this.parent.owner.activity.getString(R.string.cancel);

@@ -16,7 +16,7 @@ final class ConfirmDeleteCookiesRunnable implements Runnable {
 
     public final void run() {
         Runnable onConfirm = new ClearCookiesRunnable(this);
-        Runnable onCancel = NoOpDismissRunnable.INSTANCE;
+        Runnable onCancel = NoOpDismissCookiesRunnable.INSTANCE;
         String message = this.parent.owner.activity.getString(R.string.delete_cookies_cache_ask);
         this.parent.owner.activity.getString(R.string.confirm);
         this.parent.owner.activity.getString(R.string.cancel);
