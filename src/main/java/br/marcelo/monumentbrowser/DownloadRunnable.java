@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 
 /**
- * The download action of a row made by DownloadUtilsKt.createDownloadTask. XDownloadService runs it
+ * The download action of a row made by DownloadUtilsKt.createDirectDownloadRow. XDownloadService runs it
  * on a worker thread and waits for it: it fetches the URL in the set number of threads, each into a
  * part file of the row's temp folder, then joins the parts into the target file. The temp folder
  * also keeps the URL, PATH and referer files, so an unfinished download resumes from its parts at

@@ -51,9 +51,9 @@ public final class DownloadUtilsKt {
 
     /**
      * Builds a download row with an indeterminate progress bar, registers it in the shared
-     * download list and gives it a DirectDownloadTask to run.
+     * download list and gives it a PageSaveRunnable (an HlsDownloadTask) to run.
      */
-    public static DownloadNotifier createDownloadTab(String url, String referer, File file, MainActivity context) {
+    public static DownloadNotifier createHlsDownloadRow(String url, String referer, File file, MainActivity context) {
         Intrinsics.checkParameterIsNotNull(url, "url");
         Intrinsics.checkParameterIsNotNull(referer, "referer");
         Intrinsics.checkParameterIsNotNull(file, "file");
@@ -98,18 +98,18 @@ public final class DownloadUtilsKt {
     }
 
     /**
-     * Like createDownloadTab, but downloads into tempFile first and targets file; extraOption is
+     * Like createHlsDownloadRow, but downloads into tempFile first and targets file; extraOption is
      * not read here.
      */
-    public final DownloadNotifier createDownloadTask(
-            String download_url,
+    public final DownloadNotifier createDirectDownloadRow(
+            String url,
             String referer,
             File file,
             File tempFile,
             MainActivity context,
-            boolean option, boolean extraOption) {
+            boolean autoRename, boolean extraOption) {
 
-        Intrinsics.checkParameterIsNotNull(download_url, "download_url");
+        Intrinsics.checkParameterIsNotNull(url, "download_url");
         Intrinsics.checkParameterIsNotNull(file, "file");
         Intrinsics.checkParameterIsNotNull(context, "context");
 
@@ -118,7 +118,7 @@ public final class DownloadUtilsKt {
         Ref.ObjectRef refererRef = new Ref.ObjectRef();
         refererRef.element = referer;
         Ref.ObjectRef urlRef = new Ref.ObjectRef();
-        urlRef.element = download_url;
+        urlRef.element = url;
         if (DownloadUtils.downloadList == null) {
             DownloadUtils.downloadList = new ArrayList();
         }
@@ -135,7 +135,7 @@ public final class DownloadUtilsKt {
         view.completeLabel = context.getString(R.string.downloading_complete);
         view.processingLabel = context.getString(R.string.download_processing);
         view.errorLabel = context.getString(R.string.downloading_error);
-        view.pauseAction = new DownloadRunnable(this, view, tempFile, context, urlRef, file, refererRef, option);
+        view.pauseAction = new DownloadRunnable(this, view, tempFile, context, urlRef, file, refererRef, autoRename);
         return view;
     }
 }

@@ -159,7 +159,7 @@ public final class XDownloadService extends Service {
 
 			MainActivity mainActivity = MainActivityHolder.activity;
 			Intrinsics.checkExpressionValueIsNotNull(mainActivity, "MainHelper.DefaultActivity");
-			DownloadNotifier status = DownloadUtilsKt.createDownloadTab(url, referer, downloadPath,
+			DownloadNotifier status = DownloadUtilsKt.createHlsDownloadRow(url, referer, downloadPath,
 					mainActivity);
 
 			Context context = getApplicationContext();
@@ -223,7 +223,7 @@ public final class XDownloadService extends Service {
 		MainActivity mainActivity = MainActivityHolder.activity;
 		Intrinsics.checkExpressionValueIsNotNull(mainActivity, "MainHelper.DefaultActivity");
 		// Nothing matched above, so a new download entry is created and started.
-		DownloadNotifier download = downloadUtils.createDownloadTask(url, referer, downloadPath,
+		DownloadNotifier download = downloadUtils.createDirectDownloadRow(url, referer, downloadPath,
 				downloadFolder, mainActivity, autoRename, true);
 
 		Context context = getApplicationContext();
