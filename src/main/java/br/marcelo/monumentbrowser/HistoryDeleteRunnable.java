@@ -30,7 +30,7 @@ final class HistoryDeleteRunnable implements Runnable {
       animator.scaleX(0.1F);
       animator.scaleY(0.1F);
       animator.setDuration(BrowserTab.animDuration);
-      animator.withEndAction((Runnable) (new HistoryButtonRemoveRunnable(this)));
+      animator.withEndAction((Runnable) (new HistorySectionRemoveRunnable(this)));
    }
 
    HistoryDeleteRunnable(HistoryItemLongClickListener owner, DialogView menu) {

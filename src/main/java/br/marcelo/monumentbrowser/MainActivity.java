@@ -1752,7 +1752,7 @@ public final class MainActivity extends Activity {
      * Opens the settings form, or closes it when it is open. The form is the menu panel
      * (getSettingsPanel(), its scroll view getSettingsPanelScroll()) until ClearScrollViewTask takes it down.
      * It holds the home page, the home screen and download folder fields with the Save row
-     * (DownloadClickListener), the browsing switches, the search engine and user agent, the ad
+     * (SaveSettingsClickListener), the browsing switches, the search engine and user agent, the ad
      * blocker; then BuildBlockRulesListRunnable adds, off the UI thread, the strict social list
      * and the "Allow <site>" switches under "Block social media", and the backup and data rows.
      */
@@ -1814,7 +1814,7 @@ public final class MainActivity extends Activity {
         save.setBackgroundResource(R.drawable.pressed_effect_round_cyan);
         save.alignTitleCenter();
         save.setTextColor(-1);
-        save.setOnClickListener(new DownloadClickListener(this, homeField, folderField, homeScreenField));
+        save.setOnClickListener(new SaveSettingsClickListener(this, homeField, folderField, homeScreenField));
         card.addView(save);
 
         card.addView(factory.createToggle(HostActions.javaScriptEnabled, getString(R.string.javascript), getString(R.string.javascript_exp), EnableJavaScriptRunnable.INSTANCE, DisableJavaScriptRunnable.INSTANCE, ripple));

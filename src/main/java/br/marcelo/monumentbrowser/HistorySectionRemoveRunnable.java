@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Removes the section view after its animation completes.
  */
-final class HistoryButtonRemoveRunnable implements Runnable {
+final class HistorySectionRemoveRunnable implements Runnable {
 
    private HistoryDeleteRunnable owner;
 
@@ -22,7 +22,7 @@ final class HistoryButtonRemoveRunnable implements Runnable {
       list.removeView((View) this.owner.owner.section);
    }
 
-   HistoryButtonRemoveRunnable(HistoryDeleteRunnable owner) {
+   HistorySectionRemoveRunnable(HistoryDeleteRunnable owner) {
       this.owner = owner;
    }
 }

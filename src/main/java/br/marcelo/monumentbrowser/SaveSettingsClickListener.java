@@ -8,25 +8,25 @@ import java.io.File;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
-final class DownloadClickListener implements View.OnClickListener {
+final class SaveSettingsClickListener implements View.OnClickListener {
     private MainActivity activity;
-    private InputField urlField;
+    private InputField homePageField;
     private InputField folderField;
-    private InputField toggleView;
+    private InputField homeScreenField;
 
 
-    DownloadClickListener(MainActivity activity,  InputField urlField,  InputField folderField,  InputField toggleView) {
+    SaveSettingsClickListener(MainActivity activity,  InputField homePageField,  InputField folderField,  InputField homeScreenField) {
         this.activity = activity;
-        this.urlField = urlField;
+        this.homePageField = homePageField;
         this.folderField = folderField;
-        this.toggleView = toggleView;
+        this.homeScreenField = homeScreenField;
     }
 
     @Override
     public final void onClick(View it) {
         // Saves the home page only when the field differs from the current value.
-        if (!Intrinsics.areEqual((Object)HostActions.homePage, (Object)this.urlField.getInputText())) {
-            HostActions.setHomePage(this.urlField.getInputText());
+        if (!Intrinsics.areEqual((Object)HostActions.homePage, (Object)this.homePageField.getInputText())) {
+            HostActions.setHomePage(this.homePageField.getInputText());
         }
 
         File folder;
@@ -52,10 +52,10 @@ final class DownloadClickListener implements View.OnClickListener {
             }
         }
 
-        // When the toggle is active, a value longer than one character is written to the hmx file;
+        // When the home screen field is active, a value longer than one character is written to the hmx file;
         // a shorter one deletes that file instead.
-        if (this.toggleView.isActivated()) {
-            String url = this.toggleView.getInputText();
+        if (this.homeScreenField.isActivated()) {
+            String url = this.homeScreenField.getInputText();
             if (url.length() > 1) {
                 Intrinsics.checkExpressionValueIsNotNull(url, "xurl");
                 // Add the scheme when the address has none
