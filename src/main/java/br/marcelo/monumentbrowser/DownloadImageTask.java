@@ -15,8 +15,8 @@ final class DownloadImageTask implements Runnable {
     final MainActivity activity;
     private String referrer;
 
-    DownloadImageTask(ShareImageAction linkOpenRunnable, MainActivity activity, String referrer) {
-        this.parent = linkOpenRunnable;
+    DownloadImageTask(ShareImageAction action, MainActivity activity, String referrer) {
+        this.parent = action;
         this.activity = activity;
         this.referrer = referrer;
     }

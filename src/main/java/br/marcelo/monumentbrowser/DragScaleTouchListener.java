@@ -25,10 +25,10 @@ public final class DragScaleTouchListener implements TouchListener {
     private int minHeight = 0;
     float scale = 1.f;
 
-    public DragScaleTouchListener(WindowManager.LayoutParams parms, View view,
+    public DragScaleTouchListener(WindowManager.LayoutParams params, View view,
                                   WindowManager wm, MainActivity owner) {
         this.view = view;
-        this.params = parms;
+        this.params = params;
         this.windowManager = wm;
 
         this.scaleDetector = new ScaleGestureDetector(owner,
