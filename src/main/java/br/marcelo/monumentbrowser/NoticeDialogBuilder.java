@@ -21,7 +21,7 @@ final class NoticeDialogBuilder implements Runnable {
 
     @Override
     public final void run() {
-        Runnable noticePopup = FlagCreatorLauncher.instance;
+        Runnable noticePopup = PopupNoticeFlagLauncher.instance;
         DialogBuilder dialogBuilder = new DialogBuilder();
         String string = activity.getString(R.string.popup_notice);
         Intrinsics.checkExpressionValueIsNotNull(string, "context.getString(R.string.popup_notice)");

@@ -1,13 +1,13 @@
 package br.marcelo.monumentbrowser;
 
-final class FlagFileCreator implements Runnable {
-    public static final FlagFileCreator instance;
+final class PopupNoticeFlagCreator implements Runnable {
+    public static final PopupNoticeFlagCreator instance;
 
-    private FlagFileCreator() {
+    private PopupNoticeFlagCreator() {
     }
 
     static {
-        instance = new FlagFileCreator();
+        instance = new PopupNoticeFlagCreator();
     }
 
     @Override

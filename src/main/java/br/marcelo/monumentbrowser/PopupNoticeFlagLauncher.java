@@ -3,18 +3,18 @@ package br.marcelo.monumentbrowser;
 /**
  * Starts flag-file creation on a new background thread.
  */
-final class FlagCreatorLauncher implements Runnable {
-    public static final FlagCreatorLauncher instance;
+final class PopupNoticeFlagLauncher implements Runnable {
+    public static final PopupNoticeFlagLauncher instance;
 
-    private FlagCreatorLauncher() {
+    private PopupNoticeFlagLauncher() {
     }
 
     static {
-        instance = new FlagCreatorLauncher();
+        instance = new PopupNoticeFlagLauncher();
     }
 
     @Override
     public final void run() {
-        new Thread((Runnable)FlagFileCreator.instance).start();
+        new Thread((Runnable)PopupNoticeFlagCreator.instance).start();
     }
 }
